@@ -1,0 +1,35 @@
+package allalix.state;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+
+import e0.g1_2;
+
+import t0.t_2;
+
+public final class FormFlagsState {
+    public final ParcelableSnapshotMutableState isSearching;
+    public final ParcelableSnapshotMutableState searchText;
+    public final ParcelableSnapshotMutableState showFilter;
+    public final ParcelableSnapshotMutableState showSort;
+    public final ParcelableSnapshotMutableState showMenu;
+    public final t_2 selectedItems;
+    public final ParcelableSnapshotMutableState isRefreshing;
+    public final ParcelableSnapshotMutableState isEnabled;
+
+    /**
+     * Every flag starts false except isEnabled, which starts true. selectedItems starts empty and
+     * the search text starts blank.
+     */
+    public FormFlagsState() {
+        Boolean bool = Boolean.FALSE;
+        this.isSearching = bm.i_2.L(bool);
+        this.searchText = g1_2.f("", 0L, 6);
+        bm.i_2.L(bool);
+        this.showFilter = bm.i_2.L(bool);
+        this.showSort = bm.i_2.L(bool);
+        this.showMenu = bm.i_2.L(bool);
+        this.selectedItems = new t_2();
+        this.isRefreshing = bm.i_2.L(bool);
+        this.isEnabled = bm.i_2.L(Boolean.TRUE);
+    }
+}

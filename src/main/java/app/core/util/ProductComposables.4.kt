@@ -1,0 +1,281 @@
+package app.core.util
+
+import a1.s_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import com.google.crypto.tink.shaded.protobuf.ArrayDecoders
+import com.google.protobuf.CodedInputStream
+import com.google.protobuf.IntArrayList
+import com.google.protobuf.Internal
+import com.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.LongArrayList
+import app.land.AgriProductRequest
+import g0.c9_2
+import i4.z_2
+import kotlin.math.ceil
+import app.dairy.tasks.TreatmentViewModel
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+
+abstract class ProductComposables {
+    companion object {
+
+        @JvmField
+        var cachedVector: e1.e_2? = null
+
+        @JvmStatic
+        @Composable
+        fun itemGrid(
+            modifier: Modifier,
+            title: String = "",
+            items: List<String>,
+            defaultSelected: Int = -1,
+            cols: Int = 2,
+            padding: Int = 48,
+            isActive: Boolean = true,
+            color: Int = R.color.blue_primary,
+            onItemSelected: ((Int) -> Unit)?
+        ) {
+            // remember keeps the selection across recompositions. defaultSelected is read only on
+            // first composition, and -1 means nothing is selected.
+            var selectedItem by remember { mutableStateOf(defaultSelected) }
+
+            // While inactive, every recomposition clears the selection and calls onItemSelected
+            // with -1 again.
+            if (!isActive) {
+                selectedItem = -1
+                onItemSelected?.invoke(-1)
+            }
+
+            // The grid is padded to whole rows. For example, 5 items with cols 2 give 3 rows and
+            // count 6, and the sixth cell is an empty button.
+            val rows = ceil(items.size.toDouble() / cols).toInt()
+            val count = rows * cols
+
+            Column(modifier = modifier.alpha(if (isActive) 1f else 0.5f)) {
+                if (!title.isBlank()) {
+                    Text(
+                        text = title,
+                        modifier = modifier.semantics { contentDescription = title },
+                        color = colorResource(R.color.grey_dark_faint_text),
+                        fontSize = 12.sp,
+                        textAlign = TextAlign.Start
+                    )
+                }
+                repeat(rows) { rowIndex ->
+                    Row(modifier = Modifier.padding(2.dp)) {
+                        val rowStart = rowIndex * cols
+                        repeat(cols) { colIndex ->
+                            val currentIndex = rowStart + colIndex
+                            // The selected cell is drawn above its neighbours
+                            val modTweight = when {
+                                // Both branches build the same modifier chain, except that only
+                                // the first row sets vertical padding.
+                                rowStart == 0 -> Modifier.weight(1f).fillMaxHeight()
+                                    .padding(horizontal = 0.dp, vertical = 0.dp)
+                                    .zIndex(if (selectedItem == currentIndex) 1f else 0f)
+                                    .offset(y = 0.dp)
+                                else -> Modifier.weight(1f).fillMaxHeight()
+                                    .padding(horizontal = 0.dp)
+                                    .zIndex(if (selectedItem == currentIndex) 1f else 0f)
+                                    .offset(y = 0.dp)
+                            }
+                            // Only the outer corners of the grid are rounded
+                            val modParam = when {
+                                // The first matching branch wins. With cols 1, cell 0 is both
+                                // first and last in its row but gets only the top-left corner.
+                                // With a single row, count - cols is 0, so that branch is never
+                                // reached.
+                                currentIndex == 0 -> RoundedCornerShape(padding, 0, 0, 0)
+                                currentIndex == count - 1 -> RoundedCornerShape(0, 0, padding, 0)
+                                // For 6 cells with cols 2, cells 0, 1, 4 and 5 take the top-left,
+                                // top-right, bottom-left and bottom-right corners.
+                                currentIndex == cols - 1 -> RoundedCornerShape(0, padding, 0, 0)
+                                currentIndex == count - cols -> RoundedCornerShape(0, 0, 0, padding)
+                                else -> RoundedCornerShape(0, 0, 0, 0)
+                            }
+                            Button(
+                                onClick = {
+                                    if (currentIndex < items.size) {
+                                        selectedItem = currentIndex
+                                        onItemSelected?.invoke(selectedItem)
+                                    }
+                                },
+                                modifier = modTweight,
+                                enabled = isActive,
+                                shape = modParam,
+                                border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
+                                colors = if (selectedItem == currentIndex) {
+                                    ButtonDefaults.buttonColors(backgroundColor = colorResource(color))
+                                } else {
+                                    ButtonDefaults.buttonColors(backgroundColor = s_2.h)
+                                },
+                            ) {
+                                // Padding cells render no label.
+                                items.getOrNull(currentIndex)?.let {
+                                    Text(text = it)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun productDetailScreen(
+            viewModel: TreatmentViewModel,
+            customProduct: AgriProductRequest,
+            navController: z_2
+        ) {
+            Column(
+                modifier = Modifier
+                    .background(colorResource(R.color.white_background))
+            ) {
+                Row(
+                    modifier = Modifier
+                        .clickable {
+                            productItem(
+                                viewModel = viewModel, product = customProduct, navController = navController
+                            )
+                        }
+                        .fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The weights 9 and 1 give the text column nine tenths of the row width and
+                    // the chevron one tenth.
+                    Column(modifier = Modifier.padding(start = 16.dp).weight(9f)) {
+                        val displayName = customProduct.name
+                        Text(
+                            text = displayName ?: "",
+                            modifier = Modifier.padding(top = 4.dp, bottom = 2.dp),
+                            color = colorResource(R.color.grey_dark_text),
+                            fontWeight = FontWeight.Bold,
+                            style = c9_2.a.current.i
+                        )
+
+                        // Any category not listed, including null, is shown as EFFLUENT. The
+                        // uppercase call leaves these literals unchanged.
+                        val serviceId = when (customProduct.category) {
+                            "Feed Product" -> "FEED"
+                            "Fertiliser Product" -> "FERTILISER"
+                            "Agrichemical Product" -> "AGRICHEMICAL"
+                            else -> "EFFLUENT"
+                        }.uppercase()
+                        Text(
+                            text = serviceId,
+                            modifier = Modifier.padding(bottom = 4.dp),
+                            color = colorResource(R.color.grey_dark_faint_text),
+                            style = c9_2.a.current.l
+                        )
+                    }
+
+                    Row(
+                        modifier = Modifier.weight(1f),
+                        horizontalArrangement = Arrangement.End,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Icon(
+                            painter = painterResource(R.drawable.baseline_navigate_next),
+                            contentDescription = "",
+                            modifier = Modifier.padding(end = 12.dp),
+                            tint = colorResource(R.color.grey_dark_text)
+                        )
+                    }
+                }
+
+                Divider(
+                    modifier = Modifier.padding(start = 16.dp),
+                    color = colorResource(R.color.grey_theme),
+                    thickness = 1.dp
+                )
+            }
+        }
+
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun readRepeatedInts(
+            buffer: ByteArray,
+            position: Int,
+            list: Internal.ProtobufList<*>,
+            state: ArrayDecoders.Registers
+        ): Int {
+            // The list must be a LongArrayList or the cast throws. The leading varint is the byte
+            // length of the packed run, and each element is then read as a 64-bit varint and
+            // appended as a long.
+            val longs = list as LongArrayList
+            var currentPos = decodeVarint32(buffer, position, state)
+            // The end is measured from the first byte after the length prefix, not from the start
+            // position.
+            val end = state.int1 + currentPos
+            while (currentPos < end) {
+                currentPos = readVarint64(buffer, currentPos, state)
+                longs.addLong(state.long1)
+            }
+            // A last varint that crosses the declared length leaves currentPos past end, and that
+            // is reported as a truncated message.
+            if (currentPos != end) throw InvalidProtocolBufferException.truncatedMessage()
+            return currentPos
+        }
+
+        @JvmStatic
+        fun readTaggedPackedInts(
+            tag: Int,
+            buffer: ByteArray,
+            position: Int,
+            end: Int,
+            list: Internal.ProtobufList<*>,
+            state: ArrayDecoders.Registers
+        ): Int {
+            // The list must be an IntArrayList. The value for the tag already consumed by the
+            // caller is decoded first, then later entries are taken while they carry the same tag.
+            val ints = list as IntArrayList
+            var pos = decodeVarint32(buffer, position, state)
+            // ZigZag maps 0, 1, 2, 3, 4 back to 0, -1, 1, -2, 2, so small negatives stay short on
+            // the wire.
+            ints.addInt(CodedInputStream.decodeZigZag32(state.int1))
+            while (pos < end) {
+                val nextTag = decodeVarint32(buffer, pos, state)
+                // On a different tag, pos still points at that tag, so the caller can read it
+                // again.
+                if (tag != state.int1) break
+                pos = decodeVarint32(buffer, nextTag, state)
+                ints.addInt(CodedInputStream.decodeZigZag32(state.int1))
+            }
+            return pos
+        }
+
+    }
+}

@@ -1,0 +1,279 @@
+package app.core.util
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FractionalThreshold
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.rememberSwipeableState
+import androidx.compose.material.swipeable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.google.protobuf.e1_2
+import com.google.protobuf.p_2
+import com.google.protobuf.u0_2
+import com.google.protobuf.v0_2
+import com.google.protobuf.x0_2
+import com.google.crypto.tink.shaded.protobuf.e_2
+import app.land.AgriProductRequest
+import app.dairy.tasks.TreatmentViewModel
+import dialogs.ConfirmDialog
+import units.dpToPx
+import g0.x4_2
+import kotlin.math.roundToInt
+import kotlinx.coroutines.internal.v_2
+import kotlinx.coroutines.launch
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+
+@JvmField
+var cachedVector: e1.e_2? = null
+
+@JvmField
+val RESUME_TOKEN = v_2("RESUME_TOKEN")
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun showRemoveProduct(customProduct: AgriProductRequest, viewModel: TreatmentViewModel, navController: NavController, lockedOut: Boolean){
+    val removeDialogState = remember { mutableStateOf(false) }
+    val swipeState = rememberSwipeableState(0)
+    val coroutineScope = rememberCoroutineScope()
+
+    if (removeDialogState.value) {
+
+        // The product is removed only on confirm. Dismissing just hides the dialog.
+        ConfirmDialog(msg ="Are you sure you wish to remove this product?",
+                    onDismissRequest ={ removeDialogState.value = false },
+                    onConfirmRequest = {viewModel.removeProduct(customProduct); removeDialogState.value=false}, title = "Remove Product")
+    }
+
+    // Swiping the content aside reveals the remove action behind it
+    val anchors = mapOf(0f to 0, dpToPx(120) to 2)
+
+    // Offset 0 is state 0 and dpToPx(120) is state 2. Releasing past 30% of the way to an anchor
+    // settles on it.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(IntrinsicSize.Min)
+            .swipeable(
+                state = swipeState,
+                anchors = anchors,
+                orientation = Orientation.Horizontal,
+                thresholds = { _, _ -> FractionalThreshold(0.3f) },
+                resistance = x4_2()
+            )
+    ) {
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(colorResource(R.color.grey_theme))
+                    .matchParentSize()
+            ) {
+                Row(
+                    modifier =
+                    Modifier
+                        .background(colorResource(R.color.grey_theme), RectangleShape)
+                        .fillMaxSize()
+                        .fillMaxHeight()
+                        .weight(0.5f)
+                ) {
+                    Box(
+                        modifier = Modifier
+                            .background(colorResource(R.color.remove_border), RectangleShape)
+                            .fillMaxHeight()
+                            .fillMaxWidth(0.5f)
+                            .clickable {
+                                removeDialogState.value = true
+                                // The content slides back while the dialog is open, whatever the
+                                // user then chooses.
+                                coroutineScope.launch { swipeState.animateTo(0) }
+                            },
+                        contentAlignment = Alignment.CenterStart
+                    ) {
+                        Text(
+                            text = stringResource(R.string.action_remove),
+                            modifier = Modifier.padding(horizontal = 8.dp),
+                            color = colorResource(R.color.white_all),
+                            fontWeight = FontWeight.Normal,
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.body1
+                        )
+                    }
+                }
+            }
+
+            // This box is drawn after the remove row and follows the swipe offset, so it covers
+            // the remove action until dragged aside.
+            Box(
+                modifier = Modifier
+                    .offset { IntOffset(swipeState.offset.value.roundToInt(), 0) }
+                    .fillMaxSize()
+                    .height(IntrinsicSize.Min)
+            ) {
+                // This runs on first composition and on every change of lockedOut, so the row
+                // closes whenever the lock state flips.
+                LaunchedEffect(lockedOut) {
+                    coroutineScope.launch { swipeState.animateTo(0) }
+                }
+
+                productDetailScreen(viewModel, customProduct, navController)
+            }
+
+
+    }
+}
+
+@Throws(x0_2::class)
+fun parseRepeatedField(tag: Int, bytes: ByteArray, pos: Int, size: Int, msgLimit: u0_2<*>, state: e_2): Int {
+    // A msgLimit of any other type fails this cast before anything is read.
+    msgLimit as e1_2
+    var calculatedValue = readVarint64(bytes, pos, state)
+    msgLimit.g(p_2.c(state.b))
+    while (calculatedValue < size) {
+        val msgEndTag = decodeVarint32(bytes, calculatedValue, state)
+        // Breaking here leaves calculatedValue before the unmatched tag.
+        if (tag != state.a) break
+        calculatedValue = readVarint64(bytes, msgEndTag, state)
+        msgLimit.g(p_2.c(state.b))
+    }
+    return calculatedValue
+}
+
+@Composable
+fun showYesNoSelector(modifier: Modifier, text: String = "", borderSize: Int = 48, selectedItem: MutableState<String>){
+
+    Column(
+        modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min)
+    ){
+        // The caller's modifier goes on this inner row, not on the column.
+        Row(modifier = modifier.padding(2.dp).height(IntrinsicSize.Min)) {
+            Button(
+                onClick = { selectedItem.value = "Yes" },
+                modifier = Modifier.weight(1f, true).fillMaxHeight(),
+                shape = RoundedCornerShape(
+                    topStartPercent = borderSize,
+                    topEndPercent = 0,
+                    bottomEndPercent = 0,
+                    bottomStartPercent = borderSize
+                ),
+                border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
+                colors = if (selectedItem.value == "Yes") {
+                    ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.blue_mid))
+                } else {
+                    ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_background))
+                }
+            ) {
+                Text(text = "Yes", color = if (selectedItem.value == "Yes") Color.White else Color.Black)
+            }
+            Button(
+                onClick = { selectedItem.value = "No" },
+                modifier = Modifier.weight(1f, true).fillMaxHeight(),
+                shape = RoundedCornerShape(
+                    topStartPercent = 0,
+                    topEndPercent = borderSize,
+                    bottomEndPercent = borderSize,
+                    bottomStartPercent = 0
+                ),
+                border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
+                colors = if (selectedItem.value == "No") {
+                    ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.blue_mid))
+                } else {
+                    ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_background))
+                }
+            ) {
+                Text(text = "No", color = if (selectedItem.value == "No") Color.White else Color.Black)
+            }
+        }
+    }
+
+}
+
+@Throws(x0_2::class)
+fun parseString(bytes: ByteArray, readUntilEof: Int, state: e_2): Int {
+    val calculatedValue = decodeVarint32(bytes, readUntilEof, state)
+    val length = state.a
+    if (length < 0) {
+        throw x0_2.e()
+    }
+    if (length == 0) {
+        state.c = ""
+        return calculatedValue
+    }
+    state.c = String(bytes, calculatedValue, length, v0_2.a)
+    return calculatedValue + length
+}
+
+/**
+ * The mask stops a negative low from sign-extending over the high half. For example, high 1 and
+ * low -1 give 0x1FFFFFFFF, which is 8589934591.
+ */
+fun combineToLong(high: Int, low: Int): Long = (low.toLong() and 0xFFFFFFFFL) or (high.toLong() shl 32)
+
+@Throws(x0_2::class)
+fun parseRepeatedString(tag: Int, bytes: ByteArray, pos: Int, size: Int, list: u0_2<String>, state: e_2): Int {
+    var position = decodeVarint32(bytes, pos, state)
+    val length = state.a
+    if (length < 0) {
+        throw x0_2.e()
+    }
+    if (length == 0) {
+        list.add("")
+    } else {
+        list.add(String(bytes, position, length, v0_2.a))
+        position += length
+    }
+    while (position < size) {
+        val nextTagEnd = decodeVarint32(bytes, position, state)
+        // The position is not moved past this other tag, so the caller can decode it from here.
+        if (tag != state.a) {
+            break
+        }
+        position = decodeVarint32(bytes, nextTagEnd, state)
+        val nextLength = state.a
+        // A negative length throws before any bytes are read, so String never gets a negative
+        // count.
+        if (nextLength < 0) {
+            throw x0_2.e()
+        }
+        // A zero length adds an empty entry without consuming any bytes after the length.
+        if (nextLength == 0) {
+            list.add("")
+            continue
+        }
+        list.add(String(bytes, position, nextLength, v0_2.a))
+        position += nextLength
+    }
+    return position
+}

@@ -1,0 +1,192 @@
+package app.delivery.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.InlineChildren
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFontFamilyResolver
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.dairy.helpers.AppHelpers
+import app.dairy.util.ColumnMigration
+import app.dairy.util.DairyUtils
+import com.application.dairy.diary.elrinex.presentation.FeedDocket
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+
+/**
+ * As an object, a single sharedRegistry and cache exist for the process and are shared by every
+ * caller.
+ */
+object AppUtils {
+    val sharedRegistry = DatabaseMigrationsRegistry()
+
+    val cache = ColumnMigration(20)
+
+    // Lays out the text through a remembered text controller, with optional inline content.
+    @Composable
+    fun InlineText(
+        text: AnnotatedString,
+        modifier: Modifier = Modifier,
+        style: TextStyle = TextStyle.Default,
+        onTextLayout: (TextLayoutResult) -> Unit = {},
+        overflow: TextOverflow = TextOverflow.Clip,
+        softWrap: Boolean = true,
+        maxLines: Int = Int.MAX_VALUE,
+        minLines: Int = 1,
+        inlineContent: Map<String, InlineTextContent> = emptyMap()
+    ) {
+        AppHelpers.checkLineRange(minLines, maxLines)
+        android.support.v4.media.c_2.w(f0.s_2.a.current)
+        val density = LocalDensity.current
+        val fontFamilyResolver = LocalFontFamilyResolver.current
+        val selectionBackgroundColor = LocalTextSelectionColors.current.backgroundColor
+
+        // With no inline content there is nothing to match, so the annotation scan over the text
+        // is skipped.
+        val (placeholders, inlineComposables) = if (inlineContent.isEmpty()) {
+            e0.i0_2.a
+        } else {
+            // Scans the whole text for annotations under the tag Compose uses for inline content.
+            // Only their items are looked up in inlineContent.
+            val annotations = text.getStringAnnotations(
+                tag = "androidx.compose.foundation.text.inlineContent",
+                start = 0,
+                end = text.length
+            )
+            val placeholderList = ArrayList<Any?>()
+            val inlineComposableList = ArrayList<Any?>()
+            // Looks up the inline content for each annotation
+            for (index in annotations.indices) {
+                android.support.v4.media.c_2.w(inlineContent[annotations[index].item])
+            }
+            Pair(placeholderList, inlineComposableList)
+        }
+
+        // remember has no keys, so the controller is built once per call site from the first
+        // composition's arguments. Later argument changes reach it only through the update below.
+        val controller = remember {
+            e0.j1_2(
+                e0.h2_2(
+                    e0.k1_2(
+                        text, style, maxLines, minLines, softWrap, overflow,
+                        density, fontFamilyResolver, placeholders
+                    )
+                )
+            )
+        }
+        val state = controller.d
+        // On the first composition the controller was just built from the current arguments, so it
+        // is updated only on recompositions. Without this, changed text, style or line limits
+        // would keep the first layout.
+        if (!currentComposer.inserting) {
+            controller.e(
+                e0.i0_2.b(
+                    state.b, text, style, density, fontFamilyResolver,
+                    softWrap, overflow, maxLines, minLines, placeholders
+                )
+            )
+        }
+        // Assigned on every composition so that the latest callback receives layout results, not
+        // the one captured when the controller was remembered.
+        state.a = onTextLayout
+        controller.h = Modifier
+
+        // The layout hosts InlineChildren only when there are inline composables to place.
+        val content: @Composable () -> Unit = if (inlineComposables.isEmpty()) {
+            e0.p_2.a
+        } else {
+            { InlineChildren(text, inlineComposables) }
+        }
+        Layout(
+            content = content,
+            modifier = modifier.then(controller.b()),
+            measurePolicy = controller.e
+        )
+    }
+
+    @Composable
+    fun FeedDocketRow(
+        feedDocket: FeedDocket,
+        onItemClick: Function3<String, String, FeedDocket?, Unit>
+    ) {
+        // The whole row is the click target. It passes the docket's name and unit code along with
+        // the docket itself.
+        Row(
+            modifier = z.a1_2.h(
+                Modifier.clickable { onItemClick(feedDocket.name, feedDocket.unitCode, feedDocket) }
+            ),
+            horizontalArrangement = z.k_2.g,
+            verticalAlignment = xh.a_2.w
+        ) {
+            Row(
+                horizontalArrangement = z.k_2.a,
+                verticalAlignment = xh.a_2.v_3
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.pdf),
+                    contentDescription = "",
+                    modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 2.dp),
+                    tint = colorResource(R.color.grey_dark_text)
+                )
+                Column(
+                    modifier = Modifier.padding(6.dp),
+                    verticalArrangement = z.k_2.c,
+                    horizontalAlignment = xh.a_2.y
+                ) {
+                    Text(
+                        text = feedDocket.name,
+                        color = colorResource(R.color.grey_dark_text),
+                        modifier = Modifier.padding(start = 5.dp, bottom = 2.dp),
+                        fontWeight = z1.n_2.g,
+                        style = g0.c9_2.a.current.i
+                    )
+
+                    val code = feedDocket.unitCode
+                    // The quantity line is shown only for these exact unit codes, or for any code
+                    // containing "gm" in any letter case. Other units show the name alone.
+                    if (code == "TNE" ||
+                        code == "KGM" ||
+                        code == "EA" ||
+                        code.contains("gm", true)) {
+
+                        val quantityText = DairyUtils.formatQuantity(feedDocket.quantity, code, false)
+                        Text(
+                            text = quantityText,
+                            color = colorResource(R.color.grey_dark_faint_text),
+                            modifier = Modifier.padding(start = 5.dp),
+                            style = g0.c9_2.a.current.i
+                        )
+                    }
+                }
+            }
+            Row(
+                horizontalArrangement = z.k_2.a,
+                verticalAlignment = xh.a_2.v_3
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.baseline_navigate_next),
+                    contentDescription = "",
+                    modifier = Modifier.padding(end = 8.dp),
+                    tint = colorResource(R.color.grey_dark_text)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,359 @@
+package app.delivery.ui
+
+import android.widget.Toast
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.Divider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.application.dairy.diary.elrinex.presentation.FeedDocketGroup
+import dialogs.ConfirmationDialog
+import dialogs.InfoDialog
+import dialogs.MessageDialog
+import formatting.formatQuantity
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import scrolling.isScrolledDown
+import support.DefaultHandler
+import app.dairy.tasks.TreatmentViewModel
+import java.util.Locale
+
+/**
+ * Shared helpers and the Delivery Details screen; the object holds no per-screen state, since all
+ * UI state lives in remember blocks inside the composable.
+ */
+object AppUtils {
+
+    val defaultHandler = DefaultHandler(20)
+
+    val themeAttributes = intArrayOf(android.R.attr.theme, R.attr.theme)
+
+    /**
+     * Main screen for Delivery Details, displaying the list of feed dockets and a date display.
+     */
+    @Composable
+    fun DeliveryDetails(
+        navControllerDairy: NavController,
+        mainViewModel: TreatmentViewModel,
+        rensaTorId: String,
+        deliveryReference: String,
+        invoiceDate: String,
+        distributor: String
+    ) {
+        val toastMessage = remember { mutableStateOf("") }
+        val context = LocalContext.current
+        // Holds the (fileUrl, fileName) of the docket the user last tapped; both are empty until a
+        // row is tapped.
+        val pendingDownload = remember { mutableStateOf(Pair("", "")) }
+        val showInfoDialog = remember { mutableStateOf(false) }
+        val mobileDataAllowed = remember { mutableStateOf(false) }
+        // Both flags are remembered for this composition only, so consent to mobile data resets
+        // when the screen leaves composition.
+        val showMobileDataDialog = remember { mutableStateOf(false) }
+
+        if (showInfoDialog.value) {
+            InfoDialog { showInfoDialog.value = false }
+        }
+
+        // Keyed on the message text, so the toast shows only when the text changes; setting the
+        // same text twice in a row shows it once, and an empty string never shows.
+        LaunchedEffect(toastMessage.value) {
+            if (toastMessage.value.isNotEmpty()) {
+                Toast.makeText(context, toastMessage.value, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        val showMessageDialog = remember { mutableStateOf(false) }
+        // The same dismiss lambda serves both dialog callbacks, so either action only hides the
+        // dialog.
+        val dismissMessageDialog = { showMessageDialog.value = false }
+        if (showMessageDialog.value) {
+            MessageDialog(dismissMessageDialog, dismissMessageDialog)
+        }
+
+        if (showMobileDataDialog.value) {
+            // Confirming records consent, closes this dialog and opens the info dialog in one
+            // step, so only one of the two shows at a time.
+            ConfirmationDialog(
+                onDismiss = { showMobileDataDialog.value = false },
+                onConfirm = {
+                    mobileDataAllowed.value = true
+                    showMobileDataDialog.value = false
+                    showInfoDialog.value = true
+                },
+                title = "Charges may apply over mobile networks",
+                message = "Do you wish to use mobile data to download"
+            )
+        }
+
+        val showDeliveryItems = remember { mutableStateOf(false) }
+        val feedDocketGroups = remember { mutableStateListOf<FeedDocketGroup>() }
+
+        // Keyed on Unit, so items load once while this screen stays composed; a later change to
+        // rensaTorId does not trigger a reload.
+        LaunchedEffect(Unit) {
+            mainViewModel.loadDeliveryItems(rensaTorId)
+        }
+        // Refill the list whenever the view model publishes new delivery items
+        LaunchedEffect(mainViewModel.deliveryItems.value) {
+            feedDocketGroups.clear()
+            feedDocketGroups.addAll(mainViewModel.deliveryItems.value)
+        }
+
+        Column {
+            val scrollState = rememberScrollState()
+            // Read on each recomposition so the top bar can swap its header label in and out as
+            // the user scrolls.
+            val scrolledDown = isScrolledDown(scrollState)
+
+            Column(
+                modifier = Modifier
+                    .padding()
+                    .background(colorResource(R.color.white_background))
+                    .fillMaxSize()
+            ) {
+                Column(modifier = Modifier.background(colorResource(R.color.green_dairy))) {
+                    Row(
+                        modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        // Weight 1 gives this row all the width its parent has left.
+                        Row(modifier = Modifier.weight(1f)) {
+                            Image(
+                                painter = painterResource(R.drawable.chevron_left),
+                                contentDescription = "Back icon",
+                                modifier = Modifier
+                                    .height(22.dp)
+                                    .width(15.dp)
+                                    .clickable { navControllerDairy.popBackStack() }
+                            )
+                            Text(
+                                text = stringResource(R.string.recordings),
+                                modifier = Modifier
+                                    .padding(start = 5.dp)
+                                    .clickable { navControllerDairy.popBackStack() }
+                                    .semantics { },
+                                color = colorResource(R.color.white_all),
+                                fontWeight = FontWeight.SemiBold,
+                                textAlign = TextAlign.Start,
+                                style = MaterialTheme.typography.bodyMedium
+                            )
+                            // The header label is only shown in the top bar until the content is scrolled
+                            if (!scrolledDown) {
+                                Text(
+                                    text = stringResource(R.string.feed_docket_header_label),
+                                    modifier = Modifier
+                                        .padding(start = 12.dp)
+                                        .semantics { },
+                                    color = colorResource(R.color.white_all),
+                                    fontWeight = FontWeight.Medium,
+                                    textAlign = TextAlign.Center,
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 1,
+                                    style = MaterialTheme.typography.bodyMedium
+                                )
+                            }
+                        }
+                    }
+                }
+
+                // Only this column scrolls, so the back row above it stays fixed while the docket
+                // header and list move.
+                Column(modifier = Modifier.verticalScroll(scrollState)) {
+                    Column(modifier = Modifier.background(colorResource(R.color.green_dairy))) {
+                        Text(
+                            text = stringResource(R.string.feed_docket_header_label),
+                            modifier = Modifier
+                                .semantics { }
+                                .padding(start = 12.dp, top = 8.dp, bottom = 16.dp),
+                            color = Color.White,
+                            textAlign = TextAlign.Start,
+                            style = MaterialTheme.typography.titleMedium
+                        )
+                        Text(
+                            text = " $distributor",
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .semantics { }
+                                .padding(bottom = 7.dp),
+                            color = Color.White,
+                            fontWeight = FontWeight.Bold,
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.titleMedium
+                        )
+                        Text(
+                            text = "Reference: $deliveryReference",
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .semantics { }
+                                .padding(bottom = 7.dp),
+                            color = Color.White,
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.bodyMedium
+                        )
+                        // Turns an ISO date such as yyyy-MM-dd into dd/MM/yyyy; any parse failure
+                        // leaves the label as "Delivery Date: " with nothing after it.
+                        val deliveryDate = try {
+                            LocalDate.parse(invoiceDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+                                .format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH)).toString()
+                        } catch (e: Exception) {
+                            ""
+                        }
+                        Text(
+                            text = "Delivery Date: $deliveryDate",
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .semantics { }
+                                .padding(top = 8.dp, bottom = 8.dp),
+                            color = Color.White,
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.bodyMedium
+                        )
+                    }
+
+                    Column(
+                        modifier = Modifier
+                            .background(colorResource(R.color.white_background))
+                            .padding(bottom = 12.dp)
+                    ) {
+                        Divider(color = colorResource(R.color.greybackground), thickness = 12.dp)
+                        Column(
+                            modifier = Modifier
+                                .background(colorResource(R.color.white_background))
+                                .padding(bottom = 17.dp)
+                        ) {
+                            Row(
+                                modifier = Modifier
+                                    .background(colorResource(R.color.white_background))
+                                    .fillMaxWidth()
+                                    .padding(top = 15.dp)
+                            ) {
+                                Text(
+                                    text = "Delivery Items ",
+                                    modifier = Modifier
+                                        .padding(start = 12.dp, bottom = 12.dp)
+                                        .clickable { showDeliveryItems.value = !showDeliveryItems.value }
+                                        .semantics { },
+                                    color = colorResource(R.color.grey_dark_text),
+                                    fontWeight = FontWeight.Bold,
+                                    style = MaterialTheme.typography.titleMedium
+                                )
+                            }
+
+                            // List of FeedDockets
+                            feedDocketGroups.forEach { group ->
+                                if (group.items.isEmpty()) {
+                                    // A group with no items has its header drawn as a downloadable
+                                    // docket row, and no title is drawn for it.
+                                    FeedDocketRow(group.header) { fileUrl, fileName ->
+                                        pendingDownload.value = Pair(fileUrl, fileName)
+                                        // The pending file is stored before either dialog opens,
+                                        // so the info dialog can act on it. Once mobile data is
+                                        // confirmed, later taps skip the confirmation while this
+                                        // screen stays composed.
+                                        if (mobileDataAllowed.value) {
+                                            showInfoDialog.value = true
+                                        } else {
+                                            showMobileDataDialog.value = true
+                                        }
+                                    }
+                                } else if (group.header.toString().isNotEmpty()) {
+                                    Text(
+                                        text = group.header.description,
+                                        modifier = Modifier.padding(start = 22.dp, bottom = 2.dp),
+                                        color = colorResource(R.color.grey_dark_text),
+                                        fontWeight = FontWeight.Normal,
+                                        style = MaterialTheme.typography.bodyMedium
+                                    )
+                                    // Quantity is shown only for these units; "gm" matches in any
+                                    // letter case, the others only in this exact case.
+                                    if (group.header.unit == "TNE" || group.header.unit == "KGM" ||
+                                        group.header.unit == "EA" || group.header.unit.equals("gm", ignoreCase = true)
+                                    ) {
+                                        Text(
+                                            text = formatQuantity(group.header.quantity, group.header.unit),
+                                            modifier = Modifier.padding(start = 22.dp, bottom = 12.dp),
+                                            color = colorResource(R.color.grey_dark_faint_text),
+                                            style = MaterialTheme.typography.bodyMedium
+                                        )
+                                    }
+                                    Divider(
+                                        modifier = Modifier.padding(start = 12.dp),
+                                        color = colorResource(R.color.grey_dark_faint_text).copy(alpha = ContentAlpha.medium)
+                                    )
+                                }
+                                // Every item row is drawn under its group's header, and each one
+                                // uses the same download flow as a header-only row.
+                                group.items.forEach { item ->
+                                    FeedDocketRow(item) { fileUrl, fileName ->
+                                        pendingDownload.value = Pair(fileUrl, fileName)
+                                        if (mobileDataAllowed.value) {
+                                            showInfoDialog.value = true
+                                        } else {
+                                            showMobileDataDialog.value = true
+                                        }
+                                    }
+                                }
+                            }
+
+                            // With fewer than three groups, 100dp of vertical padding pushes the
+                            // notice further down the screen; otherwise it sits 12dp below the
+                            // list.
+                            val noticeModifier = if (feedDocketGroups.size < 3) {
+                                Modifier
+                                    .fillMaxWidth()
+                                    .semantics { }
+                                    .padding(horizontal = 12.dp, vertical = 100.dp)
+                            } else {
+                                Modifier
+                                    .fillMaxWidth()
+                                    .semantics { }
+                                    .padding(12.dp)
+                            }
+                            Text(
+                                text = "Meadowline declares that this is suitable feed for lactating dairy animals.",
+                                modifier = noticeModifier,
+                                color = colorResource(R.color.grey_dark_text),
+                                textAlign = TextAlign.Center,
+                                style = MaterialTheme.typography.bodyMedium
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.dialog
+
+import androidx.compose.material.BottomSheetState
+
+/**
+ * Suspends until the sheet state call returns, then completes.
+ */
+suspend fun AwaitFlowEffect(drawerState: BottomSheetState) {
+    drawerState.a()
+}

@@ -1,0 +1,18 @@
+package app.dialog
+
+import s1.SemanticsPropertyReceiver
+import s1.q_2
+
+/**
+ * Every use of this object applies the same fixed text.
+ */
+object BottomSheetFarmIdSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(
+        semantics: SemanticsPropertyReceiver
+    ) {
+        q_2.c(
+            semantics,
+            "Bottom Sheet Farm Id"
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.dialog
+
+import navigation.NavOptionsBuilder
+
+object NavigateSingleTop : Function1<NavOptionsBuilder, Unit> {
+    /**
+     * Reuses a destination already on top instead of stacking a duplicate.
+     */
+    override fun invoke(navigate: NavOptionsBuilder) { navigate.launchSingleTop = true }
+}

@@ -1,0 +1,16 @@
+package app.elrinex.history
+
+import com.application.dairy.diary.login.repo.GetDataFromLocalDB
+
+/**
+ * The status is always passed as "Completed"; the other arguments go through unchanged.
+ */
+suspend fun completedTreatmentList(
+    localData: GetDataFromLocalDB,
+    aspireId: String,
+    humanId: String,
+    startDate: String,
+    statusList: List<String>,
+    isActiveTreatment: Boolean,
+) = localData.runAnimalTreatmentListQuery(aspireId, humanId, "Completed", isActiveTreatment, startDate, statusList
+)

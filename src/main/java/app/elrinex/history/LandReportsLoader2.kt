@@ -1,0 +1,11 @@
+package app.elrinex.history
+
+import com.application.dairy.diary.login.repo.GetDataFromLocalDB
+
+/** Runs the land reports list query, publishing into the given state. */
+suspend fun loadLandReports(
+    repo: GetDataFromLocalDB,
+    firstFilter: String, secondFilter: String, thirdFilter: String, flag: Boolean,
+    reportsState: k0.a1_2<ArrayList<LandReportsListMode>?>, ids: List<String>
+): Any? =
+    repo.runLandReportsListsQueryOGReports(firstFilter, secondFilter, thirdFilter, flag, 1, reportsState, ids)

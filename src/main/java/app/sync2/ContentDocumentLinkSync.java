@@ -1,0 +1,46 @@
+package app.sync2;
+
+import app.elrinex.history.AgriProductsRepository;
+import app.sync.ContentDocumentLinkRecord;
+import app.sync.RecordParser;
+import io.CurrentUser;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Supplies the content document link table and its sync names to the repository base. The up-sync
+ * name syncUpParentMHC1 is the same one used by the recording page and farm season sync classes.
+ */
+public final class ContentDocumentLinkSync extends AgriProductsRepository {
+    public final RecordParser syncTable;
+    public final String objectName;
+    public final String syncDownName;
+    public final String syncUpName;
+
+    public ContentDocumentLinkSync(CurrentUser account) {
+        super(account, Dispatchers.getIO());
+        this.syncTable = ContentDocumentLinkRecord.CONTENT_DOCUMENT_LINKS;
+        this.objectName = "ContentDocumentLinkForFD";
+        this.syncDownName = "SyncContentDocumentLinkForFD";
+        this.syncUpName = "syncUpParentMHC1";
+    }
+
+    @Override
+    public final RecordParser getSyncTable() {
+        return this.syncTable;
+    }
+
+    @Override
+    public final String getObjectName() {
+        return this.objectName;
+    }
+
+    @Override
+    public final String getSyncDownName() {
+        return this.syncDownName;
+    }
+
+    @Override
+    public final String getSyncUpName() {
+        return this.syncUpName;
+    }
+}

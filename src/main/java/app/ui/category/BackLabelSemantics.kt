@@ -1,0 +1,13 @@
+package app.ui.category
+
+import s1.q_2
+import s1.s_2
+
+/**
+ * Passes "back label " to q_2.c; the trailing space is part of the string.
+ */
+internal object BackLabelSemantics : (s_2) -> Unit {
+    override fun invoke(semantics: s_2) {
+        q_2.c(semantics, "back label ")
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.category
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * kind changes only the button content. Kind 0 uses settingsButtonContent and any other kind uses
+ * permissionButtonContent; both buttons run OpenAppSettingsAction.
+ */
+internal class PermissionDialogContent(
+    private val showDialog: MutableState<Boolean>,
+    private val context: Context,
+    private val kind: Int,
+) {
+
+    @Composable
+    operator fun invoke() {
+        renderContent()
+    }
+
+    // Button that closes the dialog and opens the app's system settings
+    @Composable
+    fun renderContent() {
+        when (kind) {
+            0 -> {
+                zd.c_2.w(
+                    OpenAppSettingsAction(showDialog, context, 0),
+                    null,
+                    false,
+                    null,
+                    null,
+                    CategoryComposableSingletons.settingsButtonContent
+                )
+            }
+            else -> {
+                zd.c_2.w(
+                    OpenAppSettingsAction(showDialog, context, 1),
+                    null,
+                    false,
+                    null,
+                    null,
+                    CategoryComposableSingletons.permissionButtonContent
+                )
+            }
+        }
+    }
+
+}

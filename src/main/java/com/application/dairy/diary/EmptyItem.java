@@ -1,0 +1,14 @@
+package com.application.dairy.diary;
+
+import dq.NoRoutes;
+
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
+
+public final class EmptyItem extends Composer {
+    public static final EmptyItem INSTANCE = new EmptyItem();
+
+    public EmptyItem() {
+        // The only entry here passing true, and it has no routes.
+        super("Empty", R.string.recordings, R.drawable.float_navigation, true, NoRoutes.EMPTY);
+    }
+}

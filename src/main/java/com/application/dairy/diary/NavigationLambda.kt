@@ -1,0 +1,172 @@
+package com.application.dairy.diary
+
+import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
+import kotlin.jvm.internal.Lambda
+import navigation.NavigationOptions
+import navigation.PopUpToOptions
+
+/**
+ * One shared instance per index; the index alone decides which handler invoke runs and what type
+ * the argument must be.
+ */
+class NavigationLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    companion object {
+        val navAction0 = NavigationLambda(0)
+        val navAction1 = NavigationLambda(1)
+        val navAction2 = NavigationLambda(2)
+        val navAction3 = NavigationLambda(3)
+        val navAction4 = NavigationLambda(4)
+        val navAction5 = NavigationLambda(5)
+        val navAction6 = NavigationLambda(6)
+
+        val navAction7 = NavigationLambda(7)
+        val navAction8 = NavigationLambda(8)
+        val navAction9 = NavigationLambda(9)
+        val navAction10 = NavigationLambda(10)
+        val navAction11 = NavigationLambda(11)
+        val navAction12 = NavigationLambda(12)
+        val navAction13 = NavigationLambda(13)
+        val navAction14 = NavigationLambda(14)
+        val navAction15 = NavigationLambda(15)
+        val navAction16 = NavigationLambda(16)
+        val navAction17 = NavigationLambda(17)
+        val navAction18 = NavigationLambda(18)
+        val navAction19 = NavigationLambda(19)
+        val navAction20 = NavigationLambda(20)
+        val navAction21 = NavigationLambda(21)
+        val navAction22 = NavigationLambda(22)
+        val navAction23 = NavigationLambda(23)
+        val navAction24 = NavigationLambda(24)
+        val navAction25 = NavigationLambda(25)
+        val navAction26 = NavigationLambda(26)
+        val navAction27 = NavigationLambda(27)
+        val navAction28 = NavigationLambda(28)
+        val navAction29 = NavigationLambda(29)
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        when (index) {
+            // Each branch casts its argument; passing the wrong type for an index throws
+            // ClassCastException.
+            5, 7, 10, 12, 15, 18, 20, 22, 25, 27 -> {
+                configurePopUpTo(p1 as PopUpToOptions)
+            }
+
+            0 -> {
+                guardSdkInitialized(p1 as InitializationStatus)
+            }
+
+            // These indices ignore the argument and return null instead of Unit.
+            1, 2, 3, 4 -> return null
+            else -> configureNavigate(p1 as NavigationOptions)
+        }
+        return Unit
+    }
+
+    /**
+     * Every index sets launchSingleTop so the destination is not stacked twice when it is already
+     * on top.
+     */
+    fun configureNavigate(navigate: NavigationOptions) = when (index) {
+        // Add specific configurations for certain page actions
+        6 -> {
+            navigate.launchSingleTop = true
+            // inclusive = true also removes the ReportsItem entry, leaving the new destination in
+            // its place.
+            navigate.popUpTo(ReportsItem.route) {
+                inclusive = true
+            }
+        }
+
+        8 -> {
+            navigate.launchSingleTop = true
+            navigate.popUpTo(ReportsItem.route) {
+                inclusive = true
+            }
+        }
+
+        11 -> {
+            navigate.launchSingleTop = true
+            navigate.popUpTo(ReportsItem.route) {
+                inclusive = true
+            }
+        }
+
+        13 -> {
+            navigate.launchSingleTop = true
+            navigate.popUpTo(ReportsItem.route) {
+                inclusive = true
+            }
+        }
+
+        16 -> {
+            navigate.launchSingleTop = true
+            navigate.popUpTo(ReportsItem.route) {
+                inclusive = true
+            }
+        }
+
+        19 -> {
+            navigate.launchSingleTop = true
+            // Only index 19 pops back to MyFarmItem instead of ReportsItem.
+            navigate.popUpTo(MyFarmItem.route) {
+                inclusive = true
+            }
+        }
+
+        21 -> {
+            navigate.launchSingleTop = true
+            navigate.popUpTo(ReportsItem.route) {
+                inclusive = true
+            }
+        }
+
+        23 -> {
+            navigate.launchSingleTop = true
+            navigate.popUpTo(ReportsItem.route) {
+                inclusive = true
+            }
+        }
+
+        26 -> {
+            navigate.launchSingleTop = true
+            navigate.popUpTo(ReportsItem.route) {
+                inclusive = true
+            }
+        }
+
+        28 -> {
+            navigate.launchSingleTop = true
+            navigate.popUpTo(ReportsItem.route) {
+                inclusive = true
+            }
+        }
+
+
+        else -> {
+            // Default configurations
+            navigate.launchSingleTop = true
+        }
+    }
+
+    /**
+     * Every index sets inclusive, so the popUpTo target is removed as well.
+     */
+    fun configurePopUpTo(p0: PopUpToOptions) = when (index) {
+        5, 7, 10, 12, 15, 18, 20, 22, 25 -> {
+            p0.inclusive = true
+        }
+
+        else -> {
+            p0.inclusive = true
+        }
+    }
+
+    /**
+     * Only reads the status; nothing is stored or thrown.
+     */
+    fun guardSdkInitialized(it: InitializationStatus) {
+        it.status.toString()
+    }
+}

@@ -1,0 +1,14 @@
+package com.application.dairy.diary;
+
+import dq.NoRoutes;
+
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
+
+public final class SupportItem extends Composer {
+    public static final SupportItem INSTANCE = new SupportItem();
+
+    public SupportItem() {
+        // Has no routes; it shares the NoRoutes.EMPTY value with EmptyItem.
+        super("Support", R.string.reports, R.drawable.baseline_trending_up_black, false, NoRoutes.EMPTY);
+    }
+}

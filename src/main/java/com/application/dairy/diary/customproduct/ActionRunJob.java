@@ -1,0 +1,46 @@
+package com.application.dairy.diary.customproduct;
+
+import continuations.Continuation;
+
+import core.Unit;
+
+import functions.AfterAction;
+import functions.SuspendFunction2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import lambdas.SuspendLambda;
+
+import suspension.CoroutineSingletons;
+
+/**
+ * Runs the given action once inside a coroutine. An exception from the action propagates to the
+ * launching scope.
+ */
+public final class ActionRunJob extends SuspendLambda implements SuspendFunction2 {
+    public final AfterAction $action;
+
+    public ActionRunJob(AfterAction afterAction, Continuation continuation) {
+        super(2, continuation);
+        this.$action = afterAction;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ActionRunJob(this.$action, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ActionRunJob) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e_2.G0($result);
+        // The action runs on the dispatcher the launcher chose.
+        this.$action.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package com.application.dairy.diary.elrinex.presentation
+
+import app.dairy.tasks.b5_2
+import app.dairy.tasks.q2_2
+import app.ui.compose.v_2
+import com.bumptech.glide.d_2
+
+class ElrinexLazyListBuilder(
+    val __viewModel: b5_2,
+    val __errorState: k0.a1_2,
+    val __mode: Int
+) : (Any) -> Any {
+
+    // Mode 0 fills the elrinex list; any other mode is the disposable effect.
+    override fun invoke(__receiver: Any): Any {
+        when (__mode) {
+            0 -> {
+                // Mode 0 requires an a0.j0_2 receiver; the else branch never reads the receiver.
+                val __lazyListScope = __receiver as a0.j0_2
+                val __list = __viewModel.B
+
+                // One item per element of __viewModel.B. An empty list still gets the footer added
+                // below.
+                __lazyListScope.b(
+                    __list.size,
+                    null,
+                    v_2(q2_2.q, __list, 12),
+                    d_2.G(
+                        ElrinexLazyListContent(__list, __viewModel, __errorState),
+                        -632812321,
+                        true
+                    )
+                )
+                a0.j0_2.a(__lazyListScope, null, ElrinexListSingletons.footerItem, 3)
+                return Unit
+            }
+            else -> {
+                // Returns the effect object instead of Unit, built from the same view model and
+                // error state.
+                return v.n0_2(11, __viewModel, __errorState)
+            }
+        }
+    }
+}

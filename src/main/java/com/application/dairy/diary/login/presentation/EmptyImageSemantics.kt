@@ -1,0 +1,10 @@
+package com.application.dairy.diary.login.presentation
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+internal object EmptyImageSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(scope: SemanticsPropertyReceiver) {
+        // Applies the fixed text "Empty Image" to the scope through s1.q_2.c.
+        s1.q_2.c(scope, "Empty Image")
+    }
+}

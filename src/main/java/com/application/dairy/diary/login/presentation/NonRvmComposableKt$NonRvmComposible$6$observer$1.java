@@ -1,0 +1,20 @@
+package com.application.dairy.diary.login.presentation;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+final class NonRvmComposableKt$NonRvmComposible$6$observer$1 implements LifecycleEventObserver {
+    public final k0.a1_2 $lifecycleState;
+
+    public NonRvmComposableKt$NonRvmComposible$6$observer$1(k0.a1_2 mutableState) {
+        this.$lifecycleState = mutableState;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        // Every lifecycle event is stored, not just ON_RESUME, so readers always see the latest
+        // one.
+        this.$lifecycleState.setValue(event);
+    }
+}

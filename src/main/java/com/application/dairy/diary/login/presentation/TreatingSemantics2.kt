@@ -1,0 +1,10 @@
+package com.application.dairy.diary.login.presentation
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+internal object TreatingSemantics2 : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(scope: SemanticsPropertyReceiver) {
+        // Applies the fixed text "Treating" to the scope through s1.q_2.c.
+        s1.q_2.c(scope, "Treating")
+    }
+}

@@ -1,0 +1,13 @@
+package com.application.dairy.diary.login.presentation
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+
+/**
+ * Sets the same description as TreatmentStatusIconDoneSemantics.
+ */
+object TreatmentStatusIconSemantics2 : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(it: SemanticsPropertyReceiver) {
+        it.contentDescription = "treatment status icon completed"
+    }
+}

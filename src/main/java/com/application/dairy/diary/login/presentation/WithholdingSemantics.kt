@@ -1,0 +1,13 @@
+package com.application.dairy.diary.login.presentation
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+
+/**
+ * Labels the node "Withholding" for accessibility services and semantics lookups.
+ */
+object WithholdingSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(scope: SemanticsPropertyReceiver) {
+        scope.contentDescription = "Withholding"
+    }
+}

@@ -1,0 +1,398 @@
+package com.application.dairy.diary.monthlyhyginecheck.presentation;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import field.FieldStates;
+import state.StateFactory;
+import util.HashCodes;
+
+import java.util.Calendar;
+
+public final class HygieneEntry {
+    public final k0.a1_2 firstAfterMilkingFinished;
+    public final k0.a1_2 firstMilkInVatTemp;
+    public Calendar firstMilkingEndCalendar;
+    public final k0.a1_2 firstMilkingEndDate;
+    public final k0.a1_2 firstMilkingEndSelectedTime;
+    public Calendar firstMilkingStartCalendar;
+    public final k0.a1_2 firstMilkingStartDate;
+    public final k0.a1_2 firstMilkingStartSelectedTime;
+    public final k0.a1_2 firstLastMilkingFinished;
+
+    public final String id;
+    public final k0.a1_2 isCollapsed;
+    public final String name;
+
+    public final k0.a1_2 firstlastNumberOfCups;
+    public final k0.a1_2 nextMilkingEndDate;
+    public final k0.a1_2 nextMilkingEndSelectedTime;
+    public Calendar nextMilkingEndCalendar;
+    public final k0.a1_2 nextMilkingDate;
+    public final k0.a1_2 nextMilkInVatTemp;
+    public Calendar nextMilkingStartCalendar;
+
+    public final k0.a1_2 nextLastMilkingFinished;
+    public final k0.a1_2 nextIsThereAnyMilkInVAT;
+    public final k0.a1_2 nextAfterMilkingFinished;
+    public final k0.a1_2 nextlastNumberOfCups;
+    public final k0.a1_2 nextMilkingStartSelectedTime;
+    public final k0.a1_2 nextMilkingSelectedTime;
+    public final k0.a1_2 nextindex;
+    public final k0.a1_2 index;
+    public final k0.a1_2 isThereAnyMilkInVAT;
+    public final k0.a1_2 milkingTimeC;
+
+
+    public final k0.a1_2 selectedFirstMilkInVat;
+    public final k0.a1_2 selectedNextMilkInVat;
+
+    // Each set bit of defaultsMask replaces the matching argument with its default value
+    public HygieneEntry(ParcelableSnapshotMutableState firstMilkingStartDate, ParcelableSnapshotMutableState firstMilkingEndDate,
+            ParcelableSnapshotMutableState nextMilkingDate, ParcelableSnapshotMutableState firstMilkingStartSelectedTime,
+            ParcelableSnapshotMutableState firstMilkingEndSelectedTime, ParcelableSnapshotMutableState nextMilkingSelectedTime,
+            ParcelableSnapshotMutableState firstlastNumberOfCups, ParcelableSnapshotMutableState nextlastNumberOfCups,
+            ParcelableSnapshotMutableState selectedFirstMilkInVat, ParcelableSnapshotMutableState firstMilkInVatTemp,
+            ParcelableSnapshotMutableState nextMilkInVatTemp, ParcelableSnapshotMutableState firstAfterMilkingFinished,
+            ParcelableSnapshotMutableState isCollapsed, ParcelableSnapshotMutableState nextMilkingEndDate,
+            ParcelableSnapshotMutableState nextMilkingEndSelectedTime, ParcelableSnapshotMutableState nextAfterMilkingFinished,
+            ParcelableSnapshotMutableState selectedNextMilkInVat, ParcelableSnapshotMutableState milkingTimeC,
+            Calendar firstMilkingStartCalendar, Calendar firstMilkingEndCalendar, Calendar nextMilkingStartCalendar,
+            Calendar nextMilkingEndCalendar, String id, String name, int defaultsMask) {
+        this.firstMilkingStartDate = (defaultsMask & 1) != 0 ? StateFactory.newState("") : firstMilkingStartDate;
+        this.firstMilkingEndDate = (defaultsMask & 2) != 0 ? StateFactory.newState("") : firstMilkingEndDate;
+        this.nextMilkingDate = (defaultsMask & 4) != 0 ? StateFactory.newState("") : nextMilkingDate;
+        this.firstMilkingStartSelectedTime = (defaultsMask & 8) != 0 ? StateFactory.newState("") : firstMilkingStartSelectedTime;
+        this.firstMilkingEndSelectedTime = (defaultsMask & 0x10) != 0 ? StateFactory.newState("") : firstMilkingEndSelectedTime;
+        this.nextMilkingSelectedTime = (defaultsMask & 0x20) != 0 ? StateFactory.newState("") : nextMilkingSelectedTime;
+        this.isThereAnyMilkInVAT = (defaultsMask & 0x40) != 0 ? StateFactory.newState("") : null;
+        this.firstlastNumberOfCups = (defaultsMask & 0x80) != 0 ? FieldStates.create(null, 0L, 7) : firstlastNumberOfCups;
+        this.nextlastNumberOfCups = (defaultsMask & 0x100) != 0 ? FieldStates.create(null, 0L, 7) : nextlastNumberOfCups;
+        this.selectedFirstMilkInVat = (defaultsMask & 0x200) != 0 ? StateFactory.newState("No") : selectedFirstMilkInVat;
+        this.firstMilkInVatTemp = (defaultsMask & 0x400) != 0 ? FieldStates.create(null, 0L, 7) : firstMilkInVatTemp;
+        this.nextMilkInVatTemp = (defaultsMask & 0x800) != 0 ? FieldStates.create(null, 0L, 7) : nextMilkInVatTemp;
+        this.firstLastMilkingFinished = (defaultsMask & 0x1000) != 0 ? FieldStates.create(null, 0L, 7) : null;
+        this.nextLastMilkingFinished = (defaultsMask & 0x2000) != 0 ? FieldStates.create(null, 0L, 7) : null;
+        this.firstAfterMilkingFinished = (defaultsMask & 0x4000) != 0 ? FieldStates.create(null, 0L, 7) : firstAfterMilkingFinished;
+        this.isCollapsed = (0x8000 & defaultsMask) != 0 ? StateFactory.newState(Boolean.FALSE) : isCollapsed;
+        this.nextMilkingEndDate = (0x10000 & defaultsMask) != 0 ? StateFactory.newState("") : nextMilkingEndDate;
+        this.nextMilkingEndSelectedTime = (0x20000 & defaultsMask) != 0 ? StateFactory.newState("") : nextMilkingEndSelectedTime;
+        this.nextMilkingStartSelectedTime = (defaultsMask & 0x40000) != 0 ? StateFactory.newState("") : null;
+        this.nextIsThereAnyMilkInVAT = (defaultsMask & 0x80000) != 0 ? StateFactory.newState("") : null;
+        this.nextAfterMilkingFinished = (defaultsMask & 0x100000) != 0 ? FieldStates.create(null, 0L, 7) : nextAfterMilkingFinished;
+        this.selectedNextMilkInVat = (0x200000 & defaultsMask) != 0 ? StateFactory.newState("No") : selectedNextMilkInVat;
+        this.milkingTimeC = (0x400000 & defaultsMask) != 0 ? StateFactory.newState("") : milkingTimeC;
+        this.index = (defaultsMask & 0x8000000) != 0 ? StateFactory.newState(Integer.valueOf(0)) : null;
+        this.nextindex = (defaultsMask & 0x10000000) != 0 ? StateFactory.newState(Integer.valueOf(0)) : null;
+        this.name = (defaultsMask & 0x40000000) != 0 ? "1" : name;
+        this.firstMilkingStartCalendar = (0x800000 & defaultsMask) != 0 ? null : firstMilkingStartCalendar;
+        this.firstMilkingEndCalendar = (0x1000000 & defaultsMask) != 0 ? null : firstMilkingEndCalendar;
+        this.nextMilkingStartCalendar = (defaultsMask & 0x2000000) == 0 ? nextMilkingStartCalendar : null;
+        this.nextMilkingEndCalendar = (defaultsMask & 0x4000000) != 0 ? null : nextMilkingEndCalendar;
+        this.id = (defaultsMask & 0x20000000) != 0 ? null : id;
+    }
+
+
+    public final k0.a1_2 getFirstAfterMilkingFinished() {
+        return this.firstAfterMilkingFinished;
+    }
+
+    public final k0.a1_2 getFirstMilkInVatTemp() {
+        return this.firstMilkInVatTemp;
+    }
+
+    public final Calendar getFirstMilkingEndCalendar() {
+        return this.firstMilkingEndCalendar;
+    }
+
+    public final k0.a1_2 getFirstMilkingEndDate() {
+        return this.firstMilkingEndDate;
+    }
+
+    public final k0.a1_2 getFirstMilkingEndSelectedTime() {
+        return this.firstMilkingEndSelectedTime;
+    }
+
+    public final Calendar getFirstMilkingStartCalendar() {
+        return this.firstMilkingStartCalendar;
+    }
+
+    public final k0.a1_2 getFirstMilkingStartDate() {
+        return this.firstMilkingStartDate;
+    }
+
+    public final k0.a1_2 getFirstMilkingStartSelectedTime() {
+        return this.firstMilkingStartSelectedTime;
+    }
+
+    public final k0.a1_2 getFirstlastNumberOfCups() {
+        return this.firstlastNumberOfCups;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final k0.a1_2 getMilkingTimeC() {
+        return this.milkingTimeC;
+    }
+
+    public final k0.a1_2 getNextAfterMilkingFinished() {
+        return this.nextAfterMilkingFinished;
+    }
+
+    public final k0.a1_2 getNextMilkInVatTemp() {
+        return this.nextMilkInVatTemp;
+    }
+
+    public final k0.a1_2 getNextMilkingDate() {
+        return this.nextMilkingDate;
+    }
+
+    public final Calendar getNextMilkingEndCalendar() {
+        return this.nextMilkingEndCalendar;
+    }
+
+    public final k0.a1_2 getNextMilkingEndDate() {
+        return this.nextMilkingEndDate;
+    }
+
+    public final k0.a1_2 getNextMilkingEndSelectedTime() {
+        return this.nextMilkingEndSelectedTime;
+    }
+
+    public final k0.a1_2 getNextMilkingSelectedTime() {
+        return this.nextMilkingSelectedTime;
+    }
+
+    public final Calendar getNextMilkingStartCalendar() {
+        return this.nextMilkingStartCalendar;
+    }
+
+    public final k0.a1_2 getNextlastNumberOfCups() {
+        return this.nextlastNumberOfCups;
+    }
+
+    public final k0.a1_2 getSelectedFirstMilkInVat() {
+        return this.selectedFirstMilkInVat;
+    }
+
+    public final k0.a1_2 getSelectedNextMilkInVat() {
+        return this.selectedNextMilkInVat;
+    }
+
+    public final k0.a1_2 isCollapsed() {
+        return this.isCollapsed;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.firstMilkingStartDate.hashCode() * 31;
+        result = HashCodes.accumulate(this.firstMilkingEndDate, result, 31);
+        result = HashCodes.accumulate(this.nextMilkingDate, result, 31);
+        result = HashCodes.accumulate(this.firstMilkingStartSelectedTime, result, 31);
+        result = HashCodes.accumulate(this.firstMilkingEndSelectedTime, result, 31);
+        result = HashCodes.accumulate(this.nextMilkingSelectedTime, result, 31);
+        result = HashCodes.accumulate(this.isThereAnyMilkInVAT, result, 31);
+        result = HashCodes.accumulate(this.firstlastNumberOfCups, result, 31);
+        result = HashCodes.accumulate(this.nextlastNumberOfCups, result, 31);
+        result = HashCodes.accumulate(this.selectedFirstMilkInVat, result, 31);
+        result = HashCodes.accumulate(this.firstMilkInVatTemp, result, 31);
+        result = HashCodes.accumulate(this.nextMilkInVatTemp, result, 31);
+        result = HashCodes.accumulate(this.firstLastMilkingFinished, result, 31);
+        result = HashCodes.accumulate(this.nextLastMilkingFinished, result, 31);
+        result = HashCodes.accumulate(this.firstAfterMilkingFinished, result, 31);
+        result = HashCodes.accumulate(this.isCollapsed, result, 31);
+        result = HashCodes.accumulate(this.nextMilkingEndDate, result, 31);
+        result = HashCodes.accumulate(this.nextMilkingEndSelectedTime, result, 31);
+        result = HashCodes.accumulate(this.nextMilkingStartSelectedTime, result, 31);
+        result = HashCodes.accumulate(this.nextIsThereAnyMilkInVAT, result, 31);
+        result = HashCodes.accumulate(this.nextAfterMilkingFinished, result, 31);
+        result = HashCodes.accumulate(this.selectedNextMilkInVat, result, 31);
+        int d_0 = HashCodes.accumulate(this.milkingTimeC, result, 31);
+        Calendar calendar = this.firstMilkingStartCalendar;
+        int hashCode = (d_0 + (calendar == null ? 0 : calendar.hashCode())) * 31;
+        Calendar calendar2 = this.firstMilkingEndCalendar;
+        int hashCode2 = (hashCode + (calendar2 == null ? 0 : calendar2.hashCode())) * 31;
+        Calendar calendar3 = this.nextMilkingStartCalendar;
+        int hashCode3 = (hashCode2 + (calendar3 == null ? 0 : calendar3.hashCode())) * 31;
+        Calendar calendar4 = this.nextMilkingEndCalendar;
+        int hashCode4 = (hashCode3 + (calendar4 == null ? 0 : calendar4.hashCode())) * 31;
+        int indexHash = HashCodes.accumulate(this.index, hashCode4, 31);
+        int nextIndexHash = HashCodes.accumulate(this.nextindex, indexHash, 31);
+        String str = this.id;
+        int idHash = (nextIndexHash + (str != null ? str.hashCode() : 0)) * 31;
+        return this.name.hashCode() + idHash;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("AddAnotherVat(firstMilkingStartDate=");
+        sb.append(firstMilkingStartDate);
+        sb.append(", firstMilkingEndDate=");
+        sb.append(firstMilkingEndDate);
+        sb.append(", nextMilkingDate=");
+        sb.append(nextMilkingDate);
+        sb.append(", firstMilkingStartSelectedTime=");
+        sb.append(firstMilkingStartSelectedTime);
+        sb.append(", firstMilkingEndSelectedTime=");
+        sb.append(firstMilkingEndSelectedTime);
+        sb.append(", nextMilkingSelectedTime=");
+        sb.append(nextMilkingSelectedTime);
+        sb.append(", isThereAnyMilkInVAT=");
+        sb.append(isThereAnyMilkInVAT);
+        sb.append(", firstlastNumberOfCups=");
+        sb.append(firstlastNumberOfCups);
+        sb.append(", nextlastNumberOfCups=");
+        sb.append(nextlastNumberOfCups);
+        sb.append(", selectedFirstMilkInVat=");
+        sb.append(selectedFirstMilkInVat);
+        sb.append(", firstMilkInVatTemp=");
+        sb.append(firstMilkInVatTemp);
+        sb.append(", nextMilkInVatTemp=");
+        sb.append(nextMilkInVatTemp);
+        sb.append(", firstLastMilkingFinished=");
+        sb.append(firstLastMilkingFinished);
+        sb.append(", nextLastMilkingFinished=");
+        sb.append(nextLastMilkingFinished);
+        sb.append(", firstAfterMilkingFinished=");
+        sb.append(firstAfterMilkingFinished);
+        sb.append(", isCollapsed=");
+        sb.append(isCollapsed);
+        sb.append(", nextMilkingEndDate=");
+        sb.append(nextMilkingEndDate);
+        sb.append(", nextMilkingEndSelectedTime=");
+        sb.append(nextMilkingEndSelectedTime);
+        sb.append(", nextMilkingStartSelectedTime=");
+        sb.append(nextMilkingStartSelectedTime);
+        sb.append(", nextIsThereAnyMilkInVAT=");
+        sb.append(nextIsThereAnyMilkInVAT);
+        sb.append(", nextAfterMilkingFinished=");
+        sb.append(nextAfterMilkingFinished);
+        sb.append(", selectedNextMilkInVat=");
+        sb.append(selectedNextMilkInVat);
+        sb.append(", milkingTimeC=");
+        sb.append(milkingTimeC);
+        sb.append(", firstMilkingStartCalender=");
+        sb.append(firstMilkingStartCalendar);
+        sb.append(", firstMilkingEndCalender=");
+        sb.append(firstMilkingEndCalendar);
+        sb.append(", nextMilkingStartCalendar=");
+        sb.append(nextMilkingStartCalendar);
+        sb.append(", nextMilkingEndCalendar=");
+        sb.append(nextMilkingEndCalendar);
+        sb.append(", index=");
+        sb.append(index);
+        sb.append(", nextindex=");
+        sb.append(nextindex);
+        sb.append(", id=");
+        sb.append(id);
+        sb.append(", name=");
+        return android.support.v4.media.c_2.n(sb, name, ")");
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+
+        if (!(obj instanceof HygieneEntry)) {
+            return false;
+        }
+
+        HygieneEntry other = (HygieneEntry) obj;
+        if (!nj.a_2.c(firstMilkingStartDate, other.firstMilkingStartDate)) {
+            return false;
+        }
+        if (!nj.a_2.c(firstMilkingEndDate, other.firstMilkingEndDate)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextMilkingDate, other.nextMilkingDate)) {
+            return false;
+        }
+        if (!nj.a_2.c(firstMilkingStartSelectedTime, other.firstMilkingStartSelectedTime)) {
+            return false;
+        }
+        if (!nj.a_2.c(firstMilkingEndSelectedTime, other.firstMilkingEndSelectedTime)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextMilkingSelectedTime, other.nextMilkingSelectedTime)) {
+            return false;
+        }
+        if (!nj.a_2.c(isThereAnyMilkInVAT, other.isThereAnyMilkInVAT)) {
+            return false;
+        }
+        if (!nj.a_2.c(firstlastNumberOfCups, other.firstlastNumberOfCups)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextlastNumberOfCups, other.nextlastNumberOfCups)) {
+            return false;
+        }
+        if (!nj.a_2.c(selectedFirstMilkInVat, other.selectedFirstMilkInVat)) {
+            return false;
+        }
+        if (!nj.a_2.c(firstMilkInVatTemp, other.firstMilkInVatTemp)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextMilkInVatTemp, other.nextMilkInVatTemp)) {
+            return false;
+        }
+        if (!nj.a_2.c(firstLastMilkingFinished, other.firstLastMilkingFinished)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextLastMilkingFinished, other.nextLastMilkingFinished)) {
+            return false;
+        }
+        if (!nj.a_2.c(firstAfterMilkingFinished, other.firstAfterMilkingFinished)) {
+            return false;
+        }
+        if (!nj.a_2.c(isCollapsed, other.isCollapsed)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextMilkingEndDate, other.nextMilkingEndDate)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextMilkingEndSelectedTime, other.nextMilkingEndSelectedTime)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextMilkingStartSelectedTime, other.nextMilkingStartSelectedTime)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextIsThereAnyMilkInVAT, other.nextIsThereAnyMilkInVAT)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextAfterMilkingFinished, other.nextAfterMilkingFinished)) {
+            return false;
+        }
+        if (!nj.a_2.c(selectedNextMilkInVat, other.selectedNextMilkInVat)) {
+            return false;
+        }
+        if (!nj.a_2.c(milkingTimeC, other.milkingTimeC)) {
+            return false;
+        }
+        if (!nj.a_2.c(firstMilkingStartCalendar, other.firstMilkingStartCalendar)) {
+            return false;
+        }
+        if (!nj.a_2.c(firstMilkingEndCalendar, other.firstMilkingEndCalendar)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextMilkingStartCalendar, other.nextMilkingStartCalendar)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextMilkingEndCalendar, other.nextMilkingEndCalendar)) {
+            return false;
+        }
+        if (!nj.a_2.c(index, other.index)) {
+            return false;
+        }
+        if (!nj.a_2.c(nextindex, other.nextindex)) {
+            return false;
+        }
+        if (!nj.a_2.c(id, other.id)) {
+            return false;
+        }
+        if (!nj.a_2.c(name, other.name)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,124 @@
+package com.application.dairy.diary.montlynumber.presentation;
+
+import breeding.BreedingBullRecord;
+import breeding.BreedingGroup;
+import breeding.BreedingMember;
+import breeding.BreedingPayload;
+import breeding.BreedingResponse;
+
+import continuation.Continuation;
+
+import core.Unit;
+
+import functions.SuspendFunction2;
+
+import ids.IdGenerator;
+
+import intrinsics.CoroutineSingletons;
+
+import java.util.Map;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import state.MutableState;
+
+import suspend.SuspendLambda;
+
+import app.dairy.tasks.TreatmentViewModel;
+
+/**
+ * Copies the "Breeding_Bulls" group from the breeding summary into the flag state, the answer
+ * state and the selection's member list.
+ */
+public final class LoadBreedingBullsAction extends SuspendLambda implements SuspendFunction2 {
+    public final TreatmentViewModel viewModel;
+    public final MutableState bullsFlagState;
+    public final MutableState bullsTextState;
+
+    public LoadBreedingBullsAction(MutableState mutableState, MutableState mutableState2, TreatmentViewModel treatmentViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = treatmentViewModel;
+        this.bullsFlagState = mutableState;
+        this.bullsTextState = mutableState2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new LoadBreedingBullsAction(this.bullsFlagState, this.bullsTextState, this.viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        LoadBreedingBullsAction lambda = (LoadBreedingBullsAction) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e_2.G0(result);
+        TreatmentViewModel treatmentViewModel = this.viewModel;
+        BreedingResponse response = (BreedingResponse) treatmentViewModel.breedingSummary.getValue();
+        BreedingPayload payload;
+        Map groups;
+        BreedingGroup bullsGroup;
+        // A null response, payload or groups map leaves bullsGroup null. The flag state is then
+        // set to null and no members are added.
+        if (response != null && (payload = response.payload) != null && (groups = payload.groups) != null) {
+            bullsGroup = (BreedingGroup) groups.get("Breeding_Bulls");
+        } else {
+            bullsGroup = null;
+        }
+        Boolean enabled = bullsGroup != null ? bullsGroup.enabled : null;
+        this.bullsFlagState.setValue(enabled);
+        Iterable members = bullsGroup != null ? bullsGroup.members : null;
+        if (members != null) {
+            int index = 0;
+            for (Object item : members) {
+                int next = index + 1;
+                if (index < 0) {
+                    com.bumptech.glide.d_2.C0();
+                    throw null;
+                }
+                BreedingMember member = (BreedingMember) item;
+                String tag = member.tag;
+                // A null tag or label becomes an empty string. Number and name are passed through
+                // and may be null.
+                String safeTag = tag == null ? "" : tag;
+                Integer number = member.number;
+                String label = member.label;
+                String safeLabel = label == null ? "" : label;
+                String id = member.id;
+                if (id == null) {
+                    // A member without an id still gets one from IdGenerator, so every record
+                    // carries an id.
+                    id = IdGenerator.newId("randomUUID().toString()");
+                }
+                String name = member.name;
+                BreedingBullRecord record = new BreedingBullRecord(safeTag, number, id, safeLabel, name);
+                treatmentViewModel.animalGroupSelection.addMember(record, "TYPE_BREEDING_BULLS");
+                index = next;
+            }
+        }
+        if ((bullsGroup != null ? bullsGroup.count : null) != null) {
+            MutableState mutableState = this.bullsTextState;
+            // Only prefill the answer when the user has not chosen one yet
+            if (((CharSequence) mutableState.getValue()).length() == 0) {
+                Integer count = bullsGroup.count;
+                // A count of 1 prefills "Yes" and 0 prefills "No". Any other count leaves the
+                // answer empty.
+                if (count == null || count.intValue() != 1) {
+                    Integer count2 = bullsGroup.count;
+                    if (count2 != null && count2.intValue() == 0) {
+                        mutableState.setValue("No");
+                    }
+                } else {
+                    mutableState.setValue("Yes");
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

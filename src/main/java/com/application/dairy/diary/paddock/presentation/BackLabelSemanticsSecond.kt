@@ -1,0 +1,11 @@
+package com.application.dairy.diary.paddock.presentation
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+
+/**
+ * Same as BackLabelSemantics, including the trailing space.
+ */
+val BackLabelSemanticsSecond: SemanticsPropertyReceiver.() -> Unit = {
+    contentDescription = "back label "
+}

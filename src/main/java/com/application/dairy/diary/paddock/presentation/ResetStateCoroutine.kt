@@ -1,0 +1,14 @@
+package com.application.dairy.diary.paddock.presentation
+
+import g0.t6_2
+
+/**
+ * Makes the same t6_2.b call with 0 as ResetIndexCoroutine.
+ */
+class ResetStateCoroutine(
+    private val presenter: t6_2
+) {
+    suspend fun run() {
+        t6_2.b(presenter, 0)
+    }
+}

@@ -1,0 +1,12 @@
+package com.application.dairy.diary.settings
+
+import g0.f5_2
+
+/**
+ * Each call forwards once to settingsViewModel.a.b() and suspends until it returns.
+ */
+class SettingsRefreshCollector(private val settingsViewModel: f5_2) {
+    suspend operator fun invoke() {
+        settingsViewModel.a.b()
+    }
+}

@@ -1,0 +1,49 @@
+package com.application.dairy.diary.wholeherdtreatment.presentation;
+
+import diary.DiaryEntry;
+
+import dorravik.TreatmentFormState;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import wholeherd.Canvas2;
+
+/**
+ * Copies the string held by newText's current value into the diary entry name. It runs once per
+ * invoke without suspending.
+ */
+public final class ScreenNameCopier extends SuspendLambda implements Function2 {
+    public final Canvas2 viewModel;
+    public final TreatmentFormState stateHolder;
+
+    public ScreenNameCopier(Canvas2 viewModel, TreatmentFormState stateHolder, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.stateHolder = stateHolder;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ScreenNameCopier(this.viewModel, this.stateHolder, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ScreenNameCopier copier = (ScreenNameCopier) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        copier.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        DiaryEntry diaryEntry = this.viewModel.getDiaryEntry();
+        String plainText = ((a2.f0_2) this.stateHolder.newText.getValue()).a.d;
+        // Any earlier name is overwritten, including with an empty string.
+        diaryEntry.name = plainText;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.application.dairy.diary.wholeherdtreatment.presentation;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Forwards every lifecycle event, unfiltered, so stateSink always holds the latest one.
+ */
+final class WHTComposableKt$WHTComposible$6$observer$1 implements LifecycleEventObserver {
+    public final k0.a1_2 stateSink;
+
+    public WHTComposableKt$WHTComposible$6$observer$1(k0.a1_2 stateSink) {
+        this.stateSink = stateSink;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        this.stateSink.setValue(event);
+    }
+}

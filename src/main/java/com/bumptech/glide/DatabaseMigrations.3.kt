@@ -1,0 +1,390 @@
+package com.bumptech.glide
+
+import android.os.Bundle
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import com.application.dairy.diary.MainApplication
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
+import com.google.firebase.analytics.FirebaseAnalytics
+import dialog.ImagePreviewDialog
+import java.util.Locale
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import photoevidence.PhotoEvidenceEntity
+import scroll.isScrolled
+import session.AppSession
+import theme.appTypography
+import util.getFileName
+import app.dairy.tasks.TreatmentViewModel
+
+abstract class DatabaseMigrations {
+    companion object {
+        /**
+         * Screen listing the photo evidence for one entry. Photos are loaded by externalID and
+         * farmName. The name, description and date header and the EDIT action appear only when the
+         * view model holds a non-empty recordingId.
+         */
+        @OptIn(ExperimentalGlideComposeApi::class)
+        @Composable
+        fun PhotoEvidenceDetail(
+            navControllerDairy: NavHostController,
+            mainViewModel: TreatmentViewModel,
+            notes: String = "",
+            description: String? = "",
+            externalID: String,
+            farmName: String = "",
+            name: String,
+            inVoiceDate: String) {
+            // Read once here because editPhotoEvidence runs from a click handler, outside
+            // composition, where LocalContext cannot be read.
+            val context = LocalContext.current
+            // Local copy of the view model's list. It is passed to downloadImage, so that call can
+            // write to this state as well as the view model.
+            val photoList = remember { mutableStateOf<List<PhotoEvidenceEntity>>(emptyList()) }
+            val selectedImage = remember { mutableStateOf("") }
+
+            Column {
+                val scrollState = rememberScrollState()
+                // The same scrollState drives the scrollable column below. Sharing it lets the
+                // fixed top bar react to scrolling of the content.
+                val scrolled = isScrolled(scrollState)
+
+                // Keyed on Unit, so the load starts once each time this screen enters composition,
+                // not on every recomposition.
+                LaunchedEffect(Unit) {
+                    mainViewModel.loadPhotoEvidence(externalID, farmName)
+                }
+                // Keyed on the list value, so the local copy is replaced whenever the view model
+                // publishes a new list. Any local change made through photoList is overwritten at
+                // that point.
+                LaunchedEffect(mainViewModel.photoEvidence.value) {
+                    photoList.value = mainViewModel.photoEvidence.value
+                }
+
+                val showImage = remember { mutableStateOf(false) }
+                // Full-size preview of the image that was tapped
+                if (showImage.value) {
+                    ImagePreviewDialog(
+                        imageUrl = selectedImage.value,
+                        onDismiss = { showImage.value = false },
+                        onClose = { showImage.value = false })
+                }
+
+                Column(
+                    Modifier
+                        .padding(horizontal = 0.dp, vertical = 0.dp)
+                        .background(colorResource(R.color.white_background))
+                        .fillMaxSize()
+                ) {
+                    Column(Modifier.background(colorResource(R.color.green_dairy))) {
+                        Row(
+                            Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+                            horizontalArrangement = Arrangement.SpaceBetween,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            // The weight makes this group take all remaining width, so EDIT is
+                            // pushed to the right edge.
+                            Row(Modifier.weight(1f)) {
+                                Image(
+                                    painter = painterResource(R.drawable.chevron_left),
+                                    contentDescription = "Back icon",
+                                    modifier = Modifier
+                                        .height(22.dp)
+                                        .width(15.dp)
+                                        .clickable { navControllerDairy.popBackStack() })
+                                // The title is also clickable and pops back, giving a larger tap
+                                // target than the small chevron.
+                                Text(
+                                    text = stringResource(id = R.string.recordings),
+                                    modifier = Modifier
+                                        .padding(start = 5.dp)
+                                        .clickable { navControllerDairy.popBackStack() }
+                                        .semantics { testTag = "recordingsTitle" },
+                                    color = colorResource(R.color.white_all),
+                                    fontWeight = FontWeight.Bold,
+                                    textAlign = TextAlign.Start,
+                                    style = appTypography().body,
+                                )
+                                // The subtitle is only shown while the content is not scrolled
+                                if (!scrolled) {
+                                    Text(
+                                        text = stringResource(id = R.string.photo_evi_header_label),
+                                        modifier = Modifier
+                                            .padding(start = 12.dp)
+                                            .semantics { testTag = "photoEvidenceSubtitle" },
+                                        color = colorResource(R.color.white_all),
+                                        fontWeight = FontWeight.Normal,
+                                        textAlign = TextAlign.Center,
+                                        overflow = TextOverflow.Ellipsis,
+                                        maxLines = 1,
+                                        style = appTypography().body,
+                                    )
+                                }
+                            }
+
+                            // A null detail, null data, null id and an empty id all hide EDIT.
+                            if (!mainViewModel.recordingDetail.value?.data?.recordingId
+                                    .isNullOrEmpty()
+                            ) {
+                                Text(
+                                    text = "EDIT",
+                                    modifier = Modifier
+                                        .clickable {
+                                            mainViewModel.editPhotoEvidence(
+                                                context, externalID, description, farmName)
+                                        }
+                                        .semantics { testTag = "EDIT" },
+                                    color = colorResource(R.color.white_all),
+                                    fontWeight = FontWeight.SemiBold,
+                                    maxLines = 1,
+                                    style = appTypography().body,
+                                )
+                            }
+                        }
+                    }
+
+                    // This big header scrolls away with the content. The top bar above stays fixed
+                    // and shows the short subtitle while this header is still in view.
+                    Column(Modifier.verticalScroll(scrollState)) {
+                        Column(Modifier.background(colorResource(R.color.green_dairy))) {
+                            Text(
+                                text = stringResource(id = R.string.photo_evi_header_label),
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(start = 12.dp, top = 8.dp, bottom = 16.dp)
+                                    .semantics { testTag = "photoEvidenceHeader" },
+                                color = colorResource(R.color.white_all),
+                                fontWeight = FontWeight.ExtraBold,
+                                textAlign = TextAlign.Start,
+                                style = appTypography().title,
+                            )
+
+                            // Same recordingId check as for EDIT, so the header details and the
+                            // edit action always appear together.
+                            if (!mainViewModel.recordingDetail.value?.data?.recordingId
+                                    .isNullOrEmpty()
+                            ) {
+                                Text(
+                                    text = name,
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(bottom = 8.dp),
+                                    color = Color.White,
+                                    fontWeight = FontWeight.ExtraBold,
+                                    textAlign = TextAlign.Center,
+                                    style = appTypography().title,
+                                )
+                                Text(
+                                    text = description ?: "",
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(bottom = 8.dp),
+                                    color = Color.White,
+                                    textAlign = TextAlign.Center,
+                                    style = appTypography().body,
+                                )
+
+                                // Stays empty when parsing fails, so the line then reads "Date: "
+                                // with nothing after it.
+                                var DetailsDate: String = ""
+
+                                // The invoice date arrives as yyyy-MM-dd and is shown as dd/MM/yyyy
+                                try {
+                                    // Any input not in four-digit-year, two-digit-month,
+                                    // two-digit-day form, including an empty string, throws and is
+                                    // ignored here.
+                                    DetailsDate = LocalDate
+                                        .parse(inVoiceDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+                                        .format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH))
+                                        .toString()
+                                } catch (Ex: Exception) {
+                                }
+
+                                Text(
+                                    text = "Date: " + DetailsDate,
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(bottom = 12.dp),
+                                    color = Color.White,
+                                    textAlign = TextAlign.Center,
+                                    style = appTypography().body,
+                                )
+                            }
+                        }
+
+                        Column(Modifier.padding(bottom = 12.dp)) {
+                            // An empty list renders no entries. Only the NOTES section below is
+                            // shown.
+                            photoList.value.forEachIndexed { _, pEl ->
+
+                                // An entry without an image shows a placeholder that starts the download
+                                if (pEl.imageUrl.isEmpty()) {
+                                    // Aspect ratio 1.25 is width over height. For example, a
+                                    // 400dp-wide placeholder is 320dp tall.
+                                    Box(
+                                        modifier = Modifier
+                                            .padding(12.dp)
+                                            .fillMaxWidth()
+                                            .aspectRatio(1.25f)
+                                            .background(colorResource(R.color.pe_empty_bg))
+                                            .clickable { mainViewModel.downloadImage(pEl, photoList) }
+                                    ) {
+                                        // The download icon is 20% of the placeholder width and
+                                        // kept square by the 1:1 ratio.
+                                        GlideImage(
+                                            model = R.drawable.download,
+                                            contentDescription = "",
+                                            modifier = Modifier
+                                                .fillMaxWidth(0.2f)
+                                                .aspectRatio(1f)
+                                                .align(Alignment.Center)
+                                                .semantics { testTag = "downloadIcon" },
+                                            contentScale = ContentScale.Fit,
+                                        )
+                                    }
+                                } else {
+                                    // This runs during composition, so the event is sent each time
+                                    // this entry's branch is composed, not once per user action.
+                                    val params = Bundle()
+                                    // A null or empty farmSourceId is reported as "Unknown", so
+                                    // the parameter always has a value.
+                                    val farmIdentifier: String? =
+                                        if (AppSession.farmSourceId.isNullOrEmpty()) "Unknown" else AppSession.farmSourceId
+                                    params.putString("Farm_Source_ID", farmIdentifier)
+                                    var mFirebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.appContext())
+                                    mFirebaseAnalytics.logEvent("PhotoEvidenceDetailDownloadImage", params)
+
+                                    GlideImage(
+                                        model = pEl.imageUrl,
+                                        contentDescription = "",
+                                        modifier = Modifier
+                                            .padding(12.dp)
+                                            .fillMaxWidth()
+                                            .semantics { testTag = "photoEvidenceImage" }
+                                            .clickable {
+                                                // The URL is stored before the dialog flag is set,
+                                                // so the dialog opens with the tapped image.
+                                                selectedImage.value = pEl.imageUrl
+                                                showImage.value = true
+                                            },
+                                        contentScale = ContentScale.Crop,
+                                    )
+                                    Text(
+                                        text = getFileName(pEl.imageUrl),
+                                        modifier = Modifier
+                                            .fillMaxWidth()
+                                            .padding(top = 4.dp, end = 12.dp, bottom = 4.dp)
+                                            .semantics { testTag = "photoEvidenceFileName" },
+                                        color = colorResource(R.color.grey_dark_faint_text),
+                                        textAlign = TextAlign.End,
+                                        style = MaterialTheme.typography.caption,
+                                    )
+                                }
+                                // The date block is shown for every entry, with or without an
+                                // image.
+                                Text(
+                                    text = "DATE",
+                                    modifier = Modifier
+                                        .padding(start = 12.dp, top = 12.dp, bottom = 5.dp)
+                                        .semantics { testTag = "dateLabel" },
+                                    color = colorResource(R.color.grey_dark_faint_text),
+                                    style = MaterialTheme.typography.caption,
+                                )
+                                Text(
+                                    text = pEl.date,
+                                    modifier = Modifier
+                                        .padding(start = 12.dp, bottom = 12.dp)
+                                        .semantics { testTag = "dateValue" },
+                                    color = colorResource(R.color.grey_dark_text),
+                                    fontWeight = FontWeight.Medium,
+                                    style = MaterialTheme.typography.body1,
+                                )
+                                Divider(color = colorResource(R.color.grey_dark_faint_text))
+
+                                // Entries imported from the web integration have no author row
+                                if (pEl.addedBy != "Farmsource Web Integration") {
+                                    Text(
+                                        text = "ADDED BY",
+                                        modifier = Modifier
+                                            .padding(start = 12.dp, top = 12.dp, bottom = 5.dp)
+                                            .semantics { testTag = "addedByLabel" },
+                                        color = colorResource(R.color.grey_dark_faint_text),
+                                        style = MaterialTheme.typography.caption,
+                                    )
+                                    Text(
+                                        text = pEl.addedBy,
+                                        modifier = Modifier
+                                            .padding(start = 12.dp, bottom = 12.dp)
+                                            .semantics { testTag = "addedByValue" },
+                                        color = colorResource(R.color.grey_dark_text),
+                                        fontWeight = FontWeight.Medium,
+                                        style = MaterialTheme.typography.body1,
+                                    )
+                                    Divider(color = colorResource(R.color.grey_dark_faint_text))
+                                }
+                            }
+
+                            // Notes belong to the whole screen, not to an entry, so they appear
+                            // once after the list.
+                            Text(
+                                text = "NOTES",
+                                modifier = Modifier
+                                    .padding(start = 12.dp, top = 12.dp, bottom = 5.dp)
+                                    .semantics { testTag = "notesLabel" },
+                                color = colorResource(R.color.grey_dark_faint_text),
+                                style = MaterialTheme.typography.caption,
+                            )
+                            Text(
+                                text = notes,
+                                modifier = Modifier
+                                    .padding(start = 12.dp, bottom = 12.dp)
+                                    .semantics { testTag = "notesValue" },
+                                color = colorResource(R.color.grey_dark_text),
+                                fontWeight = FontWeight.Medium,
+                                style = MaterialTheme.typography.body1,
+                            )
+                            Divider(color = colorResource(R.color.grey_dark_faint_text))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

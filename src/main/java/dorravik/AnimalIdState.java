@@ -1,0 +1,73 @@
+package dorravik;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+
+import a2.f0_2;
+import app.dose.DoseOptions;
+import e0.g1_2;
+import xq.m_2;
+
+import java.util.List;
+
+/**
+ * Animal ID entry state. Without an ID, or with a negative index, all fields stay empty and the
+ * title stays "Animal ID".
+ */
+public final class AnimalIdState {
+    public final ParcelableSnapshotMutableState hasError;
+    public final ParcelableSnapshotMutableState idFieldValue;
+    public final ParcelableSnapshotMutableState isEditing;
+    public final ParcelableSnapshotMutableState isEnabled;
+    public final ParcelableSnapshotMutableState isSelected;
+    public final ParcelableSnapshotMutableState partOne;
+    public final ParcelableSnapshotMutableState partThree;
+    public final ParcelableSnapshotMutableState partTwo;
+    public final ParcelableSnapshotMutableState placeholderField;
+    public final ParcelableSnapshotMutableState titleText;
+
+    public AnimalIdState(int index, String animalId) {
+        this.isSelected = bm.i_2.L(Boolean.FALSE);
+        // This value is not kept in any field.
+        bm.i_2.L(0);
+        this.hasError = bm.i_2.L(Boolean.FALSE);
+        this.idFieldValue = g1_2.f(null, 0L, 7);
+        this.titleText = bm.i_2.L("Animal ID");
+        this.partOne = g1_2.f(null, 0L, 7);
+        this.partTwo = g1_2.f(null, 0L, 7);
+        this.partThree = g1_2.f(null, 0L, 7);
+        this.placeholderField = g1_2.f(null, 0L, 7);
+        ParcelableSnapshotMutableState idField = bm.i_2.L("");
+        this.isEditing = bm.i_2.L(false);
+        this.isEnabled = bm.i_2.L(true);
+        if (animalId != null && index > -1) {
+            idField.setValue(animalId);
+            String id = (String) idField.getValue();
+            nj.a_2.h(id, "id");
+            // short IDs fill one field, longer ones are split on "-" into three parts
+            if (id.length() <= 5) {
+                this.idFieldValue.setValue(new f0_2((String) idField.getValue(), 0L, 6));
+                this.titleText.setValue(DoseOptions.animalIdLabel);
+
+            } else {
+                // The five-character boundary matches TreatmentFormState.isShortId; changing one
+                // without the other makes them disagree.
+                this.titleText.setValue(DoseOptions.birthIdLabel);
+
+                // This branch relies on the ID having at least three parts. Otherwise
+                // parts.get(2), or get(1), throws IndexOutOfBoundsException.
+                String value = (String) idField.getValue();
+                String[] strArrSplit = {"-"};
+                List parts = m_2.w1(value, strArrSplit);
+                String first = m_2.G1((String) parts.get(0)).toString();
+                String second = m_2.G1((String) parts.get(1)).toString();
+                String third = m_2.G1((String) parts.get(2)).toString();
+
+                this.partOne.setValue(new f0_2(first, ve.c_2.z(first.length(), first.length()), 4));
+                this.partTwo.setValue(new f0_2(second, ve.c_2.z(second.length(), second.length()), 4));
+                this.partThree.setValue(new f0_2(third, ve.c_2.z(third.length(), third.length()), 4));
+
+
+            }
+        }
+    }
+}

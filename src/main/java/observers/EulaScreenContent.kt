@@ -1,0 +1,25 @@
+package observers
+
+import androidx.compose.runtime.Composable
+import com.application.dairy.diary.animaltreatment.presentation.ConfirmCallback
+import com.application.dairy.diary.login.activity.EULAActivity
+import eula.EulaDialog
+
+class EulaScreenContent(
+    private val showEulaDialog: Boolean,
+    private val isSkippable: Boolean,
+    private val appName: String,
+    private val activity: EULAActivity
+) {
+    @Composable
+    operator fun invoke() {
+        // The dialog shows only when requested and the EULA is not skippable, so a skippable EULA
+        // never shows it.
+        EulaDialog(
+            shouldShow = showEulaDialog && !isSkippable,
+            appName = appName,
+            callback = ConfirmCallback(1, appName, activity),
+            null
+        )
+    }
+}
