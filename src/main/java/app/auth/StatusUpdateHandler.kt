@@ -14,7 +14,7 @@ class StatusUpdateHandler(private val holder: ActivityHolder): Function1<LoginSt
         val activity: Activity = this.holder.activity
         // A nonzero index requires the held activity to be a LoginActivity. The status is handed
         // to its UI thread.
-        if (this.holder.index != 0) {
+        if (this.holder.kind != 0) {
             val runnable8 = UiTask(8, this.holder, status)
             (activity as LoginActivity).runOnUiThread(runnable8)
             return Unit
@@ -22,7 +22,7 @@ class StatusUpdateHandler(private val holder: ActivityHolder): Function1<LoginSt
             status.toString()
             // Drops every pending main-handler callback before the new status is published.
             SsoLoginManager.mainHandler.removeCallbacksAndMessages(null)
-            val manager = SsoLoginManager.instance
+            val manager = SsoLoginManager.INSTANCE
             SsoLoginManager.loginState.setValue(status)
             val runnable15 = n0_2(15, status, activity)
             activity.runOnUiThread(runnable15)

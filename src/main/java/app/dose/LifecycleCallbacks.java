@@ -10,7 +10,7 @@ import com.instabug.library.ui.InstabugDialogActivityBase;
 import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import com.salesforce.androidsdk.auth.idp.IDPAuthCodeActivity;
 
-import common.SessionManager;
+import com.salesforce.androidsdk.accounts.UserAccountManager;
 
 import core.ExcludedActivity;
 
@@ -75,7 +75,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 // An auth-code activity that resumes with no current user is finished.
                 if (activity instanceof IDPAuthCodeActivity) {
                     SalesforceSDKManager.n();
-                    SessionManager sessionManager = SessionManager.getInstance();
+                    UserAccountManager sessionManager = UserAccountManager.getInstance();
                     if (sessionManager.getCurrentUser() == null) {
                         activity.finish();
                     }

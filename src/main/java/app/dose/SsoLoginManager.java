@@ -6,17 +6,16 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.auth.ExternalIdpLogin;
 import app.auth.IdpConfigList;
 import app.auth.SpConfig;
 import app.compose.support.ComposeUtils;
-import app.compose.support.ImageLoaders;
 import app.delivery.ui.Intrinsics;
-import app.ui.state.ListState;
-import prefs.PreferenceStore;
-import status.LoginStatus;
+import prefs.PreferenceUtils;
+import idp.LoginStatus;
 import text.StringUtils;
 
 import com.application.dairy.diary.login.activity.EULAActivity;
@@ -38,7 +37,7 @@ public final class SsoLoginManager {
 
     public static final SsoLoginManager INSTANCE;
 
-    public static final ParcelableSnapshotMutableState _loginState;
+    public static final MutableState<LoginStatus> loginState;
     /**
      * Held weakly so a stored EULAActivity can still be garbage collected; get() may return null.
      */
@@ -58,14 +57,14 @@ public final class SsoLoginManager {
     static {
         SsoLoginManager ssoLoginManager = new SsoLoginManager();
         INSTANCE = ssoLoginManager;
-        _loginState = ImageLoaders.mutableStateOf(null);
+        loginState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         activityRef = new WeakReference(null);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
     public static final String getAutoLoginPackage() {
         ComposeUtils.getAppContext();
-        String packageName = PreferenceStore.getPreferences().getString(autoLoginIdAppPackage, "");
+        String packageName = PreferenceUtils.getEncryptedPreferences().getString(autoLoginIdAppPackage, "");
         return packageName != null ? packageName : "";
     }
 
@@ -76,7 +75,7 @@ public final class SsoLoginManager {
      */
     public static final String getLoginSourcePackage(String username) {
         ComposeUtils.getAppContext();
-        String packageName = PreferenceStore.getPreferences().getString(currentLoginSourceIdpKey, "");
+        String packageName = PreferenceUtils.getEncryptedPreferences().getString(currentLoginSourceIdpKey, "");
         if (packageName == null) {
             packageName = "";
         }
@@ -138,7 +137,7 @@ public final class SsoLoginManager {
         }
         ComposeUtils.getAppContext();
         // Written whether or not the package is installed, including "" when clearing.
-        PreferenceStore.getPreferences().edit().putString(autoLoginIdAppPackage, packageName).apply();
+        PreferenceUtils.getEncryptedPreferences().edit().putString(autoLoginIdAppPackage, packageName).apply();
 
         if (redirect != null) {
             redirectUri = redirect;
@@ -149,7 +148,7 @@ public final class SsoLoginManager {
 
     public final void completeLogin(boolean saveIdpSource) {
 
-        ListState listState = _loginState;
+        MutableState<LoginStatus> listState = loginState;
         Objects.toString(listState.getValue());
         listState.setValue(LoginStatus.LOGIN_COMPLETE);
 
@@ -158,7 +157,7 @@ public final class SsoLoginManager {
         if (saveIdpSource && !StringUtils.isBlank(getAutoLoginPackage())) {
             String idpPkg = getAutoLoginPackage();
             ComposeUtils.getAppContext();
-            PreferenceStore.getPreferences().edit().putString(currentLoginSourceIdpKey, idpPkg).apply();
+            PreferenceUtils.getEncryptedPreferences().edit().putString(currentLoginSourceIdpKey, idpPkg).apply();
         }
 
         setAutoLogin("", null, null);

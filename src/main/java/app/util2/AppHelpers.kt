@@ -227,14 +227,6 @@ fun getSurveyById(surveyId: Long): vm.a_2? {
     return null
 }
 
-fun saveIntPreference(value: Int, key: String?) {
-    MainApplication.e.o()
-    val pref = qj.a_2.u()
-    // apply() updates the in-memory value at once and writes to disk in the background, so a
-    // failed disk write isn't reported here.
-    pref.edit().putInt(key, value).apply()
-}
-
 fun getDeviceModelName(): String {
     val manufacturer = Build.MANUFACTURER
     val model = Build.MODEL

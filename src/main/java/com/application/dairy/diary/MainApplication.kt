@@ -16,14 +16,12 @@ import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
-import common.DoseGroup
 import compat.ReceiverCompat
 import app.compose.support.ComposeUtils
 import delegate.SalesforceActivityDelegate
 import executor.SdkExecutors
 import java.util.Date
 import java.util.TimeZone
-import keys.KeyProvider
 import kotlin.jvm.internal.k_2
 import logging.SdkLog
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
@@ -39,6 +37,8 @@ import session.SessionManager
 import setup.SdkSetup
 import app.dose.LifecycleCallbacks
 import app.dose.SsoLoginManager
+import app.auth.ExternalIdpLogin
+import kotlin.Pair as DoseGroup
 import startup.ContextInitializer
 import startup.StartupState
 import storage.EncryptedPreferenceManager
@@ -248,7 +248,7 @@ class MainApplication : Application() {
             if (!TextUtils.isEmpty(accessToken)) {
                 val sdkManager = SalesforceSDKManager.D
                 SalesforceSDKManager.n().y("SP")
-                sdkManager.w = KeyProvider(accessToken)
+                sdkManager!!.w = ExternalIdpLogin(accessToken)
             }
             // Only an Application or an Activity can supply the Application that callbacks are
             // registered on.

@@ -43,6 +43,28 @@ class NavigationLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> 
         val navAction27 = NavigationLambda(27)
         val navAction28 = NavigationLambda(28)
         val navAction29 = NavigationLambda(29)
+
+        // MainActivity's navigations after a record screen returns. A report list opens with the
+        // Reports route popped; a detail opens on top of it; the custom product list pops back to
+        // My Farm.
+        @JvmField val ANIMAL_TREATMENT_REMOVED_OPTIONS = navAction6
+        @JvmField val ANIMAL_TREATMENT_REPORTS_OPTIONS = navAction8
+        @JvmField val ANIMAL_TREATMENT_DETAIL_OPTIONS = navAction9
+        @JvmField val OSAM_REMOVED_OPTIONS = navAction11
+        @JvmField val OSAM_REPORTS_OPTIONS = navAction13
+        @JvmField val OSAM_DETAIL_OPTIONS = navAction14
+        @JvmField val AGRICHEMICAL_REPORTS_OPTIONS = navAction16
+        @JvmField val AGRICHEMICAL_DETAIL_OPTIONS = navAction17
+        @JvmField val CUSTOM_PRODUCT_LIST_OPTIONS = navAction19
+        @JvmField val WHT_REMOVED_OPTIONS = navAction21
+        @JvmField val WHT_REPORTS_OPTIONS = navAction23
+        @JvmField val WHT_DETAIL_OPTIONS = navAction24
+        @JvmField val NON_RVM_REMOVED_OPTIONS = navAction26
+        @JvmField val NON_RVM_REPORTS_OPTIONS = navAction28
+        @JvmField val NON_RVM_DETAIL_OPTIONS = navAction29
+        @JvmField val PHOTO_EVIDENCE_REPORTS_OPTIONS = navAction8
+        @JvmField val PHOTO_EVIDENCE_DETAIL_OPTIONS = navAction9
+        @JvmField val RESULT_CANCELLED_OPTIONS = navAction6
     }
 
     override fun invoke(p1: Any?): Any? {
@@ -74,35 +96,35 @@ class NavigationLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> 
             navigate.launchSingleTop = true
             // inclusive = true also removes the ReportsItem entry, leaving the new destination in
             // its place.
-            navigate.popUpTo(ReportsItem.route) {
+            navigate.popUpTo(ReportsItem.INSTANCE.route) {
                 inclusive = true
             }
         }
 
         8 -> {
             navigate.launchSingleTop = true
-            navigate.popUpTo(ReportsItem.route) {
+            navigate.popUpTo(ReportsItem.INSTANCE.route) {
                 inclusive = true
             }
         }
 
         11 -> {
             navigate.launchSingleTop = true
-            navigate.popUpTo(ReportsItem.route) {
+            navigate.popUpTo(ReportsItem.INSTANCE.route) {
                 inclusive = true
             }
         }
 
         13 -> {
             navigate.launchSingleTop = true
-            navigate.popUpTo(ReportsItem.route) {
+            navigate.popUpTo(ReportsItem.INSTANCE.route) {
                 inclusive = true
             }
         }
 
         16 -> {
             navigate.launchSingleTop = true
-            navigate.popUpTo(ReportsItem.route) {
+            navigate.popUpTo(ReportsItem.INSTANCE.route) {
                 inclusive = true
             }
         }
@@ -110,35 +132,35 @@ class NavigationLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> 
         19 -> {
             navigate.launchSingleTop = true
             // Only index 19 pops back to MyFarmItem instead of ReportsItem.
-            navigate.popUpTo(MyFarmItem.route) {
+            navigate.popUpTo(MyFarmItem.INSTANCE.route) {
                 inclusive = true
             }
         }
 
         21 -> {
             navigate.launchSingleTop = true
-            navigate.popUpTo(ReportsItem.route) {
+            navigate.popUpTo(ReportsItem.INSTANCE.route) {
                 inclusive = true
             }
         }
 
         23 -> {
             navigate.launchSingleTop = true
-            navigate.popUpTo(ReportsItem.route) {
+            navigate.popUpTo(ReportsItem.INSTANCE.route) {
                 inclusive = true
             }
         }
 
         26 -> {
             navigate.launchSingleTop = true
-            navigate.popUpTo(ReportsItem.route) {
+            navigate.popUpTo(ReportsItem.INSTANCE.route) {
                 inclusive = true
             }
         }
 
         28 -> {
             navigate.launchSingleTop = true
-            navigate.popUpTo(ReportsItem.route) {
+            navigate.popUpTo(ReportsItem.INSTANCE.route) {
                 inclusive = true
             }
         }

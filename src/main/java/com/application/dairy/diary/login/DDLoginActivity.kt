@@ -12,15 +12,15 @@ import android.widget.Toast
 import app.auth.AuthConstants
 import app.auth.StatusUpdateHandler
 import app.compose.support.ComposeUtils
-import app.dairy.util2.AppUtils
 import app.dose.ActivityHolder
 import app.dose.LoginTimeoutRunnable
 import app.dose.SsoLoginManager
 import app.idp.ExternalIdpRequests
-import app.sso.LoginState
+import idp.LoginStatus as LoginState
 import app.text.StringUtils
 import app.ui.LogUtils
 import app.ui.compose2.DeviceAndScreenHelpers
+import prefs.PreferenceUtils
 import app.ui.insets.WindowInsetsHelper
 import app.util2.AppHelpers
 import com.bumptech.glide.f_2
@@ -45,7 +45,7 @@ class DDLoginActivity : LoginActivity() {
             loginState.value == LoginState.AUTH_CODE_RECEIVED_FROM_IDP ||
             loginState.value == LoginState.LOGIN_COMPLETE) {
 
-            findViewById<WebView>(R.id.sf__oauth_webview).loadUrl("about:blank")
+            requireViewById<WebView>(R.id.sf__oauth_webview).loadUrl("about:blank")
         } else {
             val webViewContainer = findViewById<WebView>(R.id.sf__oauth_webview)
             onReloadClick(webViewContainer)
@@ -55,7 +55,7 @@ class DDLoginActivity : LoginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Stored tab and sort preferences are reset to fixed values every time this screen is
         // created, before super.onCreate.
-        DeviceAndScreenHelpers.saveRecordsTab(0)
+        ComposeUtils.saveRecordsTab(0)
         f_2.I0(0)
         DeviceAndScreenHelpers.saveMyFarmTab(3)
         AppHelpers.saveIntPreference(0, "shared_pref_last_ph_sorted_by")
@@ -66,8 +66,8 @@ class DDLoginActivity : LoginActivity() {
         val actionBar = supportActionBar
 
         actionBar?.apply {
-            clearSelection()
-            resetDisplayOptions()
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowHomeEnabled(false)
             setTitle(getString(R.string.label_login_title))
             setElevation(0f)
         }
@@ -97,16 +97,16 @@ class DDLoginActivity : LoginActivity() {
         if (hasInternet) {
             ComposeUtils.getAppContext()
             // "shared_all" is reset to false on every online launch, before super.onCreate.
-            AppUtils.getEncryptedPreferences().edit().putBoolean("shared_all", false).apply()
+            PreferenceUtils.getEncryptedPreferences().edit().putBoolean("shared_all", false).apply()
 
             // The base login views must exist before the findViewById calls below, so
             // super.onCreate comes first in this branch.
             super.onCreate(savedInstanceState)
 
-            val loginButton = findViewById<Button>(R.id.sf__idp_login_button)
+            val loginButton = requireViewById<Button>(R.id.sf__idp_login_button)
             loginButton.visibility = View.GONE
 
-            val autoLoginPackage = SsoLoginManager.autoLoginPackage
+            val autoLoginPackage = SsoLoginManager.getAutoLoginPackage()
             val isAutoLoginPackageNotEmpty = !StringUtils.isNullOrEmpty(autoLoginPackage)
             val currentLoginState = SsoLoginManager.loginState
 

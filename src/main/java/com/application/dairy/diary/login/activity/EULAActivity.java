@@ -23,7 +23,7 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk;
 
 import compose.ComposeActivityKt;
 
-import host.SalesforceHost;
+import callbacks.SalesforceActivityCallbacks;
 
 import splash.SplashScreenApi31;
 import splash.SplashScreenCompat;
@@ -32,15 +32,15 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
 
-import io.UserAccount;
+import com.salesforce.androidsdk.accounts.UserAccount;
 
 import eula.EulaBackCallback;
 import observers.EulaScreenContent;
 
 import hex.HexUtils;
 
-import session.ConfigResolver;
-import session.SessionManager;
+import common.ConfigResolver;
+import com.salesforce.androidsdk.accounts.UserAccountManager;
 
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
 
@@ -53,13 +53,13 @@ import colors.ContextColors;
 import text.Charsets;
 import text.StringUtils;
 
-import oauth.LoginResult;
+import com.salesforce.androidsdk.rest.RestClient;
 
 /**
  * Entry activity that finishes the Salesforce login and then opens MainActivity, or shows the EULA
  * and tutorial content.
  */
-public final class EULAActivity extends ComponentActivity implements SalesforceHost {
+public final class EULAActivity extends ComponentActivity implements SalesforceActivityCallbacks {
     public String farmId;
     public String notificationType;
     public String mpcId;
@@ -73,8 +73,8 @@ public final class EULAActivity extends ComponentActivity implements SalesforceH
      * Resumes Salesforce.
      */
     @Override
-    public final void resumeSalesforce() {
-        salesforceActivityDelegate.resume();
+    public final void onUserSwitched() {
+        salesforceActivityDelegate.onResume();
     }
 
     @Override
@@ -88,11 +88,11 @@ public final class EULAActivity extends ComponentActivity implements SalesforceH
         (Build.VERSION.SDK_INT >= 31 ? new SplashScreenApi31(this) : new SplashScreenCompat(this)).install();
         MobileSyncSDKManager.J();
         // If a user session already exists, the login is completed at once.
-        if (SessionManager.getInstance().getCurrentUser() != null)
+        if (UserAccountManager.getInstance().getCurrentUser() != null)
             SsoLoginManager.INSTANCE.completeLogin(false);
         getWindow().setStatusBarColor(ContextColors.getColor(this, R.color.green_dairy));
         salesforceActivityDelegate = new SalesforceActivityDelegate((Activity) this);
-        salesforceActivityDelegate.setup();
+        salesforceActivityDelegate.onCreate();
         getOnBackPressedDispatcher().addCallback(this, backCallback);
         // Runs before the "data" extra is read, so auto-login is started from the URI first.
         handleIntent(getIntent());
@@ -119,13 +119,13 @@ public final class EULAActivity extends ComponentActivity implements SalesforceH
 
     @Override
     public final void onDestroy() {
-        salesforceActivityDelegate.destroy();
+        salesforceActivityDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (salesforceActivityDelegate.handleKeyUp(keyCode, event)) {
+        if (salesforceActivityDelegate.onKeyUp(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -141,7 +141,7 @@ public final class EULAActivity extends ComponentActivity implements SalesforceH
     public final void onResume() {
         super.onResume();
 
-        salesforceActivityDelegate.resume();
+        salesforceActivityDelegate.onResume();
     }
 
     /**
@@ -149,7 +149,7 @@ public final class EULAActivity extends ComponentActivity implements SalesforceH
      * activity is not finished here.
      */
     @Override
-    public final void clearUserData() {
+    public final void onLogoutComplete() {
         AppUtils.logout(this, userId, false);
         CookieManager.getInstance().removeAllCookies(null);
         final Intent intent = new Intent(this, DDLoginActivity.class);
@@ -158,10 +158,10 @@ public final class EULAActivity extends ComponentActivity implements SalesforceH
     }
 
     @Override
-    public final void setupSession(LoginResult result) {
+    public final void onClientResumed(RestClient result) {
         MobileSyncSDKManager.J();
 
-        UserAccount currentUser = SessionManager.getInstance().getCurrentUser();
+        UserAccount currentUser = UserAccountManager.getInstance().getCurrentUser();
 
         // Without a current user, a login error is shown and no navigation happens.
         if (currentUser == null) {
@@ -267,7 +267,7 @@ public final class EULAActivity extends ComponentActivity implements SalesforceH
             final String idpProvider = data.getQueryParameter("idpProvider");
             SsoLoginManager.loginState.setValue(null);
             MobileSyncSDKManager.J();
-            if (SessionManager.getInstance().getCurrentUser() == null) {
+            if (UserAccountManager.getInstance().getCurrentUser() == null) {
                 if (idpProvider != null && !StringUtils.isBlank(idpProvider)) {
                     SsoLoginManager.setAutoLogin(idpProvider != null ? idpProvider : "", data, this);
                 }

@@ -8,37 +8,35 @@ import android.util.Log;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 import callbacks.ActivityCallbacks;
 
 import com.application.dairy.diary.NavigationLambda;
-import com.application.dairy.diary.Screen;
+import com.application.dairy.diary.ReportsItem;
 import com.appupgrade.app_upgrade_android_sdk.AppUpgradeApi;
 import com.bumptech.glide.d_2;
 import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager;
 
-import accounts.ConfigResolver;
-import accounts.SessionManager;
+import common.ConfigResolver;
+import com.salesforce.androidsdk.accounts.UserAccountManager;
 
-import appcontext.AppContext;
+import com.salesforce.androidsdk.rest.RestClient;
 
-import client.ApiClient;
-
-import core.AppUtils;
+import app.util.AppUtils;
 import core.ServiceLocator;
 
-import delegate.ActivityDelegate;
+import delegate.SalesforceActivityDelegate;
 
 import flags.LaunchFlags;
 
-import hashing.HexUtils;
+import hex.HexUtils;
 
 import i4.o_2;
 import i4.z_2;
 
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -48,7 +46,6 @@ import java.util.HashMap;
 
 import observers.MainObserver;
 import observers.ObserverWrapper;
-import observers.ScreenActionLambda;
 
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
 
@@ -58,9 +55,9 @@ import reporting.CrashReporter;
 
 import screens.ContentLambda;
 
-import session.SalesforceSessionCallbacks;
+import callbacks.SalesforceActivityCallbacks;
 
-import storage.Preferences;
+import prefs.PreferenceUtils;
 
 import stringutil.TextBuilders;
 
@@ -76,13 +73,15 @@ import upgradeui.UpgradeListener;
 
 import v2.k_2;
 
+import surveys.SurveysRunnable;
+
 import app.dairy.tasks.TreatmentViewModel;
 
 /**
  * This activity hosts the Compose navigation and routes results from the report and product
  * activities back into the reports screens.
  */
-public final class MainActivity extends ComponentActivity implements SalesforceSessionCallbacks {
+public final class MainActivity extends ComponentActivity implements SalesforceActivityCallbacks {
     public String pendingFarmId;
     public TreatmentViewModel mainViewModel;
     public z_2 primaryNavigator;
@@ -90,7 +89,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
     public boolean fromOnFarms;
     public boolean pendingNavigation;
     public final ActivityResultLauncher<String> permissionLauncher;
-    public ActivityDelegate salesforceActivityDelegate;
+    public SalesforceActivityDelegate salesforceActivityDelegate;
 
     public MainActivity() {
         // AndroidX requires result launchers to be registered before the activity reaches STARTED,
@@ -103,8 +102,8 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
      * The delegate is set in onCreate, so this must not be called before onCreate has run.
      */
     @Override
-    public final void resumeSalesforce() {
-        ActivityDelegate activityDelegate = this.salesforceActivityDelegate;
+    public final void onUserSwitched() {
+        SalesforceActivityDelegate activityDelegate = this.salesforceActivityDelegate;
         if (activityDelegate != null) {
             activityDelegate.onResume();
         } else {
@@ -194,7 +193,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                                         // The reports route is opened first and the detail route
                                         // second, each with its own options lambda.
                                         if (navController != null) {
-                                            navController.k(Screen.REPORTS.route, NavigationLambda.NON_RVM_REPORTS_OPTIONS);
+                                            navController.k(ReportsItem.INSTANCE.route, NavigationLambda.NON_RVM_REPORTS_OPTIONS);
                                         }
                                         TreatmentViewModel treatmentViewModel6 = this.mainViewModel;
                                         if (treatmentViewModel6 == null) {
@@ -227,7 +226,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                                         ComposeUtils.saveRecordsTab(((Number) treatmentViewModel9.selectedTab.getValue()).intValue());
                                         o_2 navController3 = this.navigator;
                                         if (navController3 != null) {
-                                            navController3.k(Screen.REPORTS.route, NavigationLambda.NON_RVM_REMOVED_OPTIONS);
+                                            navController3.k(ReportsItem.INSTANCE.route, NavigationLambda.NON_RVM_REMOVED_OPTIONS);
                                         }
                                     }
                                 }
@@ -262,7 +261,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                                     if (z) {
                                         o_2 navController4 = this.navigator;
                                         if (navController4 != null) {
-                                            navController4.k(Screen.REPORTS.route, NavigationLambda.PHOTO_EVIDENCE_REPORTS_OPTIONS);
+                                            navController4.k(ReportsItem.INSTANCE.route, NavigationLambda.PHOTO_EVIDENCE_REPORTS_OPTIONS);
                                         }
                                         // Each parameter is preceded by "?". Record id, category
                                         // and paname go through toRouteArg, while externalid, sfid
@@ -287,7 +286,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                                 if (resultCode == 0) {
                                     o_2 navController6 = this.navigator;
                                     if (navController6 != null) {
-                                        navController6.k(Screen.REPORTS.route, NavigationLambda.RESULT_CANCELLED_OPTIONS);
+                                        navController6.k(ReportsItem.INSTANCE.route, NavigationLambda.RESULT_CANCELLED_OPTIONS);
                                     }
                                 }
                             } else if (resultCode == -1) {
@@ -367,7 +366,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                             ComposeUtils.saveRecordsTab(((Number) treatmentViewModel18.selectedTab.getValue()).intValue());
                             o_2 navController8 = this.navigator;
                             if (navController8 != null) {
-                                navController8.k(Screen.REPORTS.route, NavigationLambda.AGRICHEMICAL_REPORTS_OPTIONS);
+                                navController8.k(ReportsItem.INSTANCE.route, NavigationLambda.AGRICHEMICAL_REPORTS_OPTIONS);
                             }
                             String strG3 = StringBuilderUtils.concat("reports_laagrichemical?LA_EXTERNAL_GUID__C=", strG);
                             o_2 navController9 = this.navigator;
@@ -415,7 +414,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                             ComposeUtils.saveRecordsTab(((Number) treatmentViewModel22.selectedTab.getValue()).intValue());
                             o_2 navController10 = this.navigator;
                             if (navController10 != null) {
-                                navController10.k(Screen.REPORTS.route, ScreenActionLambda.WHT_REPORTS_OPTIONS);
+                                navController10.k(ReportsItem.INSTANCE.route, NavigationLambda.WHT_REPORTS_OPTIONS);
                             }
                             TreatmentViewModel treatmentViewModel23 = this.mainViewModel;
                             if (treatmentViewModel23 == null) {
@@ -425,7 +424,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                             treatmentViewModel23.loading.setValue(Boolean.TRUE);
                             o_2 navController11 = this.navigator;
                             if (navController11 != null) {
-                                navController11.k(strG4, ScreenActionLambda.WHT_DETAIL_OPTIONS);
+                                navController11.k(strG4, NavigationLambda.WHT_DETAIL_OPTIONS);
                             }
                         } else if (nj.a_2.c(boolValueOf3, Boolean.TRUE)) {
                             TreatmentViewModel treatmentViewModel24 = this.mainViewModel;
@@ -448,7 +447,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                             ComposeUtils.saveRecordsTab(((Number) treatmentViewModel26.selectedTab.getValue()).intValue());
                             o_2 navController12 = this.navigator;
                             if (navController12 != null) {
-                                navController12.k(Screen.REPORTS.route, NavigationLambda.WHT_REMOVED_OPTIONS);
+                                navController12.k(ReportsItem.INSTANCE.route, NavigationLambda.WHT_REMOVED_OPTIONS);
                             }
                         }
                     }
@@ -495,7 +494,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                         ComposeUtils.saveRecordsTab(((Number) treatmentViewModel30.selectedTab.getValue()).intValue());
                         o_2 navController13 = this.navigator;
                         if (navController13 != null) {
-                            navController13.k(Screen.REPORTS.route, NavigationLambda.OSAM_REPORTS_OPTIONS);
+                            navController13.k(ReportsItem.INSTANCE.route, NavigationLambda.OSAM_REPORTS_OPTIONS);
                         }
                         o_2 navController14 = this.navigator;
                         if (navController14 != null) {
@@ -522,7 +521,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                         ComposeUtils.saveRecordsTab(((Number) treatmentViewModel33.selectedTab.getValue()).intValue());
                         o_2 navController15 = this.navigator;
                         if (navController15 != null) {
-                            navController15.k(Screen.REPORTS.route, ScreenActionLambda.OSAM_REMOVED_OPTIONS);
+                            navController15.k(ReportsItem.INSTANCE.route, NavigationLambda.OSAM_REMOVED_OPTIONS);
                         }
                     }
                 }
@@ -579,7 +578,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                     ComposeUtils.saveRecordsTab(((Number) treatmentViewModel37.selectedTab.getValue()).intValue());
                     o_2 navController16 = this.navigator;
                     if (navController16 != null) {
-                        navController16.k(Screen.REPORTS.route, NavigationLambda.ANIMAL_TREATMENT_REPORTS_OPTIONS);
+                        navController16.k(ReportsItem.INSTANCE.route, NavigationLambda.ANIMAL_TREATMENT_REPORTS_OPTIONS);
                     }
                     TreatmentViewModel treatmentViewModel38 = this.mainViewModel;
                     if (treatmentViewModel38 == null) {
@@ -612,7 +611,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                     ComposeUtils.saveRecordsTab(((Number) treatmentViewModel41.selectedTab.getValue()).intValue());
                     o_2 navController18 = this.navigator;
                     if (navController18 != null) {
-                        navController18.k(Screen.REPORTS.route, NavigationLambda.ANIMAL_TREATMENT_REMOVED_OPTIONS);
+                        navController18.k(ReportsItem.INSTANCE.route, NavigationLambda.ANIMAL_TREATMENT_REMOVED_OPTIONS);
                     }
                 }
             }
@@ -642,7 +641,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
         super.onCreate(savedInstanceState);
         // The delegate is created and its onCreate run before content is set, so resumeSalesforce,
         // onResume and onDestroy always find it.
-        ActivityDelegate activityDelegate = new ActivityDelegate((Activity) this);
+        SalesforceActivityDelegate activityDelegate = new SalesforceActivityDelegate((Activity) this);
         activityDelegate.onCreate();
         this.salesforceActivityDelegate = activityDelegate;
         e.i_2.a(this, d_2.G(new ContentLambda(this, 13), 1785746845, true));
@@ -694,7 +693,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
     public final void onDestroy() {
         super.onDestroy();
         // The delegate is torn down after super.onDestroy, mirroring its creation in onCreate.
-        ActivityDelegate activityDelegate = this.salesforceActivityDelegate;
+        SalesforceActivityDelegate activityDelegate = this.salesforceActivityDelegate;
         if (activityDelegate != null) {
             activityDelegate.onDestroy();
         } else {
@@ -748,7 +747,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
         // This keeps the screen on while the activity is in the foreground, paired with the clear
         // in onPause.
         getWindow().addFlags(128);
-        ActivityDelegate activityDelegate = this.salesforceActivityDelegate;
+        SalesforceActivityDelegate activityDelegate = this.salesforceActivityDelegate;
         if (activityDelegate != null) {
             activityDelegate.onResume();
         } else {
@@ -762,14 +761,14 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
      * and the external documents folder.
      */
     @Override
-    public final void clearUserData() {
+    public final void onLogoutComplete() {
         String userIdHashed;
         TreatmentViewModel treatmentViewModel = this.mainViewModel;
         if (treatmentViewModel == null) {
             nj.a_2.D("mainViewModel");
             throw null;
         }
-        CurrentUser currentUser = treatmentViewModel.currentUser;
+        UserAccount currentUser = treatmentViewModel.currentUser;
         // A missing user or user id hashes the empty string, so the key still ends in
         // "_isFarmsSelected".
         if (currentUser == null || (userIdHashed = currentUser.userId) == null) {
@@ -792,20 +791,20 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                 byte[] bytes = userIdHashed.getBytes(xq.a_2.a);
                 byte[] bArrDigest = messageDigest.digest(bytes);
                 if (bArrDigest != null) {
-                    userIdHashed = HexUtils.toHexString(bArrDigest);
+                    userIdHashed = HexUtils.toHex(bArrDigest);
                 }
             }
         } catch (Exception unused) {
         }
         // This resets the same per-user key that setupSession reads and inverts.
         String farmsSelectedKey = userIdHashed.concat("_isFarmsSelected");
-        Preferences.getDefault().edit().putBoolean(farmsSelectedKey, false).apply();
+        PreferenceUtils.getEncryptedPreferences().edit().putBoolean(farmsSelectedKey, false).apply();
         if (this.mainViewModel == null) {
             nj.a_2.D("mainViewModel");
             throw null;
         }
         // getExternalFilesDir may return null when shared storage is unavailable.
-        File externalFilesDir = AppContext.get().getExternalFilesDir(null);
+        File externalFilesDir = ComposeUtils.getAppContext().getExternalFilesDir(null);
         File file = new File(TextBuilders.join(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null, File.separator, "documents"));
         if (file.exists()) {
             nq.i_2.b0(file);
@@ -819,9 +818,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
      * registers config observers and starts sync.
      */
     @Override
-    public final void setupSession(ApiClient client) {
+    public final void onClientResumed(RestClient client) {
         MobileSyncSDKManager.J();
-        CurrentUser userAccount = SessionManager.getInstance().getCurrentUser();
+        UserAccount userAccount = UserAccountManager.getInstance().getCurrentUser();
         // With no signed-in user, this switches account and returns before the view model is
         // created.
         if (userAccount == null) {
@@ -830,7 +829,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
         }
         // The view model is assigned only after a current user exists. onPause, clearUserData and
         // the result handlers rely on it being set by this point.
-        this.mainViewModel = (TreatmentViewModel) new ActivityDelegate((ViewModelStoreOwner) this).get(TreatmentViewModel.class);
+        this.mainViewModel = (TreatmentViewModel) new ViewModelProvider(this).get(TreatmentViewModel.class);
         String userId = userAccount.userId;
         String userIdHashed;
         // This hashing must match clearUserData so both build the same "_isFarmsSelected" key. Any
@@ -850,7 +849,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
                 byte[] bytes = userId.getBytes(xq.a_2.a);
                 byte[] bArrDigest = messageDigest.digest(bytes);
                 if (bArrDigest != null) {
-                    userIdHashed = HexUtils.toHexString(bArrDigest);
+                    userIdHashed = HexUtils.toHex(bArrDigest);
                 } else {
                     userIdHashed = userId;
                 }
@@ -931,7 +930,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceS
             this.pendingFarmId = null;
         }
         d_2.C(new com.instabug.bug.g_2(userAccount.fullName, userAccount.email, individualId, 1), "Instabug.identifyUser");
-        d_2.C(new ti.a_2(true, 3), "Surveys.setAutoShowingEnabled");
+        d_2.C(new SurveysRunnable(true, 3), "Surveys.setAutoShowingEnabled");
         TreatmentViewModel treatmentViewModel9 = this.mainViewModel;
         if (treatmentViewModel9 == null) {
             nj.a_2.D("mainViewModel");

@@ -1,0 +1,61 @@
+package app.dairy.tasks
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.salesforce.androidsdk.accounts.UserAccount
+import com.salesforce.androidsdk.rest.RestClient
+
+/**
+ * The app's one view model, shared by MainActivity's screens: the signed-in user and farm, the
+ * selected tabs, the state the screens show and the loads that fill it.
+ */
+class TreatmentViewModel : ViewModel() {
+    /** The signed-in user, set when the session starts. */
+    @JvmField var currentUser: UserAccount? = null
+
+    /** The connection to the org of the running session. */
+    @JvmField var sessionState: RestClient? = null
+
+    /** The user's individual id, the farm context of analytics and queries. */
+    @JvmField var farmId: String? = null
+    @JvmField var deviceId: String? = null
+
+    /** A farm id handed in by a notification or a partner app, to be opened once farms are loaded. */
+    @JvmField var isTracking: String? = null
+
+    /** Whether the user still has to pick the farms to work with. */
+    @JvmField val farmsSelectedState: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val fromOnFarmsState: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The selected Reports tab. */
+    @JvmField val selectedTab: MutableState<Int> = mutableStateOf(0)
+    @JvmField val loading: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val resultState: MutableState<List<Any?>> = mutableStateOf(emptyList())
+    @JvmField var diagnosticsIds: ArrayList<String>? = null
+    @JvmField var animalIds: ArrayList<String>? = null
+
+    /** Back on the main screen asks before leaving while this is true. */
+    @JvmField val canNavigateBack: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val showExitDialog: MutableState<Boolean> = mutableStateOf(false)
+
+    // Signals that MainActivity observes (see observers.MainObserver).
+    @JvmField val importMlkDaysConfig = MutableLiveData<String?>()
+    @JvmField val meatWhtDaysConfig = MutableLiveData<String?>()
+    @JvmField val allowedPpmNonRvmConfig = MutableLiveData<Boolean>()
+    @JvmField val allowedPpmKeyLimitedConfig = MutableLiveData<String?>()
+
+    fun loadUser(user: UserAccount) {
+        currentUser = user
+    }
+
+    fun onPaused() {}
+
+    fun reloadCustomProducts() {}
+
+    companion object {
+        @JvmStatic
+        fun startSync(viewModel: TreatmentViewModel) {}
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+import app.compose.support.ComposeUtils
+
+object LogUtils {
+    /** The app's system service [name]; a missing one throws with [message]. */
+    @JvmStatic
+    fun requireSystemService(name: String, message: String): Any =
+        ComposeUtils.getAppContext().getSystemService(name) ?: throw NullPointerException(message)
+}

@@ -1,0 +1,13 @@
+package app.util2
+
+import prefs.PreferenceUtils
+
+/** The members of the merged AppHelpers that the app calls by that name. */
+object AppHelpers {
+    fun saveIntPreference(value: Int, key: String?) {
+        val pref = PreferenceUtils.getEncryptedPreferences()
+        // apply() updates the in-memory value at once and writes to disk in the background, so a
+        // failed disk write isn't reported here.
+        pref.edit().putInt(key, value).apply()
+    }
+}

@@ -1,0 +1,40 @@
+package com.bumptech.glide
+
+import android.util.Log
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.instabug.library.Instabug
+
+/**
+ * The members of the minifier's merged class d_2 that the app calls; d_2.kt … d_2.7.kt hold its other
+ * pieces (see README).
+ */
+object d_2 {
+    /** A composable lambda made once, outside composition. */
+    @JvmStatic
+    fun G(block: Any, key: Int, tracked: Boolean): ComposableLambda =
+        composableLambdaInstance(key, tracked, block)
+
+    /** A composable lambda remembered in the current group, holding the latest [block]. */
+    @JvmStatic
+    fun F(composer: Composer, key: Int, block: Any): ComposableLambda =
+        composableLambda(composer, key, true, block)
+
+    /** Runs an Instabug API call once the SDK is built, as Instabug's own API checker does. */
+    @JvmStatic
+    fun C(call: Runnable, apiName: String) {
+        if (Instabug.isBuilt()) {
+            call.run()
+        } else {
+            Log.w("IBG-Core", "$apiName was called before Instabug.Builder().build() was called")
+        }
+    }
+
+    @JvmStatic
+    fun <T> c0(element: T): List<T> = listOf(element)
+
+    @JvmStatic
+    fun <T> d0(elements: Array<out T>): List<T> = elements.asList()
+}

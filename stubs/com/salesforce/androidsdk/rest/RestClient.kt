@@ -1,0 +1,36 @@
+// Stand-in for the Salesforce Mobile SDK's RestClient: the signed-in user's connection to the org, which
+// is the local server in stubs/orgserver (see README, stubs).
+package com.salesforce.androidsdk.rest
+
+import com.salesforce.androidsdk.accounts.UserAccount
+import java.net.HttpURLConnection
+import java.net.URL
+
+class RestClient(@JvmField val account: UserAccount) {
+
+    /** One HTTP exchange with the org: the status code and the body. */
+    class HttpResult(@JvmField val code: Int, @JvmField val body: String) {
+        val isSuccess: Boolean get() = code in 200..299
+    }
+
+    companion object {
+        @JvmStatic
+        fun http(method: String, url: String, token: String?, body: String?, contentType: String?): HttpResult {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            connection.connectTimeout = 10_000
+            connection.readTimeout = 30_000
+            if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", contentType ?: "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            val code = connection.responseCode
+            val stream = if (code < 400) connection.inputStream else connection.errorStream
+            val text = stream?.bufferedReader()?.use { it.readText() } ?: ""
+            connection.disconnect()
+            return HttpResult(code, text)
+        }
+    }
+}
