@@ -1,5 +1,6 @@
 package app.util2
 
+import cq.a
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.ContentValues
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.delivery.ui
 
+import cq.a
 import actions.LandApplicationLambda2
 import android.content.res.Configuration
 import androidx.compose.ui.platform.c1_2

@@ -1,5 +1,6 @@
 package app.diary.ui
 
+import ar.m
 import android.app.Activity
 import android.content.Context
 import android.os.Build

@@ -1,5 +1,6 @@
 package com.bumptech.glide
 
+import kotlinx.coroutines.c
 import android.database.sqlite.SQLiteDatabase
 import bugreport.BugReportStore
 import columns.ColumnMigration

@@ -1,5 +1,6 @@
 package com.application.dairy.diary.allalix.presentation
 
+import cq.a
 import android.os.Bundle
 import android.widget.DatePicker
 import com.application.dairy.diary.MainApplication

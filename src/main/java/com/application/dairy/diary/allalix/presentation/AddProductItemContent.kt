@@ -1,5 +1,6 @@
 package com.application.dairy.diary.allalix.presentation
 
+import cq.a
 import app.land.ElrinexActions
 import g0.b9_2
 import g0.c9_2

@@ -1,5 +1,6 @@
 package com.application.dairy.diary.allalix.presentation
 
+import cq.a
 import app.dairy.tasks.TreatmentViewModel
 
 /** Starts loading shared data when sharing is enabled, otherwise loads the unshared data. */

@@ -1,5 +1,6 @@
 package com.application.dairy.diary.allalix.presentation
 
+import cq.a
 import kotlin.jvm.internal.Lambda
 
 /** Semantics block that describes the treatment status icon as checked. */

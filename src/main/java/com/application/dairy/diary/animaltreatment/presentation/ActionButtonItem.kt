@@ -1,5 +1,6 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
+import cq.a
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.sync.AnimalTreatmentViewModel
 

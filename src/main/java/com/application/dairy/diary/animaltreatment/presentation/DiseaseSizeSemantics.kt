@@ -1,5 +1,7 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
+import cq.a
+
 /** Semantics block that describes the disease size. */
 class DiseaseSizeSemantics : kotlin.jvm.internal.Lambda<Any?>(1), oq.c_2 {
 

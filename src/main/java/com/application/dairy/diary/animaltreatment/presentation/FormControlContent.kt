@@ -1,5 +1,6 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
+import cq.a
 import forms.FormField
 
 /**

@@ -1,5 +1,6 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
+import cq.a
 import com.application.dairy.diary.osam.presentation.LabelClickHandler
 import com.application.dairy.diary.osam.presentation.quarterNames
 import g0.b9_2

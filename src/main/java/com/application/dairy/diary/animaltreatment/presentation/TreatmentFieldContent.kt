@@ -1,5 +1,7 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
+import cq.a
+
 /**
  * Restart block that draws the treatment form field again with the captured arguments.
  */
