@@ -35,9 +35,13 @@ import gq.PlanDataSource;
 
 import gs.CalendarDate;
 import gs.InstantValue;
-import gs.LocalDateTimeValue;
+import org.threeten.bp.LocalDateTime;
 import gs.MonthOfYear;
 import gs.ZonedDateTimeValue;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
+import org.threeten.bp.ZonedDateTime;
 
 import com.bumptech.glide.GuideNavActions;
 
@@ -214,7 +218,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * A null record returns null and nothing is set. A null value is stored as "". Months are
      * matched by ordinal, with January at 0.
      */
-    public static VatRecord setMonthValue(MonthOfYear monthOfYear, VatRecord vatRecord, String string) {
+    public static VatRecord setMonthValue(Month monthOfYear, VatRecord vatRecord, String string) {
         if (vatRecord != null) {
             if (string == null) {
                 string = "";
@@ -349,20 +353,20 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
         } else {
             // counted in half days of 12 hours
             int halfDays = repeatCount * 2 + 1;
-            InstantValue instant = InstantValue.ofEpochMilli(time);
-            ZonedDateTimeValue zoned = ZonedDateTimeValue.ofInstant(instant, DoseTimeUtils.zone);
+            Instant instant = InstantValue.ofEpochMilli(time);
+            ZonedDateTime zoned = ZonedDateTimeValue.ofInstant(instant, DoseTimeUtils.zone);
             // halfDays is odd for any non-negative repeatCount, so days equals repeatCount and
             // extraHalfDay is 1.
             int days = (int) Math.floor(halfDays / 2.0);
             int extraHalfDay = halfDays % 2 <= 0 ? 0 : 1;
             long dayCount = days;
             // Days are added to the local date-time instead of as a fixed number of hours.
-            ZonedDateTimeValue shifted = zoned.resolveLocal(zoned.dateTime.plusDays(dayCount));
+            ZonedDateTime shifted = zoned.plusDays(dayCount);
             if (extraHalfDay != 0) {
-                LocalDateTimeValue dateTime = shifted.dateTime;
-                shifted = shifted.resolveInstant(dateTime.plusWithOverflow(dateTime.date, 12L, 0L, 0L, 0L));
+                LocalDateTime dateTime = shifted.toLocalDateTime();
+                shifted = ZonedDateTime.ofInstant(dateTime.plusHours(12L), shifted.getOffset(), shifted.getZone());
             }
-            result = InstantValue.ofEpochSecond(shifted.toEpochSecond(), shifted.dateTime.time.nano).toEpochMilli();
+            result = InstantValue.ofEpochSecond(shifted.toEpochSecond(), shifted.getNano()).toEpochMilli();
         }
         return result;
     }
@@ -1118,12 +1122,12 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
     public static ArrayList getMonthsList(boolean fromCurrentSeason) {
         ArrayList list = new ArrayList<>();
         if (fromCurrentSeason) {
-            CalendarDate today = CalendarDate.now();
-            MonthOfYear currentMonth = MonthOfYear.of(today.monthValue);
-            MonthOfYear month = MonthOfYear.JUNE;
+            LocalDate today = CalendarDate.now();
+            Month currentMonth = MonthOfYear.of(today.getMonthValue());
+            Month month = MonthOfYear.JUNE;
             int currentValue = currentMonth.getValue();
             int juneValue = month.getValue();
-            int currentYear = today.year;
+            int currentYear = today.getYear();
             int year;
             // the season starts in June, so before June it began in the previous year
             if (currentValue < juneValue) {
@@ -1296,7 +1300,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * Reads the value setMonthValue writes. Ordinal 11 and any higher value read December. Null or
      * blank text returns null.
      */
-    public static String getNotesForMonth(MonthOfYear monthOfYear, VatRecord vatRecord) {
+    public static String getNotesForMonth(Month monthOfYear, VatRecord vatRecord) {
         if (vatRecord != null) {
             String notes;
             switch (monthOfYear.ordinal()) {

@@ -23,6 +23,24 @@ import g0.l3_2
 import g0.r8_2
 import g0.s8_2
 import g0.t8_2
+import gs.a
+import gs.b
+import gs.c
+import gs.d
+import gs.e
+import gs.f
+import gs.g
+import gs.j
+import gs.K
+import gs.l
+import gs.m
+import gs.n
+import gs.s
+import gs.u
+import gs.v
+import gs.y
+import `is`.b
+import `is`.e
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -590,7 +608,7 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
         // Formats a date with an optional milking period suffix
         @JvmStatic
         fun formatShortDate(
-            formatter: `is`.b_2,
+            formatter: org.threeten.bp.format.DateTimeFormatter,
             date: String,
             withPeriod: Boolean,
             isDateOnly: Boolean,
@@ -2107,7 +2125,7 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
             // Callers must pass at least one period, because periods[0] is read unconditionally.
             // Rounding is applied per merged range, so two separate 6-hour ranges count 0 + 0, not
             // 0.5.
-            val merged = ArrayList<Pair<gs.h_2, gs.h_2>>()
+            val merged = ArrayList<Pair<org.threeten.bp.LocalDateTime, org.threeten.bp.LocalDateTime>>()
             val formatter = `is`.b_2.c("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             var total: Double
             if (periods.size == 1) {

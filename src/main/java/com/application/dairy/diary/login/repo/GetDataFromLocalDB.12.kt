@@ -12,6 +12,7 @@ import dateformat.toNzFormat
 import dateformat.toYearMonthFormat
 import dq.p_2
 import gs.g_2
+import gs.m
 import gs.r_2
 import java.text.Format
 import java.text.SimpleDateFormat

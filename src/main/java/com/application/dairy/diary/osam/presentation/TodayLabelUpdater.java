@@ -46,7 +46,7 @@ public final class TodayLabelUpdater extends SuspendLambda implements Function2 
                 // The text is parsed as "dd/MM/yyyy" and compared with today in the device's
                 // default time zone.
                 String id = TimeZone.getDefault().getID();
-                gs.r_2 zone = gs.r_2.p(id);
+                org.threeten.bp.ZoneId zone = gs.r_2.p(id);
                 z = nj.a_2.c(gs.g_2.H(str, is.b_2.c("dd/MM/yyyy")), gs.g_2.D(zone));
             } catch (Exception unused) {
                 z = false;

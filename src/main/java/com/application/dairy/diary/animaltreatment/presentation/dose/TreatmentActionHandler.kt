@@ -8,6 +8,7 @@ import gs.u_2
 import i4.o_2
 import items.TreatmentEventItem
 import `is`.b_2
+import `is`.b
 import kotlinx.coroutines.k0_2
 import model.Diagnostic
 import model.Treatment
@@ -77,9 +78,9 @@ class TreatmentActionHandler(
                     val formattedDate: String? = if (estimatedMillis != null) {
                         val millis: Long = estimatedMillis.toLong()
                         try {
-                            val instant: f_2 = f_2.n(millis)
-                            val zone: r_2 = r_2.p(TimeZone.getDefault().id)
-                            val zonedDate: u_2 = u_2.o(instant, zone)
+                            val instant = f_2.n(millis)
+                            val zone = r_2.p(TimeZone.getDefault().id)
+                            val zonedDate = u_2.o(instant, zone)
                             // The pattern gives local time to milliseconds, followed by a numeric
                             // zone offset such as +0000.
                             b_2.c("yyyy-MM-dd'T'HH:mm:ss.SSSZ").b(zonedDate)
