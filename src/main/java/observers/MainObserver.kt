@@ -2,6 +2,7 @@ package observers
 
 import app.dairy.util.DairyUtils
 import app.util.AppUtils
+import com.application.dairy.diary.DiaryState
 import com.application.dairy.diary.ReportsItem
 import com.application.dairy.diary.login.activity.MainActivity
 import dates.DateUtils
@@ -34,7 +35,7 @@ class MainObserver(val activity: MainActivity, val kind: Int) : (Any?) -> Unit {
                 if ("true" == signal) {
                     // Resets the signal to "false" before acting on the intent extras, so a later
                     // "true" is a separate request.
-                    activity.mainViewModel.resetSignal.f("false")
+                    activity.mainViewModel.allowedPpmKeyLimitedConfig.value = "false"
                     //check if the notificationType is present in the extras. If yes, then perform necessary action;
                     if (activity.intent.hasExtra("notificationType")) {
                         val notificationType: String? =
@@ -86,7 +87,7 @@ class MainObserver(val activity: MainActivity, val kind: Int) : (Any?) -> Unit {
 
                         // navigate to the reports screen
                         if (activity.navigator != null) {
-                            activity.navigator!!.navigate(ReportsItem.reports.route, DiaryState.reportsNavOptions)
+                            activity.navigator!!.navigate(ReportsItem.INSTANCE.route, DiaryState.reportsNavOptions)
                         }
 
                         // open the monthly summary for the month encoded in the MPC id

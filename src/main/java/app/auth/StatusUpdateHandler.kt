@@ -23,7 +23,7 @@ class StatusUpdateHandler(private val holder: ActivityHolder): Function1<LoginSt
             // Drops every pending main-handler callback before the new status is published.
             SsoLoginManager.mainHandler.removeCallbacksAndMessages(null)
             val manager = SsoLoginManager.INSTANCE
-            SsoLoginManager.loginState.setValue(status)
+            SsoLoginManager.loginState.value = status
             val runnable15 = n0_2(15, status, activity)
             activity.runOnUiThread(runnable15)
             // On completion, the tracked EULA screen is finished if still referenced, then this

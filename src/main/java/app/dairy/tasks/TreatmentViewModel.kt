@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.salesforce.androidsdk.accounts.UserAccount
+import core.DoseGroup
 import com.salesforce.androidsdk.rest.RestClient
 
 /**
@@ -39,6 +40,27 @@ class TreatmentViewModel : ViewModel() {
     /** Back on the main screen asks before leaving while this is true. */
     @JvmField val canNavigateBack: MutableState<Boolean> = mutableStateOf(false)
     @JvmField val showExitDialog: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The treatment list shown: 0 general, 2 withholding (WHT), 8 monthly hygiene check. */
+    @JvmField val treatmentType: MutableState<Int> = mutableStateOf(0)
+
+    /** The sub-tab of each list, such as "at" (animal treatments) to "atTreating". */
+    @JvmField val tabState: MutableState<MutableMap<String, String>> = mutableStateOf(mutableMapOf())
+    @JvmField val showDialog: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The month of the monthly hygiene summary that a notification opens. */
+    @JvmField val selectedDate: MutableState<String> = mutableStateOf("")
+    @JvmField val selectedMonthKey: MutableState<String> = mutableStateOf("")
+    @JvmField var selectedMonth: Int = 0
+    @JvmField var selectedYear: Int = 0
+
+    @JvmField val authState: MutableState<String> = mutableStateOf("")
+    @JvmField val farmsState: MutableState<String> = mutableStateOf("")
+
+    /** The animal groups of the herd to pick from, the picked group's id and its name. */
+    @JvmField val groups: MutableState<List<DoseGroup>> = mutableStateOf(emptyList())
+    @JvmField val selectedId: MutableState<String> = mutableStateOf("")
+    @JvmField val selectedLabel: MutableState<String> = mutableStateOf("")
 
     // Signals that MainActivity observes (see observers.MainObserver).
     @JvmField val importMlkDaysConfig = MutableLiveData<String?>()

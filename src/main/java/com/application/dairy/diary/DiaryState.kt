@@ -1,6 +1,7 @@
 package com.application.dairy.diary
 
 import android.content.Context
+import androidx.navigation.NavOptionsBuilder
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 
 /**
@@ -12,5 +13,11 @@ class DiaryState {
 
     companion object {
         @JvmField val onSdkReady: SFMCSdk.SFMCSdkReadyListener = SfmcRequests.DEFAULT_REQUEST
+
+        /** Opens Reports afresh, the old Reports entry popped. */
+        @JvmField val reportsNavOptions: NavOptionsBuilder.() -> Unit = { NavigationLambda.ANIMAL_TREATMENT_REPORTS_OPTIONS(this) }
+
+        /** Opens a summary on top of Reports. */
+        @JvmField val summaryNavOptions: NavOptionsBuilder.() -> Unit = { NavigationLambda.ANIMAL_TREATMENT_DETAIL_OPTIONS(this) }
     }
 }

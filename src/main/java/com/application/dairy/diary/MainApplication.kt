@@ -10,6 +10,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.z_2
+import com.salesforce.androidsdk.accounts.UserAccountManager
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.marketingcloud.MarketingCloudConfig
@@ -33,7 +34,6 @@ import rules.InitializerHolder
 import sdk.SdkBuilder
 import sdk.SdkSettings
 import sdk.SdkState
-import session.SessionManager
 import setup.SdkSetup
 import app.dose.LifecycleCallbacks
 import app.dose.SsoLoginManager
@@ -281,7 +281,7 @@ class MainApplication : Application() {
             MobileSyncSDKManager.J().y("KT")
             MobileSyncSDKManager.J()
             // SSO configuration runs only when a user is already signed in.
-            if (SessionManager.getInstance().getCurrentUser() != null) SsoLoginManager.configureSdk()
+            if (UserAccountManager.getInstance().getCurrentUser() != null) SsoLoginManager.configureSdk()
         }
 
         SFMCSdk.configure(

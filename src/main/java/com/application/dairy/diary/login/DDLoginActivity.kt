@@ -17,7 +17,7 @@ import app.dose.LoginTimeoutRunnable
 import app.dose.SsoLoginManager
 import app.idp.ExternalIdpRequests
 import idp.LoginStatus as LoginState
-import app.text.StringUtils
+import text.StringUtils
 import app.ui.LogUtils
 import app.ui.compose2.DeviceAndScreenHelpers
 import prefs.PreferenceUtils

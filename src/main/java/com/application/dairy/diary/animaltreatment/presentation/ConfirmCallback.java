@@ -8,10 +8,10 @@ import com.application.dairy.diary.login.activity.MainActivity;
 import core.DoseGroup;
 import dialogs.ConfirmListener;
 import navigation.NavController;
-import preferences.AppUtils;
+import prefs.PreferenceUtils;
 import app.dose.SsoLoginManager;
-import app.sync.AnimalTreatmentViewModel;
-import com.bumptech.glide.AppUtilities;
+import app.dairy.tasks.TreatmentViewModel;
+import app.util.AppUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class ConfirmCallback implements ConfirmListener {
         int index = 0;
         switch (kind) {
             case 0:
-                final AnimalTreatmentViewModel viewModel = (AnimalTreatmentViewModel) payload2;
+                final TreatmentViewModel viewModel = (TreatmentViewModel) payload2;
                 // Without a label yet, take the name of the group matching the selected id
                 if ((((CharSequence) viewModel.selectedLabel.getValue()).length() == 0 ? 1 : 0) != 0) {
                     // The first group whose id equals the selected id supplies the label. Later
@@ -90,13 +90,13 @@ public final class ConfirmCallback implements ConfirmListener {
                     // "abc_isreadtutorials".
                     String prefKey = encryptedKey.concat("_isreadtutorials");
                     Intrinsics.checkNotNullParameter(prefKey, "key");
-                    AppUtils.getEncryptedPreferences().edit().putBoolean(prefKey, true).apply();
+                    PreferenceUtils.getEncryptedPreferences().edit().putBoolean(prefKey, true).apply();
                     activity.startActivity(new Intent(activity, MainActivity.class).putExtra("farmId", activity.farmId));
                     SsoLoginManager.redirectUri = null;
                     return;
                 }
                 ((EULAActivity) owner2).getClass();
-                AppUtilities.logoutSdk((EULAActivity) owner2);
+                AppUtils.logoutSdk((EULAActivity) owner2);
                 return;
         }
     }

@@ -15,7 +15,7 @@ suspend fun animateColor(
     val color = if (timeline.currentPage == activeValue) {
         Color(inactiveValue)
     } else {
-        Color(0xFDFDFD)
+        Color(0xFFFDFDFD)
     }
     // Suspends until the animation finishes; a newer call cancels this one.
     animatable.animateTo(color)

@@ -1,0 +1,6 @@
+package dialogs
+
+/** The answer to a confirmation: yes or no. */
+fun interface ConfirmListener {
+    fun onConfirm(confirmed: Boolean)
+}
