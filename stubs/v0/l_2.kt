@@ -1,0 +1,17 @@
+// Bridge: v0.l_2 is the minified name of androidx.compose.ui.Modifier (n = then), v0.i_2.d of Modifier.Companion,
+// v0.f_2 of Alignment and v0.d_2 of Alignment.Horizontal.
+package v0
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+typealias l_2 = Modifier
+typealias f_2 = Alignment
+typealias d_2 = Alignment.Horizontal
+
+object i_2 {
+    @JvmField val d: Modifier.Companion = Modifier
+}
+
+/** Modifier.then(other). */
+fun Modifier.n(other: Modifier): Modifier = then(other)

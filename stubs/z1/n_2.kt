@@ -1,0 +1,25 @@
+// Bridge: z1.n_2 is the minified name of androidx.compose.ui.text.font.FontWeight; its companion constants are
+// extension properties (W600 f, W700 g, W800 h, W900 i, Normal k, Medium l, SemiBold m). z1.f_2 is FontFamily.Resolver,
+// z1.l_2 FontStyle and z1.m_2 FontSynthesis.
+package z1
+
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+
+typealias n_2 = FontWeight
+typealias f_2 = FontFamily.Resolver
+
+/** FontWeight.W600. */
+val FontWeight.Companion.f: FontWeight get() = FontWeight.W600
+/** FontWeight.W700. */
+val FontWeight.Companion.g: FontWeight get() = FontWeight.W700
+/** FontWeight.W800. */
+val FontWeight.Companion.h: FontWeight get() = FontWeight.W800
+/** FontWeight.W900. */
+val FontWeight.Companion.i: FontWeight get() = FontWeight.W900
+/** FontWeight.Normal. */
+val FontWeight.Companion.k: FontWeight get() = FontWeight.Normal
+/** FontWeight.Medium. */
+val FontWeight.Companion.l: FontWeight get() = FontWeight.Medium
+/** FontWeight.SemiBold. */
+val FontWeight.Companion.m: FontWeight get() = FontWeight.SemiBold
