@@ -54,13 +54,13 @@ object ComposeJvm {
         }
     }
 
-    /** Calls the static method [name] of class [owner] that accepts [args]. */
+    /** Calls the static method [name] (or its hash-suffixed JVM name, name-xxxx) of class [owner] that accepts [args]. */
     @JvmStatic
     fun call(owner: String, name: String, vararg args: Any?): Any? {
         val key = owner + "#" + name + args.joinToString(",", "(", ")") { it?.javaClass?.name ?: "null" }
         val method = cache.getOrPut(key) {
             Class.forName(owner).methods.firstOrNull { m ->
-                m.name == name && m.parameterTypes.size == args.size &&
+                (m.name == name || m.name.startsWith("$name-")) && m.parameterTypes.size == args.size &&
                     m.parameterTypes.withIndex().all { (i, t) -> fits(t, args[i]) }
             } ?: throw NoSuchMethodError("$owner.$name for ${args.size} arguments")
         }

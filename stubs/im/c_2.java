@@ -1,0 +1,23 @@
+// Bridge: im.c_2 is a minified class into which R8 merged PainterResources_androidKt (P = painterResource) and a
+// density outline (G = dp to px with LocalDensity).
+package im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+
+public final class c_2 {
+    private c_2() {}
+
+    /** painterResource(id). */
+    public static Painter P(int id, Composer composer) {
+        return PainterResources_androidKt.painterResource(id, composer, 0);
+    }
+
+    /** LocalDensity.current.toPx(dp.dp). */
+    public static float G(float dp, Composer composer) {
+        Density density = (Density) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
+        return density.getDensity() * dp;
+    }
+}

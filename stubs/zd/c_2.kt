@@ -1,0 +1,34 @@
+// Bridge: zd.c_2 is a minified class into which R8 merged members of Compose material (h = Divider, w =
+// TextButton, i = DropdownMenu, j = DropdownMenuItem), Compose UI (M = Modifier.composed, i0 =
+// Composer.materialize) and kotlinx.coroutines (V = delay). The composables get the full JVM argument lists
+// (Composer, $changed, $default) of the decompiled calls, handed on unchanged to the compiled library methods.
+package zd
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+
+object c_2 {
+    /** Divider(modifier, color, thickness, startIndent, composer, changed, default). */
+    @JvmStatic fun h(vararg args: Any?) { k0.ComposeJvm.call("androidx.compose.material.DividerKt", "Divider", *args) }
+
+    /** TextButton(onClick, modifier, enabled, interactionSource, elevation, shape, border, colors, contentPadding, content, composer, changed, default). */
+    @JvmStatic fun w(vararg args: Any?) { k0.ComposeJvm.call("androidx.compose.material.ButtonKt", "TextButton", *args) }
+
+    /** DropdownMenu(expanded, onDismissRequest, modifier, offset, properties, content, composer, changed, default). */
+    @JvmStatic fun i(vararg args: Any?) { k0.ComposeJvm.call("androidx.compose.material.AndroidMenu_androidKt", "DropdownMenu", *args) }
+
+    /** DropdownMenuItem(onClick, modifier, enabled, contentPadding, interactionSource, content, composer, changed, default). */
+    @JvmStatic fun j(vararg args: Any?) { k0.ComposeJvm.call("androidx.compose.material.AndroidMenu_androidKt", "DropdownMenuItem", *args) }
+
+    /** Modifier.composed(inspectorInfo, factory). */
+    @JvmStatic
+    fun M(modifier: Modifier, inspectorInfo: Function1<*, *>, factory: Function3<*, *, *, *>): Modifier =
+        k0.ComposeJvm.call("androidx.compose.ui.ComposedModifierKt", "composed", modifier, inspectorInfo, factory) as Modifier
+
+    /** Composer.materialize(modifier). */
+    @JvmStatic fun i0(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+
+    /** delay(timeMillis). */
+    @JvmStatic suspend fun V(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+}
