@@ -15,3 +15,5 @@ object i_2 {
 
 /** Modifier.then(other). */
 fun Modifier.n(other: Modifier): Modifier = then(other)
+
+typealias Modifier = androidx.compose.ui.Modifier

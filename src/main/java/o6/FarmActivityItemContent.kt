@@ -21,6 +21,7 @@ import app.dairy.support.RecordScreens
 import app.dairy.treatment.FarmSelectionScreens
 import yf.AppHelpers
 import zd.AppInstallChecker
+import i4.*
 
 /**
  * One instance per destination or list item; index picks what renders. Indices 8 and 9 are list

@@ -2,6 +2,7 @@ package o6
 
 import i4.NavArgumentBuilder
 import i4.NavType
+import i4.*
 
 /**
  * String arguments default to "", so a route missing one reads as empty, not null.

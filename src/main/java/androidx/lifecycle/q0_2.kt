@@ -49,6 +49,7 @@ import statefiles.StateFiles
 import surveys.SurveyController
 import threads.ThreadHeader
 import upgrade.UpgradeClient
+import navigation.*
 
 /**
  * Zero-argument lambda whose action is picked by kind. target is cast per kind, so a mismatched

@@ -5,6 +5,9 @@ import androidx.compose.ui.graphics.Color
 import g0.Text
 import v0.Modifier
 import z.RowScope
+import v0.*
+import g0.*
+import z.*
 
 class AcceptButtonComposable(
     private val enabled: Boolean,

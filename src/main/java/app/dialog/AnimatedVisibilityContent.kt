@@ -14,6 +14,9 @@ import app.ui.state.Composer
 import app.ui.state.MutableState
 import ui.EmptyModifier
 import app.dairy.tasks.TreatmentViewModel
+import app.ui.state.*
+import navigation.*
+import k0.*
 
 /**
  * Top bar content for the animated visibility block. The scope, composer and changed flags arrive

@@ -1,6 +1,7 @@
 package app.dialog
 
 import g0.f5_2
+import g0.*
 
 /**
  * Suspends for as long as the drawer state call does.

@@ -2,6 +2,7 @@ package app.dialog
 
 import i4.NavArgumentBuilder
 import i4.NavType
+import i4.*
 
 object BooleanNavArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(

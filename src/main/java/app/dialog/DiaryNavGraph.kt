@@ -11,6 +11,8 @@ import com.application.dairy.diary.allalix.presentation.AboutAppRoute
 import o6.FarmActivityItemContent
 import g0.f5_2
 import i4.z_2
+import g0.*
+import i4.*
 
 /**
  * Builds the diary navigation graph; each time it is invoked it registers every route below on the

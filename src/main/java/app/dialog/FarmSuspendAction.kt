@@ -2,6 +2,7 @@ package app.dialog
 
 import g0.f5_2
 import kotlinx.coroutines.CoroutineScope
+import g0.*
 
 class FarmSuspendAction(
     private val repository: f5_2,

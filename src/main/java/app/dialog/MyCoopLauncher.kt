@@ -11,6 +11,8 @@ import i4.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import g0.*
+import i4.*
 
 /**
  * The caller chooses the behavior with branch: 0 opens the "FarmContacts" target, and any other

@@ -3,6 +3,7 @@ package app.dialog
 import kotlin.jvm.internal.Lambda
 import navigation.NavArgumentBuilder
 import navigation.NavType
+import navigation.*
 
 object NavArgumentConfig : Lambda<Unit>(1), Function1<NavArgumentBuilder, Unit> {
     override fun invoke(builder: NavArgumentBuilder) {

@@ -7,6 +7,8 @@ import app.dairy.treatment.TreatmentScreen
 import app.ui.compose2.DeviceAndScreenHelpers
 import recordings.recordingsScreen
 import reports.DateUtils
+import k0.*
+import i4.*
 
 /**
  * Renders one destination's content. anEnum selects both the screen and the values written to

@@ -1,6 +1,7 @@
 package app.dialog
 
 import navigation.NavOptionsBuilder
+import navigation.*
 
 object NavigateSingleTop : Function1<NavOptionsBuilder, Unit> {
     /**

@@ -1,5 +1,7 @@
 package app.dialog
 
+import i4.*
+
 /**
  * Applies type k0_2.j through b first, then sets the flag a.a to false.
  */

@@ -1,5 +1,7 @@
 package app.dialog
 
+import i4.*
+
 /**
  * Same two steps as NullableFalseNavArgument: type k0_2.j, then a.a set to false.
  */

@@ -2,6 +2,7 @@ package app.dialog
 
 import i4.NavArgumentBuilder
 import i4.NavType
+import i4.*
 
 /**
  * Argument that may be omitted: when absent it reads as null.

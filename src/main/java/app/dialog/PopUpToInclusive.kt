@@ -1,6 +1,7 @@
 package app.dialog
 
 import i4.PopUpToBuilder
+import i4.*
 
 /**
  * Always sets a to true and leaves every other builder field unchanged.

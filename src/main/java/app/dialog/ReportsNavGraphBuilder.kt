@@ -2,6 +2,8 @@ package app.dialog
 
 import app.dairy.tasks.TreatmentViewModel
 import o6.FarmActivityItemContent
+import k0.*
+import i4.*
 
 /**
  * Registers navigation destinations on the builder p0. Which set is registered depends only on

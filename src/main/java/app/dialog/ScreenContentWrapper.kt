@@ -2,6 +2,8 @@ package app.dialog
 
 import app.dairy.helpers.DiaryComposables
 import kotlinx.coroutines.CoroutineScope
+import k0.*
+import g0.*
 
 class `ScreenContentWrapper`(
     private val `SearchFieldsBlock`: String,

@@ -52,6 +52,9 @@ import status.LoginEvent
 import text.StyledText
 import threading.TaskRunner
 import work.ManagerTask
+import runtime.*
+import app.ui.state.*
+import navigation.*
 
 /**
  * One function object serves several call sites. kind selects the behaviour and fixes what the

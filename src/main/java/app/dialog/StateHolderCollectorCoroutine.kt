@@ -1,6 +1,7 @@
 package app.dialog
 
 import kotlinx.coroutines.CoroutineScope
+import g0.*
 
 class `StateHolderCollectorCoroutine`(
     private val `stateHolder`: g0.f5_2

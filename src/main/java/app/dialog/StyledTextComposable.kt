@@ -2,6 +2,7 @@ package app.dialog
 
 import androidx.compose.runtime.Composable
 import v0.Modifier
+import v0.*
 
 class StyledTextComposable(
     private val text: String,

@@ -14,6 +14,9 @@ import specs.Animations
 import treatment.TreatmentRecord
 import treatmentui.TreatmentScreens
 import app.dairy.tasks.TreatmentViewModel
+import app.ui.state.*
+import navigation.*
+import k0.*
 
 /**
  * Mode 0, set by the MutableState constructor, shows the animated top bar. Mode 1 renders the

@@ -66,6 +66,9 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import k0.*
+import g0.*
+import i4.*
 
 /**
  * One class serves many callbacks. The type value picks the behaviour and fixes how first to

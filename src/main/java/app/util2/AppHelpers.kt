@@ -30,6 +30,17 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Collections
 import java.util.Locale
+import k0.*
+import u1.*
+import a2.*
+import a1.*
+import z1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
+import i4.*
+import z0.*
 
 /**
  * A zero-length array has no elements to change, so one shared instance serves every caller.

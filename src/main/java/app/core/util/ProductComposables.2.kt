@@ -31,6 +31,14 @@ import viewmodel.ProductsViewModel
 import z.w0_2
 import z.y0_2
 import z1.n_2
+import k0.*
+import z1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
+import i4.*
+import app.ui.state.*
 
 // Packed protobuf field readers and the product list composables.
 abstract class ProductComposables {

@@ -35,6 +35,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.LongArrayList
 import kotlin.math.ceil
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import z.*
 
 @JvmField
 val EMPTY_BYTES: ByteArray = ByteArray(0)

@@ -46,6 +46,9 @@ import i4.z_2
 import kotlin.math.ceil
 import app.dairy.tasks.TreatmentViewModel
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import a1.*
+import g0.*
+import i4.*
 
 abstract class ProductComposables {
     companion object {

@@ -55,6 +55,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.internal.v_2
 import kotlinx.coroutines.launch
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import g0.*
 
 @JvmField
 var cachedVector: e1.e_2? = null

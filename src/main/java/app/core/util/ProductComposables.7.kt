@@ -66,6 +66,10 @@ import unit.Density
 import unit.LayoutDirection
 import vector.VectorIcon
 import viewmodel.MainViewModel
+import runtime.*
+import app.ui.state.*
+import navigation.*
+import k0.*
 
 object ProductComposables {
 

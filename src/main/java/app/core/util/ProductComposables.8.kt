@@ -35,6 +35,7 @@ import com.google.protobuf.Internal
 import java.util.Locale
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.dratano.PhotoEvidenceViewModel
+import z.*
 
 object ProductComposables {
 

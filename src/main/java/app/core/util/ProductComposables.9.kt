@@ -46,6 +46,9 @@ import kotlin.math.roundToInt
 import navigation.StartScreen
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import wholeherd.WholeHerdTreatmentViewModel
+import v0.*
+import z0.*
+import navigation.*
 
 object ProductComposables {
     fun collectModifierNodes(root: p1.e0_2, list: MutableList<p1.p1_2>) {

@@ -61,6 +61,7 @@ import unit.IntPacking
 import unit.LayoutDirection
 import unit.ScreenDensity
 import userdata.ColumnMigration
+import runtime.*
 
 var sharedState: ImageData? = null
 

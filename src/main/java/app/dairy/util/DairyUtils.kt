@@ -60,6 +60,11 @@ import app.ui.r1_2
 import app.ui.t1_2
 import v7.j_2
 import x.d1_2
+import k0.*
+import a2.*
+import a1.*
+import g0.*
+import app.ui.state.*
 
 class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, d1_2 {
 

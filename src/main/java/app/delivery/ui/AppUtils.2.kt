@@ -28,6 +28,9 @@ import app.dairy.util.ColumnMigration
 import app.dairy.util.DairyUtils
 import com.application.dairy.diary.elrinex.presentation.FeedDocket
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import z1.*
+import g0.*
+import z.*
 
 /**
  * As an object, a single sharedRegistry and cache exist for the process and are shared by every

@@ -28,6 +28,15 @@ import app.farm.navigation.AddElrinexViewModel
 import z.a1_2
 import z.k_2
 import z.w0_2
+import k0.*
+import a2.*
+import a1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
+import i4.*
+import app.ui.state.*
 
 public object AppUtils {
     @JvmField

@@ -45,6 +45,7 @@ import app.ui.state.RefreshState
 import app.ui.state.RefreshStatus
 import com.application.dairy.diary.nonrvm.NonRvmActivity
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import app.ui.state.*
 
 object AppUtils {
 

@@ -87,6 +87,7 @@ import stats.SyncStats
 import user.UserIdentity
 import viewmodel.MilkWithholdingViewModel
 import viewtree.ViewTreeLookups
+import navigation.*
 
 object AppUtils {
 

@@ -42,6 +42,12 @@ import app.ui.nutrient.x2_2
 import app.ui.nutrient.z2_2
 import java.lang.reflect.InvocationTargetException
 import kotlin.math.pow
+import k0.*
+import u1.*
+import z1.*
+import g2.*
+import v0.*
+import app.ui.state.*
 
 object AppUtils {
 

@@ -88,6 +88,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
 import java.util.UUID
+import g0.*
 
 /**
  * Zero-argument action whose behaviour is selected by [kind]; the captured values are

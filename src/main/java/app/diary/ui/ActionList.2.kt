@@ -36,6 +36,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import i4.*
 
 @JvmField
 val slideEdgeAttrs = intArrayOf(android.R.attr.slideEdge)

@@ -81,6 +81,10 @@ import app.dairy.util.DairyUtils
 import app.dairy.tasks.TreatmentViewModel
 
 import widgets.Dividers
+import runtime.*
+import app.ui.state.*
+import navigation.*
+import k0.*
 
 /** Shared instance created with the key 22. */
 @JvmField

@@ -29,6 +29,14 @@ import app.dairy.tasks.TreatmentViewModel
 import x.a0_2
 import x.c3_2
 import x.y0_2
+import k0.*
+import a1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
+import i4.*
+import z0.*
 
 abstract class ActionListKt {
 

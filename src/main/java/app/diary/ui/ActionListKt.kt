@@ -48,6 +48,7 @@ import s1.o_2
 import app.ui.s1_2
 import x.a0_2
 import x.y0_2
+import z0.*
 
 // Helpers for Compose semantics and pointer input, activity result and permission
 // launchers, tracing, the Instabug logs and the developer support notification.

@@ -5,6 +5,7 @@ import app.ui.state.KeyComparator
 import app.ui.state.MutableState
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import kotlinx.coroutines.CoroutineDispatcher
+import app.ui.state.*
 
 class CustomProductsLoader(
     private val result: MutableState<List<AgriProductRequest>>,

@@ -5,6 +5,7 @@ import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import sobject.ItemContent
 import app.ui.state.a1_2
 import kotlinx.coroutines.x_2
+import app.ui.state.*
 
 internal suspend fun loadFarmSettingsSummary(
 	farmUsers: List<ElrinexItem>,

@@ -1,6 +1,7 @@
 package app.elrinex.history
 
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
+import k0.*
 
 /** Runs the land reports list query, publishing into the given state. */
 suspend fun loadLandReports(

@@ -9,6 +9,7 @@ import app.land.ElrinexApplication
 import app.ui.state.a1_2
 import kotlinx.coroutines.x_2
 import y6.Item
+import app.ui.state.*
 
 /**
  * Builds one history entry per elrinex from its latest matching feed application and publishes the

@@ -4,6 +4,7 @@ import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import documents.PhotoDocument
 import org.json.JSONObject
 import sobject.SObjectRecord
+import k0.*
 
 /**
  * Collects the photo document records, refreshing the file status of those without one,

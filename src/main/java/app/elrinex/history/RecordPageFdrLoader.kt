@@ -4,6 +4,7 @@ import app.ui.state.MutableState
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import kotlinx.coroutines.CoroutineDispatcher
 import model.MpcRecordInfo
+import app.ui.state.*
 
 class RecordPageFdrLoader(
     private val result: MutableState<String>,

@@ -5,6 +5,7 @@ import app.ui.state.a1_2
 import kotlinx.coroutines.x_2
 import rensator.RensaTor
 import sobject.SObjectRecord
+import app.ui.state.*
 
 internal suspend fun loadSalesRecords(
 	localDb: GetDataFromLocalDB,

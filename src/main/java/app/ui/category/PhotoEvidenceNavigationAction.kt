@@ -6,6 +6,7 @@ import app.dialog.NavigateSingleTop
 import app.dialog.ReportsMhcOverviewEvent
 import app.ui.support.AnalyticsLogger
 import com.application.dairy.diary.MainApplication
+import i4.*
 
 /**
  * kind picks the action: 0 opens the reason picker, 1 logs analytics and opens step two, 4 opens

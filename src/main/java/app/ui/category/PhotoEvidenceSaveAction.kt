@@ -22,6 +22,8 @@ import org.json.JSONObject
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.UUID
+import a2.*
+import i4.*
 
 /**
  * Click handler for the photo evidence screen. Kind 0 launches MarkDeletedDocumentsCoroutine; any

@@ -2,6 +2,7 @@ package app.ui.category
 
 import g0.t6_2
 import kotlinx.coroutines.CoroutineScope
+import g0.*
 
 /**
  * Coroutine body that ignores its scope and passes 0 to emitter.b.

@@ -27,6 +27,15 @@ import paddockedit.ElrinexEditViewModel
 import paddockscreen.ElrinexEditScreen
 import com.application.dairy.diary.allalix.presentation.AvailableTypesOptions
 import dorravik.MilkWithholdingState
+import k0.*
+import u1.*
+import z1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
+import i4.*
+import z0.*
 
 /**
  * Several Compose lambdas compiled into one class; [kind] selects the body that [invoke] runs,

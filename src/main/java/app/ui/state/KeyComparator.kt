@@ -15,6 +15,8 @@ import records.SyncRecord
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import k0.*
+import u1.*
 
 // Comparators for sorting; the mode picks the key and the order
 class KeyComparator(val mode: Int) : Comparator<Any?> {

@@ -26,6 +26,7 @@ import mobs.MobEntry
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import sheet.CloseBreedPickerAction
 import app.dairy.tasks.TreatmentViewModel
+import i4.*
 
 object DatabaseMigrations {
 

@@ -44,6 +44,8 @@ import app.dairy.util.DairyUtils
 import app.dairy.tasks.TreatmentViewModel
 import app.withholding.c_2
 import z1.n_2
+import z1.*
+import g0.*
 
 object d_2 {
 

@@ -37,6 +37,10 @@ import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import java.util.BitSet
 import java.util.TreeMap
+import runtime.*
+import app.ui.state.*
+import navigation.*
+import k0.*
 
 // Static helpers that read baseline profile data, round and pack numbers and
 // build UI and database values; subclasses supply H and T.

@@ -4,6 +4,7 @@ import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
 import kotlin.jvm.internal.Lambda
 import navigation.NavigationOptions
 import navigation.PopUpToOptions
+import navigation.*
 
 /**
  * One shared instance per index; the index alone decides which handler invoke runs and what type

@@ -40,6 +40,9 @@ import treatment.AnimalTreatmentModel
 import treatmentscreen.AnimalTreatmentScreen
 import ui.ActionsScreen
 import ui.ChangedFlags
+import app.ui.state.*
+import navigation.*
+import k0.*
 
 /**
  * Two-argument lambda that renders one of 23 composables chosen by kind. first, second and third

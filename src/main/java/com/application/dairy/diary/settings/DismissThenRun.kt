@@ -1,6 +1,7 @@
 package com.application.dairy.diary.settings
 
 import i4.z_2
+import i4.*
 
 class DismissThenRun(
     private val navigator: z_2,

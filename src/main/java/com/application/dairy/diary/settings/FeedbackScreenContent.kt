@@ -23,6 +23,10 @@ import kotlinx.coroutines.CoroutineScope
 import modifiers.onTap
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.dairy.tasks.TreatmentViewModel
+import a2.*
+import g0.*
+import z.*
+import i4.*
 
 /**
  * Emits several top-level elements with no wrapping layout, so the caller's container decides how

@@ -14,6 +14,12 @@ import java.util.Calendar
 import kotlin.jvm.internal.Lambda
 import app.dairy.tasks.TreatmentViewModel
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import k0.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
+import i4.*
 
 /**
  * Four-argument lambda shared by several screens; [kind] selects which body runs:

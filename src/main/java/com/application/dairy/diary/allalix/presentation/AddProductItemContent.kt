@@ -6,6 +6,13 @@ import g0.c9_2
 import g0.z8_2
 import kotlin.jvm.internal.Lambda
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import k0.*
+import a1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
+import i4.*
 
 /** List item that offers adding a product; [kind] 0 shows a button, any other kind a "New..." row. */
 class AddProductItemContent(

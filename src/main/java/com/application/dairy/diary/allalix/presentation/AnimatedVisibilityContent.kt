@@ -7,6 +7,8 @@ import app.ui.common.CoroutineLauncher
 import app.ui.state.Composer
 import kotlinx.coroutines.c0_2
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import app.ui.state.*
+import k0.*
 
 /**
  * caseIndex 0 to 2 draw a selection header. Any other value renders the nav entry instead.

@@ -6,6 +6,8 @@ import app.navigation.NavController
 import app.ui.state.Composer
 import com.bumptech.glide.e_2
 import allalix.state.ApplicationFormState
+import app.ui.state.*
+import k0.*
 
 /**
  * caseIndex 0 calls e_2.a and any other value calls e_2.b, both with the same arguments.

@@ -4,6 +4,8 @@ import app.selection.Item
 import app.ui.state.MutableState
 import app.ui.text.AnnotatedTextValue
 import allalix.state.FormFlagsState
+import app.ui.state.*
+import app.ui.text.*
 
 /**
  * Click action chosen by caseIndex. 0 clears every selection and sets ready, 1 selects every item

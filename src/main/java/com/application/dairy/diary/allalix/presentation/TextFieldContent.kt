@@ -8,6 +8,8 @@ import app.ui.common.CoroutineLauncher
 import app.ui.state.Composer
 import app.dairy.tasks.TreatmentViewModel
 import com.bumptech.glide.f_2
+import app.ui.state.*
+import k0.*
 
 /**
  * One class serves two call sites. caseIndex records which public constructor ran and decides how

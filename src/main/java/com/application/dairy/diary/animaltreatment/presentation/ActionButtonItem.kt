@@ -2,6 +2,11 @@ package com.application.dairy.diary.animaltreatment.presentation
 
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.sync.AnimalTreatmentViewModel
+import k0.*
+import g2.*
+import v0.*
+import z.*
+import i4.*
 
 /**
  * Lazy-list item that draws one of the treatment screen's buttons; [delegate] picks which one.

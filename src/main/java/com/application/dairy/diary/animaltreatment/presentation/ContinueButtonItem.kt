@@ -2,6 +2,10 @@ package com.application.dairy.diary.animaltreatment.presentation
 
 import app.sync.AnimalTreatmentViewModel
 import app.dairy.util.DairyUtils
+import k0.*
+import a2.*
+import v0.*
+import i4.*
 
 /**
  * Lazy-list item with the "Continue" button; [delegate] picks the form whose fields enable it.

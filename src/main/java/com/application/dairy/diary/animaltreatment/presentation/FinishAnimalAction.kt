@@ -7,6 +7,7 @@ import app.dairy.support.TreatmentUtils
 import com.application.dairy.diary.MainApplication
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import i4.*
 
 // Logs the animal event and continues the navigation.
 class FinishAnimalAction(

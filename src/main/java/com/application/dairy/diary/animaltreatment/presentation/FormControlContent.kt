@@ -1,6 +1,7 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
 import forms.FormField
+import k0.*
 
 /**
  * Restart block for the form controls; [variant] picks which control is drawn again.

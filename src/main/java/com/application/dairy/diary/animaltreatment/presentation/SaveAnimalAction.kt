@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.sync.AnimalItem
 import app.sync.AnimalTreatmentViewModel
 import kotlin.jvm.internal.Lambda
+import i4.*
 
 // Puts the animal into the view model's list (add or edit) and navigates to AddAnimal.
 class SaveAnimalAction(

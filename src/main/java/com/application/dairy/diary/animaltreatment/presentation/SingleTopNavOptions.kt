@@ -1,5 +1,7 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
+import i4.*
+
 /** Options block for a navigate call that sets the builder's flag to true. */
 class SingleTopNavOptions : kotlin.jvm.internal.Lambda<Any?>(1), oq.c_2 {
 

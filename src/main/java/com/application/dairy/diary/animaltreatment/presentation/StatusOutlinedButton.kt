@@ -9,6 +9,12 @@ import kotlin.jvm.internal.Ref
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import osam.OsamState
 import treatment.AnimalTreatmentState
+import k0.*
+import u1.*
+import z1.*
+import v0.*
+import g0.*
+import z.*
 
 /**
  * Label inside an outlined status button; the colour shows whether [index] is selected.

@@ -9,6 +9,7 @@ import app.sync.AnimalTreatmentViewModel
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.Lambda
+import i4.*
 
 // Builds the animal ID for add/edit and saves the animal unless the ID is already taken.
 class SubmitAnimalAction(

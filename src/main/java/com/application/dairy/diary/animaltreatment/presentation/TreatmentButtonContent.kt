@@ -5,6 +5,8 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.c0_2
 import navigation.AppNavigator
 import runtime.ComposeSupport
+import runtime.*
+import navigation.*
 
 /**
  * Deferred call to c0_2.a or c0_2.t with the stored arguments, chosen by index.

@@ -1,5 +1,9 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
+import k0.*
+import v0.*
+import i4.*
+
 /**
  * Restart block that draws the treatment form field again with the captured arguments.
  */

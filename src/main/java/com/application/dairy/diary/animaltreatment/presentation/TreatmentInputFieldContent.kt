@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import components.InputFieldStyle
 import kotlin.jvm.internal.k_2
 import runtime.ComposeSupport
+import runtime.*
 
 /**
  * Holds the arguments for one k_2.c call so it can be run again with the same values. They are

@@ -10,6 +10,12 @@ import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.dairy.tasks.TreatmentViewModel
+import k0.*
+import a1.*
+import v0.*
+import g0.*
+import z.*
+import i4.*
 
 /**
  * One three-argument lambda backs several lists. kind picks the branch, and items and selected are

@@ -4,6 +4,12 @@ import g0.b9_2
 import g0.c9_2
 import g0.z8_2
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import k0.*
+import z1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
 
 /**
  * Content pieces of the elrinex screens; the mode picks which one an instance draws.

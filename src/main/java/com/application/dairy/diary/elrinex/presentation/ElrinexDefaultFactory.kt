@@ -1,6 +1,7 @@
 package com.application.dairy.diary.elrinex.presentation
 
 import g0.h3_2
+import g0.*
 
 object ElrinexDefaultFactory : (Int, Int) -> h3_2 {
     /**

@@ -4,6 +4,11 @@ import android.util.Log
 import g0.p7_2
 import app.dairy.tasks.b5_2
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import k0.*
+import a1.*
+import v0.*
+import g0.*
+import i4.*
 
 /**
  * One class, two layouts. The constructor used fixes __mode, and Render casts the shared untyped

@@ -4,6 +4,7 @@ import app.dairy.tasks.b5_2
 import app.dairy.tasks.q2_2
 import app.ui.compose.v_2
 import com.bumptech.glide.d_2
+import k0.*
 
 class ElrinexLazyListBuilder(
     val __viewModel: b5_2,

@@ -1,6 +1,7 @@
 package com.application.dairy.diary.elrinex.presentation
 
 import android.content.Context
+import k0.*
 
 class ElrinexToastEffect(
     val __errorState: k0.a1_2,

@@ -3,6 +3,7 @@ package com.application.dairy.diary.elrinex.presentation
 import com.application.dairy.diary.ReportsItem
 import i4.d0_2
 import kotlin.jvm.internal.Lambda
+import i4.*
 
 /**
  * b is set before a is called with the ReportsItem route and PopUpToOptionsLambda.

@@ -1,5 +1,8 @@
 package com.application.dairy.diary.elrinex.presentation
 
+import k0.*
+import a2.*
+
 /**
  * After zd.c_2.V(100L) returns, resultState is replaced with a freshly constructed a2.f0_2.
  */

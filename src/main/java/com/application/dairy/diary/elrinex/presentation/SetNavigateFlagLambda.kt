@@ -2,6 +2,7 @@ package com.application.dairy.diary.elrinex.presentation
 
 import i4.d0_2
 import kotlin.jvm.internal.Lambda
+import i4.*
 
 /**
  * It only sets b, and unlike NavigateToDiaryLambda it calls nothing else.

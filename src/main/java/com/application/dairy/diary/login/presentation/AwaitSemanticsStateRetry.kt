@@ -1,6 +1,7 @@
 package com.application.dairy.diary.login.presentation
 
 import g0.f5_2
+import g0.*
 
 /**
  * Makes one suspending call to target.a.b(); no looping happens here.

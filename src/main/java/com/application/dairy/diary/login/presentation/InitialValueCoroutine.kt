@@ -2,6 +2,7 @@ package com.application.dairy.diary.login.presentation
 
 import g0.t6_2
 import kotlinx.coroutines.CoroutineScope
+import g0.*
 
 /**
  * Coroutine body that calls t6_2.b on the stored state with 0.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import sobject.SObjectRecord
 import state.updateTreatmentState
 import app.dairy.tasks.TreatmentViewModel
+import g0.*
 
 /**
  * Return-to-vat action: updates the treatment state and opens the return-to-vat screen.

@@ -57,6 +57,7 @@ import errors.ErrorLog
 import io.DividerSemantics
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import documents.PhotoDocumentTag
+import app.ui.state.*
 
 /**
  * Suspend methods that refresh and query the local smart store, and helpers

@@ -46,6 +46,7 @@ import app.dairy.util.DairyUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
+import app.ui.state.*
 
 /**
  * Each run* method builds a query object with this instance as its db and runs it as the

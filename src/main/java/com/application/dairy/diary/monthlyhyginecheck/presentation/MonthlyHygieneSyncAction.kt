@@ -5,6 +5,11 @@ import com.application.dairy.diary.animaltreatment.presentation.dose.TimeSelecte
 import com.application.dairy.diary.monthlyhyginecheck.model.MonthConfigItem
 import org.json.JSONObject
 import java.util.Calendar
+import k0.*
+import a2.*
+import g2.*
+import v0.*
+import z.*
 
 /**
  * Two actions in one class: mode 0 draws the time picker, mode 1 uploads the monthly hygiene check

@@ -7,6 +7,12 @@ import kotlin.jvm.internal.Lambda
 import java.util.Locale
 import model.Entry
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import k0.*
+import z1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
 
 /**
  * Fills the breed picker. Case 0 shows an inline selection field; any other case shows a column

@@ -5,6 +5,10 @@ import components.AppComponents
 import kotlin.jvm.internal.Lambda
 import app.dairy.util.DairyUtils
 import app.dairy.tasks.TreatmentViewModel
+import k0.*
+import a2.*
+import v0.*
+import i4.*
 
 /**
  * Draws the Next button for one case; caseIndex also decides which click case the handler

@@ -7,6 +7,9 @@ import common.HeaderItem
 import kotlin.jvm.internal.Lambda
 import session.AppSession
 import app.dairy.tasks.TreatmentViewModel
+import k0.*
+import a2.*
+import i4.*
 
 /**
  * Builds the list for two cases. Case 0 logs FDR_FeedPadSelection and any other case logs

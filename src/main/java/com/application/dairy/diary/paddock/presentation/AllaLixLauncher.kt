@@ -7,6 +7,7 @@ import com.application.dairy.diary.landapplication.LandApplicationActivity
 import com.application.dairy.diary.paddock.model.PaddockHistoryModel
 import g0.t6_2
 import app.dairy.tasks.TreatmentViewModel
+import g0.*
 
 /**
  * Opens LandApplicationActivity as a repeat entry from elrinex grazing, using the first history

@@ -2,6 +2,10 @@ package com.application.dairy.diary.paddock.presentation
 
 import com.application.dairy.diary.settings.SettingsOption
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import k0.*
+import a1.*
+import v0.*
+import g0.*
 
 class CheckboxContent(val settingsState: SettingsOption, val kind: Int) :
     Function2<Any?, Any?, Any?> {

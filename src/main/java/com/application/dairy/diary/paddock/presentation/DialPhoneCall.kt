@@ -3,6 +3,7 @@ package com.application.dairy.diary.paddock.presentation
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import u1.*
 
 class DialPhoneCall(
     val contacts: u1.e_2,

@@ -3,6 +3,12 @@ package com.application.dairy.diary.paddock.presentation
 import android.content.Context
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import p1.g_2
+import k0.*
+import z1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
 
 /**
  * Kind 0 is the re-open confirmation column, 1 to 4 are fixed messages, and 5 is the elrinex

@@ -12,6 +12,9 @@ import request.ApplicationRequest
 import viewmodel.SubmitApplicationTask
 import app.dairy.tasks.TreatmentViewModel
 import viewmodel.UpdateHistoryNotesTask
+import k0.*
+import a2.*
+import i4.*
 
 class ElrinexHistorySave(
     val viewModel: TreatmentViewModel,

@@ -1,5 +1,7 @@
 package com.application.dairy.diary.paddock.presentation
 
+import k0.*
+
 class ElrinexScreenContent(
     val text: String?,
     val onConfirm: Function0<Unit>,

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.application.dairy.diary.MainApplication
 import com.application.dairy.diary.paddock.model.Actions
 import com.google.firebase.analytics.FirebaseAnalytics
+import i4.*
 
 class FepSummaryNavigation(
     val viewModel: i4.o_2,

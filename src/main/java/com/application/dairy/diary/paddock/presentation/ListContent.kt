@@ -1,6 +1,8 @@
 package com.application.dairy.diary.paddock.presentation
 
 import fep.FepActionLists
+import k0.*
+import i4.*
 
 class ListContent(
     val items: List<*>,

@@ -6,6 +6,7 @@ import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
 import com.application.dairy.diary.login.activity.MainActivity
 import i4.z_2
 import app.dairy.tasks.TreatmentViewModel
+import i4.*
 
 /**
  * Leaves the screen and clears the elrinex selection and history.

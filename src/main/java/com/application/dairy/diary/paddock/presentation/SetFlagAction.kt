@@ -5,6 +5,8 @@ import g0.t6_2
 import app.ui.state.a1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import g0.*
+import app.ui.state.*
 
 /**
  * Click handler: it writes the flag, then launches one coroutine whose work depends on mode.

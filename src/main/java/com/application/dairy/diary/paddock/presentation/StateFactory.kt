@@ -1,6 +1,7 @@
 package com.application.dairy.diary.paddock.presentation
 
 import g0.h3_2
+import g0.*
 
 /**
  * Ignores both arguments, and each call returns a new h3_2.

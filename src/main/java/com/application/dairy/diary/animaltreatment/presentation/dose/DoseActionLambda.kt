@@ -26,6 +26,9 @@ import request.TreatmentRequest
 import selection.SelectableTreatment
 import session.Session
 import viewmodel.DiaryViewModel
+import a2.*
+import i4.*
+import app.ui.state.*
 
 /**
  * A single invokable that carries one of three actions, chosen by branch. Fields are reused with

@@ -6,6 +6,9 @@ import i4.o_2
 import app.ui.state.i_2
 import treatmentscreen.TreatmentScreens
 import viewmodel.DiaryViewModel
+import i4.*
+import app.ui.state.*
+import k0.*
 
 /**
  * kind selects the screen. Any value other than 0, 1 or 2 falls through to the last branch.

@@ -23,6 +23,9 @@ import monthly.PadEntry
 import selection.SelectableTreatment
 import session.Session
 import viewmodel.DiaryViewModel
+import a2.*
+import i4.*
+import app.ui.state.*
 
 /**
  * Branch 0 saves the treatment outcome, 1 the feed pad, 2 the stand-off pad, and any other value

@@ -15,6 +15,7 @@ import app.dairy.tasks.SaveTreatmentCoroutine
 import app.dairy.tasks.TreatmentViewModel
 import app.withholding.WithholdingCalculator
 import java.util.TimeZone
+import i4.*
 
 class TreatmentActionHandler(
     val viewModel: TreatmentViewModel,
