@@ -62,6 +62,7 @@ import v7.j_2
 import x.d1_2
 import k0.*
 import a2.*
+import u1.*
 import a1.*
 import g0.*
 import app.ui.state.*

@@ -30,6 +30,7 @@ import z.k_2
 import z.w0_2
 import k0.*
 import a2.*
+import u1.*
 import a1.*
 import g2.*
 import v0.*

@@ -23,6 +23,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.UUID
 import a2.*
+import u1.*
 import i4.*
 
 /**

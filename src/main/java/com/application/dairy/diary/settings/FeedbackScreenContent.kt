@@ -24,6 +24,7 @@ import modifiers.onTap
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.dairy.tasks.TreatmentViewModel
 import a2.*
+import u1.*
 import g0.*
 import z.*
 import i4.*

@@ -4,6 +4,7 @@ import app.sync.AnimalTreatmentViewModel
 import app.dairy.util.DairyUtils
 import k0.*
 import a2.*
+import u1.*
 import v0.*
 import i4.*
 

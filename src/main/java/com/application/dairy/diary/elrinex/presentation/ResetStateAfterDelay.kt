@@ -2,6 +2,7 @@ package com.application.dairy.diary.elrinex.presentation
 
 import k0.*
 import a2.*
+import u1.*
 
 /**
  * After zd.c_2.V(100L) returns, resultState is replaced with a freshly constructed a2.f0_2.

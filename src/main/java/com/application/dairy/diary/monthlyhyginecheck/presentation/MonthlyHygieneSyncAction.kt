@@ -7,6 +7,7 @@ import org.json.JSONObject
 import java.util.Calendar
 import k0.*
 import a2.*
+import u1.*
 import g2.*
 import v0.*
 import z.*

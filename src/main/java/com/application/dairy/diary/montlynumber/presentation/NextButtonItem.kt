@@ -7,6 +7,7 @@ import app.dairy.util.DairyUtils
 import app.dairy.tasks.TreatmentViewModel
 import k0.*
 import a2.*
+import u1.*
 import v0.*
 import i4.*
 

@@ -9,6 +9,7 @@ import session.AppSession
 import app.dairy.tasks.TreatmentViewModel
 import k0.*
 import a2.*
+import u1.*
 import i4.*
 
 /**

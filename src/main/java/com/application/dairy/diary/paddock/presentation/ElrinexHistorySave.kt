@@ -14,6 +14,7 @@ import app.dairy.tasks.TreatmentViewModel
 import viewmodel.UpdateHistoryNotesTask
 import k0.*
 import a2.*
+import u1.*
 import i4.*
 
 class ElrinexHistorySave(

@@ -27,6 +27,7 @@ import selection.SelectableTreatment
 import session.Session
 import viewmodel.DiaryViewModel
 import a2.*
+import u1.*
 import i4.*
 import app.ui.state.*
 

@@ -1,0 +1,32 @@
+// Bridge: e0.h1_2 is a minified class into which R8 merged members of Compose UI (I0 = Modifier.semantics) and
+// animation-core (S0 = updateTransition, Q0 = tween with defaults).
+package e0
+
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+
+object h1_2 {
+    /** Modifier.semantics(mergeDescendants, properties). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun I0(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        modifier.semantics(mergeDescendants, properties as SemanticsPropertyReceiver.() -> Unit)
+
+    /** updateTransition(targetState, label). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun S0(targetState: Any?, label: String?, composer: Composer, changed: Int, mask: Int): Transition<Any?> =
+        k0.ComposeJvm.call("androidx.compose.animation.core.TransitionKt", "updateTransition",
+            targetState, label, composer, changed, mask) as Transition<Any?>
+
+    /** tween(durationMillis, delayMillis, easing) with the defaults that mask marks. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun Q0(durationMillis: Int, delayMillis: Int, easing: Any?, mask: Int): TweenSpec<Any?> =
+        k0.ComposeJvm.call("androidx.compose.animation.core.AnimationSpecKt", "tween\$default",
+            durationMillis, delayMillis, easing, mask, null) as TweenSpec<Any?>
+}
