@@ -2,7 +2,6 @@ package com.bumptech.glide
 
 import android.util.Log
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.instabug.library.Instabug
@@ -14,13 +13,13 @@ import com.instabug.library.Instabug
 object d_2 {
     /** A composable lambda made once, outside composition. */
     @JvmStatic
-    fun G(block: Any, key: Int, tracked: Boolean): ComposableLambda =
-        composableLambdaInstance(key, tracked, block)
+    fun G(block: Any, key: Int, tracked: Boolean): r0.c_2 =
+        r0.c_2(composableLambdaInstance(key, tracked, block))
 
     /** A composable lambda remembered in the current group, holding the latest [block]. */
     @JvmStatic
-    fun F(composer: Composer, key: Int, block: Any): ComposableLambda =
-        composableLambda(composer, key, true, block)
+    fun F(composer: Composer, key: Int, block: Any): r0.c_2 =
+        r0.c_2(composableLambda(composer, key, true, block))
 
     /** Runs an Instabug API call once the SDK is built, as Instabug's own API checker does. */
     @JvmStatic

@@ -33,8 +33,8 @@ import flags.LaunchFlags;
 
 import hex.HexUtils;
 
-import i4.o_2;
-import i4.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import com.salesforce.androidsdk.accounts.UserAccount;
 
@@ -84,8 +84,8 @@ import app.dairy.tasks.TreatmentViewModel;
 public final class MainActivity extends ComponentActivity implements SalesforceActivityCallbacks {
     public String pendingFarmId;
     public TreatmentViewModel mainViewModel;
-    public z_2 primaryNavigator;
-    public z_2 navigator;
+    public NavHostController primaryNavigator;
+    public NavHostController navigator;
     public boolean fromOnFarms;
     public boolean pendingNavigation;
     public final ActivityResultLauncher<String> permissionLauncher;
@@ -189,11 +189,11 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                         ComposeUtils.saveRecordsTab(((Number) treatmentViewModel5.selectedTab.getValue()).intValue());
                                         // A null navigator skips the navigation only; the view
                                         // model changes above still take effect.
-                                        o_2 navController = this.navigator;
+                                        NavController navController = this.navigator;
                                         // The reports route is opened first and the detail route
                                         // second, each with its own options lambda.
                                         if (navController != null) {
-                                            navController.k(ReportsItem.INSTANCE.route, NavigationLambda.NON_RVM_REPORTS_OPTIONS);
+                                            navController.navigate(ReportsItem.INSTANCE.route, NavigationLambda.NON_RVM_REPORTS_OPTIONS);
                                         }
                                         TreatmentViewModel treatmentViewModel6 = this.mainViewModel;
                                         if (treatmentViewModel6 == null) {
@@ -201,9 +201,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                             throw null;
                                         }
                                         treatmentViewModel6.loading.setValue(Boolean.TRUE);
-                                        o_2 navController2 = this.navigator;
+                                        NavController navController2 = this.navigator;
                                         if (navController2 != null) {
-                                            navController2.k(strG2, NavigationLambda.NON_RVM_DETAIL_OPTIONS);
+                                            navController2.navigate(strG2, NavigationLambda.NON_RVM_DETAIL_OPTIONS);
                                         }
                                     } else if (nj.a_2.c(boolValueOf, Boolean.TRUE)) {
                                         TreatmentViewModel treatmentViewModel7 = this.mainViewModel;
@@ -224,9 +224,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                             throw null;
                                         }
                                         ComposeUtils.saveRecordsTab(((Number) treatmentViewModel9.selectedTab.getValue()).intValue());
-                                        o_2 navController3 = this.navigator;
+                                        NavController navController3 = this.navigator;
                                         if (navController3 != null) {
-                                            navController3.k(ReportsItem.INSTANCE.route, NavigationLambda.NON_RVM_REMOVED_OPTIONS);
+                                            navController3.navigate(ReportsItem.INSTANCE.route, NavigationLambda.NON_RVM_REMOVED_OPTIONS);
                                         }
                                     }
                                 }
@@ -259,9 +259,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                         z = true;
                                     }
                                     if (z) {
-                                        o_2 navController4 = this.navigator;
+                                        NavController navController4 = this.navigator;
                                         if (navController4 != null) {
-                                            navController4.k(ReportsItem.INSTANCE.route, NavigationLambda.PHOTO_EVIDENCE_REPORTS_OPTIONS);
+                                            navController4.navigate(ReportsItem.INSTANCE.route, NavigationLambda.PHOTO_EVIDENCE_REPORTS_OPTIONS);
                                         }
                                         // Each parameter is preceded by "?". Record id, category
                                         // and paname go through toRouteArg, while externalid, sfid
@@ -273,9 +273,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                         sb.append("?invoicedate=");
                                         sb.append(stringExtra3);
                                         String string4 = sb.toString();
-                                        o_2 navController5 = this.navigator;
+                                        NavController navController5 = this.navigator;
                                         if (navController5 != null) {
-                                            navController5.k(string4, NavigationLambda.PHOTO_EVIDENCE_DETAIL_OPTIONS);
+                                            navController5.navigate(string4, NavigationLambda.PHOTO_EVIDENCE_DETAIL_OPTIONS);
                                         }
                                     }
                                 }
@@ -284,9 +284,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                 // (0) sends the user back to the reports route. RESULT_OK results
                                 // for such codes are ignored.
                                 if (resultCode == 0) {
-                                    o_2 navController6 = this.navigator;
+                                    NavController navController6 = this.navigator;
                                     if (navController6 != null) {
-                                        navController6.k(ReportsItem.INSTANCE.route, NavigationLambda.RESULT_CANCELLED_OPTIONS);
+                                        navController6.navigate(ReportsItem.INSTANCE.route, NavigationLambda.RESULT_CANCELLED_OPTIONS);
                                     }
                                 }
                             } else if (resultCode == -1) {
@@ -297,9 +297,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                     z = data.getBooleanExtra("arg_deleted", false);
                                 }
                                 if (z) {
-                                    o_2 navController7 = this.navigator;
+                                    NavController navController7 = this.navigator;
                                     if (navController7 != null) {
-                                        navController7.k("custom_product_list", NavigationLambda.CUSTOM_PRODUCT_LIST_OPTIONS);
+                                        navController7.navigate("custom_product_list", NavigationLambda.CUSTOM_PRODUCT_LIST_OPTIONS);
                                     }
                                 } else {
                                     TreatmentViewModel treatmentViewModel12 = this.mainViewModel;
@@ -364,14 +364,14 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                 throw null;
                             }
                             ComposeUtils.saveRecordsTab(((Number) treatmentViewModel18.selectedTab.getValue()).intValue());
-                            o_2 navController8 = this.navigator;
+                            NavController navController8 = this.navigator;
                             if (navController8 != null) {
-                                navController8.k(ReportsItem.INSTANCE.route, NavigationLambda.AGRICHEMICAL_REPORTS_OPTIONS);
+                                navController8.navigate(ReportsItem.INSTANCE.route, NavigationLambda.AGRICHEMICAL_REPORTS_OPTIONS);
                             }
                             String strG3 = StringBuilderUtils.concat("reports_laagrichemical?LA_EXTERNAL_GUID__C=", strG);
-                            o_2 navController9 = this.navigator;
+                            NavController navController9 = this.navigator;
                             if (navController9 != null) {
-                                navController9.k(strG3, NavigationLambda.AGRICHEMICAL_DETAIL_OPTIONS);
+                                navController9.navigate(strG3, NavigationLambda.AGRICHEMICAL_DETAIL_OPTIONS);
                             }
                         }
                     } else if (resultCode == -1) {
@@ -412,9 +412,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                 throw null;
                             }
                             ComposeUtils.saveRecordsTab(((Number) treatmentViewModel22.selectedTab.getValue()).intValue());
-                            o_2 navController10 = this.navigator;
+                            NavController navController10 = this.navigator;
                             if (navController10 != null) {
-                                navController10.k(ReportsItem.INSTANCE.route, NavigationLambda.WHT_REPORTS_OPTIONS);
+                                navController10.navigate(ReportsItem.INSTANCE.route, NavigationLambda.WHT_REPORTS_OPTIONS);
                             }
                             TreatmentViewModel treatmentViewModel23 = this.mainViewModel;
                             if (treatmentViewModel23 == null) {
@@ -422,9 +422,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                 throw null;
                             }
                             treatmentViewModel23.loading.setValue(Boolean.TRUE);
-                            o_2 navController11 = this.navigator;
+                            NavController navController11 = this.navigator;
                             if (navController11 != null) {
-                                navController11.k(strG4, NavigationLambda.WHT_DETAIL_OPTIONS);
+                                navController11.navigate(strG4, NavigationLambda.WHT_DETAIL_OPTIONS);
                             }
                         } else if (nj.a_2.c(boolValueOf3, Boolean.TRUE)) {
                             TreatmentViewModel treatmentViewModel24 = this.mainViewModel;
@@ -445,9 +445,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                 throw null;
                             }
                             ComposeUtils.saveRecordsTab(((Number) treatmentViewModel26.selectedTab.getValue()).intValue());
-                            o_2 navController12 = this.navigator;
+                            NavController navController12 = this.navigator;
                             if (navController12 != null) {
-                                navController12.k(ReportsItem.INSTANCE.route, NavigationLambda.WHT_REMOVED_OPTIONS);
+                                navController12.navigate(ReportsItem.INSTANCE.route, NavigationLambda.WHT_REMOVED_OPTIONS);
                             }
                         }
                     }
@@ -492,13 +492,13 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                             throw null;
                         }
                         ComposeUtils.saveRecordsTab(((Number) treatmentViewModel30.selectedTab.getValue()).intValue());
-                        o_2 navController13 = this.navigator;
+                        NavController navController13 = this.navigator;
                         if (navController13 != null) {
-                            navController13.k(ReportsItem.INSTANCE.route, NavigationLambda.OSAM_REPORTS_OPTIONS);
+                            navController13.navigate(ReportsItem.INSTANCE.route, NavigationLambda.OSAM_REPORTS_OPTIONS);
                         }
-                        o_2 navController14 = this.navigator;
+                        NavController navController14 = this.navigator;
                         if (navController14 != null) {
-                            navController14.k(strG5, NavigationLambda.OSAM_DETAIL_OPTIONS);
+                            navController14.navigate(strG5, NavigationLambda.OSAM_DETAIL_OPTIONS);
                         }
                     } else if (nj.a_2.c(boolValueOf4, Boolean.TRUE)) {
                         TreatmentViewModel treatmentViewModel31 = this.mainViewModel;
@@ -519,9 +519,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                             throw null;
                         }
                         ComposeUtils.saveRecordsTab(((Number) treatmentViewModel33.selectedTab.getValue()).intValue());
-                        o_2 navController15 = this.navigator;
+                        NavController navController15 = this.navigator;
                         if (navController15 != null) {
-                            navController15.k(ReportsItem.INSTANCE.route, NavigationLambda.OSAM_REMOVED_OPTIONS);
+                            navController15.navigate(ReportsItem.INSTANCE.route, NavigationLambda.OSAM_REMOVED_OPTIONS);
                         }
                     }
                 }
@@ -576,9 +576,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                         throw null;
                     }
                     ComposeUtils.saveRecordsTab(((Number) treatmentViewModel37.selectedTab.getValue()).intValue());
-                    o_2 navController16 = this.navigator;
+                    NavController navController16 = this.navigator;
                     if (navController16 != null) {
-                        navController16.k(ReportsItem.INSTANCE.route, NavigationLambda.ANIMAL_TREATMENT_REPORTS_OPTIONS);
+                        navController16.navigate(ReportsItem.INSTANCE.route, NavigationLambda.ANIMAL_TREATMENT_REPORTS_OPTIONS);
                     }
                     TreatmentViewModel treatmentViewModel38 = this.mainViewModel;
                     if (treatmentViewModel38 == null) {
@@ -586,9 +586,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                         throw null;
                     }
                     treatmentViewModel38.loading.setValue(Boolean.TRUE);
-                    o_2 navController17 = this.navigator;
+                    NavController navController17 = this.navigator;
                     if (navController17 != null) {
-                        navController17.k(strG, NavigationLambda.ANIMAL_TREATMENT_DETAIL_OPTIONS);
+                        navController17.navigate(strG, NavigationLambda.ANIMAL_TREATMENT_DETAIL_OPTIONS);
                     }
                 } else if (nj.a_2.c(boolValueOf5, Boolean.TRUE)) {
                     TreatmentViewModel treatmentViewModel39 = this.mainViewModel;
@@ -609,9 +609,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                         throw null;
                     }
                     ComposeUtils.saveRecordsTab(((Number) treatmentViewModel41.selectedTab.getValue()).intValue());
-                    o_2 navController18 = this.navigator;
+                    NavController navController18 = this.navigator;
                     if (navController18 != null) {
-                        navController18.k(ReportsItem.INSTANCE.route, NavigationLambda.ANIMAL_TREATMENT_REMOVED_OPTIONS);
+                        navController18.navigate(ReportsItem.INSTANCE.route, NavigationLambda.ANIMAL_TREATMENT_REMOVED_OPTIONS);
                     }
                 }
             }
@@ -716,9 +716,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
             string = extras2 != null ? extras2.getString("nav_args") : null;
         }
         if (string != null) {
-            z_2 navController = this.navigator;
+            NavHostController navController = this.navigator;
             if (navController != null) {
-                o_2.l(navController, string, null, 6);
+                navController.navigate(string, null, null);
             }
             // The flag is set even when the navigator is null and the navigation was skipped.
             this.pendingNavigation = true;
