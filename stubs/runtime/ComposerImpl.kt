@@ -32,4 +32,4 @@ fun Composer.changedInt(value: Int): Boolean = changed(value)
 @Suppress("UNCHECKED_CAST")
 var ScopeUpdateScope.block: Any?
     get() = null
-    set(value) = updateScope(value as (Composer, Int) -> Unit)
+    set(value) = updateScope(value as (Composer, Int) -> kotlin.Unit)

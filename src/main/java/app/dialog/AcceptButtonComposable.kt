@@ -34,7 +34,7 @@ class AcceptButtonComposable(
                 "AcceptTag"
             ),
             0.0f,
-            4,
+            4f,
             1
         )
 

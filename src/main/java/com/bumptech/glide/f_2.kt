@@ -1,9 +1,20 @@
 package com.bumptech.glide
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import prefs.PreferenceUtils
 
 /** The members of the minifier's merged class f_2 that the app calls. */
 object f_2 {
+    /** Modifier.padding(horizontal, vertical); a set bit 1 or 2 of [defaults] leaves that one at 0. */
+    @JvmStatic
+    fun v0(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        modifier.padding(
+            horizontal = if (defaults and 1 != 0) 0.dp else horizontal.dp,
+            vertical = if (defaults and 2 != 0) 0.dp else vertical.dp,
+        )
+
     /** Remembers the selected Diary tab. */
     @JvmStatic
     fun I0(tab: Int) {
