@@ -5,6 +5,9 @@ import androidx.compose.ui.graphics.Color
 import g0.Text
 import v0.Modifier
 import z.RowScope
+import v0.*
+import g0.*
+import z.*
 
 class AcceptButtonComposable(
     private val enabled: Boolean,
@@ -31,7 +34,7 @@ class AcceptButtonComposable(
                 "AcceptTag"
             ),
             0.0f,
-            4,
+            4f,
             1
         )
 
