@@ -102,7 +102,7 @@ import app.dairy.util.DairyUtils;
 import sobject.SObjectRecord;
 
 import cq.DoseGroup;
-import cq.ResultFailure;
+import kotlin.Result;
 import cq.ResultUtils;
 
 import p6.PayloadCategory;
@@ -1663,7 +1663,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
         if (failure != null) {
             listener.onFailure(failure);
         }
-        Bitmap bitmap = (Bitmap) (!(result instanceof ResultFailure) ? result : null);
+        Bitmap bitmap = (Bitmap) (!(result instanceof Result.Failure) ? result : null);
         if (bitmap != null) {
             listener.onBitmap(bitmap);
         }
