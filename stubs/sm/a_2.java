@@ -22,8 +22,8 @@ public final class a_2 {
     /** CoroutineScope.launch(context, start, block) with the defaults that mask marks. */
     @SuppressWarnings("unchecked")
     public static Job s0(CoroutineScope scope, CoroutineContext context, int start, Function2<?, ?, ?> block, int mask) {
-        return BuildersKt.launch$default(scope, context, (CoroutineStart) null,
-            (Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?>) block,
-            mask | 2, null);
+        return BuildersKt.launch(scope, (mask & 1) != 0 || context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+            CoroutineStart.DEFAULT,
+            (Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?>) block);
     }
 }

@@ -12,7 +12,7 @@ import com.salesforce.androidsdk.auth.idp.IDPAuthCodeActivity;
 
 import com.salesforce.androidsdk.accounts.UserAccountManager;
 
-import core.ExcludedActivity;
+import com.instabug.library._InstabugActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -89,7 +89,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                     // currentActivity follows every activity, while lastActivity skips
                     // ExcludedActivity instances and so holds the latest non-excluded one.
                     tracker.currentActivity = new WeakReference(activity);
-                    if (!(activity instanceof ExcludedActivity)) {
+                    if (!(activity instanceof _InstabugActivity)) {
                         tracker.lastActivity = new WeakReference(activity);
                         return;
                     }
@@ -130,7 +130,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 ActivityTracker tracker = ActivityTracker.instance;
                 if (tracker != null) {
                     tracker.currentActivity = new WeakReference(activity);
-                    if (!(activity instanceof ExcludedActivity)) {
+                    if (!(activity instanceof _InstabugActivity)) {
                         tracker.lastActivity = new WeakReference(activity);
                         return;
                     }

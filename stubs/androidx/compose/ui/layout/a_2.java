@@ -3,6 +3,7 @@
 package androidx.compose.ui.layout;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
@@ -11,7 +12,7 @@ public final class a_2 {
 
     /** materializerOf(modifier): the skippable update that sets the materialized modifier on a layout node. */
     public static r0.c_2 k(Modifier modifier) {
-        return new r0.c_2((ComposableLambda) LayoutKt.materializerOf(modifier));
+        return new r0.c_2(ComposableLambdaKt.composableLambdaInstance(0, false, LayoutKt.materializerOf(modifier)));
     }
 
     /** Modifier.layout(measure). */

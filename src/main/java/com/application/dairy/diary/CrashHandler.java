@@ -2,7 +2,7 @@ package com.application.dairy.diary;
 
 import android.util.Log;
 
-import wn.CrashReporter;
+import reporting.CrashReporter;
 
 import java.io.InterruptedIOException;
 

@@ -1,5 +1,6 @@
 package com.application.dairy.diary
 
+import androidx.navigation.NavOptionsBuilder
 import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
 import kotlin.jvm.internal.Lambda
 import navigation.NavigationOptions
@@ -48,24 +49,27 @@ class NavigationLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> 
         // MainActivity's navigations after a record screen returns. A report list opens with the
         // Reports route popped; a detail opens on top of it; the custom product list pops back to
         // My Farm.
-        @JvmField val ANIMAL_TREATMENT_REMOVED_OPTIONS = navAction6
-        @JvmField val ANIMAL_TREATMENT_REPORTS_OPTIONS = navAction8
-        @JvmField val ANIMAL_TREATMENT_DETAIL_OPTIONS = navAction9
-        @JvmField val OSAM_REMOVED_OPTIONS = navAction11
-        @JvmField val OSAM_REPORTS_OPTIONS = navAction13
-        @JvmField val OSAM_DETAIL_OPTIONS = navAction14
-        @JvmField val AGRICHEMICAL_REPORTS_OPTIONS = navAction16
-        @JvmField val AGRICHEMICAL_DETAIL_OPTIONS = navAction17
-        @JvmField val CUSTOM_PRODUCT_LIST_OPTIONS = navAction19
-        @JvmField val WHT_REMOVED_OPTIONS = navAction21
-        @JvmField val WHT_REPORTS_OPTIONS = navAction23
-        @JvmField val WHT_DETAIL_OPTIONS = navAction24
-        @JvmField val NON_RVM_REMOVED_OPTIONS = navAction26
-        @JvmField val NON_RVM_REPORTS_OPTIONS = navAction28
-        @JvmField val NON_RVM_DETAIL_OPTIONS = navAction29
-        @JvmField val PHOTO_EVIDENCE_REPORTS_OPTIONS = navAction8
-        @JvmField val PHOTO_EVIDENCE_DETAIL_OPTIONS = navAction9
-        @JvmField val RESULT_CANCELLED_OPTIONS = navAction6
+        @Suppress("UNCHECKED_CAST")
+        private fun options(action: NavigationLambda) = action as (NavOptionsBuilder) -> Unit
+
+        @JvmField val ANIMAL_TREATMENT_REMOVED_OPTIONS = options(navAction6)
+        @JvmField val ANIMAL_TREATMENT_REPORTS_OPTIONS = options(navAction8)
+        @JvmField val ANIMAL_TREATMENT_DETAIL_OPTIONS = options(navAction9)
+        @JvmField val OSAM_REMOVED_OPTIONS = options(navAction11)
+        @JvmField val OSAM_REPORTS_OPTIONS = options(navAction13)
+        @JvmField val OSAM_DETAIL_OPTIONS = options(navAction14)
+        @JvmField val AGRICHEMICAL_REPORTS_OPTIONS = options(navAction16)
+        @JvmField val AGRICHEMICAL_DETAIL_OPTIONS = options(navAction17)
+        @JvmField val CUSTOM_PRODUCT_LIST_OPTIONS = options(navAction19)
+        @JvmField val WHT_REMOVED_OPTIONS = options(navAction21)
+        @JvmField val WHT_REPORTS_OPTIONS = options(navAction23)
+        @JvmField val WHT_DETAIL_OPTIONS = options(navAction24)
+        @JvmField val NON_RVM_REMOVED_OPTIONS = options(navAction26)
+        @JvmField val NON_RVM_REPORTS_OPTIONS = options(navAction28)
+        @JvmField val NON_RVM_DETAIL_OPTIONS = options(navAction29)
+        @JvmField val PHOTO_EVIDENCE_REPORTS_OPTIONS = options(navAction8)
+        @JvmField val PHOTO_EVIDENCE_DETAIL_OPTIONS = options(navAction9)
+        @JvmField val RESULT_CANCELLED_OPTIONS = options(navAction6)
     }
 
     override fun invoke(p1: Any?): Any? {

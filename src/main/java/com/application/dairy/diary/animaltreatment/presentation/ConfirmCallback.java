@@ -7,7 +7,7 @@ import com.application.dairy.diary.login.activity.EULAActivity;
 import com.application.dairy.diary.login.activity.MainActivity;
 import core.DoseGroup;
 import dialogs.ConfirmListener;
-import navigation.NavController;
+import androidx.navigation.NavController;
 import prefs.PreferenceUtils;
 import app.dose.SsoLoginManager;
 import app.dairy.tasks.TreatmentViewModel;

@@ -21,7 +21,6 @@ import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager;
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk;
 
-import compose.ComposeActivityKt;
 
 import callbacks.SalesforceActivityCallbacks;
 
@@ -249,7 +248,7 @@ public final class EULAActivity extends ComponentActivity implements SalesforceA
             SsoLoginManager.redirectUri = null;
         } else {
             // Otherwise the EULA content is shown with both flags and the hashed userKey.
-            ComposeActivityKt.setContent(
+            e.i_2.a(
                     this, com.bumptech.glide.d_2.G(new EulaScreenContent(isTCAccepted, isReadTutorials, userKey, this), -178424531, true)
             );
 

@@ -65,6 +65,8 @@ import textutil.StringBuilderUtils;
 
 import app.dairy.support.TreatmentUtils;
 
+import app.dairy.util.DairyUtils;
+
 import upgrade.RetrofitHolder;
 import upgrade.VersionCheckCallback;
 
@@ -232,11 +234,11 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                                 }
                             } else if (requestCode == 118) {
                                 if (resultCode == -1) {
-                                    String strZ = ActivityCallbacks.toRouteArg(data != null ? data.getStringExtra("arg_record_id") : null);
-                                    String strZ2 = ActivityCallbacks.toRouteArg(data != null ? data.getStringExtra("arg_category") : null);
+                                    String strZ = DairyUtils.escapeUrlCharsReverse(data != null ? data.getStringExtra("arg_record_id") : null);
+                                    String strZ2 = DairyUtils.escapeUrlCharsReverse(data != null ? data.getStringExtra("arg_category") : null);
                                     String stringExtra = data != null ? data.getStringExtra("externalid") : null;
                                     String stringExtra2 = data != null ? data.getStringExtra("sfid") : null;
-                                    String strZ3 = ActivityCallbacks.toRouteArg(data != null ? data.getStringExtra("paname") : null);
+                                    String strZ3 = DairyUtils.escapeUrlCharsReverse(data != null ? data.getStringExtra("paname") : null);
                                     String stringExtra3 = data != null ? data.getStringExtra("invoicedate") : null;
                                     Boolean boolValueOf2 = data != null ? Boolean.valueOf(data.getBooleanExtra("REMOVE_AT", false)) : null;
                                     TreatmentViewModel treatmentViewModel10 = this.mainViewModel;
