@@ -15,9 +15,9 @@ class DiaryState {
         @JvmField val onSdkReady: SFMCSdk.SFMCSdkReadyListener = SfmcRequests.DEFAULT_REQUEST
 
         /** Opens Reports afresh, the old Reports entry popped. */
-        @JvmField val reportsNavOptions: NavOptionsBuilder.() -> Unit = { NavigationLambda.ANIMAL_TREATMENT_REPORTS_OPTIONS(this) }
+        @JvmField val reportsNavOptions: NavOptionsBuilder.() -> Unit = NavigationLambda.ANIMAL_TREATMENT_REPORTS_OPTIONS
 
         /** Opens a summary on top of Reports. */
-        @JvmField val summaryNavOptions: NavOptionsBuilder.() -> Unit = { NavigationLambda.ANIMAL_TREATMENT_DETAIL_OPTIONS(this) }
+        @JvmField val summaryNavOptions: NavOptionsBuilder.() -> Unit = NavigationLambda.ANIMAL_TREATMENT_DETAIL_OPTIONS
     }
 }
