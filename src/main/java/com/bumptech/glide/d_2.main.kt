@@ -31,6 +31,10 @@ object d_2 {
         }
     }
 
+    /** The index of a collection walked in order went past Int.MAX_VALUE. */
+    @JvmStatic
+    fun C0(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
     @JvmStatic
     fun <T> c0(element: T): List<T> = listOf(element)
 

@@ -1,6 +1,6 @@
 package com.application.dairy.diary;
 
-import dq.NoRoutes;
+import dq.r_2;
 
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
 
@@ -9,6 +9,6 @@ public final class EmptyItem extends Composer {
 
     public EmptyItem() {
         // The only entry here passing true, and it has no routes.
-        super("Empty", R.string.recordings, R.drawable.float_navigation, true, NoRoutes.EMPTY);
+        super("Empty", R.string.recordings, R.drawable.float_navigation, true, r_2.d);
     }
 }

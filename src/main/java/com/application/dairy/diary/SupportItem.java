@@ -1,6 +1,6 @@
 package com.application.dairy.diary;
 
-import dq.NoRoutes;
+import dq.r_2;
 
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
 
@@ -8,7 +8,7 @@ public final class SupportItem extends Composer {
     public static final SupportItem INSTANCE = new SupportItem();
 
     public SupportItem() {
-        // Has no routes; it shares the NoRoutes.EMPTY value with EmptyItem.
-        super("Support", R.string.reports, R.drawable.baseline_trending_up_black, false, NoRoutes.EMPTY);
+        // Has no routes; it shares the r_2.d value with EmptyItem.
+        super("Support", R.string.reports, R.drawable.baseline_trending_up_black, false, r_2.d);
     }
 }
