@@ -9,5 +9,5 @@ open class Composer(
     @JvmField val title: Int,
     @JvmField val icon: Int,
     @JvmField val floating: Boolean,
-    @JvmField val routes: List<String>,
+    @JvmField val routes: List<*>,
 )
