@@ -11,7 +11,7 @@ class SyncsConfig(context: Context) {
 
     @JvmField
     val syncs: JSONArray? = try {
-        kotlin.jvm.internal.k_2.U(R.raw.usersyncs, context)?.let { raw ->
+        app.parked.k_2.U(R.raw.usersyncs, context)?.let { raw ->
             JSONObject(raw).getJSONArray("syncs")
         }
     } catch (e: JSONException) {

@@ -120,8 +120,8 @@ class ActivityNavigator private constructor(
                 } else {
                     // Both events are recorded before the activity is built, even if starting it
                     // later fails.
-                    kotlin.jvm.internal.k_2.P("AddTreatmentStart")
-                    kotlin.jvm.internal.k_2.P("AddTreatmentStarted")
+                    app.parked.k_2.P("AddTreatmentStart")
+                    app.parked.k_2.P("AddTreatmentStarted")
                     val intent = Intent(f, AnimalTreatmentActivity::class.java)
                     val value = e.farmList.value as List<*>
                     val f2_ = e.selectedIndex

@@ -87,7 +87,7 @@ class DiaryNavGraph(
         com.bumptech.glide.c_2.h(
             builder,
             "GIVE_DOSE/{animalid}/",
-            arguments = com.bumptech.glide.d_2.c0(kotlin.jvm.internal.k_2.R("animalid", GiveDoseAnimalIdArgument)),
+            arguments = com.bumptech.glide.d_2.c0(app.parked.k_2.R("animalid", GiveDoseAnimalIdArgument)),
             content = FarmActivityItemContent(navController, dairyRepository, 24)
         )
         com.bumptech.glide.c_2.h(
@@ -103,7 +103,7 @@ class DiaryNavGraph(
         com.bumptech.glide.c_2.h(
             builder,
             "dairy_farm_selection/{LICORNOTIFICATION}/",
-            arguments = com.bumptech.glide.d_2.c0(kotlin.jvm.internal.k_2.R("LICORNOTIFICATION", LicOrNotificationArgument)),
+            arguments = com.bumptech.glide.d_2.c0(app.parked.k_2.R("LICORNOTIFICATION", LicOrNotificationArgument)),
             content = FarmActivityItemContent(navController, dairyRepository, 11)
         )
         com.bumptech.glide.c_2.h(
@@ -127,13 +127,13 @@ class DiaryNavGraph(
         com.bumptech.glide.c_2.h(
             builder,
             "dairy_lic/{farm_Id}",
-            arguments = com.bumptech.glide.d_2.c0(kotlin.jvm.internal.k_2.R("farm_Id", LicFarmIdArgument)),
+            arguments = com.bumptech.glide.d_2.c0(app.parked.k_2.R("farm_Id", LicFarmIdArgument)),
             content = FarmActivityItemContent(navController, dairyRepository, 12)
         )
         com.bumptech.glide.c_2.h(
             builder,
             "dairy_notification/{farm_Id}/",
-            arguments = com.bumptech.glide.d_2.c0(kotlin.jvm.internal.k_2.R("farm_Id", NotificationFarmIdArgument)),
+            arguments = com.bumptech.glide.d_2.c0(app.parked.k_2.R("farm_Id", NotificationFarmIdArgument)),
             content = FarmActivityItemContent(navController, dairyRepository, 13)
         )
         com.bumptech.glide.c_2.h(
@@ -149,7 +149,7 @@ class DiaryNavGraph(
         com.bumptech.glide.c_2.h(
             builder,
             "Start_For_use/{animalid}/",
-            arguments = com.bumptech.glide.d_2.c0(kotlin.jvm.internal.k_2.R("animalid", AnimalIdArgument)),
+            arguments = com.bumptech.glide.d_2.c0(app.parked.k_2.R("animalid", AnimalIdArgument)),
             content = FarmActivityItemContent(navController, dairyRepository, 16)
         )
         // The repository comes before the controller here, unlike the earlier SettingsRoute calls.
@@ -166,7 +166,7 @@ class DiaryNavGraph(
         com.bumptech.glide.c_2.h(
             builder,
             "End_Use/{animalid}/",
-            arguments = com.bumptech.glide.d_2.c0(kotlin.jvm.internal.k_2.R("animalid", EndUseAnimalIdArgument)),
+            arguments = com.bumptech.glide.d_2.c0(app.parked.k_2.R("animalid", EndUseAnimalIdArgument)),
             content = FarmActivityItemContent(navController, dairyRepository, 17)
         )
         // No argument list is declared, so animalid is taken as a string by default.
@@ -186,8 +186,8 @@ class DiaryNavGraph(
             builder,
             "NAV_COMPLETE_TREATMENT/{animalid}/{IS_MENU_ENABLED}",
             arguments = com.bumptech.glide.d_2.d0(
-                kotlin.jvm.internal.k_2.R("animalid", CompleteTreatmentAnimalIdArgument),
-                kotlin.jvm.internal.k_2.R("IS_MENU_ENABLED", BooleanFlagArgument)
+                app.parked.k_2.R("animalid", CompleteTreatmentAnimalIdArgument),
+                app.parked.k_2.R("IS_MENU_ENABLED", BooleanFlagArgument)
             ),
             content = FarmActivityItemContent(navController, dairyRepository, 20)
         )

@@ -67,10 +67,10 @@ class `ReportsNavGraphBuilder`(
                     "reports_animal_treatment?diagnosticsid={diagnosticsid}&animalid={animalid}&hide_nav={hide_nav}&&DIAGNOSTICS={DIAGNOSTICS}&EXTERNAL_GUID__C={EXTERNAL_GUID__C}",
                     com.bumptech.glide.d_2.d0(
                         arrayOf<i4.e_2>(
-                            kotlin.jvm.internal.k_2.R("diagnosticsid", DiagnosticsIdArg),
-                            kotlin.jvm.internal.k_2.R("animalid", AnimalIdArg),
-                            kotlin.jvm.internal.k_2.R("hide_nav", HideNavArg),
-                            kotlin.jvm.internal.k_2.R("EXTERNAL_GUID__C", ExternalGuidArg)
+                            app.parked.k_2.R("diagnosticsid", DiagnosticsIdArg),
+                            app.parked.k_2.R("animalid", AnimalIdArg),
+                            app.parked.k_2.R("hide_nav", HideNavArg),
+                            app.parked.k_2.R("EXTERNAL_GUID__C", ExternalGuidArg)
                         )
                     ),
                     com.bumptech.glide.d_2.G(
@@ -87,10 +87,10 @@ class `ReportsNavGraphBuilder`(
                     "reports_wht?diagnosticsid={diagnosticsid}&animalid={animalid}&hide_nav={hide_nav}&&DIAGNOSTICS={DIAGNOSTICS}&EXTERNAL_GUID__C={EXTERNAL_GUID__C}",
                     com.bumptech.glide.d_2.d0(
                         arrayOf<i4.e_2>(
-                            kotlin.jvm.internal.k_2.R("diagnosticsid", WhtDiagnosticsIdArg),
-                            kotlin.jvm.internal.k_2.R("animalid", WhtAnimalIdArg),
-                            kotlin.jvm.internal.k_2.R("hide_nav", WhtHideNavArg),
-                            kotlin.jvm.internal.k_2.R("EXTERNAL_GUID__C", WhtExternalGuidArg)
+                            app.parked.k_2.R("diagnosticsid", WhtDiagnosticsIdArg),
+                            app.parked.k_2.R("animalid", WhtAnimalIdArg),
+                            app.parked.k_2.R("hide_nav", WhtHideNavArg),
+                            app.parked.k_2.R("EXTERNAL_GUID__C", WhtExternalGuidArg)
                         )
                     ),
                     com.bumptech.glide.d_2.G(
@@ -107,10 +107,10 @@ class `ReportsNavGraphBuilder`(
                     "reports_nonrvm?diagnosticsid={diagnosticsid}&animalid={animalid}&hide_nav={hide_nav}&&DIAGNOSTICS={DIAGNOSTICS}&EXTERNAL_GUID__C={EXTERNAL_GUID__C}",
                     com.bumptech.glide.d_2.d0(
                         arrayOf<i4.e_2>(
-                            kotlin.jvm.internal.k_2.R("diagnosticsid", NonRvmDiagnosticsIdArg),
-                            kotlin.jvm.internal.k_2.R("animalid", NonRvmAnimalIdArg),
-                            kotlin.jvm.internal.k_2.R("hide_nav", NonRvmHideNavArg),
-                            kotlin.jvm.internal.k_2.R("EXTERNAL_GUID__C", NonRvmExternalGuidArg)
+                            app.parked.k_2.R("diagnosticsid", NonRvmDiagnosticsIdArg),
+                            app.parked.k_2.R("animalid", NonRvmAnimalIdArg),
+                            app.parked.k_2.R("hide_nav", NonRvmHideNavArg),
+                            app.parked.k_2.R("EXTERNAL_GUID__C", NonRvmExternalGuidArg)
                         )
                     ),
                     com.bumptech.glide.d_2.G(
@@ -127,10 +127,10 @@ class `ReportsNavGraphBuilder`(
                     "reports_osam_animal_treatment?diagnosticsid={diagnosticsid}&animalid={animalid}&hide_nav={hide_nav}&&DIAGNOSTICS={DIAGNOSTICS}&EXTERNAL_GUID__C={EXTERNAL_GUID__C}",
                     com.bumptech.glide.d_2.d0(
                         arrayOf<i4.e_2>(
-                            kotlin.jvm.internal.k_2.R("diagnosticsid", OsamDiagnosticsIdArg),
-                            kotlin.jvm.internal.k_2.R("animalid", OsamAnimalIdArg),
-                            kotlin.jvm.internal.k_2.R("hide_nav", BooleanNavArgument),
-                            kotlin.jvm.internal.k_2.R("EXTERNAL_GUID__C", OsamExternalGuidArg)
+                            app.parked.k_2.R("diagnosticsid", OsamDiagnosticsIdArg),
+                            app.parked.k_2.R("animalid", OsamAnimalIdArg),
+                            app.parked.k_2.R("hide_nav", BooleanNavArgument),
+                            app.parked.k_2.R("EXTERNAL_GUID__C", OsamExternalGuidArg)
                         )
                     ),
                     com.bumptech.glide.d_2.G(

@@ -107,7 +107,7 @@ class ScreenLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?
             com.bumptech.glide.c_2.h(builder, "nav_add_drug", null, addDrugLambda, 6)
 
             // Only the edit and add-colostrum routes declare the nav_arg_index argument.
-            val args = com.bumptech.glide.d_2.c0(kotlin.jvm.internal.k_2.R("nav_arg_index", EditIndexArgument))
+            val args = com.bumptech.glide.d_2.c0(app.parked.k_2.R("nav_arg_index", EditIndexArgument))
             val editLambda = com.bumptech.glide.d_2.G(DestinationContent(resources, 6, host), -1005423496, true)
             com.bumptech.glide.c_2.h(builder, EditRoute.route, args, editLambda, 4)
 
@@ -129,7 +129,7 @@ class ScreenLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?
             val settingsLambda = com.bumptech.glide.d_2.G(DestinationContent(resources, 0, host), 1578175870, true)
             com.bumptech.glide.c_2.h(builder, SettingsRoute.route, null, settingsLambda, 6)
 
-            val arg2 = com.bumptech.glide.d_2.c0(kotlin.jvm.internal.k_2.R("nav_arg_index", AddIndexArgument))
+            val arg2 = com.bumptech.glide.d_2.c0(app.parked.k_2.R("nav_arg_index", AddIndexArgument))
             val addColostrumLambda = com.bumptech.glide.d_2.G(DestinationContent(resources, 1, host), 577119999, true)
             com.bumptech.glide.c_2.h(builder, AddColostrumRoute.route, arg2, addColostrumLambda, 4)
 

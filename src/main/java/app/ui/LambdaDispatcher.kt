@@ -346,7 +346,7 @@ class LambdaDispatcher(
           }
           // K runs once per permission with the running result, so after the first denial every
           // later call passes false. An empty array makes no call.
-          kotlin.jvm.internal.k_2.K(
+          app.parked.k_2.K(
             third as TreatmentViewModel,
             (fourth as MutableState<String>).value,
             allGranted

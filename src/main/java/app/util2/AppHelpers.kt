@@ -1397,7 +1397,7 @@ fun NonRvmScreen(navController: i4.z_2, vm: r6.o_2, composer: k0.i_2?, changed: 
         composerImpl.q0(onQueryChange)
     }
     composerImpl.s(false)
-    kotlin.jvm.internal.k_2.h(
+    app.parked.k_2.h(
         null, queryState, null, expandedState, onQueryChange as oq.c_2<a2.f0_2, cq.n_2>,
         searchState.b, searchState.c, null, composerImpl, 3072, 133
     )

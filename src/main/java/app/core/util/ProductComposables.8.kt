@@ -160,7 +160,7 @@ object ProductComposables {
                 }
                 val modifier = Modifier.Companion.padding(0.dp, 15.dp, 0.dp, 15.dp)
                 val titleState = viewModel.title
-                kotlin.jvm.internal.k_2.c(modifier= modifier, label = "TITLE".uppercase(
+                app.parked.k_2.c(modifier= modifier, label = "TITLE".uppercase(
                     Locale.ROOT
                 )
                     , placeholder = "Enter Title"
@@ -168,7 +168,7 @@ object ProductComposables {
                     , state = titleState
                     , maxLines = 6)
                 val categoryState = viewModel.category
-                kotlin.jvm.internal.k_2.g(
+                app.parked.k_2.g(
                     modifier = h7.l_2.u.padding()
                     , label = "Category".uppercase(Locale.ROOT)
                     , readOnlyText = categoryState.value

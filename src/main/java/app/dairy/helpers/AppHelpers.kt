@@ -674,13 +674,13 @@ object AppHelpers {
                 )
             }
             Column(modifier = Modifier.padding(horizontal = 16.dp)) {
-                kotlin.jvm.internal.k_2.f(
+                app.parked.k_2.f(
                     Modifier.padding(bottom = 12.dp),
                     "DATE",
                     dateText.value,
                     "DD/MM/YYYY",
                 ) { datePickerDialog.show() }
-                kotlin.jvm.internal.k_2.e(
+                app.parked.k_2.e(
                     Modifier.padding(top = 15.dp),
                     "NOTES",
                     null,

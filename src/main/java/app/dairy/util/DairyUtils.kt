@@ -56,7 +56,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import app.ui.state.w_2
-import kotlin.jvm.internal.k_2
+import app.parked.k_2
 import kr.d0_2
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import od.o_2

@@ -565,7 +565,7 @@ public object AppUtils {
         // Turkish locale would otherwise map "i" to a dotted capital.
         val upperCase: String = sm.a_2.D0(R.string.application_type, composerImpl).toUpperCase(Locale.ROOT)
         val placeholder = sm.a_2.D0(R.string.select_appliaction_type, composerImpl)
-        kotlin.jvm.internal.k_2.g(
+        app.parked.k_2.g(
             6,
             0,
             composerImpl,

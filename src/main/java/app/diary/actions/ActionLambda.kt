@@ -220,15 +220,15 @@ class ActionLambda(
                                 .logEvent("AddWHTTreatmentCompleted", null)
                         } else {
                             if ((vm.selectedAnimals?.size ?: 0) < 2) {
-                                kotlin.jvm.internal.k_2.P("TreatmentCompleteSingleAnimal")
-                                kotlin.jvm.internal.k_2.P("TreatmentUpdate")
-                                kotlin.jvm.internal.k_2.P("TreatmentCompleteSingleAnimalUpdated")
-                                kotlin.jvm.internal.k_2.P("TreatmentComplete")
+                                app.parked.k_2.P("TreatmentCompleteSingleAnimal")
+                                app.parked.k_2.P("TreatmentUpdate")
+                                app.parked.k_2.P("TreatmentCompleteSingleAnimalUpdated")
+                                app.parked.k_2.P("TreatmentComplete")
                             } else {
-                                kotlin.jvm.internal.k_2.P("TreatmentCompleteMultiAnimal")
-                                kotlin.jvm.internal.k_2.P("TreatmentUpdate")
-                                kotlin.jvm.internal.k_2.P("TreatmentCompleteMultiAnimalUpdated")
-                                kotlin.jvm.internal.k_2.P("TreatmentComplete")
+                                app.parked.k_2.P("TreatmentCompleteMultiAnimal")
+                                app.parked.k_2.P("TreatmentUpdate")
+                                app.parked.k_2.P("TreatmentCompleteMultiAnimalUpdated")
+                                app.parked.k_2.P("TreatmentComplete")
                             }
                         }
                     }

@@ -20,7 +20,7 @@ class ScreenContentLambda(
             1 -> app.ui.compose2.DeviceAndScreenHelpers.renderHomeScreen(modifier, viewModel)
             2 -> app.treatment.TreatmentScreens.NonRvmTreatmentsScreen(modifier, viewModel)
             3 -> app.diary.ui.ActionListKt.TreatmentListScreen(modifier, viewModel)
-            4 -> kotlin.jvm.internal.k_2.t(modifier, viewModel)
+            4 -> app.parked.k_2.t(modifier, viewModel)
             5 -> app.date.DateUtils.DateRangeScreen(modifier, viewModel)
             6 -> app.date.DateUtils.DatePickerScreen(modifier, viewModel)
             7 -> app.install.AppInstallChecker.InstallScreen(modifier, viewModel)

@@ -400,7 +400,7 @@ class ComposeLambda(
                 // is passed alongside it.
                 val value = (first as k0.a1_2<String>).value
                 val verticalPadding = 10f
-                kotlin.jvm.internal.k_2.f(
+                app.parked.k_2.f(
                     3078,
                     0,
                     composer,
@@ -419,7 +419,7 @@ class ComposeLambda(
                         return
                     }
                 }
-                kotlin.jvm.internal.k_2.e(
+                app.parked.k_2.e(
                     first as v0.l_2,
                     sm.a_2.D0(R.string.milk_withholding_period, composer),
                     null,

@@ -33,7 +33,7 @@ import g0.c9_2
 import indexes.IndexMigration
 import java.util.Calendar
 import java.util.Collections
-import kotlin.jvm.internal.k_2
+import app.parked.k_2
 import modifiers.noRippleClickable
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.dose.DoseOptions

@@ -27,7 +27,7 @@ import buttons.DiaryActionButton
 import buttons.DiaryOutlinedButton
 import dialogs.RemoveProductAlertDialog
 import dropdown.ListingDropDown
-import kotlin.jvm.internal.k_2
+import app.parked.k_2
 import kotlinx.coroutines.c0_2
 import migrations.TriggerMigration
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R

@@ -423,7 +423,7 @@ abstract class d_2 {
                 // The unsigned shift keeps the midpoint correct even if low + high overflows.
                 val mid = (low + high) ushr 1
                 val midVal = list[mid] as Comparable<*>?
-                val cmp = kotlin.jvm.internal.k_2.G(midVal, element)
+                val cmp = app.parked.k_2.G(midVal, element)
                 if (cmp < 0) low = mid + 1
                 else if (cmp > 0) high = mid - 1
                 else return mid

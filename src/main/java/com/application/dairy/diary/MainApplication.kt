@@ -23,7 +23,7 @@ import delegate.SalesforceActivityDelegate
 import executor.SdkExecutors
 import java.util.Date
 import java.util.TimeZone
-import kotlin.jvm.internal.k_2
+import app.parked.k_2
 import logging.SdkLog
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import prefs.PreferenceUtils

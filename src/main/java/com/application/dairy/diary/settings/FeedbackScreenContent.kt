@@ -79,7 +79,7 @@ fun FeedbackScreenContent(
         style = MaterialTheme.typography.i
     )
     // Feedback input bound to feedbackText.
-    kotlin.jvm.internal.k_2.c(
+    app.parked.k_2.c(
         modifier = Modifier.padding(16.dp, 0.dp, 0.dp, 15.dp),
         label = "your feedback".uppercase(),
         maxLength = 32000,

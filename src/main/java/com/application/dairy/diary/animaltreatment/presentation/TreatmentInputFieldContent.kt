@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import components.InputFieldStyle
-import kotlin.jvm.internal.k_2
+import app.parked.k_2
 import runtime.ComposeSupport
 import runtime.*
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.TreatmentButton
-import kotlin.jvm.internal.k_2
+import app.parked.k_2
 import app.dairy.util.DairyUtils
 import app.sync.AnimalTreatmentViewModel
 

@@ -13,7 +13,7 @@ class ElrinexToastEffect(
         // does nothing.
         if ((__errorState.value as CharSequence).length > 0) {
             val value = __errorState.value as String
-            kotlin.jvm.internal.k_2.T(
+            app.parked.k_2.T(
                 __context,
                 value
             )

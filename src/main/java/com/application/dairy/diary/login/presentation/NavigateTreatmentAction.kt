@@ -1,7 +1,7 @@
 package com.application.dairy.diary.login.presentation
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.k_2
+import app.parked.k_2
 import app.dairy.tasks.TreatmentViewModel
 
 /**

@@ -112,11 +112,11 @@ internal class TreatmentNavigationLambda(
     /** Navigate back when return-to-vat is cancelled. */
         private fun InvokeRtvCancel() {
         val subject = this.subject
-        kotlin.jvm.internal.k_2.P("TreatmentRtvCancel")
+        app.parked.k_2.P("TreatmentRtvCancel")
         // A null selectedAnimals counts as 0, so it is logged as a single-animal cancel, the same
         // as exactly one.
         val size = (target as TreatmentViewModel).selectedAnimals?.size ?: 0
-        kotlin.jvm.internal.k_2.P(
+        app.parked.k_2.P(
             if (size > 1) "TreatmentRtvMultiAnimalCancel" else "TreatmentRtvSinleAnimalCancel"
         )
         (subject as NavController).popBackStack()

@@ -34,10 +34,10 @@ internal class TreatmentReturnAction(
         val remark = animal.primaryRecord
         updateTreatmentState(viewModel, mappedAnimal, remark, returning, days)
 
-        kotlin.jvm.internal.k_2.P("TreatmentRtv")
+        app.parked.k_2.P("TreatmentRtv")
         // A null selectedAnimals counts as 0, so it is logged as single-animal, the same as
         // exactly one.
-        kotlin.jvm.internal.k_2.P(
+        app.parked.k_2.P(
             if ((viewModel.selectedAnimals?.size ?: 0) > 1)
                 "TreatmentRtvMultiAnimalStarted"
             else

@@ -49,7 +49,7 @@ class DaysUsedItem(
             else -> EmptyAction
         }
         // maxValue caps entry at the month's length, and maxLength 2 allows at most two digits.
-        kotlin.jvm.internal.k_2.n(
+        app.parked.k_2.n(
             modifier = modifier,
             title = title,
             maxLength = 2,

@@ -310,7 +310,7 @@ class ElrinexNavigationAction : () -> Unit {
                 // but the event is still logged.
                 val selectedElrinexName = viewModel.farmName.value
                 if (selectedElrinexName.length > 0) {
-                    kotlin.jvm.internal.k_2.T(context, selectedElrinexName)
+                    app.parked.k_2.T(context, selectedElrinexName)
                 }
                 val bundle = Bundle()
                 var label = cachedLabel

@@ -101,9 +101,9 @@ class DoseActionLambda private constructor(
 
                 try {
                     if ((viewModel.selectedAnimals?.size ?: 0) > 1) {
-                        kotlin.jvm.internal.k_2.P("AddTreatmentDoseCompleted"); kotlin.jvm.internal.k_2.P("AddTreatmentDoseCompletedMultipleAnimal")
+                        app.parked.k_2.P("AddTreatmentDoseCompleted"); app.parked.k_2.P("AddTreatmentDoseCompletedMultipleAnimal")
                     } else {
-                        kotlin.jvm.internal.k_2.P("AddTreatmentDoseCompleted"); kotlin.jvm.internal.k_2.P("AddTreatmentDoseCompletedSingleAnimal")
+                        app.parked.k_2.P("AddTreatmentDoseCompleted"); app.parked.k_2.P("AddTreatmentDoseCompletedSingleAnimal")
                     }
 
                     val selected = viewModel.selectedTreatments.value as List<SelectableTreatment>
@@ -155,9 +155,9 @@ class DoseActionLambda private constructor(
                             val notes = ((viewModel.treatments.value as List<SelectableTreatment>)[0].treatment as TreatmentRecord).notes
                             if (notes.isNullOrEmpty()) {
                                 if ((viewModel.selectedAnimals?.size ?: 0) > 1) {
-                                    kotlin.jvm.internal.k_2.P("AddTreatmentDoseCompleted"); kotlin.jvm.internal.k_2.P("AddTreatmentDoseMultiAnimalCompleted")
+                                    app.parked.k_2.P("AddTreatmentDoseCompleted"); app.parked.k_2.P("AddTreatmentDoseMultiAnimalCompleted")
                                 } else {
-                                    kotlin.jvm.internal.k_2.P("AddTreatmentDoseCompleted"); kotlin.jvm.internal.k_2.P("AddTreatmentDoseSingleAnimalCompleted")
+                                    app.parked.k_2.P("AddTreatmentDoseCompleted"); app.parked.k_2.P("AddTreatmentDoseSingleAnimalCompleted")
                                 }
                             }
                         }
@@ -224,7 +224,7 @@ class DoseActionLambda private constructor(
                     if (value.isNullOrEmpty() || xq.m_2.Z0(primaryState.value as String, "null", true)) {
                         secondaryState.value = true
                     } else {
-                        kotlin.jvm.internal.k_2.K(owner as DiaryViewModel, primaryState.value as String, allGranted)
+                        app.parked.k_2.K(owner as DiaryViewModel, primaryState.value as String, allGranted)
                     }
                 } else {
                     tertiaryState.value = true

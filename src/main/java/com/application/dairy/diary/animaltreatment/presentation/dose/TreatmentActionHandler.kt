@@ -33,15 +33,15 @@ class TreatmentActionHandler(
         when (variant) {
             0 -> {
                 controller.m()
-                kotlin.jvm.internal.k_2.P("TreatmentCompleteCancel")
-                kotlin.jvm.internal.k_2.P("TreatmentUpdateCancel")
+                app.parked.k_2.P("TreatmentCompleteCancel")
+                app.parked.k_2.P("TreatmentUpdateCancel")
                 // A null selection counts as zero, so zero or one animal both take the
                 // single-animal path.
                 val sizeOfEventList: Int = viewModel.selectedAnimals?.size ?: 0
                 if (sizeOfEventList < 2) {
-                    kotlin.jvm.internal.k_2.P("TreatmentCompleteSingleAnimalCancel")
+                    app.parked.k_2.P("TreatmentCompleteSingleAnimalCancel")
                 } else {
-                    kotlin.jvm.internal.k_2.P("TreatmentCompleteMultiAnimalCancel")
+                    app.parked.k_2.P("TreatmentCompleteMultiAnimalCancel")
                 }
             }
 
@@ -121,14 +121,14 @@ class TreatmentActionHandler(
             }
 
             else -> {
-                kotlin.jvm.internal.k_2.P("AddTreatmentDoseCancel")
+                app.parked.k_2.P("AddTreatmentDoseCancel")
                 // Only more than one animal counts as multiple, and a null selection counts as
                 // zero.
                 val sizeof: Int = viewModel.selectedAnimals?.size ?: 0
                 if (sizeof > 1) {
-                    kotlin.jvm.internal.k_2.P("AddTreatmentDoseMultipleAnimalCancel")
+                    app.parked.k_2.P("AddTreatmentDoseMultipleAnimalCancel")
                 } else {
-                    kotlin.jvm.internal.k_2.P("AddTreatmentDoseSingleAnimalCancel")
+                    app.parked.k_2.P("AddTreatmentDoseSingleAnimalCancel")
                 }
                 controller.m()
             }

@@ -1,10 +1,13 @@
-package kotlin.jvm.internal
+package app.parked
 
 import android.os.Bundle
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 
-/** The members of the minifier's merged class k_2 that the app calls. */
+/**
+ * The members of the minifier's merged class k_2 that the app calls. The minifier had parked it in
+ * kotlin.jvm.internal, where the test host (Robolectric) loads classes outside the app's class loader.
+ */
 object k_2 {
     /** Logs the analytics event [name] with [params]. */
     @JvmStatic
