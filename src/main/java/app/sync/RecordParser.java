@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import block.Item;
 import com.application.dairy.diary.paddock.model.Actions;
 import contact.ContactProfile;
-import dose.TreatmentRequest;
+import request.TreatmentRequest;
 import app.land.AgriProductRequest;
 import app.land.FeedApplication;
 import app.land.ElrinexApplication;
@@ -21,7 +21,7 @@ import app.compose.support.ComposeUtils;
 import sync.SyncError;
 import treatment.ContactReference;
 import treatment.Diagnostic;
-import treatment.MpcRecordInfo;
+import records.MpcRecordInfo;
 import treatment.TreatmentRecord;
 import app.dairy.util.DairyUtils;
 
@@ -110,7 +110,7 @@ public final class RecordParser extends SObjectParser {
                     contentDocument = fromJson.getJSONObject("ContentDocument");
                 } catch (Exception ignored) {
                 }
-                return new DocumentLink(
+                return new PhotoDocument(
                         fromJson.optString("id"),
                         fromJson.optString("ContentDocumentId"),
                         fromJson.optString("LinkedEntity.Type"),
@@ -161,7 +161,7 @@ public final class RecordParser extends SObjectParser {
             case 2:
                 // This kind reads "id" in lower case. ContentDocumentId is the only field fetched
                 // through ComposeUtils.optStringOrNull instead of optString.
-                return new FarmSeason(
+                return new FarmSeasonRecord(
                         fromJson.optString("id"),
                         fromJson.optString("Reference_Period_Status__c"),
                         fromJson.optString("PP_Latest_Red_Pages_Filename__c"),
@@ -206,7 +206,7 @@ public final class RecordParser extends SObjectParser {
                 // Temperature and wash-time fields go through truncateDecimals instead of
                 // sanitize. Both give "" for null, empty and "null", but truncateDecimals can also
                 // change longer values.
-                return new RecordingPageEntry(
+                return new VatRecord(
                         entryId,
                         entryComment,
                         entryDataSourceVersion,

@@ -1,7 +1,7 @@
 package app.sync2;
 
 import app.elrinex.history.AgriProductsRepository;
-import app.sync.ContentDocumentLinkRecord;
+import app.sync.PhotoDocument;
 import app.sync.RecordParser;
 import io.CurrentUser;
 import kotlinx.coroutines.Dispatchers;
@@ -18,7 +18,7 @@ public final class ContentDocumentLinkSync extends AgriProductsRepository {
 
     public ContentDocumentLinkSync(CurrentUser account) {
         super(account, Dispatchers.getIO());
-        this.syncTable = ContentDocumentLinkRecord.CONTENT_DOCUMENT_LINKS;
+        this.syncTable = PhotoDocument.CONTENT_DOCUMENT_LINKS;
         this.objectName = "ContentDocumentLinkForFD";
         this.syncDownName = "SyncContentDocumentLinkForFD";
         this.syncUpName = "syncUpParentMHC1";

@@ -7,4 +7,9 @@ object LogUtils {
     @JvmStatic
     fun requireSystemService(name: String, message: String): Any =
         ComposeUtils.getAppContext().getSystemService(name) ?: throw NullPointerException(message)
+
+    // Local store and sync (issue 5)
+    /** The hash code of an int, as Integer.hashCode. */
+    @JvmStatic
+    fun hashOf(value: Int): Int = value.hashCode()
 }

@@ -716,24 +716,6 @@ suspend fun detectDragWithObserver(scope: k1.x_2, observer: e0.l1_2) {
     bm.f_2.t(scope, x.y_2(null, onEnd, onCancel, onStart, onDrag))
 }
 
-/** Sync state of a record from its local flags: 1 created, 2 deleted, 3 updated, 4 deleted after update, 5 unchanged. */
-fun JSONObject.localSyncState(): Int {
-    val locallyCreated = optBoolean("__locally_created__", false)
-    val locallyDeleted = optBoolean("__locally_deleted__", false)
-    val locallyUpdated = optBoolean("__locally_updated__", false)
-    // Deletion outranks creation. A record flagged created and deleted but not updated gives 2,
-    // and one with no flags, or with the keys missing, gives 5.
-    return if (locallyDeleted) {
-        if (locallyUpdated) 4 else 2
-    } else if (locallyCreated) {
-        1
-    } else if (locallyUpdated) {
-        3
-    } else {
-        5
-    }
-}
-
 fun offsetAngle(offset: Long): Float {
     // A zero offset returns 0 directly. Otherwise the result is in degrees and negated: c = 1, d =
     // 0 gives atan2(1, 0) = π/2, so -90, and c = 0, d = -1 gives -180.

@@ -10,4 +10,9 @@ object AppHelpers {
         // failed disk write isn't reported here.
         pref.edit().putInt(key, value).apply()
     }
+
+    // Local store and sync (issue 5)
+    /** The record's local sync state from its flags (see localSyncState). */
+    @JvmStatic
+    fun getSyncStatus(json: org.json.JSONObject): Int = json.localSyncState()
 }

@@ -80,9 +80,9 @@ import u1.AnnotatedText;
 import u1.PackedIntValue;
 import u1.TextLayoutResult;
 
-import u5.Diagnostic;
-import u5.MpcRecordInfo;
-import u5.TreatmentRecord;
+import treatment.Diagnostic;
+import records.MpcRecordInfo;
+import treatment.TreatmentRecord;
 
 import app.dairy.support.RangeUtils;
 

@@ -1,6 +1,6 @@
 package app.dairy.tasks
 
-import app.dairy.model.TreatmentRecord
+import treatment.TreatmentRecord
 import app.dairy.util.DairyUtils
 
 /**

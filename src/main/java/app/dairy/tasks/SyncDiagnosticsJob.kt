@@ -6,8 +6,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import androidx.lifecycle.viewModelScope
 import app.compose.support.ComposeUtils
-import app.dairy.model.Diagnostic
-import app.dairy.model.TreatmentRecord
+import treatment.Diagnostic
+import treatment.TreatmentRecord
 import app.withholding.WithholdingCalculator
 import kotlinx.coroutines.launch
 

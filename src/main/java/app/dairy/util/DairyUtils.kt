@@ -47,13 +47,13 @@ import org.json.JSONException
 import org.json.JSONObject
 import providers.appContext
 import sobject.SObjectRecord
-import requests.TreatmentRequest
+import request.TreatmentRequest
 import settings.UserSetting
 import app.dose.SsoLoginManager
-import treatments.Diagnostic
+import treatment.Diagnostic
 import treatments.DoseDetails
 import treatments.ProductDetails
-import treatments.TreatmentRecord
+import treatment.TreatmentRecord
 import treatments.WithholdingDetails
 import app.ui.a0_2
 import app.ui.r1_2

@@ -59,7 +59,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import config.ConfigResolver
 import crash.CrashReporter
 import dates.DateUtils
-import feedback.FeedbackRequest
+import settings.FeedbackRequest
 import format.combineDateAndTime
 import format.formatDateMillis
 import format.parseDateMillis

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.dairy.record.TreatmentRecord
+import treatment.TreatmentRecord
 import app.dairy.util.DairyUtils
 import app.dairy.tasks.TreatmentViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi

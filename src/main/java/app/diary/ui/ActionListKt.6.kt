@@ -39,7 +39,7 @@ import sobject.SObjectRecord
 import com.application.dairy.diary.elrinex.presentation.AnimalIdsSemanticsSetter
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import model.TreatmentRecord
+import treatment.TreatmentRecord
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import util.dpToPx
 import app.dairy.tasks.TreatmentViewModel

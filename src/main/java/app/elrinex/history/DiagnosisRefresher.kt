@@ -2,7 +2,7 @@ package app.elrinex.history
 
 import app.dairy.util2.AppUtils
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
-import diagnosis.Diagnostic
+import treatment.Diagnostic
 import errors.RepoRefreshException
 import org.json.JSONArray
 

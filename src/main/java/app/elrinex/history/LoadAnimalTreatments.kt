@@ -7,7 +7,7 @@ import cp.i_2
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import app.dairy.util2.AppUtils
-import u5.TreatmentRecord
+import treatment.TreatmentRecord
 import z5.RepoRefreshException
 
 /**

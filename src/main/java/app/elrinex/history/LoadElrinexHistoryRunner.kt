@@ -8,7 +8,7 @@ import app.land.FeedApplication
 import app.land.ElrinexApplication
 import app.ui.state.a1_2
 import kotlinx.coroutines.x_2
-import y6.Item
+import block.Item
 import app.ui.state.*
 
 /**

@@ -1,7 +1,7 @@
 package app.elrinex.history
 
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
-import documents.PhotoDocument
+import app.sync.PhotoDocument
 import org.json.JSONObject
 import sobject.SObjectRecord
 import k0.*

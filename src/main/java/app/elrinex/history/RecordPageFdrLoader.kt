@@ -3,7 +3,7 @@ package app.elrinex.history
 import app.ui.state.MutableState
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import kotlinx.coroutines.CoroutineDispatcher
-import model.MpcRecordInfo
+import records.MpcRecordInfo
 import app.ui.state.*
 
 class RecordPageFdrLoader(

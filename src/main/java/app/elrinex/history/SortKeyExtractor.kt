@@ -1,7 +1,7 @@
 package app.elrinex.history
 
 import grouping.DoseGroup
-import model.TreatmentRecord
+import treatment.TreatmentRecord
 import reporting.CrashReporter
 import text.TextUtils
 

@@ -1,7 +1,7 @@
 package app.elrinex.history
 
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
-import dose.TreatmentDose
+import request.TreatmentRequest
 import exceptions.RepoRefreshException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
@@ -34,7 +34,7 @@ suspend fun treatmentDoseQuery(treatmentCoroutineScope: CoroutineScope, rList: L
                 " The objects list may be out of date with SmartStore.", e)
     }
 
-    val deserializer = TreatmentDose.deserializer
+    val deserializer = TreatmentRequest.deserializer
     // Each result row holds the soup entry at index 0
     val rows = JSONArray()
     // Each result row is an array; only its first element, the soup entry, is kept.

@@ -7,7 +7,7 @@ import app.dairy.util.DairyUtils
 import app.land.AgriProductRequest
 import app.land.AllaLix
 import app.elrinex.history.SortKey
-import app.sync.TreatmentRecord
+import treatment.TreatmentRecord
 import app.withholding.WithholdingCalculator
 import items.Item
 import recent.RecentItem

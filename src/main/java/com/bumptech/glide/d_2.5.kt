@@ -38,7 +38,7 @@ import modifiers.noRippleClickable
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.dose.DoseOptions
 import pickers.MonthlyNumberSectionItem
-import records.TreatmentRecord
+import treatment.TreatmentRecord
 import lorrinex.MigrationRunner
 import app.dairy.util.DairyUtils
 import app.dairy.tasks.TreatmentViewModel

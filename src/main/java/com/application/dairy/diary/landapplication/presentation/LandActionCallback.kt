@@ -11,7 +11,7 @@ import com.application.dairy.diary.login.presentation.NavigateFlagSetter
 import com.application.dairy.diary.monthlyhyginecheck.presentation.HygieneCheckFormState
 import app.serialization.StringSerializer
 import app.farm.navigation.AddElrinexViewModel
-import treatmentrecords.TreatmentRecord
+import treatment.TreatmentRecord
 import app.dairy.tasks.TreatmentViewModel
 
 /**

@@ -1,6 +1,6 @@
 package com.application.dairy.diary.login.presentation
 
-import com.application.dairy.tasks.TreatmentRecord
+import treatment.TreatmentRecord
 
 object PadDoseValueMapper : Function1<RecordModel, String> {
     override fun invoke(record: RecordModel): String {

@@ -1,6 +1,6 @@
 package com.application.dairy.diary.login.presentation
 
-import com.application.dairy.tasks.TreatmentRecord
+import treatment.TreatmentRecord
 
 object ParseDoseCountMapper : Function1<RecordModel, Int> {
     override fun invoke(record: RecordModel): Int {

@@ -1,6 +1,6 @@
 package com.application.dairy.diary.login.presentation
 
-import models.TreatmentRecord
+import treatment.TreatmentRecord
 import sobject.SObjectRecord
 
 /**

@@ -8,6 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.application.dairy.diary.MainApplication
 import kotlinx.coroutines.launch
+import treatment.TreatmentRecord
 
 /**
  * The kind picks the branch. args, owner and target are cast per branch, so a mismatched

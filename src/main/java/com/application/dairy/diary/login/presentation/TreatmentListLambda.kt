@@ -3,7 +3,7 @@ package com.application.dairy.diary.login.presentation
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import tasks.TreatmentRecord
+import treatment.TreatmentRecord
 import app.dairy.tasks.TreatmentViewModel
 import java.util.ArrayList
 

@@ -9,7 +9,7 @@ import java.util.List;
 import async.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import model.Treatment;
-import records.TreatmentRecord;
+import treatment.TreatmentRecord;
 import app.dairy.support.TreatmentUtils;
 import tasks.EstimatedRtvDateLoader;
 import app.dairy.tasks.TreatmentViewModel;

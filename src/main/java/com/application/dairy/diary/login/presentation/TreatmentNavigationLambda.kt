@@ -13,7 +13,7 @@ import com.application.dairy.diary.MainApplication
 import com.application.dairy.diary.nonrvm.NonRvmActivity
 import sobject.SObjectRecord
 import app.dairy.support.TreatmentUtils
-import tasks.TreatmentRecord
+import treatment.TreatmentRecord
 import app.dairy.tasks.TreatmentViewModel
 import java.util.ArrayList
 

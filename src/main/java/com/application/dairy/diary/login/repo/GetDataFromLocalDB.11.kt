@@ -22,7 +22,7 @@ import app.elrinex.history.TreatmentDoseQueryCoroutine
 import org.json.JSONArray
 import report.GroupedResult
 import sobject.SObjectRecord
-import treatments.TreatmentRecord
+import treatment.TreatmentRecord
 import app.dairy.util.DairyUtils
 import app.withholding.WithholdingCalculator
 import java.text.SimpleDateFormat

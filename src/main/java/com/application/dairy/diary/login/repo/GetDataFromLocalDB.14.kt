@@ -40,7 +40,7 @@ import app.elrinex.history.RecordingPageEntryLoader
 import queries.SalesforceDocumentQuery
 import queries.SickAndMortalityQuery
 import app.elrinex.history.SortKey
-import records.TreatmentRecord
+import treatment.TreatmentRecord
 import reports.ReportsData
 import app.dairy.util.DairyUtils
 import java.text.SimpleDateFormat

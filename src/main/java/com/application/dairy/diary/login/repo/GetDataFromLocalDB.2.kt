@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.land.AgriProductRequest
 import app.land.FeedApplication
-import models.ProductApplication
+import land.ProductApplication
 import org.json.JSONArray
 import parsers.collectParsedRecords
 import java.util.TimeZone

@@ -7,8 +7,8 @@ import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import com.salesforce.androidsdk.smartstore.store.SmartStore
 import doses.DoseGroup
 import exceptions.RepoRefreshException
-import health.Diagnostic
-import health.TreatmentRecord
+import treatment.Diagnostic
+import treatment.TreatmentRecord
 import items.Item
 import java.util.Calendar
 import java.util.TimeZone

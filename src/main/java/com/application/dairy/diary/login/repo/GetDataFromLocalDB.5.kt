@@ -1,7 +1,7 @@
 package com.application.dairy.diary.login.repo
 
 import android.util.Log
-import blocks.Item
+import block.Item
 import exceptions.RepoRefreshException
 import grouping.DoseGroup
 import app.land.AgriProductRequest

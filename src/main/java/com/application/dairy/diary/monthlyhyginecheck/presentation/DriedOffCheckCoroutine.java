@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.sync.ElrinexItem;
-import record.MpcRecordInfo;
+import records.MpcRecordInfo;
 import sobject.SObjectRecord;
 import app.ui.LogUtils;
 import app.dairy.tasks.TreatmentViewModel;

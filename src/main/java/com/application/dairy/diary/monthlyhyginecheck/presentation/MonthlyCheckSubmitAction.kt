@@ -7,7 +7,7 @@ import app.dairy.util.DairyUtils
 import app.sync.VatRecord
 import com.application.dairy.diary.monthlyhyginecheck.model.MonthConfigItem
 import common.DateUtils
-import mpc.MpcRecordInfo
+import records.MpcRecordInfo
 import org.json.JSONObject
 import sobject.SObjectRecord
 

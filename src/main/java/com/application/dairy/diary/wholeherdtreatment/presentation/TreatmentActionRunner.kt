@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.navigation.NavHostController
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
 import com.application.dairy.diary.login.activity.MainActivity
-import records.TreatmentRecord
+import treatment.TreatmentRecord
 import dorravik.AnimalIdState
 import app.dairy.util.DairyUtils
 import app.dairy.tasks.TreatmentViewModel

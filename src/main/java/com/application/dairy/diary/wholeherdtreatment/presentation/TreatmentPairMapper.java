@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import datasource.TreatmentRecord;
+import treatment.TreatmentRecord;
 
 import kotlin.Pair;
 import kotlin.Unit;

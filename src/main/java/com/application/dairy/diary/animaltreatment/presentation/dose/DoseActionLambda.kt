@@ -20,7 +20,7 @@ import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.k0_2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import record.TreatmentRecord
+import treatment.TreatmentRecord
 import reporting.ErrorReporter
 import request.TreatmentRequest
 import selection.SelectableTreatment

@@ -9,7 +9,7 @@ import i4.o_2
 import items.TreatmentEventItem
 import `is`.b_2
 import kotlinx.coroutines.k0_2
-import model.Diagnostic
+import treatment.Diagnostic
 import model.Treatment
 import app.dairy.tasks.SaveTreatmentCoroutine
 import app.dairy.tasks.TreatmentViewModel

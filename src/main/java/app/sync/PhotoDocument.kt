@@ -1,0 +1,50 @@
+package app.sync
+
+import app.sync.RecordParser
+import org.json.JSONObject
+import sobject.ItemContent
+
+/**
+ * Content of a ContentDocumentLink record: one property per field, in the order RecordParser (kind 0)
+ * reads them. Fields stay null until set; populateJson writes them back under their field names.
+ */
+data class PhotoDocument(
+    @JvmField var id: String? = null,
+    @JvmField var contentDocumentId: String? = null,
+    @JvmField var linkedEntityType: String? = null,
+    @JvmField var linkedEntityId: String? = null,
+    @JvmField var fileExtension: String? = null,
+    @JvmField var contentDocument: JSONObject? = null,
+    @JvmField var contentModifiedDate: String? = null,
+    @JvmField var latestPublishedVersionId: String? = null,
+    @JvmField var status: String? = null,
+    @JvmField var fileName: String? = null,
+    @JvmField var uri: String? = null,
+    @JvmField var linkedEntityExternalId: String? = null,
+) : ItemContent {
+    var filePath: String?
+        get() = uri
+        set(value) { uri = value }
+
+    override fun getSObjectType(): String = "ContentDocumentLink"
+
+    override fun populateJson(json: JSONObject): JSONObject {
+        json.putOpt("ContentDocumentId", jsonValue(contentDocumentId))
+        json.putOpt("LinkedEntityId", jsonValue(linkedEntityId))
+        json.putOpt("null", contentDocument)
+        json.putOpt("FileStatus", jsonValue(status))
+        json.putOpt("File_Name", jsonValue(fileName))
+        json.putOpt("File_Path", jsonValue(uri))
+        json.putOpt("LinkedEntity_External_ID", jsonValue(linkedEntityExternalId))
+        return json
+    }
+
+    companion object {
+        /** Parses ContentDocumentLink soup entries into SObjectRecords holding this class. */
+        @JvmField val CONTENT_DOCUMENT_LINKS: RecordParser = RecordParser(0, 0)
+        @JvmField val PARSER: RecordParser = CONTENT_DOCUMENT_LINKS
+
+        /** A null or empty value is written as JSON null, as the org stores an unset field. */
+        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
+    }
+}

@@ -1,0 +1,74 @@
+package com.application.dairy.diary.paddock.model
+
+import app.sync.RecordParser
+import org.json.JSONObject
+import sobject.ItemContent
+
+/**
+ * Content of a Actions__c record: one property per field, in the order RecordParser (kind 16)
+ * reads them. Fields stay null until set; populateJson writes them back under their field names.
+ */
+data class Actions(
+    @JvmField var id: String? = null,
+    @JvmField var actionGMP: String? = null,
+    @JvmField var title: String? = null,
+    @JvmField var type: String? = null,
+    @JvmField var active: String? = null,
+    @JvmField var completedBy: String? = null,
+    @JvmField var startTime: String? = null,
+    @JvmField var notes: String? = null,
+    @JvmField var farmId: String? = null,
+    @JvmField var createdDate: String? = null,
+    @JvmField var lastModifiedDate: String? = null,
+    @JvmField var farmAspireId: String? = null,
+    @JvmField var farm: JSONObject? = null,
+    @JvmField var lastModifiedBy: JSONObject? = null,
+    @JvmField var gFPDescription: String? = null,
+    @JvmField var riskRating: String? = null,
+    @JvmField var status: String? = null,
+    @JvmField var endTime: String? = null,
+    @JvmField var actionType2: String? = null,
+    @JvmField var lastModifiedById: String? = null,
+    @JvmField var lastUpdatedBy: String? = null,
+    @JvmField var lastUpdatedDateTime: String? = null,
+    @JvmField var lastModifiedByName: String? = null,
+) : ItemContent {
+    var targetDate: String?
+        get() = endTime
+        set(value) { endTime = value }
+
+    override fun getSObjectType(): String = "Actions__c"
+
+    override fun populateJson(json: JSONObject): JSONObject {
+        json.putOpt("Action_GMP__c", jsonValue(actionGMP))
+        json.putOpt("Action_Name__c", jsonValue(title))
+        json.putOpt("Action_Type__c", jsonValue(type))
+        json.putOpt("Active__c", jsonValue(active))
+        json.putOpt("Completed_By__c", jsonValue(completedBy))
+        json.putOpt("Completion_Date__c", jsonValue(startTime))
+        json.putOpt("Description__c", jsonValue(notes))
+        json.putOpt("Farm__c", jsonValue(farmId))
+        json.putOpt("CreatedDate", jsonValue(createdDate))
+        json.putOpt("LastModifiedDate", jsonValue(lastModifiedDate))
+        json.putOpt("Farm__r", farm)
+        json.putOpt("LastModifiedBy", lastModifiedBy)
+        json.putOpt("GFP_Description__c", jsonValue(gFPDescription))
+        json.putOpt("Risk_Rating__c", jsonValue(riskRating))
+        json.putOpt("Source_Status__c", jsonValue(status))
+        json.putOpt("Target_Completion_Date__c", jsonValue(endTime))
+        json.putOpt("Type__c", jsonValue(actionType2))
+        json.putOpt("LastModifiedById", jsonValue(lastModifiedById))
+        json.putOpt("Last_Updated_By__c", jsonValue(lastUpdatedBy))
+        json.putOpt("Last_Updated_Date_Time__c", jsonValue(lastUpdatedDateTime))
+        return json
+    }
+
+    companion object {
+        /** Parses Actions__c soup entries into SObjectRecords holding this class. */
+        @JvmField val PARSER: RecordParser = RecordParser(16, 0)
+        @JvmField val parser: RecordParser = PARSER
+
+        /** A null or empty value is written as JSON null, as the org stores an unset field. */
+        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
+    }
+}

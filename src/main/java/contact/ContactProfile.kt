@@ -1,0 +1,32 @@
+package contact
+
+import app.sync.RecordParser
+import org.json.JSONObject
+import sobject.ItemContent
+
+/**
+ * Content of a Contact record: one property per field, in the order RecordParser (kind 9)
+ * reads them. Fields stay null until set; populateJson writes them back under their field names.
+ */
+data class ContactProfile(
+    @JvmField var id: String? = null,
+    @JvmField var individualId: String? = null,
+    @JvmField var preferredName: String? = null,
+) : ItemContent {
+
+    override fun getSObjectType(): String = "Contact"
+
+    override fun populateJson(json: JSONObject): JSONObject {
+        json.putOpt("MS_Individual_ID__c", jsonValue(individualId))
+        json.putOpt("Preferred_Name__c", jsonValue(preferredName))
+        return json
+    }
+
+    companion object {
+        /** Parses Contact soup entries into SObjectRecords holding this class. */
+        @JvmField val PARSER: RecordParser = RecordParser(9, 0)
+
+        /** A null or empty value is written as JSON null, as the org stores an unset field. */
+        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
+    }
+}

@@ -1,0 +1,28 @@
+package treatment
+
+import app.sync.RecordParser
+import org.json.JSONObject
+import sobject.ItemContent
+
+/**
+ * Content of a Contact record: one property per field, in the order RecordParser (kind 7)
+ * reads them. Fields stay null until set; populateJson writes them back under their field names.
+ */
+data class ContactReference(
+    @JvmField var id: String? = null,
+) : ItemContent {
+
+    override fun getSObjectType(): String = "Contact"
+
+    override fun populateJson(json: JSONObject): JSONObject {
+        return json
+    }
+
+    companion object {
+        /** Parses Contact soup entries into SObjectRecords holding this class. */
+        @JvmField val PARSER: RecordParser = RecordParser(7, 0)
+
+        /** A null or empty value is written as JSON null, as the org stores an unset field. */
+        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
+    }
+}
