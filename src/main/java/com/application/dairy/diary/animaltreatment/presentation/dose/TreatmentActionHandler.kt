@@ -10,7 +10,7 @@ import items.TreatmentEventItem
 import `is`.b_2
 import `is`.b
 import kotlinx.coroutines.k0_2
-import model.Diagnostic
+import treatment.Diagnostic
 import model.Treatment
 import app.dairy.tasks.SaveTreatmentCoroutine
 import app.dairy.tasks.TreatmentViewModel
