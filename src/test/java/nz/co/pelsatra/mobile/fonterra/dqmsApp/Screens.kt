@@ -1,0 +1,73 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+
+/** Test helpers: let the app settle, and record a screen (PNG and its visible texts) under target/screens. */
+object Screens {
+    fun idle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** The texts on [activity]'s screen: text views, and Compose texts and descriptions. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            n.children.forEach(::node)
+        }
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
+            if (v is TextView && v.text.isEmpty() && !v.hint.isNullOrEmpty()) out += v.hint.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Clicks the Compose element whose text is [text] (or its clickable parent). */
+    fun click(activity: Activity, text: String) {
+        fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            return n.children.firstNotNullOfOrNull { find(it, here) }
+        }
+        fun roots(v: View): List<ViewRootForTest> =
+            (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+                (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        val target = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+            ?: error("nothing to click with the text \"$text\"")
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    fun record(activity: Activity, name: String): List<String> {
+        idle()
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val dir = File("target/screens").apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = texts(activity)
+        File(dir, "$name.txt").writeText(texts.joinToString("\n"))
+        return texts
+    }
+}

@@ -1,0 +1,71 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import com.application.dairy.diary.login.DDLoginActivity
+import com.application.dairy.diary.login.activity.EULAActivity
+import com.application.dairy.diary.login.activity.MainActivity
+import orgserver.LocalOrgServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The program's start, as Android starts it (the Application, then the launcher activity), walked as a user
+ * would: login, EULA, tutorial, main screen. Each screen reached is written to target/screens (PNG and texts).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = org.stop()
+
+    @Test
+    fun start() {
+        val launcher = Robolectric.buildActivity(EULAActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        Screens.idle()
+        val toLogin = shadowOf(launcher.get()).nextStartedActivity
+        assertEquals(DDLoginActivity::class.java.name, toLogin.component?.className)
+
+        val login = Robolectric.buildActivity(DDLoginActivity::class.java, toLogin).setup()
+        Screens.record(login.get(), "01-login")
+        login.get().requireViewById<EditText>(R.id.sf__username).setText("farmer@example.com")
+        login.get().requireViewById<EditText>(R.id.sf__password).setText("farm2024")
+        login.get().requireViewById<Button>(R.id.sf__login_button).performClick()
+        repeat(60) { if (!login.get().isFinishing) { Thread.sleep(50); Screens.idle() } }
+        launcher.pause().resume()
+        Screens.record(launcher.get(), "02-eula")
+
+        Screens.click(launcher.get(), "Accept")
+        var page = 1
+        Screens.record(launcher.get(), "03-tutorial-$page")
+        while ("Next" in Screens.texts(launcher.get())) {
+            Screens.click(launcher.get(), "Next")
+            Screens.record(launcher.get(), "03-tutorial-${++page}")
+        }
+        Screens.click(launcher.get(), "Got it")
+        val toMain = shadowOf(launcher.get()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        Screens.record(main.get(), "04-main")
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}

@@ -1,0 +1,43 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import com.salesforce.androidsdk.accounts.UserAccount
+import com.salesforce.androidsdk.accounts.UserAccountManager
+import com.salesforce.androidsdk.rest.RestClient
+import java.io.File
+import java.security.MessageDigest
+import orgserver.LocalOrgServer
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The device and org a test runs against: the local org of stubs/orgserver, a Wi-Fi network, a user. */
+object TestOrg {
+    fun start(): LocalOrgServer = LocalOrgServer.start(8765, File("stubs/orgserver/org.json").inputStream())
+
+    fun online() {
+        val connectivity = ApplicationProvider.getApplicationContext<Application>()
+            .getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Signs in the org's seeded farmer with a token the org issued, as the login page does. */
+    fun signIn(org: LocalOrgServer): UserAccount {
+        val answer = RestClient.http("POST", org.baseUrl() + "/services/oauth2/token", null,
+            "grant_type=password&username=farmer%40example.com&password=farm2024", "application/x-www-form-urlencoded")
+        val token = JSONObject(answer.body).getString("access_token")
+        val user = UserAccount("005000000000001", "00D000000000001", "farmer@example.com", "farmer@example.com",
+            "Sam Farmer", org.baseUrl(), token, mapOf("individualid" to "IND-0001"))
+        UserAccountManager.getInstance().switchToUser(user)
+        return user
+    }
+
+    /** The key prefix the app keeps a user's flags under: the SHA-256 of the user id, in hex. */
+    fun userKey(user: UserAccount): String =
+        MessageDigest.getInstance("SHA-256").digest(user.userId.toByteArray()).joinToString("") { "%02x".format(it) }
+}
