@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.elrinex.history.AgriProductsRepository;
 import app.sync.RecordParser;
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 import kotlinx.coroutines.Dispatchers;
 import records.MetadataRecord;
 
@@ -16,7 +16,7 @@ public final class AnimalTreatmentMetaSync extends AgriProductsRepository {
     public final String syncDownName;
     public final String syncUpName;
 
-    public AnimalTreatmentMetaSync(CurrentUser account) {
+    public AnimalTreatmentMetaSync(UserAccount account) {
         super(account, Dispatchers.getIO());
         this.syncTable = MetadataRecord.METADATA;
         this.objectName = "animalTreatmentMeta";

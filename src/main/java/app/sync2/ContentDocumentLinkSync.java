@@ -3,7 +3,7 @@ package app.sync2;
 import app.elrinex.history.AgriProductsRepository;
 import app.sync.PhotoDocument;
 import app.sync.RecordParser;
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -16,7 +16,7 @@ public final class ContentDocumentLinkSync extends AgriProductsRepository {
     public final String syncDownName;
     public final String syncUpName;
 
-    public ContentDocumentLinkSync(CurrentUser account) {
+    public ContentDocumentLinkSync(UserAccount account) {
         super(account, Dispatchers.getIO());
         this.syncTable = PhotoDocument.CONTENT_DOCUMENT_LINKS;
         this.objectName = "ContentDocumentLinkForFD";

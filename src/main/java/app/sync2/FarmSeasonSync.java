@@ -3,7 +3,7 @@ package app.sync2;
 import app.elrinex.history.AgriProductsRepository;
 import app.sync.FarmSeasonRecord;
 import app.sync.RecordParser;
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -16,7 +16,7 @@ public final class FarmSeasonSync extends AgriProductsRepository {
     public final String syncDownName;
     public final String syncUpName;
 
-    public FarmSeasonSync(CurrentUser account) {
+    public FarmSeasonSync(UserAccount account) {
         super(account, Dispatchers.getIO());
         this.syncTable = FarmSeasonRecord.FARM_SEASONS;
         this.objectName = "Farm_Season__c";

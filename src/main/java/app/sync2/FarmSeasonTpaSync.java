@@ -3,7 +3,7 @@ package app.sync2;
 import app.elrinex.history.AgriProductsRepository;
 import app.sync.FarmSeasonRecord;
 import app.sync.RecordParser;
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -17,7 +17,7 @@ public final class FarmSeasonTpaSync extends AgriProductsRepository {
     public final String syncDownName;
     public final String syncUpName;
 
-    public FarmSeasonTpaSync(CurrentUser account) {
+    public FarmSeasonTpaSync(UserAccount account) {
         super(account, Dispatchers.getIO());
         this.syncTable = FarmSeasonRecord.FARM_SEASONS;
         this.objectName = "Farm_Season__c";

@@ -3,7 +3,7 @@ package app.sync2;
 import app.elrinex.history.AgriProductsRepository;
 import app.sync.ElrinexItem;
 import app.sync.RecordParser;
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -16,7 +16,7 @@ public final class FarmSync extends AgriProductsRepository {
     public final String syncDownName;
     public final String syncUpName;
 
-    public FarmSync(CurrentUser account) {
+    public FarmSync(UserAccount account) {
         // Repository work runs on the IO dispatcher, as in every sync class here.
         super(account, Dispatchers.getIO());
         this.syncTable = ElrinexItem.FARMS;

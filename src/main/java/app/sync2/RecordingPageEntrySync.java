@@ -3,7 +3,7 @@ package app.sync2;
 import app.elrinex.history.AgriProductsRepository;
 import app.sync.RecordParser;
 import app.sync.VatRecord;
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -16,7 +16,7 @@ public final class RecordingPageEntrySync extends AgriProductsRepository {
     public final String syncDownName;
     public final String syncUpName;
 
-    public RecordingPageEntrySync(CurrentUser account) {
+    public RecordingPageEntrySync(UserAccount account) {
         super(account, Dispatchers.getIO());
         // The base class receives each value only through the getters below, and none can change
         // after construction.

@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.elrinex.history.AgriProductsRepository;
 import app.sync.RecordParser;
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 import kotlinx.coroutines.Dispatchers;
 import records.MpcRecordInfo;
 
@@ -16,7 +16,7 @@ public final class RecordingPageSync extends AgriProductsRepository {
     public final String syncDownName;
     public final String syncUpName;
 
-    public RecordingPageSync(CurrentUser account) {
+    public RecordingPageSync(UserAccount account) {
         super(account, Dispatchers.getIO());
         this.syncTable = MpcRecordInfo.RECORDING_PAGES;
         this.objectName = "Recording_Page__c";

@@ -15,4 +15,10 @@ object AppHelpers {
     /** The record's local sync state from its flags (see localSyncState). */
     @JvmStatic
     fun getSyncStatus(json: org.json.JSONObject): Int = json.localSyncState()
+
+    /** A debug line of the sync manager with the object it is about. */
+    @JvmStatic
+    fun logDebugWithObject(logTag: String?, logMessage: String, logObject: Any) {
+        android.util.Log.d(logTag, "$logMessage: $logObject")
+    }
 }

@@ -8,6 +8,16 @@ import java.net.URL
 
 class RestClient(@JvmField val account: UserAccount) {
 
+    /** Sends [request] to the account's instance with its token and waits for the answer. */
+    fun sendSync(request: RestRequest): RestResponse {
+        // PATCH is no method HttpURLConnection knows; the org takes the override header.
+        val patch = request.method == "PATCH"
+        val result = http(if (patch) "POST" else request.method, account.instanceServer + request.path
+            + (if (patch) (if ('?' in request.path) "&" else "?") + "_HttpMethod=PATCH" else ""),
+            account.authToken, request.body?.toString(), "application/json")
+        return RestResponse(result.code, result.body)
+    }
+
     /** One HTTP exchange with the org: the status code and the body. */
     class HttpResult(@JvmField val code: Int, @JvmField val body: String) {
         val isSuccess: Boolean get() = code in 200..299

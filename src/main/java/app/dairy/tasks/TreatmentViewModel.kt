@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.salesforce.androidsdk.accounts.UserAccount
 import core.DoseGroup
 import com.salesforce.androidsdk.rest.RestClient
@@ -77,7 +79,38 @@ class TreatmentViewModel : ViewModel() {
     fun reloadCustomProducts() {}
 
     companion object {
+        /** After sign-in: syncs every soup with the org in the view model's scope (see syncAll). */
         @JvmStatic
-        fun startSync(viewModel: TreatmentViewModel) {}
+        fun startSync(viewModel: TreatmentViewModel) {
+            val user = viewModel.currentUser ?: return
+            viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { viewModel.syncAll(user) }
+        }
+    }
+
+    // Local store and sync (issue 5)
+    /** Whether a sync with the org is running, and the states of the named syncs of the last one. */
+    @JvmField val syncing: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val syncStates: MutableState<List<com.salesforce.androidsdk.mobilesync.util.SyncState>> = mutableStateOf(emptyList())
+
+    /**
+     * Syncs every soup of R.raw.usersyncs with the org: first each sync up, so records saved on the
+     * device reach the org, then each sync down. A sync that fails keeps its error in its state.
+     */
+    suspend fun syncAll(user: UserAccount) {
+        syncing.value = true
+        try {
+            val config = app.config.SyncsConfig(com.application.dairy.diary.MainApplication.appContext)
+            val syncManager = com.salesforce.androidsdk.mobilesync.manager.SyncManager.getInstance(user)
+            config.createSyncs(syncManager)
+            val syncs = config.syncs ?: return
+            val names = (0 until syncs.length()).map { syncs.getJSONObject(it) }
+                .sortedBy { if (it.getString("syncType") == "syncUp") 0 else 1 }
+                .map { it.getString("syncName") }
+            val states = ArrayList<com.salesforce.androidsdk.mobilesync.util.SyncState>()
+            for (name in names) states.add(syncManager.reSync(name))
+            syncStates.value = states
+        } finally {
+            syncing.value = false
+        }
     }
 }

@@ -11,7 +11,25 @@ open class MobileSyncSDKManager(context: Context) : SalesforceSDKManager(context
     @JvmField var A: Boolean = true
     @JvmField val q: String = Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
+    private val stores = HashMap<String, com.salesforce.androidsdk.smartstore.store.SmartStore>()
+
+    /** The SmartStore [dbName] of [account] (one database per user). */
+    @Synchronized
+    fun getSmartStore(dbName: String, account: com.salesforce.androidsdk.accounts.UserAccount?): com.salesforce.androidsdk.smartstore.store.SmartStore {
+        val name = dbName + (account?.let { "_" + it.orgId + "_" + it.userId } ?: "")
+        return stores.getOrPut(name) { com.salesforce.androidsdk.smartstore.store.SmartStore(appContext, name) }
+    }
+
+    /** The default store of the signed-in user. */
+    fun getSmartStore(): com.salesforce.androidsdk.smartstore.store.SmartStore =
+        getSmartStore(DEFAULT_STORE, com.salesforce.androidsdk.accounts.UserAccountManager.getInstance().getCurrentUser())
+
+    /** The name the app calls getSmartStore(dbName, account) by. */
+    fun I(dbName: String, account: com.salesforce.androidsdk.accounts.UserAccount?) = getSmartStore(dbName, account)
+
     companion object {
+        const val DEFAULT_STORE = "smartstore"
+
         @JvmStatic fun J(): MobileSyncSDKManager = SalesforceSDKManager.n() as MobileSyncSDKManager
     }
 }
