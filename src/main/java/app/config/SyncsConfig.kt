@@ -15,7 +15,7 @@ class SyncsConfig(context: Context) {
 
     @JvmField
     val syncs: JSONArray? = try {
-        kotlin.jvm.internal.k_2.U(R.raw.usersyncs, context)?.let { raw ->
+        context.resources.openRawResource(R.raw.usersyncs).bufferedReader().use { it.readText() }.let { raw ->
             JSONObject(raw).getJSONArray("syncs")
         }
     } catch (e: JSONException) {

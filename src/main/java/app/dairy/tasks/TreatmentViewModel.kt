@@ -99,7 +99,7 @@ class TreatmentViewModel : ViewModel() {
     suspend fun syncAll(user: UserAccount) {
         syncing.value = true
         try {
-            val config = app.config.SyncsConfig(com.application.dairy.diary.MainApplication.appContext)
+            val config = app.config.SyncsConfig(com.salesforce.androidsdk.app.SalesforceSDKManager.n().appContext)
             val syncManager = com.salesforce.androidsdk.mobilesync.manager.SyncManager.getInstance(user)
             config.createSyncs(syncManager)
             val syncs = config.syncs ?: return

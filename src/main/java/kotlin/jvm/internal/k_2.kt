@@ -12,9 +12,4 @@ object k_2 {
         FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent(name, params)
     }
 
-    // Local store and sync (issue 5)
-    /** The text of the raw resource [resId], or null when it cannot be read. */
-    @JvmStatic
-    fun U(resId: Int, context: android.content.Context): String? =
-        runCatching { context.resources.openRawResource(resId).bufferedReader().use { it.readText() } }.getOrNull()
 }

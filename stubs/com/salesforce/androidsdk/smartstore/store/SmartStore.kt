@@ -182,22 +182,24 @@ class SmartStore(context: Context, dbName: String) {
 
         /**
          * Smart SQL to SQL. {soup} becomes the soup's table under the soup's name (or the alias that
-         * follows it), and {soup:path} the field of that table's entry. A selected whole entry is
+         * follows it), and {soup:path} the field of that table's entry (also without the alias prefix). A selected whole entry is
          * named so that query returns it as a JSON object.
          */
         @JvmStatic
         fun toSql(smartSql: String): String {
             // Tables: "{soup} alias" keeps the alias; a bare "{soup}" is named after the soup.
+            val aliases = HashMap<String, String>()
             var sql = Regex("\\{([A-Za-z0-9_]+)\\}(\\s+(?!(?i:WHERE|GROUP|ORDER|LIMIT|JOIN|LEFT|INNER|ON|UNION|AS)\\b)([A-Za-z_][A-Za-z0-9_]*))?")
                 .replace(smartSql) { m ->
                     val soup = m.groupValues[1]
                     val alias = m.groupValues[3]
+                    aliases[soup] = alias.ifEmpty { "\"" + soup + "\"" }
                     if (alias.isNotEmpty()) "${table(soup)} $alias" else "${table(soup)} AS \"$soup\""
                 }
             // Fields: "alias.{soup:path}" or "{soup:path}".
             var n = 0
             sql = Regex("(([A-Za-z_][A-Za-z0-9_]*)\\.)?\\{([A-Za-z0-9_]+):([^}]+)\\}").replace(sql) { m ->
-                val alias = m.groupValues[2].ifEmpty { "\"" + m.groupValues[3] + "\"" }
+                val alias = m.groupValues[2].ifEmpty { aliases[m.groupValues[3]] ?: ("\"" + m.groupValues[3] + "\"") }
                 val fieldPath = m.groupValues[4].trim()
                 if (fieldPath == "_soup") "$alias.soup AS \"c${n++}$SOUP_MARK\"" else path(alias, fieldPath)
             }
