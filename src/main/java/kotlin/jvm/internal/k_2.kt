@@ -11,5 +11,4 @@ object k_2 {
     fun Q(name: String, params: Bundle?) {
         FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent(name, params)
     }
-
 }
