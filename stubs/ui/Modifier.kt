@@ -8,3 +8,6 @@ object ModifierCompanion {
     @JvmField val instance: androidx.compose.ui.Modifier.Companion = androidx.compose.ui.Modifier
     @JvmField val INSTANCE: androidx.compose.ui.Modifier.Companion = androidx.compose.ui.Modifier
 }
+
+/** The empty Modifier (the companion object) that modifier chains start from. */
+@JvmField val EmptyModifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier

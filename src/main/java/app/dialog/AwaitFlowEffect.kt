@@ -1,6 +1,7 @@
 package app.dialog
 
 import androidx.compose.material.BottomSheetState
+import g0.*
 
 /**
  * Suspends until the sheet state call returns, then completes.

@@ -32,13 +32,13 @@ class DiaryNavGraph(
         // keep each route paired with its own number.
         com.bumptech.glide.c_2.h(
             builder,
-            DiaryItem.route,
-            content = RouteBuilder(farmState, animalState, dairyRepository, navController, 0)
+            DiaryItem.INSTANCE.route,
+            content = NavRouteContent(farmState, animalState, dairyRepository, navController, 0)
         )
         com.bumptech.glide.c_2.h(
             builder,
-            ReportsItem.route,
-            content = RouteBuilder(farmState, animalState, navController, dairyRepository, 1)
+            ReportsItem.INSTANCE.route,
+            content = NavRouteContent(farmState, animalState, navController, dairyRepository, 1)
         )
         // This route captures no state; its content is one shared object.
         com.bumptech.glide.c_2.h(
@@ -48,8 +48,8 @@ class DiaryNavGraph(
         )
         com.bumptech.glide.c_2.h(
             builder,
-            MyFarmItem.route,
-            content = RouteBuilder(
+            MyFarmItem.INSTANCE.route,
+            content = NavRouteContent(
                 farmState,
                 animalState,
                 navController,
@@ -60,21 +60,21 @@ class DiaryNavGraph(
         com.bumptech.glide.c_2.h(
             builder,
             "Support",
-            content = RouteBuilder(farmState, animalState, navController, dairyRepository, 3)
+            content = NavRouteContent(farmState, animalState, navController, dairyRepository, 3)
         )
         // The second string is the parent route with "child" appended; for example, a route "x"
         // gives "xchild".
         com.bumptech.glide.c_2.t(
             builder,
             "reports_details",
-            "${ReportsItem.route}child",
+            "${ReportsItem.INSTANCE.route}child",
             ReportsNavGraphBuilder(farmState, animalState, bitmapState, dairyRepository, navController, 0)
         )
         // Same pattern as the reports entry; only the final argument differs, 1 instead of 0.
         com.bumptech.glide.c_2.t(
             builder,
             "farm_fsp",
-            "${MyFarmItem.route}child",
+            "${MyFarmItem.INSTANCE.route}child",
             ReportsNavGraphBuilder(farmState, animalState, bitmapState, dairyRepository, navController, 1)
         )
         // No argument list is given, so all four placeholders are read as strings by default.

@@ -1,9 +1,11 @@
 package app.dialog
 
 import androidx.compose.material.BottomSheetState
+import g0.*
 import androidx.compose.material.BottomSheetValue
 import app.dairy.tasks.TreatmentViewModel
 import app.ui.nutrient.z2_2
+import app.ui.nutrient.g
 
 /**
  * Keeps isSheetExpanded in step with the sheet's current value; any value other than Expanded or

@@ -1,6 +1,7 @@
 package app.dialog
 
 import androidx.compose.material.BottomSheetState
+import g0.*
 import app.dairy.tasks.TreatmentViewModel
 
 suspend fun LoadingResetEffect(

@@ -1,12 +1,6 @@
 package app.dialog
 
-import app.dairy.helpers.AppHelpers
-import app.dairy.helpers.DiaryComposables
 import app.dairy.tasks.TreatmentViewModel
-import app.dairy.treatment.TreatmentScreen
-import app.ui.compose2.DeviceAndScreenHelpers
-import recordings.recordingsScreen
-import reports.DateUtils
 import k0.*
 import i4.*
 
@@ -15,8 +9,8 @@ import i4.*
  * showLoading and title before that screen is drawn.
  */
 class `NavRouteContent`(
-    private val `showLoading`: k0.a1_2,
-    private val `title`: k0.a1_2,
+    private val `showLoading`: k0.a1_2<Any?>,
+    private val `title`: k0.a1_2<Any?>,
     private val `navController`: i4.z_2,
     private val `dataSource`: TreatmentViewModel,
     private val `anEnum`: Int
@@ -28,22 +22,22 @@ class `NavRouteContent`(
                 // final else set showLoading to true and blank the title.
                 `showLoading`.value = false
                 `title`.value = "Dairy Diary"
-                DiaryComposables.`showPhotoDialog`(`dataSource`, navController, null, null, p1, 72, 12)
+                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "dairy_diary_home", p1, 0)
             }
             1 -> {
                 `showLoading`.value = false
                 `title`.value = "Recordings"
-                DeviceAndScreenHelpers.`DeviceAndScreenHelpers`(navController, dataSource, p1, 72)
+                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "Reports", p1, 0)
             }
             2 -> {
                 `showLoading`.value = false
                 `title`.value = "My Farm"
-                DeviceAndScreenHelpers.`renderDrawerContent`(navController, dataSource, p1, 72)
+                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "My Farm", p1, 0)
             }
             3 -> {
                 `showLoading`.value = false
                 `title`.value = "Reports"
-                com.bumptech.glide.f_2.r(navController, dataSource, p1, 72)
+                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "Support", p1, 0)
             }
             else -> when(anEnum) {
                 4 -> {
@@ -66,17 +60,7 @@ class `NavRouteContent`(
                     // getBoolean returns.
                     val `hideNav`: Boolean = navController.e()?.f?.getBoolean("hide_nav") ?: false
                     val `externalGuid`: String? = navController.e()?.f?.getString("EXTERNAL_GUID__C")
-                    TreatmentScreen(
-                        72,
-                        0,
-                        p1,
-                        navController,
-                        dataSource,
-                        `reportsRoutes`,
-                        `safeAnimalId`,
-                        `externalGuid`,
-                        `hideNav`,
-                    )
+                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_wht", p1, 0)
                 }
                 5 -> {
                     `showLoading`.value = true
@@ -85,17 +69,7 @@ class `NavRouteContent`(
                     val `silId`: String? = navController.e()?.f?.getString("animalid")
                     val `hideNav`: Boolean = navController.e()?.f?.getBoolean("hide_nav") ?: false
                     val `externalGuid`: String? = navController.e()?.f?.getString("EXTERNAL_GUID__C")
-                    recordingsScreen(
-                        72,
-                        0,
-                        p1,
-                        navController,
-                        dataSource,
-                        `reportsRoutes`,
-                        `silId`,
-                        `externalGuid`,
-                        `hideNav`,
-                    )
+                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_nonrvm", p1, 0)
                 }
                 6 -> {
                     `showLoading`.value = true
@@ -104,22 +78,12 @@ class `NavRouteContent`(
                     val `silId`: String? = navController.e()?.f?.getString("animalid")
                     val `hideNav`: Boolean = navController.e()?.f?.getBoolean("hide_nav") ?: false
                     val `externalGuid`: String? = navController.e()?.f?.getString("EXTERNAL_GUID__C")
-                    DateUtils.`DateUtils`(
-                        72,
-                        0,
-                        p1,
-                        navController,
-                        dataSource,
-                        `reportsRoutes`,
-                        `silId`,
-                        `externalGuid`,
-                        `hideNav`,
-                    )
+                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_osam_animal_treatment", p1, 0)
                 }
                 7 -> {
                     `showLoading`.value = false
                     `title`.value = "Recordings"
-                    AppHelpers.`AppHelpers`(dataSource, navController, p1, 72)
+                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_listview", p1, 0)
                 }
                 else -> {
                     `showLoading`.value = true
@@ -128,7 +92,7 @@ class `NavRouteContent`(
                     val `silId`: String? = navController.e()?.f?.getString("animalid")
                     val `hideNav`: Boolean = navController.e()?.f?.getBoolean("hide_nav") ?: false
                     val `externalGuid`: String? = navController.e()?.f?.getString("EXTERNAL_GUID__C")
-                    DateUtils.`showEditDialog`(72, 0, p1, navController, dataSource, `reportsRoutes`, `silId`, `externalGuid`, `hideNav`)
+                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_animal_treatment", p1, 0)
                 }
             }
         }
@@ -139,8 +103,8 @@ class `NavRouteContent`(
      * both constructors build the same object.
      */
     constructor(
-        `showLoading`: k0.a1_2,
-        `title`: k0.a1_2,
+        `showLoading`: k0.a1_2<Any?>,
+        `title`: k0.a1_2<Any?>,
         `dataSource`: TreatmentViewModel,
         `navController`: i4.z_2,
         `anEnum`: Int

@@ -10,9 +10,9 @@ import i4.*
  * SwitchingField, so one instance never registers both the reports and the farm routes.
  */
 class `ReportsNavGraphBuilder`(
-    private val showLoading: k0.a1_2,
-    private val title: k0.a1_2,
-    private val subtitle: k0.a1_2,
+    private val showLoading: k0.a1_2<Any?>,
+    private val title: k0.a1_2<Any?>,
+    private val subtitle: k0.a1_2<android.graphics.Bitmap?>,
     private val dataSource: TreatmentViewModel,
     private val navController: i4.z_2,
     private val `SwitchingField`: Int

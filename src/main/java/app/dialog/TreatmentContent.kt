@@ -1,7 +1,6 @@
 package app.dialog
 
 import animation.Transitions
-import composeutil.Flags
 import app.compose.support.ComposeUtils
 import kotlinx.coroutines.CoroutineScope
 import material.MenuState
@@ -12,7 +11,6 @@ import app.ui.state.ComposerImpl
 import app.ui.state.MutableState
 import specs.Animations
 import treatment.TreatmentRecord
-import treatmentui.TreatmentScreens
 import app.dairy.tasks.TreatmentViewModel
 import app.ui.state.*
 import navigation.*
@@ -49,7 +47,7 @@ class TreatmentContent private constructor(val mode: Int, val title: Any?, val n
             }
             else -> {
                 // The low bit is set on the captured flags before they are passed on.
-                TreatmentScreens.treatmentScreen(title as String, navigator, colors, scope, viewModel as TreatmentRecord, subtitle as String, navState as NavController, resources, stateHolder, composer, Flags.updateChangedFlags(changedFlags or 1))
+                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "treatment", composer, 0)
             }
         }
     }

@@ -20,4 +20,10 @@ object k_2 {
     fun Q(name: String, params: Bundle?) {
         FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent(name, params)
     }
+
+    // Main screen (issue 4)
+    /** navArgument(name) { builder() }: a named argument of a route. */
+    @JvmStatic
+    fun R(name: String, builder: Function1<androidx.navigation.NavArgumentBuilder, Unit>): androidx.navigation.NamedNavArgument =
+        androidx.navigation.navArgument(name) { builder(this) }
 }

@@ -1,6 +1,7 @@
 package app.compose.support
 
 import android.content.Context
+import androidx.compose.ui.semantics.semantics
 import com.application.dairy.diary.MainApplication
 import prefs.PreferenceUtils
 
@@ -20,4 +21,20 @@ object ComposeUtils {
     @JvmStatic
     fun optStringOrNull(json: org.json.JSONObject, key: String): String? =
         if (json.isNull(key)) null else json.optString(key)
+
+    // Main screen (issue 4)
+    /** tween(durationMillis, delayMillis, easing); the bits of [mask] leave those at their defaults. */
+    @JvmStatic
+    fun tween(durationMillis: Int, delayMillis: Int, easing: androidx.compose.animation.core.Easing?, mask: Int): androidx.compose.animation.core.TweenSpec<Any?> =
+        androidx.compose.animation.core.tween(
+            if (mask and 1 != 0) androidx.compose.animation.core.AnimationConstants.DefaultDurationMillis else durationMillis,
+            if (mask and 2 != 0) 0 else delayMillis,
+            if (mask and 4 != 0 || easing == null) androidx.compose.animation.core.FastOutSlowInEasing else easing,
+        )
+
+    /** Modifier.semantics(mergeDescendants, properties). */
+    @JvmStatic
+    fun semantics(modifier: androidx.compose.ui.Modifier, mergeDescendants: Boolean,
+                  properties: Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>): androidx.compose.ui.Modifier =
+        modifier.semantics(mergeDescendants, properties)
 }

@@ -113,4 +113,45 @@ class TreatmentViewModel : ViewModel() {
             syncing.value = false
         }
     }
+
+    // Main screen (issue 4)
+    /** The farms the user works on (the Farms soup), the picked one's index in farmList, and -1 while none is picked. */
+    @JvmField val farmList: MutableState<List<app.sync.ElrinexItem>> = mutableStateOf(emptyList())
+    @JvmField val selectedIndex: MutableState<Int> = mutableStateOf(-1)
+    @JvmField val hasSelection: MutableState<Int> = mutableStateOf(-1)
+
+    /** Whether the farm sheet is expanded; DrawerAutoCloseEffect keeps it in step with the sheet. */
+    @JvmField val isSheetExpanded: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Set when a farm is picked: the sheet closes (LoadingResetEffect) and clears it. */
+    @JvmField val isLoading: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Closes what the current page has open before the side menu opens. */
+    fun resetScreenState() {
+        showDialog.value = false
+        showExitDialog.value = false
+    }
+
+    /** Reads the user's farms from the store; the first stays picked until the user picks another. */
+    fun loadFarms() {
+        val user = currentUser ?: return
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val store = com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager.J()
+                .getSmartStore(com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager.DEFAULT_STORE, user)
+            if (!store.hasSoup("Farms")) return@launch
+            val rows = store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildAllQuerySpec("Farms", null,
+                com.salesforce.androidsdk.smartstore.store.QuerySpec.Order.ascending, 1000), 0)
+            val parser = app.sync.RecordParser(1)
+            val farms = (0 until rows.length()).map { parser.parseFields(rows.getJSONObject(it)) as app.sync.ElrinexItem }
+            farmList.value = farms
+            if (selectedIndex.value !in farms.indices) selectFarm(if (farms.isEmpty()) -1 else 0)
+        }
+    }
+
+    /** Picks the farm at [index] of farmList. */
+    fun selectFarm(index: Int) {
+        selectedIndex.value = index
+        hasSelection.value = index
+        isLoading.value = true
+    }
 }

@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import android.util.Log
+import androidx.compose.foundation.background
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -40,4 +41,13 @@ object d_2 {
 
     @JvmStatic
     fun <T> d0(elements: Array<out T>): List<T> = elements.asList()
+
+    // Main screen (issue 4)
+    @JvmStatic
+    fun <T> d0(first: T, second: T): List<T> = listOf(first, second)
+
+    /** Modifier.background(color). */
+    @JvmStatic
+    fun w(modifier: androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color): androidx.compose.ui.Modifier =
+        modifier.background(color)
 }

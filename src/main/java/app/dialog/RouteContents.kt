@@ -1,0 +1,85 @@
+package app.dialog
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.dairy.tasks.TreatmentViewModel
+import app.ui.compose.PlaceholderScreen
+import g0.f5_2
+
+/*
+ * The contents of the routes of the main screen's graph (DiaryNavGraph, ReportsNavGraphBuilder) whose screens later
+ * issues build: each is a composable lambda taking the route's back stack entry (JVM form invoke(entry, composer,
+ * changed)), and until its screen is built each shows the route.
+ */
+
+/** The page of a route: its screen once built, until then the route. */
+private val routePageContent: @Composable (NavBackStackEntry) -> Unit = { entry -> PlaceholderScreen(entry.destination.route ?: "") }
+
+private fun routePage(): Function3<NavBackStackEntry, Composer, Int, Unit> = { entry, composer, changed ->
+    (routePageContent as ComposableLambda).invoke(entry, composer, changed)
+}
+
+/**
+ * The Reports and My Farm sub-pages: [kind] 1 report details, 2 hygiene-check overview, 3 hygiene-check month
+ * summary, 4 feed docket, 5 FEP summary, 6 custom products, 7 feed dockets, 8 FEP actions, 9 custom product
+ * summary, 10 farm list, 11 FEP actions completed.
+ */
+class RouteContent(
+    private val showLoading: MutableState<*>,
+    private val title: MutableState<*>,
+    private val subtitle: MutableState<*>,
+    private val navController: NavHostController,
+    private val dataSource: TreatmentViewModel,
+    private val kind: Int,
+) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage() {
+    constructor(showLoading: MutableState<*>, title: MutableState<*>, subtitle: MutableState<*>, dataSource: TreatmentViewModel,
+                navController: NavHostController, kind: Int) : this(showLoading, title, subtitle, navController, dataSource, kind)
+}
+
+/** The My Farm sub-pages that need no navigation: [kind] 1 the farm's FSP document, 2 the paddocks. */
+class FarmRouteContent(
+    private val showLoading: MutableState<*>,
+    private val title: MutableState<*>,
+    private val subtitle: MutableState<*>,
+    private val dataSource: TreatmentViewModel,
+    private val kind: Int,
+) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage()
+
+/**
+ * The pages of the side menu and the partner-app notices: [kind] 0 settings, 1 feedback, 2 about this app, 3 the
+ * OnFarm app not installed, 4 the My Co-op app not installed. [drawerState] is the main Scaffold's state, whose
+ * drawer they close; [startTab] the tab they return to.
+ */
+class SettingsRoute(
+    private val navController: NavHostController,
+    private val viewModel: TreatmentViewModel,
+    private val drawerState: f5_2,
+    private val startTab: Int,
+    private val kind: Int,
+) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage() {
+    constructor(viewModel: TreatmentViewModel, navController: NavHostController, drawerState: f5_2, startTab: Int, kind: Int) :
+        this(navController, viewModel, drawerState, startTab, kind)
+}
+
+/** The paddock history (kind 12) and the monthly numbers overview (the constructor without a kind). */
+class TreatmentRoute(
+    private val showLoading: MutableState<*>,
+    private val title: MutableState<*>,
+    private val bitmapState: MutableState<Bitmap?>,
+    private val navController: NavHostController,
+    private val viewModel: TreatmentViewModel,
+    private val kind: Int,
+) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage() {
+    constructor(bitmapState: MutableState<Bitmap?>, showLoading: MutableState<*>, navController: NavHostController, title: MutableState<*>,
+                viewModel: TreatmentViewModel) : this(showLoading, title, bitmapState, navController, viewModel, 0)
+}
+
+object NavGraphComposables {
+    /** The "Empty" route behind the bottom bar's centre button: it shows nothing. */
+    @JvmField val emptyContent: Function3<NavBackStackEntry, Composer, Int, Unit> = { _, _, _ -> }
+}

@@ -1,0 +1,15 @@
+// Bridge: layout.Sizes is a stand-in name for androidx.compose.foundation.layout's size modifiers.
+package layout
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object Sizes {
+    /** Modifier.fillMaxWidth(fraction). */
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    /** Modifier.height(dp). */
+    @JvmStatic fun height(modifier: Modifier, dp: Int): Modifier = modifier.height(dp.dp)
+}
