@@ -3,13 +3,16 @@
 // answers the app's calls: sign-in (/services/oauth2/token, /id/...), SOQL queries
 // (/services/data/vNN.N/query?q=...), create (POST .../sobjects/Type), update (PATCH, or POST with
 // _HttpMethod=PATCH, .../sobjects/Type/Id), delete (DELETE .../sobjects/Type/Id) and file upload (a
-// created ContentVersion gets its ContentDocument, and a link to FirstPublishLocationId).
+// created ContentVersion gets its ContentDocument, and a link to FirstPublishLocationId). It also stands for the
+// app-upgrade service (the setting appupgrade_base_url points here): GET /api/v1/versions/check answers whether a
+// newer version of the app is out, from the seed's "appVersions".
 //
 // Seed format (org.json):
 //   {"orgId": "00D...",
 //    "users":   [{"Id", "Username", "Password", "Name", "Email", "IndividualId"}],
 //    "records": {"Type": [{"Id": "...", field: value, relation__r: {field: value}, ...}], ...},
-//    "required": {"Type": ["Field__c", ...]}}
+//    "required": {"Type": ["Field__c", ...]},
+//    "appVersions": {"android": {"version": "3.0.12", "force_update": false, "message": "..."}}}
 // Records are kept per object type as given; a query returns the selected fields (dotted paths reach
 // into the nested relationship objects) with "attributes" {type, url}. "required" names the fields a
 // create must carry; a create without them, like a call on an unknown record, gets Salesforce's error
@@ -49,6 +52,8 @@ public final class LocalOrgServer {
     private final Map<String, String> tokens = new HashMap<>();
     /** Fields each object's create must carry. */
     private final JSONObject required;
+    /** The latest version of the app per platform, for the upgrade service's version check. */
+    private final JSONObject appVersions;
     private int nextId = 1;
 
     private LocalOrgServer(int port, JSONObject seed) throws IOException, JSONException {
@@ -62,6 +67,7 @@ public final class LocalOrgServer {
             }
         }
         required = seed.optJSONObject("required") != null ? seed.getJSONObject("required") : new JSONObject();
+        appVersions = seed.optJSONObject("appVersions") != null ? seed.getJSONObject("appVersions") : new JSONObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -90,6 +96,10 @@ public final class LocalOrgServer {
                 token(exchange, form(body));
                 return;
             }
+            if (path.equals("/api/v1/versions/check")) {
+                send(exchange, 200, versionCheck(form(exchange.getRequestURI().getRawQuery())));
+                return;
+            }
             String userId = tokens.get(bearer(exchange));
             if (userId == null) {
                 send(exchange, 401, new JSONArray().put(error("INVALID_SESSION_ID", "Session expired or invalid")));
@@ -108,6 +118,36 @@ public final class LocalOrgServer {
         } catch (Exception e) {
             send(exchange, 500, new JSONArray().put(error("UNKNOWN_EXCEPTION", String.valueOf(e))));
         }
+    }
+
+    /**
+     * The upgrade service's answer for the app_version of a platform: found when the seeded latest version is
+     * newer, with whether the upgrade is forced and the message to show.
+     */
+    private JSONObject versionCheck(Map<String, String> params) throws JSONException {
+        JSONObject latest = appVersions.optJSONObject(String.valueOf(params.get("platform")));
+        boolean found = latest != null && compareVersions(latest.getString("version"), String.valueOf(params.get("app_version"))) > 0;
+        JSONObject answer = new JSONObject().put("found", found);
+        if (found) {
+            answer.put("force_update", latest.optBoolean("force_update")).put("message", latest.optString("message"));
+        }
+        return answer;
+    }
+
+    /** Compares dotted version numbers part by part ("3.0.12" is newer than "3.0.9"); a missing part counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? versionPart(x[i]) : 0;
+            int q = i < y.length ? versionPart(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int versionPart(String part) {
+        String digits = part.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /** Create, update or delete one record. */

@@ -162,7 +162,7 @@ private fun BottomTabs(navController: NavHostController, route: String?) {
                     Icon(painterResource(tab.icon), contentDescription = stringResource(tab.title),
                         modifier = Modifier.size(if (tab.floating) 40.dp else 24.dp))
                 },
-                label = if (tab.floating) null else ({ Text(stringResource(tab.title), maxLines = 1, fontSize = 10.sp) }),
+                label = if (tab.floating) null else ({ Text(stringResource(tab.title), maxLines = 1, softWrap = false, fontSize = 10.sp) }),
                 selectedContentColor = colorResource(R.color.green_dairy),
                 unselectedContentColor = Color.Gray,
             )

@@ -139,10 +139,10 @@ class TreatmentViewModel : ViewModel() {
             val store = com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager.J()
                 .getSmartStore(com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager.DEFAULT_STORE, user)
             if (!store.hasSoup("Farms")) return@launch
-            val rows = store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildAllQuerySpec("Farms", null,
-                com.salesforce.androidsdk.smartstore.store.QuerySpec.Order.ascending, 1000), 0)
+            val rows = store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildSmartQuerySpec(
+                "SELECT {Farms:_soup} FROM {Farms}", Int.MAX_VALUE), 0)
             val parser = app.sync.RecordParser(1)
-            val farms = (0 until rows.length()).map { parser.parseFields(rows.getJSONObject(it)) as app.sync.ElrinexItem }
+            val farms = (0 until rows.length()).map { parser.parseFields(rows.getJSONArray(it).getJSONObject(0)) as app.sync.ElrinexItem }
             farmList.value = farms
             if (selectedIndex.value !in farms.indices) selectFarm(if (farms.isEmpty()) -1 else 0)
         }
