@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.application.dairy.diary.login.activity.MainActivity
+import com.salesforce.androidsdk.accounts.UserAccountManager
 import orgserver.LocalOrgServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +35,11 @@ class MainScreenTest {
     }
 
     @After
-    fun tearDown() = org.stop()
+    fun tearDown() {
+        // The SDK keeps the user where the next test would find it.
+        UserAccountManager.getInstance().signoutCurrentUser()
+        org.stop()
+    }
 
     /** Clicks the Compose element described as [description] (or its clickable parent). */
     private fun clickDescribed(activity: Activity, description: String) {
