@@ -3,6 +3,7 @@ package app.parked
 import android.os.Bundle
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.dairy.support.TreatmentUtils
 
 /**
  * The members of the minifier's merged class k_2 that the app calls. The minifier had parked it in
@@ -13,5 +14,15 @@ object k_2 {
     @JvmStatic
     fun Q(name: String, params: Bundle?) {
         FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent(name, params)
+    }
+
+    // withholding: analytics events with the farm source id
+    /** Logs the analytics event [name] with "Farm_Source_ID" ("Unknown" while none is known). */
+    @JvmStatic
+    fun P(name: String) {
+        val bundle = Bundle()
+        val source = TreatmentUtils.cachedLabel
+        bundle.putString("Farm_Source_ID", if (source.isNullOrEmpty()) "Unknown" else source)
+        Q(name, bundle)
     }
 }

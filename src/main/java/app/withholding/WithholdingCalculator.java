@@ -28,7 +28,7 @@ import dq.RecordLookup;
 
 import e0.JsonBuilder;
 
-import bugreport.BugReportStore;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import bugreport.ResultMapper;
 
 import gq.PlanDataSource;
@@ -45,7 +45,7 @@ import org.threeten.bp.ZonedDateTime;
 
 import com.bumptech.glide.GuideNavActions;
 
-import i4.NavigatorName;
+import androidx.navigation.Navigator;
 import i4.NavigatorRegistry;
 
 import java.text.SimpleDateFormat;
@@ -62,21 +62,18 @@ import java.util.concurrent.TimeUnit;
 
 import k4.MetadataProvider;
 
-import kotlinx.coroutines.flow.u0_2;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import m5.ScreenshotResultHandler;
 
 import app.elrinex.history.MultiSortComparator;
 
-import app.delivery.ui.AppUtils;
 
 import org.json.JSONObject;
 
-import r4.DatabaseFactory;
-import r4.DatabaseHandle;
-import r4.DatabaseParams;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import s4.DatabaseConfig;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.sync.VatRecord;
 
@@ -93,6 +90,7 @@ import app.dairy.support.RangeUtils;
 import xq.StringUtils;
 
 import z1.FontWeights;
+import androidx.compose.ui.text.font.FontWeight;
 
 import app.dose.DoseRecord;
 import app.dose.DoseTimeUtils;
@@ -101,7 +99,7 @@ import app.dairy.util.DairyUtils;
 
 import sobject.SObjectRecord;
 
-import cq.DoseGroup;
+import kotlin.Pair;
 import kotlin.Result;
 import cq.ResultUtils;
 
@@ -109,7 +107,7 @@ import p6.PayloadCategory;
 
 import lo.AnalyticsLogger;
 
-import wn.CrashReporter;
+import reporting.CrashReporter;
 
 import kk.SessionStart;
 
@@ -123,8 +121,8 @@ import hb.CollectionSizes;
 
 import g2.ConstraintLookup;
 
-import b2.ConfigEntry;
-import b2.ConfigHolder;
+import androidx.compose.ui.text.intl.Locale;
+import androidx.compose.ui.text.intl.LocaleList;
 
 import jp.ScreenshotResult;
 
@@ -138,28 +136,28 @@ import cl.ScreenshotCapturer;
  * Holds static dose and withholding time calculations alongside several interface implementations.
  * The class has no instance fields, so all the instances below behave the same.
  */
-public class WithholdingCalculator implements ViewModelProvider.Factory, ScreenshotCapturer, GuideNavActions, ResetCallback, DatabaseFactory, PlanDataSource, MetadataProvider {
+public class WithholdingCalculator implements ViewModelProvider.Factory, ScreenshotCapturer, GuideNavActions, ResetCallback, SupportSQLiteOpenHelper.Factory, PlanDataSource, MetadataProvider {
     public static WithholdingCalculator sharedInstance;
     public static final WithholdingCalculator instanceA = new WithholdingCalculator();
     public static final WithholdingCalculator instanceB = new WithholdingCalculator();
-    public static final BugReportStore stringParams;
-    public static final BugReportStore miscParams;
+    public static final SelectionAdjustment stringParams;
+    public static final SelectionAdjustment miscParams;
     public static final WithholdingCalculator instanceC;
     public static final WithholdingCalculator instanceD;
-    public static final u0_2 flowZero;
-    public static final u0_2 flowOne;
+    public static final SharingStarted flowZero;
+    public static final SharingStarted flowOne;
     public static final WithholdingCalculator instanceE;
 
     static {
-        new BugReportStore(2);
-        stringParams = new BugReportStore(0);
-        miscParams = new BugReportStore(4);
-        new BugReportStore(3);
-        new BugReportStore(1);
+        SelectionAdjustment.Companion.getNone();
+        stringParams = SelectionAdjustment.Companion.getCharacter();
+        miscParams = SelectionAdjustment.Companion.getParagraph();
+        SelectionAdjustment.Companion.getWord();
+        SelectionAdjustment.Companion.getCharacterWithWordAccelerate();
         instanceC = new WithholdingCalculator();
         instanceD = new WithholdingCalculator();
-        flowZero = new u0_2(0);
-        flowOne = new u0_2(1);
+        flowZero = SharingStarted.Companion.getEagerly();
+        flowOne = SharingStarted.Companion.getLazily();
         instanceE = new WithholdingCalculator();
     }
 
@@ -198,17 +196,17 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
     public static Diagnostic buildRequest(TreatmentRecord treatmentRecord) {
         try {
             JSONObject payload = new JSONObject().put("Name", "DGeneral");
-            JSONObject extra = treatmentRecord.extra;
-            String sourceId = treatmentRecord.sourceId;
-            String remoteId = treatmentRecord.remoteId;
-            String parentId = treatmentRecord.parentId;
-            String title = treatmentRecord.title;
+            JSONObject extra = treatmentRecord.getExtra();
+            String sourceId = treatmentRecord.animalId;
+            String remoteId = treatmentRecord.birthId;
+            String parentId = treatmentRecord.diseaseCondition;
+            String title = treatmentRecord.farmAspireId;
             String requestId = UUID.randomUUID().toString();
             String createdAt = AnimalTreatmentComposables.formatTime(System.currentTimeMillis(),
                     new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"), "requiredFormat.format(currentime)");
-            return new Diagnostic(65525747, null, null, sourceId, remoteId, null, null, null, null, null, null,
-                    parentId, null, null, null, requestId, createdAt, null, null, title, "DGeneral", "false", extra,
-                    payload);
+            return new Diagnostic(null, null, sourceId, remoteId, null, null, null, null, null, null, null,
+                    parentId, null, "false", null, null, null, null, requestId, createdAt, title, null, null, null, null,
+                    null, "DGeneral", null, extra, payload);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -321,13 +319,13 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      */
     public static long addHoursFromLabel(String intervalLabel, int index, long time) {
         if (index != 0) {
-            DoseGroup[] intervals = new DoseGroup[6];
-            intervals[0] = new DoseGroup("12 hr", 12);
-            intervals[1] = new DoseGroup("16 hr", 16);
-            intervals[2] = new DoseGroup("24 hr", 24);
-            intervals[3] = new DoseGroup("32 hr", 32);
-            intervals[4] = new DoseGroup("48 hr", 48);
-            intervals[5] = new DoseGroup("72 hr", 72);
+            Pair[] intervals = new Pair[6];
+            intervals[0] = new Pair("12 hr", 12);
+            intervals[1] = new Pair("16 hr", 16);
+            intervals[2] = new Pair("24 hr", 24);
+            intervals[3] = new Pair("32 hr", 32);
+            intervals[4] = new Pair("48 hr", 48);
+            intervals[5] = new Pair("72 hr", 72);
             Integer hours = (Integer) MapFactory.mapOf(intervals).get(intervalLabel);
             int hourCount;
             if (hours == null) {
@@ -376,9 +374,9 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * missing unit means "Days", and a missing quantity means "". Exceptions propagate to the
      * caller.
      */
-    public long computeDefaultEnd(DoseGroup doseGroup) {
-        long metricTime = ((Number) doseGroup.metricValue).longValue();
-        Iterable entries = (Iterable) doseGroup.doseEntries;
+    public long computeDefaultEnd(Pair doseGroup) {
+        long metricTime = ((Number) doseGroup.getFirst()).longValue();
+        Iterable entries = (Iterable) doseGroup.getSecond();
         TreatmentRecord lastTreatment = (TreatmentRecord) RecordLookup.first(entries);
         String label = lastTreatment.intervalLabel;
         String intervalLabel = label == null ? "12 hr" : label;
@@ -397,9 +395,9 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * offset, and a negative count returns the raw metric time. A count of 0 keeps the
      * slot-adjusted time.
      */
-    public long computeEstimatedDate(DoseGroup lastCompleteDateMetrics, Diagnostic diagnosticsData) {
-        Object doseEntries = lastCompleteDateMetrics.doseEntries;
-        Object metricValue = lastCompleteDateMetrics.metricValue;
+    public long computeEstimatedDate(Pair lastCompleteDateMetrics, Diagnostic diagnosticsData) {
+        Object doseEntries = lastCompleteDateMetrics.getSecond();
+        Object metricValue = lastCompleteDateMetrics.getFirst();
         Throwable error;
         report: {
             long metricTime;
@@ -445,7 +443,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
             }
         }
         String message = "getEstimatedRTVdDateForSaving " + error.getMessage();
-        CrashReporter.getInstance().reportError(null, null, message);
+        CrashReporter.getInstance().report(null, null, message);
         return 0L;
     }
 
@@ -454,12 +452,12 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * the last treatment when it is not. It then applies the repeat period through computeEndTime.
      * Any failure gives -1.
      */
-    public long computeEstimatedEnd(DoseGroup doseGroup, Diagnostic diagnostic) {
+    public long computeEstimatedEnd(Pair doseGroup, Diagnostic diagnostic) {
         try {
             long time;
             if (diagnostic != null) {
-                long metricTime = ((Number) doseGroup.metricValue).longValue();
-                String label = ((TreatmentRecord) RecordLookup.first((Iterable) doseGroup.doseEntries)).intervalLabel;
+                long metricTime = ((Number) doseGroup.getFirst()).longValue();
+                String label = ((TreatmentRecord) RecordLookup.first((Iterable) doseGroup.getSecond())).intervalLabel;
                 String intervalLabel = label == null ? "12 hr" : label;
                 String count = diagnostic.count;
                 Integer.parseInt(count == null ? "0" : count);
@@ -481,10 +479,10 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * entry. Missing or non-numeric text counts as -1. A value above 0 adds the withholding
      * period, and 0 keeps time. Any negative value returns the raw metric time instead.
      */
-    public static long computeEndTime(DoseGroup lastCompleteDateMetrics, long time, Diagnostic diagnostic) {
+    public static long computeEndTime(Pair lastCompleteDateMetrics, long time, Diagnostic diagnostic) {
         int repeatValue;
         if (diagnostic == null) {
-            String repeatText = ((TreatmentRecord) RecordLookup.first((Iterable) lastCompleteDateMetrics.doseEntries)).repeatValue;
+            String repeatText = ((TreatmentRecord) RecordLookup.first((Iterable) lastCompleteDateMetrics.getSecond())).meatWithholdingPeriod;
             if (repeatText != null) {
                 try {
                     repeatValue = Integer.parseInt(repeatText);
@@ -510,7 +508,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
             if (repeatValue > 0) {
                 time = addWithholdingPeriod(repeatValue, time);
             } else if (repeatValue != 0) {
-                time = ((Number) lastCompleteDateMetrics.metricValue).longValue();
+                time = ((Number) lastCompleteDateMetrics.getFirst()).longValue();
             }
             return time;
         } catch (Exception e) {
@@ -524,15 +522,15 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * default end. A repeatCount above 0 then adds the offset, and a negative one returns the raw
      * metric time. On this path exceptions propagate.
      */
-    public long computeEndFromMetrics(DoseGroup lastCompleteDateMetrics, Diagnostic diagnostic) {
+    public long computeEndFromMetrics(Pair lastCompleteDateMetrics, Diagnostic diagnostic) {
         long time;
         if (diagnostic == null) {
-            Iterable entries = (Iterable) lastCompleteDateMetrics.doseEntries;
+            Iterable entries = (Iterable) lastCompleteDateMetrics.getSecond();
             TreatmentRecord lastTreatment = (TreatmentRecord) RecordLookup.first(entries);
-            if (Objects.equals(lastTreatment.category, "Withholding")) {
+            if (Objects.equals(lastTreatment.getCategory(), "Withholding")) {
                 String endDate = lastTreatment.endDate;
                 if (endDate != null && endDate.length() != 0) {
-                    time = DairyUtils.parseTimestamp(endDate);
+                    time = DairyUtils.parseIsoDateTimeMillis(endDate);
                 } else {
                     time = computeDefaultEnd(lastCompleteDateMetrics);
                 }
@@ -551,7 +549,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
                 String flag = lastTreatment.withholdingFlag;
                 time = computeOffsetHours(this, time, intervalLabel, repeat, frequency, unit, flag == null ? "No" : flag);
             } else if (Integer.parseInt(repeatCount != null ? repeatCount : "0") != 0) {
-                time = ((Number) lastCompleteDateMetrics.metricValue).longValue();
+                time = ((Number) lastCompleteDateMetrics.getFirst()).longValue();
             }
         } else {
             time = computeEstimatedDate(lastCompleteDateMetrics, diagnostic);
@@ -565,11 +563,11 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * recomputed from the last treatment's own fields, starting at the raw metric time. There,
      * empty strings get the same defaults as null, and exceptions propagate.
      */
-    public long computeEndFromState(DoseGroup lastCompleteDateMetrics, long time, ParcelableSnapshotMutableState diagnosticsData) {
+    public long computeEndFromState(Pair lastCompleteDateMetrics, long time, ParcelableSnapshotMutableState diagnosticsData) {
         SObjectRecord value = (SObjectRecord) diagnosticsData.getValue();
         Diagnostic diagnostic = value != null ? (Diagnostic) value.sObject : null;
-        Object metricValue = lastCompleteDateMetrics.metricValue;
-        Object doseEntries = lastCompleteDateMetrics.doseEntries;
+        Object metricValue = lastCompleteDateMetrics.getFirst();
+        Object doseEntries = lastCompleteDateMetrics.getSecond();
         try {
             if (diagnostic != null) {
                 String count = diagnostic.count;
@@ -616,7 +614,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * Otherwise the slot-adjusted time is used, plus the offset for a count above 0. A negative
      * count replaces the result with the raw metric time.
      */
-    public long computeEstimatedEndFromState(DoseGroup lastCompleteDateMetrics, ParcelableSnapshotMutableState diagnosticsData) {
+    public long computeEstimatedEndFromState(Pair lastCompleteDateMetrics, ParcelableSnapshotMutableState diagnosticsData) {
         Diagnostic diagnostic;
         try {
             SObjectRecord value = (SObjectRecord) diagnosticsData.getValue();
@@ -628,8 +626,8 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
         } catch (Exception e) {
             return -1L;
         }
-        Object doseEntries = lastCompleteDateMetrics.doseEntries;
-        Object metricValue = lastCompleteDateMetrics.metricValue;
+        Object doseEntries = lastCompleteDateMetrics.getSecond();
+        Object metricValue = lastCompleteDateMetrics.getFirst();
         try {
             long result;
             if (diagnostic != null) {
@@ -678,7 +676,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * missing or non-numeric repeatValue stays -1, which returns the raw metric time. An empty
      * count counts as 0. Errors give -1.
      */
-    public long computeEndWithRepeat(DoseGroup lastCompleteDateMetrics, ParcelableSnapshotMutableState diagnosticsData) {
+    public long computeEndWithRepeat(Pair lastCompleteDateMetrics, ParcelableSnapshotMutableState diagnosticsData) {
         Diagnostic diagnostic;
         try {
             SObjectRecord value = (SObjectRecord) diagnosticsData.getValue();
@@ -690,14 +688,14 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
         } catch (Exception e) {
             return -1L;
         }
-        Object metricValue = lastCompleteDateMetrics.metricValue;
+        Object metricValue = lastCompleteDateMetrics.getFirst();
         try {
             long time;
             if (diagnostic == null) {
                 time = ((Number) metricValue).longValue();
             } else {
                 long metricTime = ((Number) metricValue).longValue();
-                String label = ((TreatmentRecord) RecordLookup.first((Iterable) lastCompleteDateMetrics.doseEntries)).intervalLabel;
+                String label = ((TreatmentRecord) RecordLookup.first((Iterable) lastCompleteDateMetrics.getSecond())).intervalLabel;
                 String intervalLabel = label == null ? "12 hr" : label;
                 String count = diagnostic.count;
                 if (count == null || count.length() == 0) {
@@ -757,7 +755,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * and exactly 0 keeps time. Missing, non-numeric or negative values return the raw metric
      * time. Any failure gives -1.
      */
-    public static long applyRepeatFromState(DoseGroup lastCompleteDateMetrics, long time, ParcelableSnapshotMutableState diagnosticsData) {
+    public static long applyRepeatFromState(Pair lastCompleteDateMetrics, long time, ParcelableSnapshotMutableState diagnosticsData) {
         try {
             SObjectRecord value = (SObjectRecord) diagnosticsData.getValue();
             String repeatText = null;
@@ -802,7 +800,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
                 }
             }
             if (repeatValue != 0) {
-                time = ((Number) lastCompleteDateMetrics.metricValue).longValue();
+                time = ((Number) lastCompleteDateMetrics.getFirst()).longValue();
             }
             return time;
         } catch (Exception e) {
@@ -815,7 +813,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * failures give -1. Without a diagnostic, the raw metric time is returned without slot
      * adjustment.
      */
-    public long computeAdjustedStart(DoseGroup lastCompleteDateMetrics, ParcelableSnapshotMutableState diagnosticsData) {
+    public long computeAdjustedStart(Pair lastCompleteDateMetrics, ParcelableSnapshotMutableState diagnosticsData) {
         SObjectRecord value = (SObjectRecord) diagnosticsData.getValue();
         Diagnostic diagnostic;
         if (value != null) {
@@ -823,13 +821,13 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
         } else {
             diagnostic = null;
         }
-        Object metricValue = lastCompleteDateMetrics.metricValue;
+        Object metricValue = lastCompleteDateMetrics.getFirst();
         try {
             if (diagnostic == null) {
                 return ((Number) metricValue).longValue();
             }
             long metricTime = ((Number) metricValue).longValue();
-            String label = ((TreatmentRecord) RecordLookup.first((Iterable) lastCompleteDateMetrics.doseEntries)).intervalLabel;
+            String label = ((TreatmentRecord) RecordLookup.first((Iterable) lastCompleteDateMetrics.getSecond())).intervalLabel;
             String intervalLabel = label == null ? "12 hr" : label;
             String count = diagnostic.count;
             if (count == null || count.length() == 0) {
@@ -857,14 +855,14 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
         int count = Integer.parseInt(countText == null ? "1" : countText);
         int lastIndex = count - 1;
         String startDate = animalTreatment.startDate;
-        long startTime = DairyUtils.parseTimestamp(startDate == null ? DairyUtils.currentIsoTimestamp() : startDate);
+        long startTime = DairyUtils.parseIsoDateTimeMillis(startDate == null ? DairyUtils.currentIsoTimestamp() : startDate);
         String intervalLabel = animalTreatment.intervalLabel;
         long lastDose = addHoursFromLabel(intervalLabel == null ? "12 hr" : intervalLabel, lastIndex, startTime);
         Long endTime;
         try {
             String endDate = animalTreatment.endDate;
             if (endDate != null && endDate.length() != 0) {
-                endTime = DairyUtils.parseTimestamp(endDate);
+                endTime = DairyUtils.parseIsoDateTimeMillis(endDate);
             } else {
                 endTime = null;
             }
@@ -978,9 +976,9 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
                     elapsedSeconds = store.getLastActiveTime();
                 }
                 if (elapsedSeconds != -1L && elapsedSeconds <= ((Number) SessionStore.maxStitchGap.getValue(store, properties[2])).intValue()) {
-                    DiaryState.logInfo("IBG-Core", "session stitched");
+                    logging.SdkLog.info("IBG-Core", "session stitched");
                 } else {
-                    DiaryState.logInfo("IBG-Core", "started new billable session");
+                    logging.SdkLog.info("IBG-Core", "started new billable session");
                     newSession = 1;
                 }
             }
@@ -1359,7 +1357,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
     public static List groupByValue(ArrayList list) {
         ArrayList timestampSets = new ArrayList<>();
         for (Object item : list) {
-            timestampSets.add(RecordLookup.toSet(((DoseRecord) item).timestamps));
+            timestampSets.add(RecordLookup.toSet(((DoseRecord) item).summaryData));
         }
         Map map = new LinkedHashMap<>();
         Set allTimestamps = EmptySets.EMPTY;
@@ -1416,7 +1414,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
                 // A missing start date counts from now.
                 startDate = DairyUtils.currentIsoTimestamp();
             }
-            long startTime = DairyUtils.parseTimestamp(startDate);
+            long startTime = DairyUtils.parseIsoDateTimeMillis(startDate);
             String intervalLabel = treatment.intervalLabel;
             if (intervalLabel == null) {
                 intervalLabel = "12 hr";
@@ -1426,7 +1424,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
                 repeatText = repeatCount;
             }
             Integer.parseInt(repeatText);
-            String detail = treatment.dosageDetail;
+            String detail = treatment.amountPerDose;
             String dosageDetail = detail == null ? "" : detail;
             String quantity = treatment.quantity;
             String frequency = quantity == null ? "" : quantity;
@@ -1469,13 +1467,13 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
                 if (startDate == null) {
                     startDate = DairyUtils.currentIsoTimestamp();
                 }
-                long startTime = DairyUtils.parseTimestamp(startDate);
+                long startTime = DairyUtils.parseIsoDateTimeMillis(startDate);
                 String intervalLabel = treatment.intervalLabel;
                 if (intervalLabel == null) {
                     intervalLabel = "12 hr";
                 }
                 Integer.parseInt(repeatText);
-                String detail = treatment.dosageDetail;
+                String detail = treatment.amountPerDose;
                 String dosageDetail = detail == null ? "" : detail;
                 String quantity = treatment.quantity;
                 String frequency = quantity == null ? "" : quantity;
@@ -1500,7 +1498,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
                         List groups = WithholdingCalculator.groupByValue(arrayList);
                         if (!groups.isEmpty()) {
                             // a single treatment without interval repeats its first group once per dose
-                            DoseGroup firstGroup = (DoseGroup) RecordLookup.firstOfList(groups);
+                            Pair firstGroup = (Pair) RecordLookup.firstOfList(groups);
                             ArrayList repeated = new ArrayList<>();
                             String repeatText = ((TreatmentRecord) ((SObjectRecord) RecordLookup.firstOfList(animalTreatmentValue)).sObject).count;
                             int repeatCount = Integer.parseInt(repeatText != null ? repeatText : "0");
@@ -1573,35 +1571,35 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
         return false;
     }
 
-    public static FontWeights getLight() {
+    public static FontWeight getLight() {
         return FontWeights.LIGHT;
     }
 
-    public static FontWeights getExtraLight() {
+    public static FontWeight getExtraLight() {
         return FontWeights.EXTRA_LIGHT;
     }
 
-    public static FontWeights getNormal() {
+    public static FontWeight getNormal() {
         return FontWeights.NORMAL;
     }
 
-    public static FontWeights getW600() {
+    public static FontWeight getW600() {
         return FontWeights.W600;
     }
 
-    public static FontWeights getW700() {
+    public static FontWeight getW700() {
         return FontWeights.W700;
     }
 
-    public static FontWeights getW800() {
+    public static FontWeight getW800() {
         return FontWeights.W800;
     }
 
-    public static FontWeights getW900() {
+    public static FontWeight getW900() {
         return FontWeights.W900;
     }
 
-    public static FontWeights getMedium() {
+    public static FontWeight getMedium() {
         return FontWeights.MEDIUM;
     }
 
@@ -1646,14 +1644,14 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
     public void captureScreenshot(Activity activity, ScreenshotResultHandler listener) {
         Object result;
         try {
-            ScreenshotResult screenshot = AppUtils.captureActivityScreenshot(activity, ScreenshotOptions.DEFAULT);
+            ScreenshotResult screenshot = ScreenshotResult.captureActivityScreenshot(activity, ScreenshotOptions.DEFAULT);
             if (screenshot != null) {
                 result = (Bitmap) screenshot.getBitmap();
             } else {
                 result = null;
             }
         } catch (Throwable thrown) {
-            result = com.bumptech.glide.e_2.C(thrown);
+            result = kotlin.ResultKt.createFailure(thrown);
         }
         Throwable error = ResultUtils.exceptionOrNull(result);
         if (error != null) {
@@ -1674,11 +1672,11 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
     }
 
     /**
-     * Copies every field of params into DatabaseConfig.
+     * Copies every field of params into a FrameworkSQLiteOpenHelper.
      */
     @Override
-    public DatabaseHandle create(DatabaseParams params) {
-        return new DatabaseConfig(params.context, params.name, params.callback, params.useNoBackupDirectory,
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration params) {
+        return new FrameworkSQLiteOpenHelper(params.context, params.name, params.callback, params.useNoBackupDirectory,
                 params.allowDataLossOnRecovery);
     }
 
@@ -1755,8 +1753,8 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
     /**
      * Always reads the first entry in configs.
      */
-    public static ConfigEntry getCurrentConfig() {
-        return (ConfigEntry) ConfigHolder.companion.getInstance().configs.get(0);
+    public static Locale getCurrentConfig() {
+        return LocaleList.Companion.getCurrent().getLocaleList().get(0);
     }
 
     /**
@@ -1767,7 +1765,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
         LinkedHashMap cache = NavigatorRegistry.cache;
         String name = (String) cache.get(navigatorClass);
         if (name == null) {
-            NavigatorName annotation = (NavigatorName) navigatorClass.getAnnotation(NavigatorName.class);
+            Navigator.Name annotation = (Navigator.Name) navigatorClass.getAnnotation(Navigator.Name.class);
             if (annotation != null) {
                 name = annotation.value();
             } else {

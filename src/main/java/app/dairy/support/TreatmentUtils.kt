@@ -7,4 +7,8 @@ object TreatmentUtils {
 
     /** The signed-in user's individual id, the org's "individualid" attribute. */
     @JvmField var individualId: String? = null
+
+    // withholding: analytics
+    /** The farm's source id that analytics events carry as "Farm_Source_ID". */
+    @JvmField var cachedLabel: String? = null
 }

@@ -42,11 +42,11 @@ class SyncDiagnosticsJob(
             }
             val eventID = diagnosticRecord.eventId
             // Build the record linked to the diagnostic
-            val finalRecord = draft.copy(accepted ="false",diagnosticId =diagnosticRecord.id, eventId = eventID )
+            val finalRecord = draft.copy(accepted ="false",diagnosticsId =diagnosticRecord.id, eventId = eventID )
 
          // An id containing "local" (case-sensitive) is not used as the key, so the record is
          // stored by its external GUID instead. If that GUID is null too, nothing is stored.
-         if (draft.id != null && !draft.id.contains("local", false)) {
+         if (draft.id != null && !draft.id!!.contains("local", false)) {
                 viewModel.animalTreatmentRepo.createRecord("Id", draft.id, finalRecord)
             } else {
                 draft.externalGuid?.let { viewModel.animalTreatmentRepo.createRecord("External_GUID__c",it, finalRecord) }
@@ -58,7 +58,7 @@ class SyncDiagnosticsJob(
                 viewModel.loadTreatmentsFromHomePage()
             }
 
-            val context: Context = ComposeUtils.appContext()
+            val context: Context = ComposeUtils.getAppContext()
             val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: Network? = connectivityManager.activeNetwork
             val capabilities: NetworkCapabilities? = activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }

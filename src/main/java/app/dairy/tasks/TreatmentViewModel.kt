@@ -80,4 +80,11 @@ class TreatmentViewModel : ViewModel() {
         @JvmStatic
         fun startSync(viewModel: TreatmentViewModel) {}
     }
+
+    // withholding: state of the return-to-vat and treatment actions (login/presentation/TreatmentActionLambda)
+    /** The animals picked for the current treatment; more than one makes it a multi-animal one. */
+    @JvmField var selectedAnimals: List<Any?>? = null
+
+    /** The outcome of the current treatment, "Returned" once it is returned to vat. */
+    @JvmField val returnState: MutableState<String> = mutableStateOf("")
 }

@@ -20,4 +20,9 @@ object f_2 {
     fun I0(tab: Int) {
         PreferenceUtils.getEncryptedPreferences().edit().putInt("shared_pref_diary_tab", tab).apply()
     }
+
+    // withholding: library member the merged code of app.withholding.WithholdingCalculator calls
+    /** Int.coerceIn(minimum, maximum) of the Kotlin stdlib. */
+    @JvmStatic
+    fun L(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
 }

@@ -9,6 +9,13 @@ import androidx.navigation.NavHostController
 import com.application.dairy.diary.MainApplication
 import kotlinx.coroutines.launch
 import treatment.TreatmentRecord
+import app.dairy.support.TreatmentUtils
+import app.dairy.tasks.SyncDiagnosticsJob
+import app.dairy.tasks.TreatmentListJob
+import app.dairy.tasks.TreatmentViewModel
+import app.parked.k_2
+import prefs.PreferenceUtils
+import sobject.SObjectRecord
 
 /**
  * The kind picks the branch. args, owner and target are cast per branch, so a mismatched
@@ -41,12 +48,12 @@ class TreatmentActionLambda private constructor(
     fun run() {
         when (kind) {
             0 -> {
-                logEvent("TreatmentRtv")
+                k_2.P("TreatmentRtv")
                 val state = owner as TreatmentViewModel
                 if ((state.selectedAnimals?.size ?: 0) > 1) {
-                    logEvent("TreatmentRtvMultiAnimalStarted")
+                    k_2.P("TreatmentRtvMultiAnimalStarted")
                 } else {
-                    logEvent("TreatmentRtvSingleAnimalStarted")
+                    k_2.P("TreatmentRtvSingleAnimalStarted")
                 }
                 state.returnState.value = "Returned"
                 val nav = target as NavHostController
@@ -61,14 +68,14 @@ class TreatmentActionLambda private constructor(
             1 -> {
                 // The key repeats the argument. For "k" it becomes "k_k_istcaccepted".
                 val key = (args as String).let { it + "_" + it + "_istcaccepted" }
-                AppUtils.getEncryptedPreferences().edit().putBoolean(key, true).apply()
+                PreferenceUtils.getEncryptedPreferences().edit().putBoolean(key, true).apply()
                 val bundle = Bundle()
-                val source = TreatmentUtils.getCachedLabel()
+                val source = TreatmentUtils.cachedLabel
                 bundle.putString(
                     "Farm_Source_ID",
-                    if (source.isNullOrEmpty()) "Unknown" else TreatmentUtils.getCachedLabel()
+                    if (source.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                 )
-                logEvent(MainApplication, "EulaAccepted", null)
+                k_2.Q("EulaAccepted", bundle)
                 val nav = target as NavController
                 nav.navigate("HELP")
             }
@@ -89,7 +96,7 @@ class TreatmentActionLambda private constructor(
                         val animalId = if (records.isEmpty()) ""
                         else ((records.get(0) as SObjectRecord).sObject as TreatmentRecord).animalId ?: ""
                         state.viewModelScope.launch {
-                            TreatmentListJob(state, animalId, records)
+                            TreatmentListJob(state, animalId, records).run()
                         }
                     }
                 }
@@ -103,7 +110,7 @@ class TreatmentActionLambda private constructor(
                     // Runs in the view model's scope, so it is cancelled when the view model is
                     // cleared.
                     state.viewModelScope.launch {
-                        SyncDiagnosticsJob(treatment, state)
+                        SyncDiagnosticsJob(treatment, state).run()
                     }
                 }
             }
