@@ -1,5 +1,6 @@
 package app.parked
 
+import android.content.Context
 import android.os.Bundle
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -10,6 +11,11 @@ import app.dairy.support.TreatmentUtils
  * kotlin.jvm.internal, where the test host (Robolectric) loads classes outside the app's class loader.
  */
 object k_2 {
+    /** The text of the raw resource [id]. */
+    @JvmStatic
+    fun U(id: Int, context: Context): String? =
+        context.resources.openRawResource(id).bufferedReader().use { it.readText() }
+
     /** Logs the analytics event [name] with [params]. */
     @JvmStatic
     fun Q(name: String, params: Bundle?) {
