@@ -1,6 +1,6 @@
 // Bridge: a2.f0_2 is the minified name of androidx.compose.ui.text.input.TextFieldValue (a = annotatedString,
 // c() = text); the three-argument function is its defaults constructor as the decompiled code calls it
-// (text, packed selection, mask). a2.s_2 is OffsetMapping.
+// (text, packed selection, mask). a2.s_2 is OffsetMapping (c = originalToTransformed, d = transformedToOriginal).
 package a2
 
 import androidx.compose.ui.text.AnnotatedString
@@ -9,7 +9,17 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 
 typealias f0_2 = TextFieldValue
-typealias s_2 = OffsetMapping
+
+/** OffsetMapping, with its two members under their minified names. */
+interface s_2 : OffsetMapping {
+    fun c(offset: Int): Int
+
+    fun d(offset: Int): Int
+
+    override fun originalToTransformed(offset: Int): Int = c(offset)
+
+    override fun transformedToOriginal(offset: Int): Int = d(offset)
+}
 
 /** TextFieldValue(text, selection): mask bit 1 leaves the text empty, bit 2 the selection at TextRange.Zero. */
 fun f0_2(text: String?, selection: Long, mask: Int): TextFieldValue = TextFieldValue(

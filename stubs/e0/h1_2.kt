@@ -1,10 +1,13 @@
 // Bridge: e0.h1_2 is a minified class into which R8 merged members of Compose UI (I0 = Modifier.semantics) and
-// animation-core (S0 = updateTransition, Q0 = tween with defaults).
+// animation-core (S0 = updateTransition, Q0 = tween with defaults, a0 = Transition.createTransitionAnimation).
 package e0
 
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
@@ -29,4 +32,22 @@ object h1_2 {
     fun Q0(durationMillis: Int, delayMillis: Int, easing: Any?, mask: Int): TweenSpec<Any?> =
         k0.ComposeJvm.call("androidx.compose.animation.core.AnimationSpecKt", "tween\$default",
             durationMillis, delayMillis, easing, mask, null) as TweenSpec<Any?>
+
+    /**
+     * Transition.createTransitionAnimation(initialValue, targetValue, animationSpec, typeConverter, label), the
+     * library's (published internal) body of Transition.animateValue and its animateFloat / animateColor.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun a0(
+        transition: Transition<*>,
+        initialValue: Any?,
+        targetValue: Any?,
+        animationSpec: FiniteAnimationSpec<*>,
+        typeConverter: TwoWayConverter<*, *>,
+        label: String,
+        composer: Composer,
+    ): State<Any?> =
+        k0.ComposeJvm.call("androidx.compose.animation.core.TransitionKt", "createTransitionAnimation",
+            transition, initialValue, targetValue, animationSpec, typeConverter, label, composer, 0) as State<Any?>
 }

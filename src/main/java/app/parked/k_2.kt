@@ -3,6 +3,7 @@ package app.parked
 import android.os.Bundle
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.threeten.bp.jdk8.Jdk8Methods
 
 /**
  * The members of the minifier's merged class k_2 that the app calls. The minifier had parked it in
@@ -14,4 +15,13 @@ object k_2 {
     fun Q(name: String, params: Bundle?) {
         FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent(name, params)
     }
+
+    // DairyUtils: ThreeTen's Jdk8Methods, which the minifier merged into k_2
+    /** Jdk8Methods.requireNonNull(value, parameterName): [value], or a NullPointerException naming it. */
+    @JvmStatic
+    fun <T> V(value: T?, parameterName: String): T = Jdk8Methods.requireNonNull<T>(value, parameterName)
+
+    /** Jdk8Methods.safeToInt(value): [value] as an Int, or an ArithmeticException when it does not fit. */
+    @JvmStatic
+    fun b0(value: Long): Int = Jdk8Methods.safeToInt(value)
 }

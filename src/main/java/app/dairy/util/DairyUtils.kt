@@ -4,7 +4,7 @@ import a2.s_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.platform.AndroidComposeView
+import app.ui.platform.AndroidComposeView
 import b8.c0_2
 import b8.t_2
 import b8.z_2
@@ -15,7 +15,7 @@ import com.instabug.library.core.plugin.c_2
 import com.rollbar.api.payload.data.Level
 import dr.b_2
 import e0.h1_2
-import farms.Farm
+import app.sync.ElrinexItem
 import farms.MilkingPeriods
 import app.land.FeedApplication
 import forms.TreatmentFormState
@@ -63,7 +63,8 @@ import od.o_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import providers.appContext
+import prefs.PreferenceUtils
+import com.application.dairy.diary.MainApplication.Companion.appContext
 import sobject.SObjectRecord
 import request.TreatmentRequest
 import settings.UserSetting
@@ -84,6 +85,9 @@ import u1.*
 import a1.*
 import g0.*
 import app.ui.state.*
+import e0.*
+import com.instabug.library.core.plugin.*
+import od.*
 
 class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, d1_2 {
 
@@ -407,29 +411,29 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
             val recordId = UUID.randomUUID().toString()
             val recordTypeJson = JSONObject().put("Name", recordType)
             val diagnostic = Diagnostic(
-                null,
-                treatment.farmId,
-                treatment.supplierNumber,
-                treatment.milkingId,
-                treatment.animalCount,
-                treatment.withholdingInterval,
-                treatment.withholdingPeriod,
-                treatment.meatWithholdingPeriod,
-                treatment.withholdingUnits,
-                "",
-                treatment.batchNumber,
-                treatment.prescriber,
-                treatment.createdBy,
-                treatment.treatmentId,
-                recordId,
-                currentIsoTimestamp(),
-                treatment.productName,
-                treatment.productCode,
-                treatment.route,
-                recordType,
-                null,
-                treatment.attributes,
-                recordTypeJson
+                id = null,
+                administeredBy = treatment.administeredBy,
+                animalId = treatment.animalId,
+                birthId = treatment.birthId,
+                withholdingFlag = treatment.withholdingFlag,
+                meatWithholdingPeriod = treatment.meatWithholdingPeriod,
+                count = treatment.repeatCount,
+                repeatValue = treatment.quantity,
+                unit = treatment.unitLabel,
+                dataSourceVersion = "",
+                diseaseCondition = treatment.diseaseCondition,
+                notes = treatment.notes,
+                status = treatment.status,
+                startDate = treatment.startDate,
+                externalGuid = recordId,
+                lastModifiedDate = currentIsoTimestamp(),
+                farmAspireId = treatment.farmId,
+                mobName = treatment.mobName,
+                mobAnimalId = treatment.mobAnimalId,
+                recordTypeName = recordType,
+                active = null,
+                farm = treatment.farm,
+                recordType = recordTypeJson
             )
             return SObjectRecord("", 1, diagnostic)
         }
@@ -1323,7 +1327,7 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
         fun collectRecordIds(list: ArrayList<TreatmentRequest>): ArrayList<String> {
             return list.groupBy { it.treatmentId }
                 .values
-                .mapNotNullTo(ArrayList()) { it.first().recordId }
+                .mapNotNullTo(ArrayList()) { it.first().id }
         }
 
         /**
@@ -1331,9 +1335,9 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
          */
         @JvmStatic
         fun collectRecordIdsByTreatment(listByTreatmentId: List<SObjectRecord>): ArrayList<String> {
-            return listByTreatmentId.groupBy { (it.payload as TreatmentRequest).treatmentId }
+            return listByTreatmentId.groupBy { (it.sObject as TreatmentRequest).treatmentId }
                 .values
-                .mapNotNullTo(ArrayList()) { (it.first().payload as TreatmentRequest).recordId }
+                .mapNotNullTo(ArrayList()) { (it.first().sObject as TreatmentRequest).id }
         }
 
         /**
@@ -1342,11 +1346,11 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
          */
         @JvmStatic
         fun collectTitlePairs(listByTreatmentId: List<SObjectRecord>): ArrayList<Pair<String, String>> {
-            return listByTreatmentId.groupBy { (it.payload as TreatmentRequest).treatmentId }
+            return listByTreatmentId.groupBy { (it.sObject as TreatmentRequest).treatmentId }
                 .values
                 .mapTo(ArrayList()) { group ->
-                    val request = group.first().payload as TreatmentRequest
-                    Pair(request.title ?: "", request.subtitle ?: "")
+                    val request = group.first().sObject as TreatmentRequest
+                    Pair(request.name ?: "", request.dateAdministered ?: "")
                 }
         }
 
@@ -1406,7 +1410,7 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
          */
         @JvmStatic
         fun fillDateFields(value: Diagnostic, currentCalf: TreatmentFormState) {
-            currentCalf.milkingId = value.milkingId ?: ""
+            currentCalf.milkingId = value.id ?: ""
             currentCalf.milkingDate = isoToDdMmYyyy(value.recordDate ?: "")
             val time = parseIsoDateTimeMillis(value.recordDate ?: "")
             val cal = Calendar.getInstance()
@@ -1473,24 +1477,24 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
             list.forEach { record ->
                 currentCalf.treatments = list
                 currentCalf.productName = record.productName ?: ""
-                currentCalf.animalTags = record.animalTags
+                currentCalf.animalTags = record.animalId
 
                 currentCalf.notes = record.notes ?: ""
                 val injDet = DoseDetails(
-                    record.doseAmount ?: "", record.doseUnit ?: "",
-                    record.noOfDoses ?: "", record.doseInterval ?: "".replace(" hr", "")
+                    record.amountPerDose ?: "", record.amountType ?: "",
+                    record.count ?: "", (record.intervalLabel ?: "").replace(" hr", "")
                 )
                 entrySet.add(
                     ProductDetails(
-                        record.drugId ?: drugId,
+                        drugId,
                         record.drugName ?: "",
                         record.category ?: "",
                         injDet,
-                        record.expiryDate ?: "",
-                        WithholdingDetails(record.withholdingPeriod ?: "", record.withholdingUnits ?: ""),
-                        record.withholdingInterval ?: "",
+                        record.endDate ?: "",
+                        WithholdingDetails(record.repeatCount ?: "", record.unitLabel ?: ""),
+                        record.quantity ?: "",
                         record.status ?: "",
-                        record.treatmentType ?: ""
+                        record.recordTypeName ?: ""
                     )
                 )
             }
@@ -1811,9 +1815,9 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
         fun openFarmApp(context: Context, farmId: String?, navScreen: String) {
             val farmAppName = MainApplication.appContext.getString(R.string.app_my_coop)
             val deeplink = Uri.parse(if (navScreen.isNotEmpty()) {
-                "partnerfarmapp://?originatingApp=dairy-dairy&destination=${navScreen}&farmId=${farmId}&idpProvider=${SsoLoginManager.idpProviderFor(farmAppName)}"
+                "partnerfarmapp://?originatingApp=dairy-dairy&destination=${navScreen}&farmId=${farmId}&idpProvider=${SsoLoginManager.getLoginSourcePackage(farmAppName)}"
             } else {
-                "partnerfarmapp://?originatingApp=dairy-dairy&destination=default&farmId=${farmId}&idpProvider=${SsoLoginManager.idpProviderFor(farmAppName)}"
+                "partnerfarmapp://?originatingApp=dairy-dairy&destination=default&farmId=${farmId}&idpProvider=${SsoLoginManager.getLoginSourcePackage(farmAppName)}"
             })
             val intent = Intent(Intent.ACTION_VIEW, deeplink)
             intent.setPackage(farmAppName)
@@ -1843,12 +1847,12 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
          * each kept setting gets the name of the first farm with the same id.
          */
         @JvmStatic
-        fun filterUserSettingsForFarms(farms: List<Farm>, userSetting: List<UserSetting>) {
+        fun filterUserSettingsForFarms(farms: List<ElrinexItem>, userSetting: List<UserSetting>) {
             val farmIds = farms.map { it.farmId }
             val matchingSettings = userSetting.filter { farmIds.contains(it.farmId) }
             UserSettingsCache.userSettings = matchingSettings.map { setting ->
                 val farm = farms.firstOrNull { it.farmId == setting.farmId }
-                setting.copy(farmName = farm?.farmName)
+                setting.copy(farmName = farm?.appFarmName)
             }
         }
 
@@ -2294,6 +2298,16 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
                 // Fallback for non-numeric inputs or parsing errors
                 "$number ${unit.lowercase(Locale.ROOT)}"
             }
+        }
+
+        // Treatment type of the Reports screen (observers.MainObserver)
+        /**
+         * Remembers the treatment type that the Reports screen shows (0 "general", 2 "wht", 8 "mhc"), as
+         * ComposeUtils.saveRecordsTab remembers its tab.
+         */
+        @JvmStatic
+        fun updateTreatmentType(type: Int) {
+            PreferenceUtils.getEncryptedPreferences().edit().putInt("shared_pref_treatment_type", type).apply()
         }
     }
 }
