@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.dairy.support.TreatmentUtils
+import org.threeten.bp.jdk8.Jdk8Methods
 
 /**
  * The members of the minifier's merged class k_2 that the app calls. The minifier had parked it in
@@ -31,4 +32,13 @@ object k_2 {
         bundle.putString("Farm_Source_ID", if (source.isNullOrEmpty()) "Unknown" else source)
         Q(name, bundle)
     }
+
+    // DairyUtils: ThreeTen's Jdk8Methods, which the minifier merged into k_2
+    /** Jdk8Methods.requireNonNull(value, parameterName): [value], or a NullPointerException naming it. */
+    @JvmStatic
+    fun <T> V(value: T?, parameterName: String): T = Jdk8Methods.requireNonNull<T>(value, parameterName)
+
+    /** Jdk8Methods.safeToInt(value): [value] as an Int, or an ArithmeticException when it does not fit. */
+    @JvmStatic
+    fun b0(value: Long): Int = Jdk8Methods.safeToInt(value)
 }
