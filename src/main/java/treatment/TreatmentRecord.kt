@@ -99,8 +99,8 @@ data class TreatmentRecord(
         get() = mobAnimalId
         set(value) { mobAnimalId = value }
     var holdingUnits: String?
-        get() = unitLabel
-        set(value) { unitLabel = value }
+        get() = animalId
+        set(value) { animalId = value }
     var route: String?
         get() = method
         set(value) { method = value }
@@ -216,6 +216,14 @@ data class TreatmentRecord(
         json.putOpt("X3_Teats__c", jsonValue(threeTeats))
         return json
     }
+
+    // The names the local queries read (localdb): the animal key of the to-do and return-to-vat
+    // lists (ear tag, else birth id) and the estimated return-to-vat date-time.
+    val primaryKey: String? get() = animalId
+    val fallbackKey: String? get() = birthId
+    var isoDateTime: String?
+        get() = estimatedReturnToVatDate
+        set(value) { estimatedReturnToVatDate = value }
 
     companion object {
         /** Parses Animal_Treatment__c soup entries into SObjectRecords holding this class. */

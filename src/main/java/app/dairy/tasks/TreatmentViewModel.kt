@@ -113,4 +113,9 @@ class TreatmentViewModel : ViewModel() {
             syncing.value = false
         }
     }
+
+    // Local store repositories (localdb, issue 5)
+    /** The diagnoses and the animal treatments of the signed-in user's store. */
+    val diagnosticsRepo: app.sync2.DiagnosisSync get() = app.sync2.DiagnosisSync(currentUser!!)
+    val animalTreatmentRepo: app.sync2.AnimalTreatmentSync get() = app.sync2.AnimalTreatmentSync(currentUser!!)
 }

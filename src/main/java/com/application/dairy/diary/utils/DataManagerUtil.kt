@@ -87,9 +87,9 @@ object DataManagerUtil{
                                     }
                                 }
                                 rangeQuery.append("(")
-                                    .append(queriedName).append("  <= '")
+                                    .append(queriedName).append("  >= '")
                                     .append(formattedStartDate).append("' AND ")
-                                    .append("$queriedName >= '").append(formattedEndDate).append("')")
+                                    .append("$queriedName <= '").append(formattedEndDate).append("')")
                             }
                             rangeQuery.toString()
                         }

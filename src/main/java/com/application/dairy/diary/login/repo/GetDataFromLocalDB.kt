@@ -7,7 +7,6 @@ import com.application.dairy.diary.utils.AccessDateRangeData
 import com.application.dairy.diary.utils.DataManagerUtil
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import cp.i_2
-import errors.RepoRefreshException
 import io.a_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +25,6 @@ import land.ProductApplication
 import parsers.collectParsedRecords
 import animal.AnimalData
 import animal.AnimalEntry
-import cq.g_2
 import extensions.diagnosticOf
 import gs.j_2
 import history.QueryBuilder
@@ -41,8 +39,6 @@ import androidx.compose.runtime.toMutableStateList
 import com.application.dairy.diary.paddock.model.Actions
 import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import com.salesforce.androidsdk.smartstore.store.SmartStore
-import doses.DoseGroup
-import items.Item
 import app.land.AllaLix
 import app.elrinex.history.IdAndOutcomeDate
 import org.threeten.bp.Instant
@@ -52,8 +48,6 @@ import android.util.Log
 import grouping.DoseGroup
 import records.RecordLookup
 import results.collectRecords
-import smartstore.QuerySpec
-import smartstore.SmartStore
 import app.elrinex.history.SortComparator
 import state.toModelSource
 import extensions.distinctKeys
@@ -143,7 +137,6 @@ import app.elrinex.history.TreatmentDoseQueryCoroutine
 import report.GroupedResult
 import java.util.Date
 import `is`.b_2
-import actiondata.ActionsDeserializer
 import com.application.dairy.diary.login.presentation.DashboardAlert
 import dateformat.toNzFormat
 import dateformat.toYearMonthFormat
@@ -167,10 +160,7 @@ import localqueries.LaReasonForUseQueryTask
 import localqueries.LaTreatmentQueryTask
 import localqueries.LaWindSpeedQueryTask
 import localqueries.buildLaCountQuery
-import records.RecordWrapper
-import repoerrors.RepoRefreshException
 import reports.DrugsReport
-import resultutils.partitionResults
 import androidx.compose.runtime.MutableState
 import app.elrinex.history.AllaLixQueryCoroutine
 import history.LandApplicationQueryOG
@@ -206,7 +196,6 @@ import queries.SalesforceDocumentQuery
 import queries.SickAndMortalityQuery
 import reports.ReportsData
 import com.application.dairy.diary.login.presentation.SummarySection
-import history.DateRangeQueryBuilder
 import history.PhotoIdBlock
 import app.elrinex.history.SortKeyExtractor
 import history.StoreStatusBlock
@@ -809,6 +798,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
     // Reads animal, treatment and report data from the local SmartStore database.
 
+    private val SObjectRecord.dose: TreatmentRequest get() = sObject as TreatmentRequest
+
     private fun getAllTreatmentsFromQuery(queryResult: JSONArray): List<SortKey> {
         val treatmentObjectParser = TreatmentRecord.parser
         val diagnosticObjectParser = Diagnostic.parser
@@ -829,7 +820,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 animalTreatmentRequestRecords.put((queryResult[i] as JSONArray)[1])
             }
         }
-        val treatmentResults = ArrayList<Result<SObjectRecord<TreatmentRecord>>>()
+        val treatmentResults = ArrayList<Result<SObjectRecord>>()
         for (i in 0 until treatmentRecords.length()) {
             val jsonObject = treatmentRecords.getJSONObject(i)
             // Each parse is wrapped in runCatching, so one malformed record cannot stop the loop
@@ -838,14 +829,14 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         }
         val treatments = AppUtils.collectResults(treatmentResults).records
 
-        val diagnosticResults = ArrayList<Result<SObjectRecord<Diagnostic>>>()
+        val diagnosticResults = ArrayList<Result<SObjectRecord>>()
         for (i in 0 until diagnosticRecords.length()) {
             val jsonObject = diagnosticRecords.getJSONObject(i)
             diagnosticResults.add(runCatching { diagnosticObjectParser.parse(jsonObject) })
         }
         val diagnostics = AppUtils.collectResults(diagnosticResults).records
 
-        val animalTreatmentRequestResults = ArrayList<Result<SObjectRecord<TreatmentRequest>>>()
+        val animalTreatmentRequestResults = ArrayList<Result<SObjectRecord>>()
         for (i in 0 until animalTreatmentRequestRecords.length()) {
             val jsonObject = animalTreatmentRequestRecords.getJSONObject(i)
             animalTreatmentRequestResults.add(runCatching { animalTreatmentRequestObjectParser.parse(jsonObject) })
@@ -854,19 +845,19 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatmentListToReturn = ArrayList<SortKey>()
         // Joined rows repeat a diagnostic once per treatment and request. This yields one SortKey
         // per diagnosticId.
-        val uniqueDiagnostics = diagnostics.distinctBy { it.sObject.diagnosticId }
+        val uniqueDiagnostics = diagnostics.distinctBy { (it.sObject as Diagnostic).id }
         for (diagnostic in uniqueDiagnostics) {// collect treatment groups for each diag.
             val treatmentsToCome =
-                treatments.filter { it.sObject.diagnosticId == diagnostic.sObject.diagnosticId }
-            val treatmentList = ArrayList<g_2<SObjectRecord<TreatmentRecord>, List<TreatmentRequest>>>()
+                treatments.filter { (it.sObject as TreatmentRecord).diagnosticId == (diagnostic.sObject as Diagnostic).id }
+            val treatmentList = ArrayList<Pair<SObjectRecord, List<TreatmentRequest>>>()
             // The same treatment recurs once per joined request row, so it is kept only once per
             // treatmentId.
-            val tempDrug: List<SObjectRecord<TreatmentRecord>> = treatmentsToCome.distinctBy { it.sObject.treatmentId }
+            val tempDrug: List<SObjectRecord> = treatmentsToCome.distinctBy { it.recordId }
             for (tmT in tempDrug) {
                 treatmentList.add(
-                    g_2(tmT,
-                animalTreatmentRequests.filter { it.sObject.treatmentId == tmT.sObject.treatmentId || it.sObject.animalId ==  tmT.sObject.animalId }.map {
-                    it.sObject
+                    Pair(tmT,
+                animalTreatmentRequests.filter { it.dose.treatmentId == tmT.recordId || (it.dose.parentGuid != null && it.dose.parentGuid == (tmT.sObject as TreatmentRecord).externalGuid) }.map {
+                    it.dose
                 }))
             }
             treatmentListToReturn.add(
@@ -878,17 +869,17 @@ open class GetDataFromLocalDB(userAccount: a_2) {
          * For Un-Diagnosed treatments
          */
         val treatmentsWithNullDiag = treatments.filter {
-            // Un-diagnosed treatments are picked by an empty drugName, not by diagnosticId. Each
-            // one becomes its own SortKey with a null diagnostic.
-            it.sObject.drugName.isNullOrEmpty()
+            // Un-diagnosed treatments are those without a diagnosis. Each one becomes its own
+            // SortKey with a null diagnostic.
+            (it.sObject as TreatmentRecord).diagnosticId.isNullOrEmpty()
         }
-        for (treatment in treatmentsWithNullDiag.distinctBy { it.sObject.treatmentId }) {
+        for (treatment in treatmentsWithNullDiag.distinctBy { it.recordId }) {
 
-            val treatmentList = ArrayList<g_2<SObjectRecord<TreatmentRecord>, List<TreatmentRequest>>>()
+            val treatmentList = ArrayList<Pair<SObjectRecord, List<TreatmentRequest>>>()
 
-                treatmentList.add(g_2(treatment,
-                    animalTreatmentRequests.filter { it.sObject.treatmentId == treatment.sObject.treatmentId || it.sObject.animalId ==  treatment.sObject.animalId }.map {
-                        it.sObject
+                treatmentList.add(Pair(treatment,
+                    animalTreatmentRequests.filter { it.dose.treatmentId == treatment.recordId || (it.dose.parentGuid != null && it.dose.parentGuid == (treatment.sObject as TreatmentRecord).externalGuid) }.map {
+                        it.dose
                     }))
                 treatmentListToReturn.add(
                     SortKey(null,treatmentList)
@@ -3388,7 +3379,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             )
         }
 
-        val deserializer = ActionsDeserializer
+        val deserializer = Actions.PARSER
 
         // Each row holds the soup entry in its first column
         val reposJson = JSONArray()
@@ -3396,16 +3387,16 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             reposJson.put((fetchedRepos.get(i) as JSONArray).get(0))
         }
 
-        val results = mutableListOf<Result<RecordWrapper<Actions>>>()
+        val results = mutableListOf<Result<SObjectRecord>>()
         for (i in 0 until reposJson.length()) {
             val jsonObject = reposJson.getJSONObject(i)
             // Each row is deserialized on its own. A row that fails is dropped by partitionResults
             // without failing the whole list.
-            results.add(runCatching { deserializer.deserialize(jsonObject) })
+            results.add(runCatching { deserializer.parse(jsonObject) })
         }
 
-        val repos = partitionResults(results).successes.map {
-            it.record
+        val repos = AppUtils.partitionResults(results).successes.map {
+            it.sObject as Actions
         }
 
         val openActionsAssignedToUser = repos
@@ -3489,24 +3480,24 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // reports "0" with empty labels.
         return listOf(
             DashboardAlert(
-                description = getOverdueActionsWithNoTeam.size.toString(),
-                alertHeading = firstOverdueActionName,
-                alertNameLabel = if (getOverdueActionsWithNoTeam.isEmpty()) emptyList() else listOf(
+                count = getOverdueActionsWithNoTeam.size.toString(),
+                header = firstOverdueActionName,
+                animalEarTagNoAndNames = if (getOverdueActionsWithNoTeam.isEmpty()) emptyList() else listOf(
                     firstOverdueActionName
                 ),
-                alertLabel = firstOverdueAlertLabel,
-                alertDetailsLabel = firstOverdueTargetDate,
-                type = "FEP_ACTION"
+                tag = firstOverdueAlertLabel,
+                subHeader = firstOverdueTargetDate,
+                groupSource = "FEP_ACTION"
             ),
             DashboardAlert(
-                description = secondOverdueActions.size.toString(),
-                alertHeading = secondOverdueActionsName,
-                alertNameLabel = if (secondOverdueActions.isEmpty()) emptyList() else listOf(
+                count = secondOverdueActions.size.toString(),
+                header = secondOverdueActionsName,
+                animalEarTagNoAndNames = if (secondOverdueActions.isEmpty()) emptyList() else listOf(
                     secondOverdueActionsName
                 ),
-                alertLabel = "",
-                alertDetailsLabel = nextTargetDateFEPOverdue,
-                type = "FEP_ACTION"
+                tag = "",
+                subHeader = nextTargetDateFEPOverdue,
+                groupSource = "FEP_ACTION"
             )
         )
 
@@ -4017,8 +4008,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 "AND ({Animal_Treatment__c:Status__c} = 'Treating')" +
                 "AND {Animal_Treatment__c:Active__c} = 'true'  " +
                 DataManagerUtil.accessDateRangeQuery(
-                    dbField = "{Animal_Treatment__c:Treatment_Start_Date_Time__c}",
-                    accessDate = accessDates
+                    queriedName = "{Animal_Treatment__c:Treatment_Start_Date_Time__c}",
+                    ranges = accessDates
                 ) +
                 "AND ({Animal_Treatment__c:__locally_deleted__} = 'false' OR {Animal_Treatment__c:__locally_deleted__} IS NULL)" +
                 " ORDER BY {Animal_Treatment__c:Mob_Name__c}"
@@ -4099,16 +4090,16 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 activeTreatedList,
                 "",
                 "",
-                itemType = 3,
-                categoryKey = "nonRvmCurrent"
+                viewType = 3,
+                groupSource = "nonRvmCurrent"
             ), SummaryItem(
                 inActiveTreatedList.size.toString(),
                 s2Name,
                 inActiveTreatedList,
                 "",
                 "",
-                itemType = 3,
-                categoryKey = "nonRvmCurrent"
+                viewType = 3,
+                groupSource = "nonRvmCurrent"
             )
         )
     }
@@ -4503,7 +4494,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             val sObjectRecord: TreatmentRecord =
                 parser.parse(singleItem.put((jsonArray.get(i) as JSONArray).get(0)).getJSONObject(0)).sObject as TreatmentRecord
             if (sObjectRecord.holdingUnits.isNullOrEmpty()) {
-                observedDateTimes.add(sObjectRecord.observedDate.toString())
+                observedDateTimes.add(sObjectRecord.birthId.toString())
             } else {
                 holdingUnits.add(sObjectRecord.holdingUnits.toString())
             }
@@ -4545,7 +4536,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         return SummarySection(
             isss,
             if (size == 1) "Sick Animal Observed" else if (size > 1) "Sick Animals Observed" else "",
-            distinctList, "", "", viewType = 1, sectionKey = "sickCurrent"
+            distinctList, "", "", viewType = 1, groupSource = "sickCurrent"
         )
     }
 
@@ -4580,7 +4571,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // false, so each pass starts false and only becomes true when the current record has
         // holding units.
         var isForHoldingList = false
-        var query = DateRangeQueryBuilder.buildQuery(farmId, accessDatesList)
+        var query = SqlClauseBuilder.buildAccessClause(farmId, accessDatesList, null)
         query += "AND ( at.{Animal_Treatment__c:Status__c} = 'Withholding' OR " +
                 "at.{Animal_Treatment__c:Status__c} = 'Treating') "
         val jsonArray1: JSONArray = try {
@@ -4636,7 +4627,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 isForHoldingList = true
                 treatment.holdingUnits ?: ""
             } else {
-                treatment.observedDate ?: ""
+                treatment.birthId ?: ""
             }
             // Despite its name, this collects the Treating records that share the current key.
             withHoldingList = ArrayList<SortKey>()
@@ -4646,7 +4637,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     if (recordLookup.holdingUnits.equals(uniqueUnit, false)) {
                         withHoldingList.add(item1)
                     }
-                } else if (recordLookup.observedDate.equals(uniqueUnit, false)) {
+                } else if (recordLookup.birthId.equals(uniqueUnit, false)) {
                     withHoldingList.add(item1)
                 }
             }
@@ -4697,7 +4688,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     if (rec.holdingUnits.equals(uniqueUnit, false)) {
                         treatingList1.add(item1)
                     }
-                } else if (rec.observedDate.equals(uniqueUnit, false)) {
+                } else if (rec.birthId.equals(uniqueUnit, false)) {
                     treatingList1.add(item1)
                 }
             }
@@ -4890,10 +4881,10 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             if (i == 1) "Animal to Return to Vat" else if (i > 1) "Animals to Return to Vat" else "",
             distinctList,
             if (overDueCount > 0) (if (overDueCount == 1) "ANIMAL OVERDUE" else "ANIMALS OVERDUE") else "", "",
-            viewType = 0, sectionKey = "atWithhold"
+            viewType = 0, groupSource = "atWithhold"
         )
         val treatingSection =
-            SummarySection(curStr, if (dope == 1) "Animal to Return to Vat" else if (dope > 1) "Animals to Return to Vat" else "" ,returnToList, "", "", viewType = 0, sectionKey = "atWithhold")
+            SummarySection(curStr, if (dope == 1) "Animal to Return to Vat" else if (dope > 1) "Animals to Return to Vat" else "" ,returnToList, "", "", viewType = 0, groupSource = "atWithhold")
         summarySections.add(withHoldingSection)
         summarySections.add(treatingSection)
         return summarySections
@@ -4974,5 +4965,15 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             defaultDispatcher,
             PhotoIdBlock(this)
         )
+    }
+
+    // Members that GetDataFromLocalDB.9.kt (another version) declares, rebuilt from what their
+    // callers need (localdb)
+    /** The stored diagnosis with the org or local id [diagnosticId], or null. */
+    fun getDiagnosticsById(diagnosticId: String): Diagnostic? {
+        if (!store.hasSoup("Diagnosis__c")) return null
+        val entryId = store.lookupSoupEntryId("Diagnosis__c", "Id", diagnosticId)
+        if (entryId < 0) return null
+        return Diagnostic.PARSER.parse(store.retrieve("Diagnosis__c", entryId).getJSONObject(0)).sObject as Diagnostic
     }
 }

@@ -1,0 +1,30 @@
+package app.elrinex.history
+
+import request.TreatmentRequest
+import sobject.SObjectRecord
+
+/**
+ * One group of the treatment lists, to-do sections and reports: the diagnosis record of the group
+ * (null for a treatment without one) with its treatments, each paired with its doses. [kind],
+ * [dueTime] and [dayStart] place the group in a dated list (the due or end time, and the midnight of
+ * that day); [withholdingTime], [sortTime], [sortValue] and [count] are what the lists sort and show.
+ */
+class SortKey(
+    @JvmField val record: SObjectRecord?,
+    @JvmField val groups: List<Pair<SObjectRecord, List<TreatmentRequest>>>,
+    @JvmField val kind: Int = 0,
+    @JvmField val dueTime: Long = 0L,
+    @JvmField val dayStart: Long = 0L,
+    @JvmField var withholdingTime: Long? = null,
+) {
+    @JvmField var sortTime: Long = 0L
+    @JvmField var sortValue: Long = 0L
+    @JvmField var count: Int = 0
+
+    // The names the lists use for the same parts.
+    val diagnosis: SObjectRecord? get() = record
+    val name: SObjectRecord? get() = record
+    val doses: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
+    val records: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
+    val estimatedEnd: Long get() = dueTime
+}
