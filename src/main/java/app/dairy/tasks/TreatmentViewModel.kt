@@ -120,4 +120,9 @@ class TreatmentViewModel : ViewModel() {
 
     /** The outcome of the current treatment, "Returned" once it is returned to vat. */
     @JvmField val returnState: MutableState<String> = mutableStateOf("")
+
+    // Local store repositories (localdb, issue 5)
+    /** The diagnoses and the animal treatments of the signed-in user's store. */
+    val diagnosticsRepo: app.sync2.DiagnosisSync get() = app.sync2.DiagnosisSync(currentUser!!)
+    val animalTreatmentRepo: app.sync2.AnimalTreatmentSync get() = app.sync2.AnimalTreatmentSync(currentUser!!)
 }
