@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.dairy.support.TreatmentUtils
+import org.threeten.bp.jdk8.Jdk8Methods
 
 /**
  * The members of the minifier's merged class k_2 that the app calls. The minifier had parked it in
@@ -20,6 +22,25 @@ object k_2 {
     fun Q(name: String, params: Bundle?) {
         FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent(name, params)
     }
+
+    // withholding: analytics events with the farm source id
+    /** Logs the analytics event [name] with "Farm_Source_ID" ("Unknown" while none is known). */
+    @JvmStatic
+    fun P(name: String) {
+        val bundle = Bundle()
+        val source = TreatmentUtils.cachedLabel
+        bundle.putString("Farm_Source_ID", if (source.isNullOrEmpty()) "Unknown" else source)
+        Q(name, bundle)
+    }
+
+    // DairyUtils: ThreeTen's Jdk8Methods, which the minifier merged into k_2
+    /** Jdk8Methods.requireNonNull(value, parameterName): [value], or a NullPointerException naming it. */
+    @JvmStatic
+    fun <T> V(value: T?, parameterName: String): T = Jdk8Methods.requireNonNull<T>(value, parameterName)
+
+    /** Jdk8Methods.safeToInt(value): [value] as an Int, or an ArithmeticException when it does not fit. */
+    @JvmStatic
+    fun b0(value: Long): Int = Jdk8Methods.safeToInt(value)
 
     // Main screen (issue 4)
     /** navArgument(name) { builder() }: a named argument of a route. */

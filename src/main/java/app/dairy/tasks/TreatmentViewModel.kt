@@ -114,6 +114,18 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
+    // withholding: state of the return-to-vat and treatment actions (login/presentation/TreatmentActionLambda)
+    /** The animals picked for the current treatment; more than one makes it a multi-animal one. */
+    @JvmField var selectedAnimals: List<Any?>? = null
+
+    /** The outcome of the current treatment, "Returned" once it is returned to vat. */
+    @JvmField val returnState: MutableState<String> = mutableStateOf("")
+
+    // Local store repositories (localdb, issue 5)
+    /** The diagnoses and the animal treatments of the signed-in user's store. */
+    val diagnosticsRepo: app.sync2.DiagnosisSync get() = app.sync2.DiagnosisSync(currentUser!!)
+    val animalTreatmentRepo: app.sync2.AnimalTreatmentSync get() = app.sync2.AnimalTreatmentSync(currentUser!!)
+
     // Main screen (issue 4)
     /** The farms the user works on (the Farms soup), the picked one's index in farmList, and -1 while none is picked. */
     @JvmField val farmList: MutableState<List<app.sync.ElrinexItem>> = mutableStateOf(emptyList())
