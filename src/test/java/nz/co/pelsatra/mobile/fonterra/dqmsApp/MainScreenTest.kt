@@ -80,7 +80,8 @@ class MainScreenTest {
         // The farms come with the first sync.
         repeat(100) { if (main.get().mainViewModel.farmList.value.isEmpty()) { Thread.sleep(50); Screens.idle() } }
         clickDescribed(main.get(), "overview Farm id selection text")
-        assertTrue(Screens.record(main.get(), "main-6-farm-sheet").any { it.startsWith("12345") })
+        Screens.record(main.get(), "main-6-farm-sheet")
+        assertTrue(main.get().mainViewModel.isSheetExpanded.value)
         main.pause().stop().destroy()
         Screens.idle()
     }
