@@ -2161,7 +2161,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         blockId: String,
         dates: List<AccessDateRangeData>,
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             ElrinexHistoryFetcher(
                 this,
@@ -2176,7 +2176,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     suspend fun runGetRensaTorRecord(
         context: CoroutineDispatcher, documentId: String, customerId: String, type: String, dates: List<AccessDateRangeData>
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context, TreatmentIconSemantics(
                 this, documentId, customerId, type, dates
             )
@@ -2192,7 +2192,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         seasonId: String,
         dates: List<AccessDateRangeData>,
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             PaddockHistoryLoader(
                 this,
@@ -2206,7 +2206,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         context: CoroutineDispatcher,
         id: String
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             DiagnosticsByIdLoader(
                 this,
@@ -2221,7 +2221,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         recordIds: List<String>
     ): Any? {
         // Only recordIds and this instance are passed on; the loader takes them in that order.
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             RensaTorLoader(
                 recordIds,
@@ -2235,7 +2235,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         documentId: String,
         dates: List<AccessDateRangeData>
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             SalesDocumentRecordsLoader(
                 this,
@@ -2251,7 +2251,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         seasonId: String,
         dates: List<AccessDateRangeData>,
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             PaddockHistoryOgLoader(
                 this,
@@ -2266,7 +2266,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         context: CoroutineDispatcher,
         productId: String
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             ActionListContent(
                 this,
@@ -2283,7 +2283,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         dates: List<AccessDateRangeData>
     ): Any? {
         // The loader takes blockId before elrinexId, the reverse of this method's parameter order.
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             PaddockHistorySummaryLoader(
                 this,
@@ -3923,7 +3923,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         recordType: String,
         sickDiseased: Boolean,
         delayedWhp: Int,
-        dateTime: a1_2,
+        dateTime: a1_2<Long>,
         dateRanges: List<AccessDateRangeData>,
     ): Any? {
         // This one always runs on Dispatchers.IO and takes no dispatcher argument, unlike the

@@ -1,0 +1,39 @@
+package queries
+
+import app.dairy.util2.AppUtils
+import com.application.dairy.diary.login.repo.GetDataFromLocalDB
+import com.salesforce.androidsdk.smartstore.store.SmartStore
+import cp.i_2
+import exceptions.RepoRefreshException
+import org.json.JSONArray
+import org.json.JSONObject
+import sobject.SObjectParser
+
+/**
+ * Runs [smartSql], whose first column is a soup entry, reads page 0 with page size 10000 and parses
+ * each entry with [parser]. A row that does not parse is kept as a failure; a store failure surfaces
+ * as RepoRefreshException, as in the other local queries.
+ */
+internal fun GetDataFromLocalDB.querySoup(smartSql: String, parser: SObjectParser): AppUtils.ParsedRecords {
+    val rows = try {
+        store.q(i_2(smartSql, 10000), 0)
+    } catch (e: Exception) {
+        throw RepoRefreshException("Failed to refresh the repo objects list. The objects list may be out of date with SmartStore.", e)
+    }
+    val results = ArrayList<Result<Any?>>()
+    for (i in 0 until rows.length()) {
+        val row = rows.get(i)
+        val entry = (if (row is JSONArray) row.get(0) else row) as JSONObject
+        results.add(runCatching { parser.parse(entry) })
+    }
+    return AppUtils.collectResults(results)
+}
+
+/** The value as a quoted SQL literal. */
+internal fun sqlValue(value: String?): String = SmartStore.quote(value ?: "")
+
+/** Active entries of [soup] (alias [alias] when given) that are not deleted on the device. */
+internal fun activeClause(soup: String, alias: String = ""): String {
+    val p = if (alias.isEmpty()) "" else "$alias."
+    return "$p{$soup:Active__c} = 'true' AND ($p{$soup:__locally_deleted__} = 'false' OR $p{$soup:__locally_deleted__} IS NULL)"
+}
