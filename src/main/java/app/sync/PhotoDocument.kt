@@ -39,6 +39,16 @@ data class PhotoDocument(
         return json
     }
 
+    // Members called by the photo attachment loader of app/elrinex/history (ldA)
+    /** Whether the file is on the device: its path there, or empty (the link's FileStatus). */
+    var fileStatus: String?
+        get() = status
+        set(value) { status = value }
+    /** The linked content document (Title, Description …). */
+    val jsonData: JSONObject? get() = contentDocument
+    /** The file name the link was stored under, the title used for a generic "Image Attachment". */
+    val fallbackTitle: String? get() = fileName
+
     companion object {
         /** Parses ContentDocumentLink soup entries into SObjectRecords holding this class. */
         @JvmField val CONTENT_DOCUMENT_LINKS: RecordParser = RecordParser(0, 0)

@@ -836,4 +836,10 @@ public final class RecordParser extends SObjectParser {
         super("Contact");
         this.kind = i;
     }
+
+    // Members called by the local queries of app/elrinex/history (ldA)
+    /** The record of a soup entry: parse under the name the queries call it by. */
+    public final sobject.SObjectRecord fromJson(JSONObject json) throws Exception {
+        return parse(json);
+    }
 }

@@ -7,6 +7,10 @@ object AppUtils {
     /** The records that parsed, and the errors of the rows that did not. */
     class ParsedRecords(@JvmField val records: List<SObjectRecord>, @JvmField val failures: List<Throwable>) {
         val successes: List<SObjectRecord> get() = records
+
+        // Member called by the local queries of app/elrinex/history (ldA)
+        /** The errors of the rows that did not parse. */
+        val errors: List<Throwable> get() = failures
     }
 
     @JvmStatic
@@ -21,4 +25,9 @@ object AppUtils {
 
     @JvmStatic
     fun collectResults(results: List<Result<Any?>>): ParsedRecords = partitionResults(results)
+
+    // Member called by the local queries of app/elrinex/history (ldA)
+    /** The records that parsed; rows that did not are left out. */
+    @JvmStatic
+    fun unwrapResults(results: List<Result<SObjectRecord>>): List<SObjectRecord> = results.mapNotNull { it.getOrNull() }
 }

@@ -3,11 +3,11 @@ package app.elrinex.history
 import app.dairy.util2.AppUtils
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import treatment.Diagnostic
-import errors.RepoRefreshException
+import exceptions.RepoRefreshException
 import org.json.JSONArray
 
 /** Reads the stored diagnoses with the given external GUID and parses each soup entry. */
-suspend fun refreshDiagnoses(repo: GetDataFromLocalDB, externalId: String): Any? {
+suspend fun refreshDiagnoses(repo: GetDataFromLocalDB, externalId: String): Any {
     val response = try {
         val sb = StringBuilder()
         // Single quotes are doubled so the id cannot end the SQL literal.

@@ -6,6 +6,7 @@ import sobject.ItemContent
 import app.ui.state.a1_2
 import kotlinx.coroutines.x_2
 import app.ui.state.*
+import app.dairy.util2.AppUtils
 
 internal suspend fun loadFarmSettingsSummary(
 	farmUsers: List<ElrinexItem>,
@@ -19,10 +20,10 @@ internal suspend fun loadFarmSettingsSummary(
 	farmUsers.forEach {
 		// Runs one query per farm user. Only ItemContent records are kept, and query errors are
 		// not passed on.
-		database.runFarmUserSettingsSummaryQuery(
+		(database.runFarmUserSettingsSummaryQuery(
 			coroutineScope,
-			it.farmId
-		).apply {
+			it.farmId.orEmpty()
+		) as AppUtils.ParsedRecords).apply {
 			this.errors.mapNotNull { it.message }
 			clone.addAll(
 				this.records.mapNotNull { it.sObject as? ItemContent })

@@ -5,6 +5,7 @@ import app.sync.PhotoDocument
 import org.json.JSONObject
 import sobject.SObjectRecord
 import k0.*
+import app.dairy.util2.AppUtils
 
 /**
  * Collects the photo document records, refreshing the file status of those without one,
@@ -18,7 +19,7 @@ suspend fun loadPhotoAttachments(
     field: String,
     photoState: k0.a1_2<List<SObjectRecord?>>
 ) {
-    val res = repo.runPhotoDocumentIdQuery(cursor, entityType, entityId, field)
+    val res = repo.runPhotoDocumentIdQuery(cursor, entityType, entityId, field) as AppUtils.ParsedRecords
     val resultList = res.records
     val data = ArrayList<SObjectRecord?>()
     

@@ -4,11 +4,13 @@ import androidx.compose.runtime.MutableState
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import sobject.SObjectRecord
 import treatment.TreatmentRecord
+import app.dairy.util2.AppUtils
+import com.application.dairy.diary.utils.AccessDateRangeData
 
 suspend fun recentTreatments(
     localData: GetDataFromLocalDB,
     aspId: String,
-    hId: List<String>,
+    hId: List<AccessDateRangeData>,
     animalID: String,
     dispatcher: kotlinx.coroutines.x_2,
     filterIds: List<String>,
@@ -19,9 +21,9 @@ suspend fun recentTreatments(
     checkListCondition: Boolean,
     animalID2: String?,
 ) {
-    val deadAnimals = localData.fetchDeadAnimalsById(aspId, hId, animalID)
+    val deadAnimals = localData.fetchDeadAnimalsById(aspId, hId.toMutableList(), animalID)
     val dataResponse =
-        localData.runRecentlyTreatmentQuery(dispatcher, animalID, filterIds, aspId, treatmentID, hId, activeTr, deadAnimals)
+        localData.runRecentlyTreatmentQuery(dispatcher, animalID, filterIds, aspId, treatmentID, hId, activeTr, deadAnimals) as AppUtils.ParsedRecords
     var recordList: MutableList<SObjectRecord> = arrayListOf()
     // Keeps only TreatmentRecord rows, which is what lets the casts below succeed.
     dataResponse.records.forEachIndexed { index, it ->

@@ -87,17 +87,18 @@ import app.elrinex.history.DataLoadCoroutine
 import loaders.DocumentIdLoader
 import loaders.FarmSeasonLoader
 import loaders.FarmSettingsListLoader
-import app.elrinex.history.FarmSettingsSummaryLoader
+import app.elrinex.history.loadFarmSettingsSummary
+import sobject.ItemContent
 import app.elrinex.history.LoadElrinexHistoryRunner
 import loaders.PaddockHistorySummaryLoader
-import app.elrinex.history.PhotoAttachmentLoader
+import app.elrinex.history.loadPhotoAttachments
 import app.elrinex.history.PhotoDocumentLoader
 import loaders.PreviousTreatmentOutcomeLoader
 import loaders.RecentAgriProductsLoader
 import loaders.RecentAnimalTreatmentDrugsLoader
 import loaders.RecentAnimalTreatmentLoader
 import loaders.RecentLoader
-import app.elrinex.history.RecentTreatmentsCoroutine
+import app.elrinex.history.recentTreatments
 import loaders.RecentlyPaddockLoader
 import loaders.RecentlyTreatedDiagnosticsLoader
 import app.elrinex.history.ReasonForUseLoader
@@ -107,7 +108,7 @@ import app.elrinex.history.RecordPageFdrLoader
 import loaders.RecordsListLoader
 import loaders.SalesDocumentLoader
 import loaders.SalesDocumentRecordLoader
-import app.elrinex.history.SalesRecordsLoader
+import app.elrinex.history.loadSalesRecords
 import loaders.SelectedAnimalIdLoader
 import loaders.SickAndMortalityLoader
 import loaders.StoreStatusLoader
@@ -129,11 +130,11 @@ import localdb.AnimalTreatmentDataQuery
 import localdb.BlockApplicationEntryQuery
 import localdb.ContactQuery
 import localdb.CustomProductsQuery
-import app.elrinex.history.DiagnosisRefresher
+import app.elrinex.history.refreshDiagnoses
 import localdb.DocumentIdQuery
 import app.elrinex.history.LoadAnimalTreatments
 import localdb.SqlClauseBuilder
-import app.elrinex.history.TreatmentDoseQueryCoroutine
+import app.elrinex.history.treatmentDoseQuery
 import report.GroupedResult
 import java.util.Date
 import `is`.b_2
@@ -162,7 +163,7 @@ import localqueries.LaWindSpeedQueryTask
 import localqueries.buildLaCountQuery
 import reports.DrugsReport
 import androidx.compose.runtime.MutableState
-import app.elrinex.history.AllaLixQueryCoroutine
+import app.elrinex.history.allaLixQuery
 import history.LandApplicationQueryOG
 import history.LaListWhereQuery
 import app.elrinex.history.LoadLandApplications
@@ -170,7 +171,7 @@ import history.PostProcessLandApplications
 import land.Modifier
 import reports.ReportResult
 import com.application.dairy.diary.login.presentation.SummaryItem
-import app.elrinex.history.AnimalTreatmentQueryCoroutine
+import app.elrinex.history.animalTreatmentQuery
 import app.elrinex.history.AnimalTreatmentRefresh
 import queries.LandReportsQuery
 import queries.LastMilkingFrequencyQuery
@@ -2377,7 +2378,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun getVisibleFarmUserSettingsFromSmartStore(scope: x_2, replica: a1_2<DQMSFarmSetupSettingsQuery?>, farms: List<ElrinexItem>) {
-    withContext(scope, FarmSettingsSummaryLoader(replica,this, farms,null,scope))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { loadFarmSettingsSummary(farms, this@GetDataFromLocalDB, scope, replica as a1_2<ArrayList<ItemContent>>) }
   }
 
   suspend fun getWindSpeedLAFromSmartStore(scope: x_2, replica: a1_2<List<WindSpeedReplicaModel>?>, iovaPath: String?, soupURL: String?) {
@@ -2493,7 +2495,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun refreshPhotoDocumentIdFromSmartStore(scope: x_2, replica: a1_2<List<FileDataModel>?>, iovaPath: String, soupURL: String, photoTag: String,documentTag: PhotoDocumentTag) {
-    withContext(scope, PhotoAttachmentLoader(this,scope, iovaPath,soupURL,photoTag,replica,null))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { loadPhotoAttachments(this@GetDataFromLocalDB,scope, iovaPath,soupURL,photoTag,replica as a1_2<List<SObjectRecord?>>) }
   }
 
   suspend fun refreshRecentAgriProductsFromSmartStore(scope: x_2, recentAgriReplica: a1_2<HashMap<String, String>?>, iovaPath: String?, soupURL: String?, recentAgriProduct: String,rangeDate:List<AccessDateRangeData>) {
@@ -2508,7 +2511,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     // Arguments go to RecentTreatmentsCoroutine by position, in an order unlike this method's own.
     // Several of them are Strings, so a misordering would still compile. Keep the positions in
     // step with its constructor.
-    withContext(scope, RecentTreatmentsCoroutine(this,recentFilter,rangeDate,iovaPath,scope,recentAnimalFilterList,elrinexName,AnimalRequired,soupURL,replica,elrinexFilter,sortBy,null))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { recentTreatments(this@GetDataFromLocalDB,recentFilter,rangeDate,iovaPath,scope,recentAnimalFilterList.orEmpty(),elrinexName.orEmpty(),AnimalRequired,soupURL,replica as a1_2<List<SObjectRecord>>,elrinexFilter,sortBy) }
   }
 
   suspend fun refreshRecentlyTreatedDiagnosticsSmartStore(scope: x_2, recentDiagnosticsHashMap: a1_2<HashMap<String, ArrayList<RecentlyTreatedCustomDiagnostics>>?>, iovaPath: String) {
@@ -2532,7 +2536,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun refreshSalesDocumenRecords(scope: x_2, rensaTor: a1_2<out List<RensaTorRecordItem>?>, soupEntryId: String,rangeDate:List<AccessDateRangeData>) {
-    withContext(scope, SalesRecordsLoader(this,scope,soupEntryId,rangeDate,rensaTor,null))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { loadSalesRecords(this@GetDataFromLocalDB, scope, soupEntryId, rangeDate, rensaTor as a1_2<ArrayList<SObjectRecord>>) }
   }
 
   suspend fun refreshRensaTorSmartStore(scope: x_2, replica: a1_2<List<RensaTorItem?>>, soupEntryId: String,rangeDate:List<AccessDateRangeData>) {
@@ -2991,13 +2996,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         externalScope: x_2,
         filter: String
     ): Any {
-        return CoroutineLauncher.runOn(
-            externalScope,
-            DiagnosisRefresher(
-                localDataStore = this,
-                filter = filter
-            )
-        )
+        return withContext(externalScope) {
+            refreshDiagnoses(this@GetDataFromLocalDB, filter)
+        }
     }
 
     @SuppressLint("SuspiciousIndentation")
@@ -3144,13 +3145,10 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         externalScope: x_2,
         treatmentKeys: List<Pair<*, *>>
     ): Any {
-        return CoroutineLauncher.runOn(
-            externalScope,
-            TreatmentDoseQueryCoroutine(
-                treatmentKeys = treatmentKeys,
-                smartStore = this
-            )
-        )
+        return withContext(externalScope) {
+            @Suppress("UNCHECKED_CAST")
+            treatmentDoseQuery(this, treatmentKeys as List<Pair<String, String>>, this@GetDataFromLocalDB)
+        }
     }
 
     /*
@@ -3633,13 +3631,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val result = Ref.ObjectRef<List<AllaLix>>()
 
         withContext(context) {
-            AllaLixQueryCoroutine(
-                this@GetDataFromLocalDB,
-                type,
-                sql,
-                conditions,
-                result,
-            ).invoke()
+            @Suppress("UNCHECKED_CAST")
+            allaLixQuery(this@GetDataFromLocalDB, type, conditions, sql) { result.element = it as List<AllaLix> }
         }
 
         // Quantity and area are written back into each product's Modifier; a product whose first
@@ -4142,11 +4135,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         firstTrigger: String,
     ): Any? {
 
-        return withContext(
-            scope, AnimalTreatmentQueryCoroutine(
-                farmId, firstTrigger, isSick, aspireId, db = this
-            )
-        )
+        return withContext(scope) {
+            animalTreatmentQuery(farmId, firstTrigger, isSick, aspireId, this@GetDataFromLocalDB)
+        }
     }
 
     @Throws(RepoRefreshException::class)
