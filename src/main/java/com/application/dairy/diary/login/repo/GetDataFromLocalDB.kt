@@ -90,7 +90,7 @@ import loaders.FarmSettingsListLoader
 import app.elrinex.history.loadFarmSettingsSummary
 import sobject.ItemContent
 import app.elrinex.history.LoadElrinexHistoryRunner
-import loaders.PaddockHistorySummaryLoader
+import loaders.PaddockHistorySummaryLoader as PaddockHistorySummaryStateLoader
 import app.elrinex.history.loadPhotoAttachments
 import app.elrinex.history.PhotoDocumentLoader
 import loaders.PreviousTreatmentOutcomeLoader
@@ -2276,7 +2276,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         )
     }
 
-    private suspend fun runElrinexHistorySummary(
+    suspend fun runElrinexHistorySummary(
         context: CoroutineDispatcher,
         seasonId: String,
         elrinexId: String,
@@ -2321,7 +2321,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
   suspend fun getElrinexHistorySummary(scope: x_2, elrinexHistory: a1_2<ElrinexHistoryReplicaModel?>, iovaPath: String?, soupURL: String?, accessToken: String?,rangeDate:List<AccessDateRangeData>) {
     // iovaPath, soupURL and accessToken may be null and are passed to the loader as they are.
-    withContext(scope, PaddockHistorySummaryLoader(this,scope,iovaPath,soupURL,accessToken,rangeDate,elrinexHistory,null))
+    withContext(scope, PaddockHistorySummaryStateLoader(this,scope,iovaPath,soupURL,accessToken,rangeDate,elrinexHistory,null))
   }
 
   suspend fun getPreviousTreatmentForOutcomeFromSmartStore(scope: x_2, PreviousTreatmentReplica: a1_2<List<PreviousTreatmentOutcomeModel>?>, selectedAnimalId: String, isRecurringTreatment: Boolean, iovaPath: String, soupURL: String) {
@@ -2520,7 +2520,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun refreshRecordPageEntryListFDRFromSmartStore(scope: x_2, farmSeasonRecordId: a1_2<*>, queryListModel: a1_2<RecordPageEntryListModelFDR?>, treatmentExtraData: a1_2<TreatmentExtraDataModel?>, replica: g_2) {
-    withContext(scope, RecordPageEntryFdrLoader(this,scope,replica,queryListModel,treatmentExtraData,null))
+    withContext(scope, RecordPageEntryFdrLoader(this,scope,farmSeasonRecordId,queryListModel,treatmentExtraData,null))
   }
 
   suspend fun refreshRecordPageEntryListFromSmartStore(scope: x_2, empty: a1_2<RecordPageListModel?>, farmSeasonRecordId: String, iovaPath: String?) {

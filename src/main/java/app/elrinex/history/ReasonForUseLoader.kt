@@ -1,0 +1,22 @@
+package app.elrinex.history
+
+import androidx.compose.runtime.MutableState
+import com.application.dairy.diary.login.repo.GetDataFromLocalDB
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+
+/** Publishes the reasons for use of the farm's land applications that the filter selects. */
+class ReasonForUseLoader<T>(
+    private val replica: MutableState<T>,
+    private val db: GetDataFromLocalDB,
+    private val farmId: String,
+    private val filter: String,
+    continuation: Continuation<*>?,
+    private val scope: CoroutineDispatcher,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(p1: CoroutineScope) {
+        replica.value = db.runLAReasonForUseQuery(scope, farmId, filter) as T
+    }
+}

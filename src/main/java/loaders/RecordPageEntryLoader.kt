@@ -1,0 +1,22 @@
+package loaders
+
+import androidx.compose.runtime.MutableState
+import com.application.dairy.diary.login.repo.GetDataFromLocalDB
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+
+/** Publishes the entries of the recording page [pageId]; only the entry [entryId] when that is given. */
+class RecordPageEntryLoader<T>(
+    private val replica: MutableState<T>,
+    private val db: GetDataFromLocalDB,
+    private val pageId: String,
+    private val entryId: String?,
+    continuation: Continuation<*>?,
+    private val scope: CoroutineDispatcher,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(p1: CoroutineScope) {
+        replica.value = recordsOf(db.runRecordPageEntryQuery(scope, pageId, entryId.orEmpty())) as T
+    }
+}
