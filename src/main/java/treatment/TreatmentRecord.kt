@@ -225,10 +225,6 @@ data class TreatmentRecord(
         get() = estimatedReturnToVatDate
         set(value) { estimatedReturnToVatDate = value }
 
-    // The name the recent treatments query reads (ldA): the treatment being edited is left out of
-    // the recent treatments by its id.
-    val checkListId: String? get() = id
-
     companion object {
         /** Parses Animal_Treatment__c soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(5, 0)
