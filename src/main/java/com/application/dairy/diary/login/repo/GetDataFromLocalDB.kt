@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.land.AgriProductRequest
 import land.ProductApplication
-import parsers.collectParsedRecords
+import app.dairy.util2.AppUtils.partitionResults as collectParsedRecords
 import animal.AnimalData
 import animal.AnimalEntry
 import extensions.diagnosticOf
@@ -47,7 +47,7 @@ import reporting.CrashReporter
 import android.util.Log
 import grouping.DoseGroup
 import records.RecordLookup
-import results.collectRecords
+import app.dairy.util2.AppUtils.collectResults as collectRecords
 import app.elrinex.history.SortComparator
 import state.toModelSource
 import extensions.distinctKeys
@@ -124,7 +124,6 @@ import documents.PhotoDocumentTag
 import app.ui.state.*
 import android.annotation.SuppressLint
 import com.application.dairy.diary.login.presentation.TodoSection
-import launcher.CoroutineLauncher
 import localdb.AnimalTreatmentDataQuery
 import localdb.BlockApplicationEntryQuery
 import localdb.ContactQuery
@@ -449,7 +448,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // A missing rawJson or a missing GUID key yields an empty string, so '' goes into the GUID
         // list.
         val unCapturableApplicationGIDs = unCapturedBlockApplication.map {
-            val json = it.rawJson
+            val json = it.externalData
             if (json != null) {
                 try {
                     json.get("External_GUID__c").toString()
@@ -605,8 +604,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // passes when either date field is not after now. The trailing space lets the next AND
         // join cleanly; the empty branch relies on the space before it.
         val maxDateQuery = if (!isCalculatedAnnualFeed) {
-            "AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentTimestampIso()}' " +
-                    "or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentTimestampIso()}' ) "
+            "AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentIsoTimestamp()}' " +
+                    "or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentIsoTimestamp()}' ) "
         } else {
             ""
         }
@@ -635,7 +634,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             val jsonObject = soupRecords.getJSONObject(i)
             // A record that fails to parse becomes a failed Result rather than an exception. One
             // bad entry therefore cannot abort the loop; handling is left to collectParsedRecords.
-            parsedResults.add(runCatching { FeedApplication.parse(jsonObject) })
+            parsedResults.add(runCatching { FeedApplication.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val feedApplicationSObjects = result.records.map { it.`object` as FeedApplication }
@@ -658,7 +657,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // The second selected column is never read; only column 0 is parsed. Three record types
         // are excluded by name, leaving every other type.
         var query =
-            "SELECT {$SOUP_FEED_APPLICATION:_soup} , IFNULL({$SOUP_FEED_APPLICATION:Application_Date_Time__c},{$SOUP_FEED_APPLICATION:Date__c}) " + "FROM {$SOUP_FEED_APPLICATION} WHERE {$SOUP_FEED_APPLICATION:Farm__r.Aspire_ID__c} = '$farmId'  $dateFilterQuery AND {$SOUP_FEED_APPLICATION:Active__c} = 'true' AND ({$SOUP_FEED_APPLICATION:__locally_deleted__}='false' OR {$SOUP_FEED_APPLICATION:__locally_deleted__} IS NULL) AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentTimestampIso()}' or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentTimestampIso()}' ) AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Miscellaneous Agricultural Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Feed Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Agrichemical Application' "
+            "SELECT {$SOUP_FEED_APPLICATION:_soup} , IFNULL({$SOUP_FEED_APPLICATION:Application_Date_Time__c},{$SOUP_FEED_APPLICATION:Date__c}) " + "FROM {$SOUP_FEED_APPLICATION} WHERE {$SOUP_FEED_APPLICATION:Farm__r.Aspire_ID__c} = '$farmId'  $dateFilterQuery AND {$SOUP_FEED_APPLICATION:Active__c} = 'true' AND ({$SOUP_FEED_APPLICATION:__locally_deleted__}='false' OR {$SOUP_FEED_APPLICATION:__locally_deleted__} IS NULL) AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentIsoTimestamp()}' or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentIsoTimestamp()}' ) AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Miscellaneous Agricultural Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Feed Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Agrichemical Application' "
 
         val json = try {
             store.q(i_2(query, 10000), 0)
@@ -676,7 +675,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         for (i in 0 until soupRecords.length()) {
             val jsonObject = soupRecords.getJSONObject(i)
             // As above, a bad record is captured, not thrown.
-            parsedResults.add(runCatching { FeedApplication.parse(jsonObject) })
+            parsedResults.add(runCatching { FeedApplication.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val nonFeedApplicationSObjects = result.records.map { it.`object` as FeedApplication }
@@ -713,7 +712,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         for (i in 0 until soupRecords.length()) {
             val jsonObject = soupRecords.getJSONObject(i)
             // Parse failures are collected, not thrown.
-            parsedResults.add(runCatching { ProductApplication.parse(jsonObject) })
+            parsedResults.add(runCatching { ProductApplication.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val productApplicationSObjects = result.records.map { it.`object` as ProductApplication }
@@ -760,7 +759,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         for (i in 0 until soupRecords.length()) {
             val jsonObject = soupRecords.getJSONObject(i)
             // Parse failures are collected, not thrown.
-            parsedResults.add(runCatching { AgriProductRequest.parse(jsonObject) })
+            parsedResults.add(runCatching { AgriProductRequest.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val productSObjects = result.records.map { it.`object` as AgriProductRequest }
@@ -799,6 +798,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     // Reads animal, treatment and report data from the local SmartStore database.
 
     private val SObjectRecord.dose: TreatmentRequest get() = sObject as TreatmentRequest
+    private val SObjectRecord.content: sobject.ItemContent get() = sObject
+    private val SObjectRecord.`object`: sobject.ItemContent get() = sObject
 
     private fun getAllTreatmentsFromQuery(queryResult: JSONArray): List<SortKey> {
         val treatmentObjectParser = TreatmentRecord.parser
