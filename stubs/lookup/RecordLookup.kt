@@ -1,6 +1,6 @@
 // Bridge: lookup.RecordLookup is an invented name for kotlin.collections.CollectionsKt (first,
-// contains); it hands on to the Kotlin stdlib. lookup(key), called from MultiSortComparator, is not
-// bridged: its call sites do not show which library member it is.
+// contains); it hands on to the Kotlin stdlib. lookup(list), called from MultiSortComparator, is
+// first() as well (SortComparator makes the same call through dq.p_2.a1).
 package lookup
 
 object RecordLookup {
@@ -11,4 +11,8 @@ object RecordLookup {
     /** first() */
     @JvmStatic
     fun <T> first(iterable: Iterable<T>): T = iterable.first()
+
+    /** first() of a list */
+    @JvmStatic
+    fun <T> lookup(list: List<T>): T = list.first()
 }

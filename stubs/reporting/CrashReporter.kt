@@ -13,6 +13,10 @@ class CrashReporter(context: Context, accessToken: String, environment: String) 
     fun reportHandledException(error: Throwable?, custom: Map<String, Any>?, message: String) =
         rollbar.warning(error, custom, message)
 
+    fun log(error: Throwable?, custom: Map<String, Any>?, message: String?) = rollbar.log(error, custom, message)
+
+    fun logNonFatal(error: Throwable?, custom: Map<String, Any>?, message: String?) = rollbar.warning(error, custom, message)
+
     fun setUser(id: String?, username: String?, email: String?) = rollbar.setPersonData(id, username, email)
 
     companion object {

@@ -30,6 +30,9 @@ data class ProductApplication(
     @JvmField var externalData: JSONObject? = null,
 ) : ItemContent {
 
+    // localdb (GetDataFromLocalDB land applications): the product of the line, as stored with it.
+    val json: JSONObject? get() = externalData
+
     override fun getSObjectType(): String = "Product_Application__c"
 
     override fun populateJson(json: JSONObject): JSONObject {

@@ -32,6 +32,16 @@ data class ElrinexApplication(
         get() = applicationId
         set(value) { applicationId = value }
 
+    // localdb (GetDataFromLocalDB land applications): the application and block as stored with the
+    // entry, and its area type and amount.
+    val rawJson: JSONObject? get() = externalData
+    val guidJson: JSONObject? get() = externalData
+    val itemJson: JSONObject? get() = itemExternalData
+    var rateType: String?
+        get() = valueType
+        set(value) { valueType = value }
+    val rate: String? get() = areaGrazed
+
     override fun getSObjectType(): String = "Application_to_Block__c"
 
     override fun populateJson(json: JSONObject): JSONObject {

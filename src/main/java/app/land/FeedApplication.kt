@@ -64,6 +64,20 @@ data class FeedApplication(
         get() = date
         set(value) { date = value }
 
+    // localdb (GetDataFromLocalDB land applications): the names the local queries and reports read.
+    var externalGuid: String?
+        get() = externalGUID
+        set(value) { externalGUID = value }
+    val elrinexGuid: String? get() = externalGUID
+    var displayName: String?
+        get() = name
+        set(value) { name = value }
+    val defaultName: String? get() = recordTypeName
+    val applicationDateTime: String? get() = applicationDate
+    /** The report order of an application: its application date-time, else its date. */
+    val sortOrder: String? get() = if (applicationDate.isNullOrEmpty()) date else applicationDate
+    val sortKey: String? get() = sortOrder
+
     override fun getSObjectType(): String = "Agrichemical_Application__c"
 
     override fun populateJson(json: JSONObject): JSONObject {

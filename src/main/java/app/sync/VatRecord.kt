@@ -44,7 +44,7 @@ data class VatRecord(
     @JvmField var item4: String? = null,
     @JvmField var sourceValue: String? = null,
     @JvmField var recordTypeDeveloperName: String? = null,
-    @JvmField var usage: String? = null,
+    @JvmField var category: String? = null,
     @JvmField var unit: String? = null,
     @JvmField var breed: String? = null,
     @JvmField var otherBreed: String? = null,
@@ -80,6 +80,15 @@ data class VatRecord(
     var title: String?
         get() = seq
         set(value) { seq = value }
+
+    // localdb (GetDataFromLocalDB monthly numbers): the group key of an animal group is its
+    // category, and a "Used" entry is one by its unit.
+    var groupKey: String?
+        get() = category
+        set(value) { category = value }
+    var usage: String?
+        get() = unit
+        set(value) { unit = value }
 
     override fun getSObjectType(): String = "Recording_Page_Entry__c"
 
@@ -118,7 +127,7 @@ data class VatRecord(
         json.putOpt("Last_Cups_Off_Temp__c", jsonValue(item4))
         json.putOpt("Seq__c", jsonValue(sourceValue))
         json.putOpt("Record_Type_Developer_Name__c", jsonValue(recordTypeDeveloperName))
-        json.putOpt("FDR_Category__c", jsonValue(usage))
+        json.putOpt("FDR_Category__c", jsonValue(category))
         json.putOpt("FDR_Unit__c", jsonValue(unit))
         json.putOpt("FDR_Predominant_Breed__c", jsonValue(breed))
         json.putOpt("FDR_Predominant_Breed_Other__c", jsonValue(otherBreed))

@@ -8,6 +8,8 @@ import com.application.dairy.diary.monthlyhyginecheck.presentation.AddAnotherVat
 import com.application.dairy.diary.paddock.model.Actions
 import com.application.dairy.diary.paddock.model.PaddockHistoryModel
 import common.DoseGroup
+import common.record
+import common.value
 import lookup.RecordLookup
 import reporting.CrashReporter
 import sobject.SObjectRecord

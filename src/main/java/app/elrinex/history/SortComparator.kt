@@ -1,8 +1,8 @@
 package app.elrinex.history
 
 import com.application.dairy.diary.paddock.model.Actions
-import crash.CrashReporter
-import item.Item
+import reporting.CrashReporter
+import block.Item
 import app.land.AllaLix
 import sobject.SObjectRecord
 import app.compose.support.ImageLoaders

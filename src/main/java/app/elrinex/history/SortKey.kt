@@ -9,7 +9,7 @@ import sobject.SObjectRecord
  * [dueTime] and [dayStart] place the group in a dated list (the due or end time, and the midnight of
  * that day); [withholdingTime], [sortTime], [sortValue] and [count] are what the lists sort and show.
  */
-class SortKey(
+open class SortKey(
     @JvmField val record: SObjectRecord?,
     @JvmField val groups: List<Pair<SObjectRecord, List<TreatmentRequest>>>,
     @JvmField val kind: Int = 0,
@@ -27,4 +27,16 @@ class SortKey(
     val doses: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
     val records: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
     val estimatedEnd: Long get() = dueTime
+
+    // localdb (GetDataFromLocalDB reports and comparators): the same parts under the names the
+    // reports, comparators and key extractors read; a dead-animal record is one of these groups.
+    val entries: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
+    val recordKey: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
+    val recordId: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
+    val treatments: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
+    val animal: SObjectRecord? get() = record
+    val category: Int get() = kind
+    val status: Long get() = dueTime
+    val remarks: Long get() = dayStart
+    val groupKey: String? get() = (groups.firstOrNull()?.first?.sObject as? treatment.TreatmentRecord)?.primaryKey
 }

@@ -25,7 +25,6 @@ import land.ProductApplication
 import app.dairy.util2.AppUtils.partitionResults as collectParsedRecords
 import animal.AnimalData
 import animal.AnimalEntry
-import extensions.diagnosticOf
 import gs.j_2
 import history.QueryBuilder
 import app.elrinex.history.SortKey
@@ -800,6 +799,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     private val SObjectRecord.dose: TreatmentRequest get() = sObject as TreatmentRequest
     private val SObjectRecord.content: sobject.ItemContent get() = sObject
     private val SObjectRecord.`object`: sobject.ItemContent get() = sObject
+    private val SObjectRecord.data: TreatmentRecord get() = sObject as TreatmentRecord
+    private val SObjectRecord.record: TreatmentRecord get() = sObject as TreatmentRecord
+    private val SObjectRecord.createdDate: String? get() = (sObject as? Diagnostic)?.startDate
 
     private fun getAllTreatmentsFromQuery(queryResult: JSONArray): List<SortKey> {
         val treatmentObjectParser = TreatmentRecord.parser
@@ -1035,22 +1037,22 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                var details = ""
                val treatment = animalGroup.record
 
-               val records = groups.map { it.d as SObjectRecord<TreatmentRecord> }
+               val records = groups.map { it.first }
                val waitExp = WithholdingCalculator.expandTreatments(records)
                var updateDate = 0L
                // When addCountFlag is set, groups sort by session date in millis. If the session
                // date is empty, sortValueOf is used instead.
                if(addCountFlag) {
-                   val sessionDateTime = (groups.first().d.sObject as TreatmentRecord).sessionDate ?: ""
+                   val sessionDateTime = (groups.first().first.sObject as TreatmentRecord).sessionDate ?: ""
 
                    updateDate = DairyUtils.parseIsoDateTimeMillis(
                        sessionDateTime
                    )
-                    val sessionDt = (groups.first().d.sObject as TreatmentRecord).sessionDate
+                    val sessionDt = (groups.first().first.sObject as TreatmentRecord).sessionDate
                    if(sessionDt.isNullOrEmpty()) {
-                       animalGroup.sortValue = WithholdingCalculator.sortValueOf(
-                           waitExp.last(),
-                           treatment?.sObject
+                       animalGroup.sortValue = WithholdingCalculator.instanceA.computeEndFromMetrics(
+                           waitExp.last() as Pair<*, *>,
+                           treatment?.sObject as Diagnostic?
                        )
                    } else {
                        animalGroup.sortValue = updateDate
@@ -1058,20 +1060,20 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                }
                // The status comparison is case-sensitive. "Treating" groups sort by the
                // withholding calculation, and the others sort by treatment date.
-               if ( records[0].sObject.status.equals("Treating", false)) {
-                   animalGroup.sortTime =   WithholdingCalculator.sortTimeOf(waitExp.last(), diagnosticOf(treatment))
+               if ( records[0].data.status.equals("Treating", false)) {
+                   animalGroup.sortTime =   WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.last() as Pair<*, *>, treatment?.sObject as Diagnostic?)
 
                } else {
                    var dateInUsFormat = 0L
                    // A null treatmentDateTime throws here and is caught. `details` then stays
                    // empty, so sortTime falls back to sortTimeOf.
                    try {
-                       details = DairyUtils.formatIsoDateTimeWithPeriod(records[0].sObject.treatmentDateTime!!)
-                       dateInUsFormat = DairyUtils.parseIsoDateTimeMillis(records[0].sObject.treatmentDateTime!!)
+                       details = DairyUtils.formatIsoDateTimeWithPeriod(records[0].data.treatmentDateTime!!)
+                       dateInUsFormat = DairyUtils.parseIsoDateTimeMillis(records[0].data.treatmentDateTime!!)
                    } catch (e: Exception) {
                        e.printStackTrace()
                    }
-                   animalGroup.sortTime = if (details.isNotEmpty()) dateInUsFormat else WithholdingCalculator.sortTimeOf(waitExp.last(), diagnosticOf(treatment))
+                   animalGroup.sortTime = if (details.isNotEmpty()) dateInUsFormat else WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.last() as Pair<*, *>, treatment?.sObject as Diagnostic?)
                    // The group count is only set for groups that are not "Treating".
                    if(groupEnabled)  animalGroup.count = records.size
                }
@@ -1087,7 +1089,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     val completedList = mutableListOf<SortKey>()
     data.forEach { item ->
       var estimatedEnd = 0L
-      val doses = item.doses.map { it.record as SObjectRecord }
+      val doses = item.doses.map { it.first }
       val expandedTreatments = WithholdingCalculator.expandTreatments(doses)
       val start = try {
         DairyUtils.parseIsoDateTimeMillis((doses.first().sObject as TreatmentRecord).startDateTime!!)
@@ -1099,9 +1101,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
       try {
         if (expandedTreatments.isNotEmpty()) {
           if (start > 0L) {
-            estimatedEnd = WithholdingCalculator.computeEndTime(expandedTreatments.last(), start, item.record?.sObject as Diagnostic?)
+            estimatedEnd = WithholdingCalculator.computeEndTime(expandedTreatments.last() as Pair<*, *>, start, item.record?.sObject as Diagnostic?)
           } else {
-            estimatedEnd = WithholdingCalculator.computeEstimatedEnd(expandedTreatments.last(), item.record?.sObject as Diagnostic?)
+            estimatedEnd = WithholdingCalculator.instanceA.computeEstimatedEnd(expandedTreatments.last() as Pair<*, *>, item.record?.sObject as Diagnostic?)
           }
         }
 
@@ -1840,15 +1842,15 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
             // dateToMillis returns -1 for an unusable date. In that case `time` becomes the call's
             // start time, and it is used only as the fourth SortKey argument.
-            var time = DairyUtils.dateToMillis(withholdingEndDate)
+            var time = DairyUtils.parseIsoDateTimeMillis(withholdingEndDate)
             if (time == -1L) {
                 time = calendar.getTimeInMillis()
             }
 
             val doseList =
                 sKey.records.map { it.second }
-            val whCal = WithholdingCalculator
-            val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+            val whCal = WithholdingCalculator.instanceA
+            val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
             // Without a stored end date the end of withholding is calculated from the doses
             if (sKey.records.first().second.data.withholdingEndDate.isNullOrEmpty()) {
@@ -1856,7 +1858,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 // at least one record and one expanded dose.
                 val _Dose = e_CalculatedDoseList.last()
                 val _Diagno = sKey.diagnosis
-                sKey.withholdingTime = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                sKey.withholdingTime = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
             } else {
                 sKey.withholdingTime = time
             }
@@ -1906,7 +1908,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatmentActiveList2 =
             treatmentActiveList.sortedWith(
                 compareBy(
-                    { it.records.first().second.data.recordType },
+                    { it.records.first().second.data.status },
                     { it.withholdingTime },
                     { it.records.first().second.data.treatmentId },
                     { it.records.first().second.data.primaryTreatmentId })
@@ -1916,7 +1918,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val withholding2 =
             withholding.sortedWith(
                 compareBy(
-                    { it.records.first().second.data.recordType },
+                    { it.records.first().second.data.status },
                     { it.withholdingTime },
                     { it.records.first().second.data.primaryTreatmentId },
                     { it.records.first().second.data.treatmentId })
@@ -1938,11 +1940,11 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatmentActiveList: ArrayList<SortKey> = ArrayList()
 
         val withholdingRecords = withholdingList.filter {
-            it.records.first().second.data.recordType!! == "Withholding"
+            it.records.first().second.data.status!! == "Withholding"
         }.toMutableList()
 
         val treatingList = withholdingList.filter {
-            it.records.first().second.data.recordType!! == "Treating"
+            it.records.first().second.data.status!! == "Treating"
         }.toMutableList()
 
         // The calendar is read once per call, so every fallback "now" in the loop is the moment
@@ -1973,12 +1975,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
                     val doseList =
                         primaryList.records.map { it.second }
-                    val whCal = WithholdingCalculator
-                    val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+                    val whCal = WithholdingCalculator.instanceA
+                    val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
                     val _Dose = e_CalculatedDoseList.last()
                     val _Diagno = primaryList.diagnosis
-                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
                     val isoDateWithMillisParser = try {
                         val localDate = Instant.ofEpochMilli(datCal).atZone(ZoneId.of(TimeZone.getDefault().id))
                         val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -2010,12 +2012,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
                         val doseList =
                             it.records.map { it.second }
-                        val whCal = WithholdingCalculator
-                        val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+                        val whCal = WithholdingCalculator.instanceA
+                        val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
                         val _Dose = e_CalculatedDoseList.last()
                         val _Diagno = it.diagnosis
-                        val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                        val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
                         val isoDateWithMillisParser = try {
                             val localDate = Instant.ofEpochMilli(datCal).atZone(ZoneId.of(TimeZone.getDefault().id))
                             val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -2035,12 +2037,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
                     val doseList =
                         withholdingRC.records.map { it.second }
-                    val whCal = WithholdingCalculator
-                    val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+                    val whCal = WithholdingCalculator.instanceA
+                    val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
                     val _Dose = e_CalculatedDoseList.last()
                     val _Diagno = withholdingRC.diagnosis
-                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
                     val isoDateWithMillisParser = try {
                         val localDate = Instant.ofEpochMilli(datCal).atZone(ZoneId.of(TimeZone.getDefault().id))
                         val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -2061,7 +2063,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
             if (nextDosePrimary.isNotEmpty()) {
                 withholdingDate = nextDosePrimary.maxOfOrNull {
-                    DairyUtils.dateToMillis(
+                    DairyUtils.parseIsoDateTimeMillis(
                         it.records.first().second.data.withholdingEndDate
                             ?: ""
                     )
@@ -2069,14 +2071,14 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             }
             if (nextDose.isNotEmpty()) {
                 treatmentDatePrimary = nextDose.maxOfOrNull {
-                    DairyUtils.dateToMillis(
+                    DairyUtils.parseIsoDateTimeMillis(
                         it.records.first().second.data.withholdingEndDate
                             ?: ""
                     )
                 } ?: 0
             }
             val treatmentDate_Year: Long =
-                DairyUtils.dateToMillis(withholdingRC.records.first().second.data.withholdingEndDate ?: "")
+                DairyUtils.parseIsoDateTimeMillis(withholdingRC.records.first().second.data.withholdingEndDate ?: "")
 
             // The latest of the three end dates wins
             if (withholdingDate > treatmentDatePrimary) {
@@ -2129,7 +2131,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // chronologically.
         val treatmentActiveList2 = treatmentActiveList.sortedWith(
             compareBy(
-                { it.records.first().second.data.recordType },
+                { it.records.first().second.data.status },
                 { it.withholdingTime },
                 { it.records.first().second.data.withholdingEndDate },
                 { it.records.first().second.data.treatmentId },
@@ -2137,7 +2139,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         ).toMutableList()
         val withholding2 = withholding.sortedWith(
             compareBy(
-                { it.records.first().second.data.recordType },
+                { it.records.first().second.data.status },
                 { it.withholdingTime },
                 { it.records.first().second.data.withholdingEndDate },
                 { it.records.first().second.data.primaryTreatmentId },
@@ -4655,7 +4657,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     // The end time is computed from the last expanded dose, together with the
                     // record's Diagnostic when one is attached.
                     val doses = treatmentsList.last()
-                    val computeEndFromMetrics = WithholdingCalculator.instance.computeEndFromMetrics(doses, recordLookup11.record?.sObject as Diagnostic?)
+                    val computeEndFromMetrics = WithholdingCalculator.instanceA.computeEndFromMetrics(doses, recordLookup11.record?.sObject as Diagnostic?)
                     var isodate: String
                     try {
                         val instant: java.time.Instant = java.time.Instant.ofEpochMilli(computeEndFromMetrics)
@@ -4705,7 +4707,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     val expanded = WithholdingCalculator.expandTreatments(recordsTreatment)
                     val isoTreat = (currentItem.doses.first().first as SObjectRecord).sObject as TreatmentRecord
                     val doses1 = expanded.last()
-                    val dueEpoch = WithholdingCalculator.instance.computeEndFromMetrics(doses1, currentItem.record?.sObject as Diagnostic?)
+                    val dueEpoch = WithholdingCalculator.instanceA.computeEndFromMetrics(doses1, currentItem.record?.sObject as Diagnostic?)
                     val isoStr: String = try {
                         val instant: java.time.Instant = java.time.Instant.ofEpochMilli(dueEpoch)
                         val zoneId: java.time.ZoneId = java.time.ZoneId.of(TimeZone.getDefault().id)

@@ -1,0 +1,9 @@
+// Bridge: app.compose.support.ImageLoaders is an invented name for kotlin.text.StringsKt;
+// resolveImageKey(text, locale) is lowercase(text, locale) (the sort key of SortComparator 24/28).
+package app.compose.support
+
+import java.util.Locale
+
+object ImageLoaders {
+    @JvmStatic fun resolveImageKey(text: String, locale: Locale): String = text.lowercase(locale)
+}
