@@ -29,7 +29,8 @@ class SyncDiagnosticsJob(
             } else null
 
         // An existing diagnostic is copied and written back. Otherwise a new one is built from the
-        // draft, and its id and eventId are linked into the record.
+        // draft, and its id is linked into the record (the org's records have no event id or
+        // accepted flag).
         val diagnosticRecord= if (diagnostic != null) {
                 diagnostic.copy().also { updated->
                     viewModel.diagnosticsRepo.run { updateDiagnostic(updated.id.orEmpty(), updated) }
@@ -40,14 +41,13 @@ class SyncDiagnosticsJob(
                 val diagRecord=  WithholdingCalculator.buildRequest(draft)
                 viewModel.diagnosticsRepo.fetchDiagnostic(diagRecord).sObject as Diagnostic
             }
-            val eventID = diagnosticRecord.eventId
             // Build the record linked to the diagnostic
-            val finalRecord = draft.copy(accepted ="false",diagnosticsId =diagnosticRecord.id, eventId = eventID )
+            val finalRecord = draft.copy(diagnosticsId =diagnosticRecord.id)
 
          // An id containing "local" (case-sensitive) is not used as the key, so the record is
          // stored by its external GUID instead. If that GUID is null too, nothing is stored.
          if (draft.id != null && !draft.id!!.contains("local", false)) {
-                viewModel.animalTreatmentRepo.createRecord("Id", draft.id, finalRecord)
+                viewModel.animalTreatmentRepo.createRecord("Id", draft.id!!, finalRecord)
             } else {
                 draft.externalGuid?.let { viewModel.animalTreatmentRepo.createRecord("External_GUID__c",it, finalRecord) }
             }

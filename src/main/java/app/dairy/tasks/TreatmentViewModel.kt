@@ -125,4 +125,9 @@ class TreatmentViewModel : ViewModel() {
     /** The diagnoses and the animal treatments of the signed-in user's store. */
     val diagnosticsRepo: app.sync2.DiagnosisSync get() = app.sync2.DiagnosisSync(currentUser!!)
     val animalTreatmentRepo: app.sync2.AnimalTreatmentSync get() = app.sync2.AnimalTreatmentSync(currentUser!!)
+
+    // Local queries (ldB, GetDataFromLocalDB)
+    /** The local query layer over the signed-in user's store. */
+    val getDataFromLocalDB: com.application.dairy.diary.login.repo.GetDataFromLocalDB
+        get() = com.application.dairy.diary.login.repo.GetDataFromLocalDB(currentUser!!)
 }
