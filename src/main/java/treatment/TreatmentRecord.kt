@@ -225,6 +225,26 @@ data class TreatmentRecord(
         get() = estimatedReturnToVatDate
         set(value) { estimatedReturnToVatDate = value }
 
+    // ldB (GetDataFromLocalDB reports, withholding lists and comparators): the names they read.
+    // A withholding end is the estimated return-to-vat date-time; a WHT treatment points at its
+    // primary treatment by Parent_GUID__c. The org's Animal_Treatment__c has no batch fields, so
+    // the drugs report finds none.
+    var withholdingEndDate: String?
+        get() = estimatedReturnToVatDate
+        set(value) { estimatedReturnToVatDate = value }
+    val treatmentId: String? get() = externalGuid
+    val primaryTreatmentId: String? get() = parentId
+    val sessionDate: String? get() = lastTreatmentDate
+    val dateTime: String? get() = startDate
+    val rank: String? get() = startDate
+    val value: String? get() = name
+    val code: String? get() = animalId
+    val checkListId: String? get() = id
+    val applicationEndDate: String? get() = endDate
+    val otherDrugName: String? get() = otherDrugDetail
+    val batchNumber: String? get() = null
+    val otherBatchNumber: String? get() = null
+
     companion object {
         /** Parses Animal_Treatment__c soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(5, 0)

@@ -50,8 +50,8 @@ suspend fun animalTreatmentQuery(animalID: String, treatmentFromDate: String,
         val jsonObject = rows.getJSONObject(i)
         // A row that fails to deserialize is kept as a failed Result rather than aborting the
         // loop.
-        animalTransferRecords.add(runCatching { deserializer.fromJson(jsonObject) })
+        animalTransferRecords.add(runCatching { deserializer.parse(jsonObject) })
     }
 
-    return AppUtils.unwrapResults(animalTransferRecords)
+    return AppUtils.partitionResults(animalTransferRecords).records
 }

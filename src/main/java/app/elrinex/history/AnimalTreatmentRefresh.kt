@@ -3,10 +3,9 @@ package app.elrinex.history
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import com.application.dairy.diary.utils.DataManagerUtil
 import cp.i_2
-import data.QueryResult
+import app.dairy.util2.AppUtils
 import org.json.JSONArray
-import repo.RepoRefreshException
-import results.toQueryResult
+import exceptions.RepoRefreshException
 import sobject.SObjectRecord
 import treatment.TreatmentRecord
 
@@ -19,12 +18,12 @@ class AnimalTreatmentRefresh(
     private val sickDiseased: Boolean,
     private val recordType: String,
     private val farmId: String,
-    private val dateRanges: List<Pair<String, String>?>,
+    private val dateRanges: List<com.application.dairy.diary.utils.AccessDateRangeData>,
     private val localDb: GetDataFromLocalDB,
     private val animalOrBirthId: String,
     private val lastTreatmentDate: String?
 ) {
-    operator fun invoke(): QueryResult<SObjectRecord> {
+    operator fun invoke(): AppUtils.ParsedRecords {
         // Each ID is quoted, escaped and comma-joined, e.g. ["A1","O'B"] gives "'A1','O''B'". A
         // null or empty list falls through to the single-animal branch.
         val ids = animalIds?.map { "'${escapeLiteral(it)}'" }?.joinToString(",")
@@ -126,9 +125,9 @@ class AnimalTreatmentRefresh(
             val jsonObject = rows.getJSONObject(i)
             // A row that fails to deserialize is kept as a failure rather than aborting the whole
             // result.
-            parsed.add(runCatching { deserializer.fromJson(jsonObject) })
+            parsed.add(runCatching { deserializer.parse(jsonObject) })
         }
-        return toQueryResult(parsed)
+        return AppUtils.partitionResults(parsed)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.elrinex.history
 import app.dairy.util2.AppUtils
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import treatment.Diagnostic
-import errors.RepoRefreshException
+import exceptions.RepoRefreshException
 import org.json.JSONArray
 
 /** Reads the stored diagnoses with the given external GUID and parses each soup entry. */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import app.dairy.util2.AppUtils
 import treatment.TreatmentRecord
-import z5.RepoRefreshException
+import exceptions.RepoRefreshException
 
 /**
  * Loads active treatments for one parent that are not locally deleted, filtered by date range.
@@ -17,7 +17,7 @@ internal class LoadAnimalTreatments(
     private val localDb: GetDataFromLocalDB,
     private val category: String,
     private val parentGuid: String,
-    private val dateRanges: List<Any?>,
+    private val dateRanges: List<com.application.dairy.diary.utils.AccessDateRangeData>,
     private val isSickObserved: Boolean,
     private val scope: CoroutineScope
 ) {
@@ -62,7 +62,7 @@ internal class LoadAnimalTreatments(
             // loop.
             animalTreatmentList.add(runCatching { animalTreatmentAdapter.parse(row) })
         }
-        return AppUtils.unwrapResults(animalTreatmentList)
+        return AppUtils.partitionResults(animalTreatmentList).records
     }
 
 }

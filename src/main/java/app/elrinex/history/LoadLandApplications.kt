@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class LoadLandApplications(
     private val farmId: String,
-    private val dateFilters: MutableList<Any?>,
+    private val dateFilters: List<com.application.dairy.diary.utils.AccessDateRangeData>,
     private val applicationType: Int?,
     private val output: Ref.ObjectRef<Any?>,
     private val localDb: GetDataFromLocalDB

@@ -1,7 +1,7 @@
 package app.elrinex.history
 
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
-import errors.RepoRefreshException
+import exceptions.RepoRefreshException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import schema.RecordingPageEntrySchema

@@ -46,8 +46,8 @@ suspend fun treatmentDoseQuery(treatmentCoroutineScope: CoroutineScope, rList: L
     for (i in 0 until rows.length()) {
         val jsonObject = rows.getJSONObject(i)
         // runCatching keeps one bad row from aborting the whole list.
-        records.add(runCatching { deserializer.fromJson(jsonObject) })
+        records.add(runCatching { deserializer.parse(jsonObject) })
     }
 
-    return AppUtils.unwrapResults(records)
+    return AppUtils.partitionResults(records).records
 }

@@ -40,4 +40,8 @@ object d_2 {
 
     @JvmStatic
     fun <T> d0(elements: Array<out T>): List<T> = elements.asList()
+
+    // ldB (MultiSortComparator): the last index of a list.
+    @JvmStatic
+    fun V(list: List<*>): Int = list.size - 1
 }
