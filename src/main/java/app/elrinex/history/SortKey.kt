@@ -25,7 +25,8 @@ open class SortKey(
     val diagnosis: SObjectRecord? get() = record
     val name: SObjectRecord? get() = record
     val doses: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
-    val records: List<Pair<SObjectRecord, List<TreatmentRequest>>> get() = groups
+    /** The groups with each pair turned round (doses, treatment), as the withholding lists and reports read them. */
+    val records: List<Pair<List<TreatmentRequest>, SObjectRecord>> get() = groups.map { it.second to it.first }
     val estimatedEnd: Long get() = dueTime
 
     // localdb (GetDataFromLocalDB reports and comparators): the same parts under the names the

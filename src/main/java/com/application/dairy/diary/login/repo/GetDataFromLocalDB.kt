@@ -26,7 +26,6 @@ import app.dairy.util2.AppUtils.partitionResults as collectParsedRecords
 import animal.AnimalData
 import animal.AnimalEntry
 import gs.j_2
-import history.QueryBuilder
 import app.elrinex.history.SortKey
 import java.text.DateFormat
 import request.TreatmentRequest
@@ -48,7 +47,7 @@ import grouping.DoseGroup
 import records.RecordLookup
 import app.dairy.util2.AppUtils.collectResults as collectRecords
 import app.elrinex.history.SortComparator
-import state.toModelSource
+import androidx.compose.runtime.toMutableStateList as toModelSource
 import extensions.distinctKeys
 import extensions.isSameDay
 import org.threeten.bp.Month
@@ -56,7 +55,7 @@ import structures.StructuresData
 import java.util.ArrayList
 import org.threeten.bp.format.DateTimeFormatter
 import concurrency.CoroutineLauncher
-import database.QueryException
+import exceptions.RepoRefreshException as QueryException
 import queries.ActionListContent
 import queries.DiagnosticsByIdLoader
 import app.elrinex.history.ElrinexHistoryFetcher
@@ -922,10 +921,10 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             // The animal has records, but none has an integer note for this month, so the report
             // uses the previous month.
             if (selectedAnimalVatRecords.isNotEmpty() && vatRecordsMonthValid.isEmpty()) {
-                reportMonth = calendarMonth.q(-1)
+                reportMonth = calendarMonth.plus(-1)
                 addCountFlag = true
             } else if (vatRecordsMonthValid.size == 1 && vatRecordsMonthValid.first().usage == "Used") {
-                reportMonth = calendarMonth.q(-1)
+                reportMonth = calendarMonth.plus(-1)
                 addCountFlag = true
             }
         }
@@ -994,7 +993,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     @Throws(RepoRefreshException::class)
     fun getAnimalReportsList(userId: String, from: String, to: String, useGmt: Boolean, treatmentIds: List<AccessDateRangeData>, groupEnabled: Boolean, addCountFlag: Boolean = false): List<SortKey> {
 
-        val treatmentsQuery = QueryBuilder.createAllRecordQuery(userId, treatmentIds, forReport = true)
+        val treatmentsQuery = SqlClauseBuilder.buildAccessClause(userId, treatmentIds, null)
 
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
 
@@ -1887,7 +1886,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             if (isExpired) {
                 treatmentActiveList.add(SortKey(
                     sKey.diagnosis,
-                    sKey.records,
+                    sKey.groups,
                     0,
                     time,
                     calendar1.timeInMillis,
@@ -1896,7 +1895,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             } else {
                 withholding.add(SortKey(
                     sKey.diagnosis,
-                    sKey.records,
+                    sKey.groups,
                     0,
                     time,
                     calendar1.timeInMillis,
@@ -2108,7 +2107,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 treatmentActiveList.add(
                     SortKey(
                         withholdingRC.diagnosis,
-                        withholdingRC.records,
+                        withholdingRC.groups,
                         0,
                         withholdingDate,
                         calendar1.timeInMillis
@@ -2118,7 +2117,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 withholding.add(
                     SortKey(
                         withholdingRC.diagnosis,
-                        withholdingRC.records,
+                        withholdingRC.groups,
                         0,
                         withholdingDate,
                         calendar1.timeInMillis
@@ -3864,7 +3863,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
         for ((key, value) in sortedDoseLegacy) {
             sortedStringList[key] = value
-                .sortedWith(compareBy(SortComparator(27)))
+                .sortedWith(SortComparator(27))
         }
 
 // Sort summaryList
@@ -4522,9 +4521,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val list2 = filteredunitList2.toList()
             .sortedWith(
                 compareBy(
-                    SortKeyExtractor.keyExtractor20,
-                    SortKeyExtractor.keyExtractor21,
-                    SortKeyExtractor.keyExtractor22
+                    SortKeyExtractor.TEXT_FIRST_PART_3,
+                    SortKeyExtractor.TEXT_SECOND_PART_3,
+                    SortKeyExtractor.TEXT_THIRD_PART_3
                 )
             )
             .toList()
@@ -4806,9 +4805,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val withHoldingListSortedDateIssue: List<Pair<String, Long>> = stringsDate
             .sortedWith(
                 compareBy(
-                    SortKeyExtractor.keyExtractor25,
-                    SortKeyExtractor.keyExtractor26,
-                    SortKeyExtractor.keyExtractor27
+                    SortKeyExtractor.ENTRY_SECOND_PART,
+                    SortKeyExtractor.ENTRY_THIRD_PART,
+                    SortKeyExtractor.ENTRY_FIRST_PART_2
                 )
             )
             .toList()
@@ -4818,9 +4817,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatingListWithHoldingListSortedDateIssue: List<Pair<String, Long>> = itemsStringsDate
             .sortedWith(
                 compareBy(
-                    SortKeyExtractor.keyExtractor28,
-                    SortKeyExtractor.keyExtractor29,
-                    SortKeyExtractor.keyExtractor24
+                    SortKeyExtractor.ENTRY_SECOND_PART_2,
+                    SortKeyExtractor.ENTRY_THIRD_PART_2,
+                    SortKeyExtractor.ENTRY_FIRST_PART
                 )
             )
             .toList()
