@@ -22,12 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.land.AgriProductRequest
 import land.ProductApplication
-import parsers.collectParsedRecords
+import app.dairy.util2.AppUtils.partitionResults as collectParsedRecords
 import animal.AnimalData
 import animal.AnimalEntry
-import extensions.diagnosticOf
 import gs.j_2
-import history.QueryBuilder
 import app.elrinex.history.SortKey
 import java.text.DateFormat
 import request.TreatmentRequest
@@ -47,9 +45,9 @@ import reporting.CrashReporter
 import android.util.Log
 import grouping.DoseGroup
 import records.RecordLookup
-import results.collectRecords
+import app.dairy.util2.AppUtils.collectResults as collectRecords
 import app.elrinex.history.SortComparator
-import state.toModelSource
+import androidx.compose.runtime.toMutableStateList as toModelSource
 import extensions.distinctKeys
 import extensions.isSameDay
 import org.threeten.bp.Month
@@ -57,7 +55,7 @@ import structures.StructuresData
 import java.util.ArrayList
 import org.threeten.bp.format.DateTimeFormatter
 import concurrency.CoroutineLauncher
-import database.QueryException
+import exceptions.RepoRefreshException as QueryException
 import queries.ActionListContent
 import queries.DiagnosticsByIdLoader
 import app.elrinex.history.ElrinexHistoryFetcher
@@ -125,7 +123,6 @@ import documents.PhotoDocumentTag
 import app.ui.state.*
 import android.annotation.SuppressLint
 import com.application.dairy.diary.login.presentation.TodoSection
-import launcher.CoroutineLauncher
 import localdb.AnimalTreatmentDataQuery
 import localdb.BlockApplicationEntryQuery
 import localdb.ContactQuery
@@ -450,7 +447,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // A missing rawJson or a missing GUID key yields an empty string, so '' goes into the GUID
         // list.
         val unCapturableApplicationGIDs = unCapturedBlockApplication.map {
-            val json = it.rawJson
+            val json = it.externalData
             if (json != null) {
                 try {
                     json.get("External_GUID__c").toString()
@@ -606,8 +603,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // passes when either date field is not after now. The trailing space lets the next AND
         // join cleanly; the empty branch relies on the space before it.
         val maxDateQuery = if (!isCalculatedAnnualFeed) {
-            "AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentTimestampIso()}' " +
-                    "or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentTimestampIso()}' ) "
+            "AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentIsoTimestamp()}' " +
+                    "or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentIsoTimestamp()}' ) "
         } else {
             ""
         }
@@ -636,7 +633,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             val jsonObject = soupRecords.getJSONObject(i)
             // A record that fails to parse becomes a failed Result rather than an exception. One
             // bad entry therefore cannot abort the loop; handling is left to collectParsedRecords.
-            parsedResults.add(runCatching { FeedApplication.parse(jsonObject) })
+            parsedResults.add(runCatching { FeedApplication.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val feedApplicationSObjects = result.records.map { it.`object` as FeedApplication }
@@ -659,7 +656,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // The second selected column is never read; only column 0 is parsed. Three record types
         // are excluded by name, leaving every other type.
         var query =
-            "SELECT {$SOUP_FEED_APPLICATION:_soup} , IFNULL({$SOUP_FEED_APPLICATION:Application_Date_Time__c},{$SOUP_FEED_APPLICATION:Date__c}) " + "FROM {$SOUP_FEED_APPLICATION} WHERE {$SOUP_FEED_APPLICATION:Farm__r.Aspire_ID__c} = '$farmId'  $dateFilterQuery AND {$SOUP_FEED_APPLICATION:Active__c} = 'true' AND ({$SOUP_FEED_APPLICATION:__locally_deleted__}='false' OR {$SOUP_FEED_APPLICATION:__locally_deleted__} IS NULL) AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentTimestampIso()}' or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentTimestampIso()}' ) AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Miscellaneous Agricultural Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Feed Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Agrichemical Application' "
+            "SELECT {$SOUP_FEED_APPLICATION:_soup} , IFNULL({$SOUP_FEED_APPLICATION:Application_Date_Time__c},{$SOUP_FEED_APPLICATION:Date__c}) " + "FROM {$SOUP_FEED_APPLICATION} WHERE {$SOUP_FEED_APPLICATION:Farm__r.Aspire_ID__c} = '$farmId'  $dateFilterQuery AND {$SOUP_FEED_APPLICATION:Active__c} = 'true' AND ({$SOUP_FEED_APPLICATION:__locally_deleted__}='false' OR {$SOUP_FEED_APPLICATION:__locally_deleted__} IS NULL) AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentIsoTimestamp()}' or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentIsoTimestamp()}' ) AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Miscellaneous Agricultural Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Feed Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Agrichemical Application' "
 
         val json = try {
             store.q(i_2(query, 10000), 0)
@@ -677,7 +674,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         for (i in 0 until soupRecords.length()) {
             val jsonObject = soupRecords.getJSONObject(i)
             // As above, a bad record is captured, not thrown.
-            parsedResults.add(runCatching { FeedApplication.parse(jsonObject) })
+            parsedResults.add(runCatching { FeedApplication.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val nonFeedApplicationSObjects = result.records.map { it.`object` as FeedApplication }
@@ -714,7 +711,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         for (i in 0 until soupRecords.length()) {
             val jsonObject = soupRecords.getJSONObject(i)
             // Parse failures are collected, not thrown.
-            parsedResults.add(runCatching { ProductApplication.parse(jsonObject) })
+            parsedResults.add(runCatching { ProductApplication.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val productApplicationSObjects = result.records.map { it.`object` as ProductApplication }
@@ -761,7 +758,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         for (i in 0 until soupRecords.length()) {
             val jsonObject = soupRecords.getJSONObject(i)
             // Parse failures are collected, not thrown.
-            parsedResults.add(runCatching { AgriProductRequest.parse(jsonObject) })
+            parsedResults.add(runCatching { AgriProductRequest.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val productSObjects = result.records.map { it.`object` as AgriProductRequest }
@@ -800,6 +797,11 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     // Reads animal, treatment and report data from the local SmartStore database.
 
     private val SObjectRecord.dose: TreatmentRequest get() = sObject as TreatmentRequest
+    private val SObjectRecord.content: sobject.ItemContent get() = sObject
+    private val SObjectRecord.`object`: sobject.ItemContent get() = sObject
+    private val SObjectRecord.data: TreatmentRecord get() = sObject as TreatmentRecord
+    private val SObjectRecord.record: TreatmentRecord get() = sObject as TreatmentRecord
+    private val SObjectRecord.createdDate: String? get() = (sObject as? Diagnostic)?.startDate
 
     private fun getAllTreatmentsFromQuery(queryResult: JSONArray): List<SortKey> {
         val treatmentObjectParser = TreatmentRecord.parser
@@ -920,10 +922,10 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             // The animal has records, but none has an integer note for this month, so the report
             // uses the previous month.
             if (selectedAnimalVatRecords.isNotEmpty() && vatRecordsMonthValid.isEmpty()) {
-                reportMonth = calendarMonth.q(-1)
+                reportMonth = calendarMonth.plus(-1)
                 addCountFlag = true
             } else if (vatRecordsMonthValid.size == 1 && vatRecordsMonthValid.first().usage == "Used") {
-                reportMonth = calendarMonth.q(-1)
+                reportMonth = calendarMonth.plus(-1)
                 addCountFlag = true
             }
         }
@@ -992,7 +994,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     @Throws(RepoRefreshException::class)
     fun getAnimalReportsList(userId: String, from: String, to: String, useGmt: Boolean, treatmentIds: List<AccessDateRangeData>, groupEnabled: Boolean, addCountFlag: Boolean = false): List<SortKey> {
 
-        val treatmentsQuery = QueryBuilder.createAllRecordQuery(userId, treatmentIds, forReport = true)
+        val treatmentsQuery = SqlClauseBuilder.buildAccessClause(userId, treatmentIds, null)
 
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
 
@@ -1035,22 +1037,22 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                var details = ""
                val treatment = animalGroup.record
 
-               val records = groups.map { it.d as SObjectRecord<TreatmentRecord> }
+               val records = groups.map { it.first }
                val waitExp = WithholdingCalculator.expandTreatments(records)
                var updateDate = 0L
                // When addCountFlag is set, groups sort by session date in millis. If the session
                // date is empty, sortValueOf is used instead.
                if(addCountFlag) {
-                   val sessionDateTime = (groups.first().d.sObject as TreatmentRecord).sessionDate ?: ""
+                   val sessionDateTime = (groups.first().first.sObject as TreatmentRecord).sessionDate ?: ""
 
                    updateDate = DairyUtils.parseIsoDateTimeMillis(
                        sessionDateTime
                    )
-                    val sessionDt = (groups.first().d.sObject as TreatmentRecord).sessionDate
+                    val sessionDt = (groups.first().first.sObject as TreatmentRecord).sessionDate
                    if(sessionDt.isNullOrEmpty()) {
-                       animalGroup.sortValue = WithholdingCalculator.sortValueOf(
-                           waitExp.last(),
-                           treatment?.sObject
+                       animalGroup.sortValue = WithholdingCalculator.instanceA.computeEndFromMetrics(
+                           waitExp.last() as Pair<*, *>,
+                           treatment?.sObject as Diagnostic?
                        )
                    } else {
                        animalGroup.sortValue = updateDate
@@ -1058,20 +1060,20 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                }
                // The status comparison is case-sensitive. "Treating" groups sort by the
                // withholding calculation, and the others sort by treatment date.
-               if ( records[0].sObject.status.equals("Treating", false)) {
-                   animalGroup.sortTime =   WithholdingCalculator.sortTimeOf(waitExp.last(), diagnosticOf(treatment))
+               if ( records[0].data.status.equals("Treating", false)) {
+                   animalGroup.sortTime =   WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.last() as Pair<*, *>, treatment?.sObject as Diagnostic?)
 
                } else {
                    var dateInUsFormat = 0L
                    // A null treatmentDateTime throws here and is caught. `details` then stays
                    // empty, so sortTime falls back to sortTimeOf.
                    try {
-                       details = DairyUtils.formatIsoDateTimeWithPeriod(records[0].sObject.treatmentDateTime!!)
-                       dateInUsFormat = DairyUtils.parseIsoDateTimeMillis(records[0].sObject.treatmentDateTime!!)
+                       details = DairyUtils.formatIsoDateTimeWithPeriod(records[0].data.treatmentDateTime!!)
+                       dateInUsFormat = DairyUtils.parseIsoDateTimeMillis(records[0].data.treatmentDateTime!!)
                    } catch (e: Exception) {
                        e.printStackTrace()
                    }
-                   animalGroup.sortTime = if (details.isNotEmpty()) dateInUsFormat else WithholdingCalculator.sortTimeOf(waitExp.last(), diagnosticOf(treatment))
+                   animalGroup.sortTime = if (details.isNotEmpty()) dateInUsFormat else WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.last() as Pair<*, *>, treatment?.sObject as Diagnostic?)
                    // The group count is only set for groups that are not "Treating".
                    if(groupEnabled)  animalGroup.count = records.size
                }
@@ -1087,7 +1089,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     val completedList = mutableListOf<SortKey>()
     data.forEach { item ->
       var estimatedEnd = 0L
-      val doses = item.doses.map { it.record as SObjectRecord }
+      val doses = item.doses.map { it.first }
       val expandedTreatments = WithholdingCalculator.expandTreatments(doses)
       val start = try {
         DairyUtils.parseIsoDateTimeMillis((doses.first().sObject as TreatmentRecord).startDateTime!!)
@@ -1099,9 +1101,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
       try {
         if (expandedTreatments.isNotEmpty()) {
           if (start > 0L) {
-            estimatedEnd = WithholdingCalculator.computeEndTime(expandedTreatments.last(), start, item.record?.sObject as Diagnostic?)
+            estimatedEnd = WithholdingCalculator.computeEndTime(expandedTreatments.last() as Pair<*, *>, start, item.record?.sObject as Diagnostic?)
           } else {
-            estimatedEnd = WithholdingCalculator.computeEstimatedEnd(expandedTreatments.last(), item.record?.sObject as Diagnostic?)
+            estimatedEnd = WithholdingCalculator.instanceA.computeEstimatedEnd(expandedTreatments.last() as Pair<*, *>, item.record?.sObject as Diagnostic?)
           }
         }
 
@@ -1840,15 +1842,15 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
             // dateToMillis returns -1 for an unusable date. In that case `time` becomes the call's
             // start time, and it is used only as the fourth SortKey argument.
-            var time = DairyUtils.dateToMillis(withholdingEndDate)
+            var time = DairyUtils.parseIsoDateTimeMillis(withholdingEndDate)
             if (time == -1L) {
                 time = calendar.getTimeInMillis()
             }
 
             val doseList =
                 sKey.records.map { it.second }
-            val whCal = WithholdingCalculator
-            val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+            val whCal = WithholdingCalculator.instanceA
+            val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
             // Without a stored end date the end of withholding is calculated from the doses
             if (sKey.records.first().second.data.withholdingEndDate.isNullOrEmpty()) {
@@ -1856,7 +1858,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 // at least one record and one expanded dose.
                 val _Dose = e_CalculatedDoseList.last()
                 val _Diagno = sKey.diagnosis
-                sKey.withholdingTime = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                sKey.withholdingTime = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
             } else {
                 sKey.withholdingTime = time
             }
@@ -1885,7 +1887,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             if (isExpired) {
                 treatmentActiveList.add(SortKey(
                     sKey.diagnosis,
-                    sKey.records,
+                    sKey.groups,
                     0,
                     time,
                     calendar1.timeInMillis,
@@ -1894,7 +1896,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             } else {
                 withholding.add(SortKey(
                     sKey.diagnosis,
-                    sKey.records,
+                    sKey.groups,
                     0,
                     time,
                     calendar1.timeInMillis,
@@ -1906,7 +1908,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatmentActiveList2 =
             treatmentActiveList.sortedWith(
                 compareBy(
-                    { it.records.first().second.data.recordType },
+                    { it.records.first().second.data.status },
                     { it.withholdingTime },
                     { it.records.first().second.data.treatmentId },
                     { it.records.first().second.data.primaryTreatmentId })
@@ -1916,7 +1918,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val withholding2 =
             withholding.sortedWith(
                 compareBy(
-                    { it.records.first().second.data.recordType },
+                    { it.records.first().second.data.status },
                     { it.withholdingTime },
                     { it.records.first().second.data.primaryTreatmentId },
                     { it.records.first().second.data.treatmentId })
@@ -1938,11 +1940,11 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatmentActiveList: ArrayList<SortKey> = ArrayList()
 
         val withholdingRecords = withholdingList.filter {
-            it.records.first().second.data.recordType!! == "Withholding"
+            it.records.first().second.data.status!! == "Withholding"
         }.toMutableList()
 
         val treatingList = withholdingList.filter {
-            it.records.first().second.data.recordType!! == "Treating"
+            it.records.first().second.data.status!! == "Treating"
         }.toMutableList()
 
         // The calendar is read once per call, so every fallback "now" in the loop is the moment
@@ -1973,12 +1975,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
                     val doseList =
                         primaryList.records.map { it.second }
-                    val whCal = WithholdingCalculator
-                    val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+                    val whCal = WithholdingCalculator.instanceA
+                    val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
                     val _Dose = e_CalculatedDoseList.last()
                     val _Diagno = primaryList.diagnosis
-                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
                     val isoDateWithMillisParser = try {
                         val localDate = Instant.ofEpochMilli(datCal).atZone(ZoneId.of(TimeZone.getDefault().id))
                         val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -2010,12 +2012,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
                         val doseList =
                             it.records.map { it.second }
-                        val whCal = WithholdingCalculator
-                        val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+                        val whCal = WithholdingCalculator.instanceA
+                        val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
                         val _Dose = e_CalculatedDoseList.last()
                         val _Diagno = it.diagnosis
-                        val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                        val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
                         val isoDateWithMillisParser = try {
                             val localDate = Instant.ofEpochMilli(datCal).atZone(ZoneId.of(TimeZone.getDefault().id))
                             val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -2035,12 +2037,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
                     val doseList =
                         withholdingRC.records.map { it.second }
-                    val whCal = WithholdingCalculator
-                    val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+                    val whCal = WithholdingCalculator.instanceA
+                    val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
                     val _Dose = e_CalculatedDoseList.last()
                     val _Diagno = withholdingRC.diagnosis
-                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
                     val isoDateWithMillisParser = try {
                         val localDate = Instant.ofEpochMilli(datCal).atZone(ZoneId.of(TimeZone.getDefault().id))
                         val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -2061,7 +2063,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
             if (nextDosePrimary.isNotEmpty()) {
                 withholdingDate = nextDosePrimary.maxOfOrNull {
-                    DairyUtils.dateToMillis(
+                    DairyUtils.parseIsoDateTimeMillis(
                         it.records.first().second.data.withholdingEndDate
                             ?: ""
                     )
@@ -2069,14 +2071,14 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             }
             if (nextDose.isNotEmpty()) {
                 treatmentDatePrimary = nextDose.maxOfOrNull {
-                    DairyUtils.dateToMillis(
+                    DairyUtils.parseIsoDateTimeMillis(
                         it.records.first().second.data.withholdingEndDate
                             ?: ""
                     )
                 } ?: 0
             }
             val treatmentDate_Year: Long =
-                DairyUtils.dateToMillis(withholdingRC.records.first().second.data.withholdingEndDate ?: "")
+                DairyUtils.parseIsoDateTimeMillis(withholdingRC.records.first().second.data.withholdingEndDate ?: "")
 
             // The latest of the three end dates wins
             if (withholdingDate > treatmentDatePrimary) {
@@ -2106,7 +2108,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 treatmentActiveList.add(
                     SortKey(
                         withholdingRC.diagnosis,
-                        withholdingRC.records,
+                        withholdingRC.groups,
                         0,
                         withholdingDate,
                         calendar1.timeInMillis
@@ -2116,7 +2118,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 withholding.add(
                     SortKey(
                         withholdingRC.diagnosis,
-                        withholdingRC.records,
+                        withholdingRC.groups,
                         0,
                         withholdingDate,
                         calendar1.timeInMillis
@@ -2129,7 +2131,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // chronologically.
         val treatmentActiveList2 = treatmentActiveList.sortedWith(
             compareBy(
-                { it.records.first().second.data.recordType },
+                { it.records.first().second.data.status },
                 { it.withholdingTime },
                 { it.records.first().second.data.withholdingEndDate },
                 { it.records.first().second.data.treatmentId },
@@ -2137,7 +2139,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         ).toMutableList()
         val withholding2 = withholding.sortedWith(
             compareBy(
-                { it.records.first().second.data.recordType },
+                { it.records.first().second.data.status },
                 { it.withholdingTime },
                 { it.records.first().second.data.withholdingEndDate },
                 { it.records.first().second.data.primaryTreatmentId },
@@ -3854,7 +3856,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
         for ((key, value) in sortedDoseLegacy) {
             sortedStringList[key] = value
-                .sortedWith(compareBy(SortComparator(27)))
+                .sortedWith(SortComparator(27))
         }
 
 // Sort summaryList
@@ -4510,9 +4512,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val list2 = filteredunitList2.toList()
             .sortedWith(
                 compareBy(
-                    SortKeyExtractor.keyExtractor20,
-                    SortKeyExtractor.keyExtractor21,
-                    SortKeyExtractor.keyExtractor22
+                    SortKeyExtractor.TEXT_FIRST_PART_3,
+                    SortKeyExtractor.TEXT_SECOND_PART_3,
+                    SortKeyExtractor.TEXT_THIRD_PART_3
                 )
             )
             .toList()
@@ -4645,7 +4647,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     // The end time is computed from the last expanded dose, together with the
                     // record's Diagnostic when one is attached.
                     val doses = treatmentsList.last()
-                    val computeEndFromMetrics = WithholdingCalculator.instance.computeEndFromMetrics(doses, recordLookup11.record?.sObject as Diagnostic?)
+                    val computeEndFromMetrics = WithholdingCalculator.instanceA.computeEndFromMetrics(doses, recordLookup11.record?.sObject as Diagnostic?)
                     var isodate: String
                     try {
                         val instant: java.time.Instant = java.time.Instant.ofEpochMilli(computeEndFromMetrics)
@@ -4695,7 +4697,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     val expanded = WithholdingCalculator.expandTreatments(recordsTreatment)
                     val isoTreat = (currentItem.doses.first().first as SObjectRecord).sObject as TreatmentRecord
                     val doses1 = expanded.last()
-                    val dueEpoch = WithholdingCalculator.instance.computeEndFromMetrics(doses1, currentItem.record?.sObject as Diagnostic?)
+                    val dueEpoch = WithholdingCalculator.instanceA.computeEndFromMetrics(doses1, currentItem.record?.sObject as Diagnostic?)
                     val isoStr: String = try {
                         val instant: java.time.Instant = java.time.Instant.ofEpochMilli(dueEpoch)
                         val zoneId: java.time.ZoneId = java.time.ZoneId.of(TimeZone.getDefault().id)
@@ -4794,9 +4796,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val withHoldingListSortedDateIssue: List<Pair<String, Long>> = stringsDate
             .sortedWith(
                 compareBy(
-                    SortKeyExtractor.keyExtractor25,
-                    SortKeyExtractor.keyExtractor26,
-                    SortKeyExtractor.keyExtractor27
+                    SortKeyExtractor.ENTRY_SECOND_PART,
+                    SortKeyExtractor.ENTRY_THIRD_PART,
+                    SortKeyExtractor.ENTRY_FIRST_PART_2
                 )
             )
             .toList()
@@ -4806,9 +4808,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatingListWithHoldingListSortedDateIssue: List<Pair<String, Long>> = itemsStringsDate
             .sortedWith(
                 compareBy(
-                    SortKeyExtractor.keyExtractor28,
-                    SortKeyExtractor.keyExtractor29,
-                    SortKeyExtractor.keyExtractor24
+                    SortKeyExtractor.ENTRY_SECOND_PART_2,
+                    SortKeyExtractor.ENTRY_THIRD_PART_2,
+                    SortKeyExtractor.ENTRY_FIRST_PART
                 )
             )
             .toList()
