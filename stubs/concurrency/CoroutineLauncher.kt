@@ -20,4 +20,10 @@ object CoroutineLauncher {
     @Suppress("UNCHECKED_CAST")
     suspend fun runWithContext(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
         withContext(context, block as suspend CoroutineScope.() -> Any?)
+
+    /** withContext(context, task): for the local query tasks written as suspend function classes. */
+    @JvmStatic
+    @JvmName("runTask")
+    suspend fun <T> runOn(context: CoroutineContext, task: suspend (CoroutineScope) -> T): T =
+        withContext(context) { task(this) }
 }

@@ -2309,5 +2309,14 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
         fun updateTreatmentType(type: Int) {
             PreferenceUtils.getEncryptedPreferences().edit().putInt("shared_pref_treatment_type", type).apply()
         }
+
+        // localdb (GetDataFromLocalDB to-do and withholding lists)
+        /**
+         * The doses of [doses] counted once per administered time: doses of several treatments
+         * given together in one dose slot count as one given dose.
+         */
+        @JvmStatic
+        fun distinctKeys(doses: List<*>): List<Any?> =
+            doses.distinctBy { (it as? request.TreatmentRequest)?.dateAdministered ?: it }
     }
 }

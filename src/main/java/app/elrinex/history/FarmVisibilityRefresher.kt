@@ -3,10 +3,10 @@ package app.elrinex.history
 import app.sync.ElrinexItem
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import cp.i_2
-import data.QueryResult
+import app.dairy.util2.AppUtils.ParsedRecords as QueryResult
 import org.json.JSONArray
-import repo.RepoRefreshException
-import results.toQueryResult
+import exceptions.RepoRefreshException
+import app.dairy.util2.AppUtils.collectResults as toQueryResult
 import sobject.SObjectRecord
 
 /**
@@ -14,7 +14,7 @@ import sobject.SObjectRecord
  * farm's visibilityFlag.
  */
 class FarmVisibilityRefresher(private val localDb: GetDataFromLocalDB) {
-    operator fun invoke(): QueryResult<SObjectRecord> {
+    operator fun invoke(): QueryResult {
         val jsonArray = try {
             localDb.store.q(
                 i_2(
@@ -30,7 +30,7 @@ class FarmVisibilityRefresher(private val localDb: GetDataFromLocalDB) {
                 e
             )
         }
-        val deserializer = ElrinexItem
+        val deserializer = ElrinexItem.FARMS
         // each result row holds the soup entry in its first column
         val rows = JSONArray()
         for (i in 0 until jsonArray.length()) {

@@ -1,11 +1,11 @@
 package app.elrinex.history
 
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
-import errors.RepoRefreshException
+import exceptions.RepoRefreshException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
-import schema.FarmsSchema
-import store.QuerySpec
+import app.sync.ElrinexItem
+import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import app.dairy.util2.AppUtils
 
 class FarmsLoader(
@@ -22,7 +22,7 @@ class FarmsLoader(
                 throw RepoRefreshException("Failed to refresh the repo objects list. The objects list may be out of date with SmartStore.", e)
             }
 
-            val parser = FarmsSchema.FARMS_PARSER
+            val parser = ElrinexItem.FARMS
 
             // Each result row is an array holding the soup element at index 0
             val soups = JSONArray()

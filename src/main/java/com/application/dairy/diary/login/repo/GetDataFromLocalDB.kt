@@ -117,7 +117,7 @@ import app.ui.state.a1_2
 import java.io.File
 import kotlinx.coroutines.x_2
 import errors.ErrorLog
-import io.DividerSemantics
+import com.salesforce.androidsdk.smartstore.store.QuerySpec as DividerSemantics
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import documents.PhotoDocumentTag
 import app.ui.state.*
@@ -148,8 +148,8 @@ import localqueries.DeadAnimalRecord
 import localqueries.EstimatedRtvQueryTask
 import localqueries.FarmSeasonEntryQueryTask
 import localqueries.FarmUserSettingsSummaryQueryTask
-import localqueries.FarmsQueryTask
-import localqueries.FarmsSettingsQueryTask
+import app.elrinex.history.FarmsLoader
+import app.elrinex.history.FarmVisibilityRefresher
 import localqueries.FarmsWithoutGroupQueryTask
 import localqueries.FepActionsListQueryTask
 import localqueries.FetchFeedDocumentsTask
@@ -165,7 +165,7 @@ import history.LandApplicationQueryOG
 import history.LaListWhereQuery
 import app.elrinex.history.LoadLandApplications
 import history.PostProcessLandApplications
-import land.Modifier
+import land.ProductApplication as Modifier
 import reports.ReportResult
 import com.application.dairy.diary.login.presentation.SummaryItem
 import app.elrinex.history.animalTreatmentQuery
@@ -2842,9 +2842,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         dateRanges: List<AccessDateRangeData>
     ): Any {
         val accessQuery = SqlClauseBuilder.buildAccessClause(
-            filter = filter,
-            dateRanges = dateRanges,
-            tabName = type
+            farmId = filter,
+            accessDates = dateRanges,
+            recordType = type
         )
 
         val completeQuery = accessQuery + when (herdtabName) {
@@ -2982,16 +2982,16 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         dateRanges: List<AccessDateRangeData>,
         isListToRepoDiagnosis: Boolean
     ): Any {
-        return CoroutineLauncher.runOn(
-            externalScope,
+        return withContext(externalScope) {
             LoadAnimalTreatments(
-                localDataStore = this,
-                filter = privilege,
-                herdsTabName = type,
+                localDb = this@GetDataFromLocalDB,
+                parentGuid = privilege,
+                category = type,
                 dateRanges = dateRanges,
-                isListToRepoDiagnosis = isListToRepoDiagnosis
-            )
-        )
+                isSickObserved = isListToRepoDiagnosis,
+                scope = this
+            ).load()
+        }
     }
 
     suspend fun runDiagnosticstQuery(
@@ -3299,12 +3299,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
     @Throws(RepoRefreshException::class)
     suspend fun runFarmsQuery(scope: CoroutineDispatcher): Any {
-        return withContext(scope, FarmsQueryTask(this, null))
+        return withContext(scope) { FarmsLoader(this@GetDataFromLocalDB).load(this) }
     }
 
     @Throws(RepoRefreshException::class)
     suspend fun runFarmsSettingsQuery(scope: CoroutineDispatcher): Any {
-        return withContext(scope, FarmsSettingsQueryTask(this, null))
+        return withContext(scope) { FarmVisibilityRefresher(this@GetDataFromLocalDB)() }
     }
 
     @Throws(RepoRefreshException::class)
@@ -3350,7 +3350,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     }
 
     suspend fun runLAReasonForUseQuery(scope: CoroutineDispatcher, farmID: String, filter: String): Any {
-        return withContext(scope, LaReasonForUseQueryTask(scope, this, null))
+        return withContext(scope, LaReasonForUseQueryTask(scope, this, farmID, filter, null))
     }
 
     @Throws(RepoRefreshException::class)
@@ -3359,7 +3359,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     }
 
     suspend fun runLAWindSpeedQuery(scope: CoroutineDispatcher, farmID: String, window: String): Any {
-        return withContext(scope, LaWindSpeedQueryTask(scope, this, null))
+        return withContext(scope, LaWindSpeedQueryTask(scope, this, farmID, null))
     }
 
     suspend fun runFepActionsTodoQuery(farmID: String): List<DashboardAlert> {
@@ -4956,7 +4956,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         farmId: String): Any? {
       return  withContext(
             defaultDispatcher,
-            PhotoIdBlock(this)
+            PhotoIdBlock(this, farmId)
         )
     }
 
