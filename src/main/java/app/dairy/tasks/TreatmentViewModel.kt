@@ -130,4 +130,27 @@ class TreatmentViewModel : ViewModel() {
     /** The local query layer over the signed-in user's store. */
     val getDataFromLocalDB: com.application.dairy.diary.login.repo.GetDataFromLocalDB
         get() = com.application.dairy.diary.login.repo.GetDataFromLocalDB(currentUser!!)
+
+    // Diary to-do (ldC, GetDataFromLocalDB)
+    /** The sections of the Diary tab's to-do dashboard. */
+    @JvmField val todoSections: MutableState<List<com.application.dairy.diary.login.presentation.TodoSection>> = mutableStateOf(emptyList())
+
+    /**
+     * Reloads the Diary tab's to-do sections of the farm from the local store: the animal
+     * treatments and the withholding treatments to dose, the animals to return to vat, the sick
+     * animals, the non-RVM treatments and the FEP actions to complete.
+     */
+    suspend fun loadTreatmentsFromHomePage() {
+        val farm = farmId ?: return
+        val db = getDataFromLocalDB
+        val dates = emptyList<com.application.dairy.diary.utils.AccessDateRangeData>()
+        todoSections.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            db.runAnimalTreatingWhtTodoQuery(farm, "General", dates, false) +
+                db.runAnimalTreatingWhtTodoQuery(farm, "('Drench','Dry Cow Treatment','Vaccine','WHT')", dates, false) +
+                db.runToDoReturnToVatQuery(farm, dates, false) +
+                db.runSickQuery(farm, dates) +
+                db.runNonRvmQuery(farm, dates) +
+                db.runFepActionsTodoQuery(farm)
+        }
+    }
 }

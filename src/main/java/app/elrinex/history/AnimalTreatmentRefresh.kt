@@ -22,7 +22,10 @@ class AnimalTreatmentRefresh(
     private val localDb: GetDataFromLocalDB,
     private val animalOrBirthId: String,
     private val lastTreatmentDate: String?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    /** Runs the query as the block of withContext (GetDataFromLocalDB.runRecentlyTreatmentQuery). */
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope): Any? = invoke()
+
     operator fun invoke(): AppUtils.ParsedRecords {
         // Each ID is quoted, escaped and comma-joined, e.g. ["A1","O'B"] gives "'A1','O''B'". A
         // null or empty list falls through to the single-animal branch.
@@ -111,7 +114,7 @@ class AnimalTreatmentRefresh(
                 e
             )
         }
-        val deserializer = TreatmentRecord
+        val deserializer = TreatmentRecord.PARSER
         // each result row holds the soup entry in its first column
         val rows = JSONArray()
         for (i in 0 until jsonArray.length()) {

@@ -16,7 +16,7 @@ class RecordPageFdrLoader(
     suspend fun load() {
 
 
-        val r = db.runRecordPageFDRQuery(context,entryID)
+        val r = db.runRecordPageFDRQuery(context,entryID) as app.dairy.util2.AppUtils.ParsedRecords
 
         val mappedRecords =r.records
 
@@ -26,7 +26,7 @@ class RecordPageFdrLoader(
         if(rec!=null)
         {
             val jsonObj =rec.sObject as MpcRecordInfo
-            result.value = jsonObj.fdrValue
+            result.value = jsonObj.fdrValue.orEmpty()
         }
         else
         {

@@ -4,8 +4,8 @@ import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import exceptions.RepoRefreshException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
-import schema.RecordingPageEntrySchema
-import store.QuerySpec
+import app.sync.VatRecord
+import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import app.dairy.util2.AppUtils
 
 class RecordingPageEntryLoader(
@@ -29,7 +29,7 @@ class RecordingPageEntryLoader(
                 throw RepoRefreshException("Failed to refresh the repo objects list. The objects list may be out of date with SmartStore.", e)
             }
 
-            val parser = RecordingPageEntrySchema.RECORDING_PAGE_ENTRY_PARSER
+            val parser = VatRecord.PARSER
 
             // Each result row is an array holding the soup element at index 0
             val soups = JSONArray()

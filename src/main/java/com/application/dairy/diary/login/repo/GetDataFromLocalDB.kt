@@ -58,7 +58,6 @@ import concurrency.CoroutineLauncher
 import exceptions.RepoRefreshException as QueryException
 import queries.ActionListContent
 import queries.DiagnosticsByIdLoader
-import app.elrinex.history.ElrinexHistoryFetcher
 import queries.PaddockHistoryLoader
 import queries.PaddockHistoryOgLoader
 import queries.PaddockHistorySummaryLoader
@@ -81,13 +80,11 @@ import loaders.AnimalsExternalIdLoader
 import loaders.BlockApplicationLoader
 import loaders.CheckRecordEntryLoader
 import loaders.CreateEditFdrLoader
-import app.elrinex.history.DataLoadCoroutine
 import loaders.DocumentIdLoader
 import loaders.FarmSeasonLoader
 import loaders.FarmSettingsListLoader
 import app.elrinex.history.loadFarmSettingsSummary
 import sobject.ItemContent
-import app.elrinex.history.LoadElrinexHistoryRunner
 import loaders.PaddockHistorySummaryLoader as PaddockHistorySummaryStateLoader
 import app.elrinex.history.loadPhotoAttachments
 import app.elrinex.history.PhotoDocumentLoader
@@ -2166,11 +2163,11 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     ): Any? {
         return withContext(
             context,
-            ElrinexHistoryFetcher(
+            PaddockHistorySummaryLoader(
                 this,
                 seasonId,
-                elrinexId,
                 blockId,
+                elrinexId,
                 dates
             )
         )
@@ -2369,7 +2366,16 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     val hashMapValue = LinkedHashMap<String, List<TodayQueryModel>>()
     // today and upcoming are handed to the loader and read only after withContext returns.
     // Whatever the loader adds to them during that call ends up in the map.
-    withContext(scope, DataLoadCoroutine(today,upcoming,this,isShowFilter,rangeDate,showSyncCompleted,null))
+    withContext(scope) {
+      // The treating lists of the general and the withholding treatments: "First" holds those
+      // completed, late or due today, "Second" those due on a later day.
+      for (type in listOf("General", "('Drench','Dry Cow Treatment','Vaccine','WHT')")) {
+        @Suppress("UNCHECKED_CAST")
+        val lists = runAnimalTreatmentListQuery(isShowFilter, type, "Treating", showSyncCompleted, "", rangeDate) as Map<String, List<TodayQueryModel>>
+        today.addAll(lists["First"].orEmpty())
+        upcoming.addAll(lists["Second"].orEmpty())
+      }
+    }
     // Both keys are always present. A key holds an empty list when nothing was added for it.
     // Anything reading the map must use these exact literals.
     hashMapValue.put("Today", today)
@@ -2493,7 +2499,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun refreshElrinexFromSmartStore(scope: x_2, elrinex: a1_2<List<List<ElrinexItem>>?>, iovaPath: String, soupURL: String) {
-    withContext(scope, LoadElrinexHistoryRunner(elrinex, this, iovaPath, soupURL,null,scope))
+    withContext(scope, RecentlyPaddockLoader(elrinex, this, iovaPath, null, scope))
   }
 
   suspend fun refreshPhotoDocumentIdFromSmartStore(scope: x_2, replica: a1_2<List<FileDataModel>?>, iovaPath: String, soupURL: String, photoTag: String,documentTag: PhotoDocumentTag) {
@@ -2547,7 +2553,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun refreshSeasonStatusFDRSmartStore(scope: x_2, season: String, replica: a1_2<SeasonToDateQueryModel?>) {
-    withContext(scope, RecordPageFdrLoader(replica,this,season,null,scope))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { RecordPageFdrLoader(replica as a1_2<String>,this@GetDataFromLocalDB,season,scope).load() }
   }
 
   /**
@@ -4217,7 +4224,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 thirdTrigger,
                 secondTrigger,
                 dateRanges,
-                db = this,
+                localDb = this,
                 farmId,
                 aspectId
             )
@@ -4231,7 +4238,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
     @Throws(RepoRefreshException::class)
     suspend fun runRecordEntryQuery(scope: CoroutineDispatcher, farmId: String): Any? {
-        return withContext(scope, RecordingPageEntryLoader(db = this, farmId))
+        return withContext(scope) { RecordingPageEntryLoader(db = this@GetDataFromLocalDB, farmId).load(this) }
     }
 
     @Throws(RepoRefreshException::class)

@@ -17,7 +17,6 @@ typealias RecentAnimalTreatmentReplicaModel = SObjectRecord
 typealias RecentTreatmentReplicaModel = SObjectRecord
 typealias SelectedAnimalIDFromDiagnosisIDModel = SObjectRecord
 typealias SickDeadQueryModel = SObjectRecord
-typealias TodayQueryModel = SObjectRecord
 typealias WindSpeedReplicaModel = SObjectRecord
 typealias DQMSFarmSeasonTableModel = SObjectRecord
 typealias TreatDataQueryModel = SObjectRecord
@@ -34,6 +33,9 @@ typealias RensaTorRecordItem = SObjectRecord
 typealias RensaTorItem = SObjectRecord
 typealias RecordPageRecordsQueryModel = SObjectRecord
 typealias DosesForReasonModel = SObjectRecord
+
+// One group of the to-do lists (a treatment due today or later, with its doses).
+typealias TodayQueryModel = app.elrinex.history.SortKey
 
 // The whole record list of a local query.
 typealias CheckRecordEntryList = List<SObjectRecord>
