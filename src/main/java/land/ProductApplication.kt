@@ -57,6 +57,22 @@ data class ProductApplication(
         return json
     }
 
+    // ldC (GetDataFromLocalDB land applications and reports, AllaLix): the names they read for
+    // the rate applied, the recording method ("Rate" or "Amount") and the total amount applied,
+    // and what they work out for a land application: the quantity of the product (per hectare or
+    // in total) and the hectares covered.
+    var rate: String?
+        get() = rateApplied
+        set(value) { rateApplied = value }
+    var applicationMethod: String?
+        get() = recordingMethod
+        set(value) { recordingMethod = value }
+    var totalQuantity: String?
+        get() = amountApplied
+        set(value) { amountApplied = value }
+    @JvmField var quantity: Double? = null
+    @JvmField var areaCovered: Double = 0.0
+
     companion object {
         /** Parses Product_Application__c soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(14, 0)

@@ -160,3 +160,32 @@ fun buildLaCountQuery(farmId: String, dateRanges: List<AccessDateRangeData>): St
         "OR ap.{Agricultural_Product__c:External_GUID__c} = pa.{Product_Application__c:Agricultural_Product__r.External_GUID__c}) " +
         "WHERE aa.{$AA:Farm__r.Aspire_ID__c} = ${sqlValue(farmId)} AND ${activeClause(AA, "aa")} " +
         DataManagerUtil.accessDateRangeQuery("IFNULL(aa.{$AA:Application_Date_Time__c}, aa.{$AA:Date__c})", dateRanges) + " "
+
+/**
+ * The land applications of the farm [farmId] inside the access dates, of the application type
+ * [type] (1 agrichemical, 2 feed, 3 fertiliser, other or null effluent), each with its products
+ * and blocks, into [entries] (the joined query of getAllaLixModelList).
+ */
+class LaListEntryQueryTask(
+    private val farmId: String,
+    private val dateRanges: List<AccessDateRangeData>,
+    private val type: Int?,
+    private val entries: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
+    private val db: GetDataFromLocalDB,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        val typeClause = when (type) {
+            1 -> "AND aa.{$AA:RecordType.Name} = 'Agrichemical Application' "
+            2 -> "AND aa.{$AA:RecordType.Name} = 'Feed Application' "
+            3 -> "AND aa.{$AA:RecordType.Name} = 'Nitrogen Application' AND ap.{Agricultural_Product__c:RecordType.Name} = 'Fertiliser Product' " +
+                "AND (NOT ap.{Agricultural_Product__c:Sub_Type__c} = 'Effluent') "
+            else -> "AND aa.{$AA:RecordType.Name} = 'Nitrogen Application' AND ap.{Agricultural_Product__c:RecordType.Name} = 'Fertiliser Product' " +
+                "AND ap.{Agricultural_Product__c:Sub_Type__c} = 'Effluent' "
+        }
+        entries.element = db.getAllaLixModelList(
+            app.elrinex.history.AllaLixQueries.filterClause(farmId, dateRanges) + typeClause +
+                "ORDER BY aa.{$AA:Application_Date_Time__c} DESC, aa.{$AA:Date__c} DESC"
+        )
+    }
+}

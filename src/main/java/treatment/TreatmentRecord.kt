@@ -245,6 +245,9 @@ data class TreatmentRecord(
     val batchNumber: String? get() = null
     val otherBatchNumber: String? get() = null
 
+    // ldC (GetDataFromLocalDB treatment groups): the treatment's start date-time.
+    val treatmentDateTime: String? get() = startDate
+
     companion object {
         /** Parses Animal_Treatment__c soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(5, 0)

@@ -10,7 +10,9 @@ import app.dairy.util.DairyUtils;
 
 import app.dose.DoseOptions;
 
-import group.DoseGroup;
+import kotlin.Pair;
+
+import land.ProductApplication;
 
 import crash.CrashReporter;
 
@@ -20,7 +22,7 @@ import text.StringUtils;
 
 import collections.CollectionUtils;
 
-import elrinex.Item;
+import block.Item;
 
 import wizard.Step;
 
@@ -32,14 +34,14 @@ import java.util.HashSet;
 import java.util.List;
 
 public final class AllaLix {
-    public final DividerSemantics agrichemicalApplication;
-    public List products;
-    public final List paddocks;
+    public final FeedApplication agrichemicalApplication;
+    public List<Pair<ProductApplication, AgriProductRequest>> products;
+    public final List<Pair<ElrinexApplication, Item>> paddocks;
     public Long quantityTotal;
     public double areaCovered;
     public double elrinexArea;
 
-    public AllaLix(DividerSemantics divider_semantics, List list, List list2) {
+    public AllaLix(FeedApplication divider_semantics, List list, List list2) {
         Checks.checkParameter(divider_semantics, "agrichemicalApplication");
         Checks.checkParameter(list, "products");
         Checks.checkParameter(list2, "paddocks");
@@ -54,7 +56,7 @@ public final class AllaLix {
         this.elrinexArea = -1.0d;
     }
 
-    public AllaLix(DividerSemantics divider_semantics) {
+    public AllaLix(FeedApplication divider_semantics) {
         this(divider_semantics, new ArrayList(), new ArrayList());
     }
 
@@ -65,11 +67,11 @@ public final class AllaLix {
         double selectedArea = 0.0d;
         try {
             for (Object entry : this.paddocks) {
-                DoseGroup doseGroup = (DoseGroup) entry;
+                Pair doseGroup = (Pair) entry;
                 try {
-                    DiaryState diaryState = (DiaryState) doseGroup.first;
+                    ElrinexApplication diaryState = (ElrinexApplication) doseGroup.getFirst();
                     String areaUnits = diaryState.areaUnit;
-                    Item item = (Item) doseGroup.second;
+                    Item item = (Item) doseGroup.getSecond();
                     if (areaUnits != null && areaUnits.equals("Square Metres")) {
                         String areaInput = diaryState.areaInput;
                         Double squareMetres = areaInput != null ? NumberParser.parseDoubleOrNull(areaInput) : null;
@@ -150,7 +152,7 @@ public final class AllaLix {
         }
     }
 
-    public final Long calculateQuantityLong(DoseGroup item) {
+    public final Long calculateQuantityLong(Pair item) {
         Double d = calculateQuantity(item);
         if (d != null) {
             // The cast drops the fraction toward zero, e.g. 12.99 gives 12.
@@ -159,14 +161,14 @@ public final class AllaLix {
         return null;
     }
 
-    public final Double calculateQuantity(DoseGroup item) {
-        Modifier modifier = (Modifier) item.first;
+    public final Double calculateQuantity(Pair item) {
+        ProductApplication modifier = (ProductApplication) item.getFirst();
         String o = modifier.unit;
-        Object details = item.second;
+        Object details = item.getSecond();
         // An empty unit on the modifier falls back to the product's unit; a null unit skips this
         // and yields zero.
         if (o != null && o.length() == 0) {
-            o = ((DividerSemanticsAlt) details).unit;
+            o = ((AgriProductRequest) details).unit;
         }
         Double doubleR0;
         if (o == null) {
@@ -229,20 +231,20 @@ public final class AllaLix {
             // ignored here, unlike calculateAreaCovered, and a bad entry is not caught.
             double selectedArea = 0.0d;
             for (Object entry : this.paddocks) {
-                DoseGroup doseGroup = (DoseGroup) entry;
-                if (Checks.areEqual(((DiaryState) doseGroup.first).areaUnit, "Square Metres")) {
-                    String areaInput = ((DiaryState) doseGroup.first).areaInput;
+                Pair doseGroup = (Pair) entry;
+                if (Checks.areEqual(((ElrinexApplication) doseGroup.getFirst()).areaUnit, "Square Metres")) {
+                    String areaInput = ((ElrinexApplication) doseGroup.getFirst()).areaInput;
                     Double squareMetres = areaInput != null ? NumberParser.parseDoubleOrNull(areaInput) : null;
                     selectedArea = (squareMetres != null ? squareMetres : 0.0d) / 10000 + selectedArea;
                     continue;
                 }
-                String area = ((Item) doseGroup.second).area;
+                String area = ((Item) doseGroup.getSecond()).area;
                 Double hectares = area != null ? NumberParser.parseDoubleOrNull(area) : null;
                 selectedArea += hectares != null ? hectares : 0.0d;
             }
             this.elrinexArea = selectedArea;
         }
-        DividerSemanticsAlt item2 = (DividerSemanticsAlt) details;
+        AgriProductRequest item2 = (AgriProductRequest) details;
         String percentage = item2.percentage;
         // A missing percentage gives null rather than zero, and calculateQuantityLong passes that
         // null on.
@@ -283,21 +285,21 @@ public final class AllaLix {
         return Checks.areEqual(this.agrichemicalApplication, allaLix.agrichemicalApplication) && Checks.areEqual(this.products, allaLix.products) && Checks.areEqual(this.paddocks, allaLix.paddocks);
     }
 
-    public final DividerSemantics getAgrichemicalApplication() {
+    public final FeedApplication getAgrichemicalApplication() {
         return this.agrichemicalApplication;
     }
 
-    public final List getPaddocks() {
+    public final List<Pair<ElrinexApplication, Item>> getPaddocks() {
         return this.paddocks;
     }
 
-    public final List getProducts() {
+    public final List<Pair<ProductApplication, AgriProductRequest>> getProducts() {
         return this.products;
     }
 
     public final ElrinexActions buildModel(boolean isTallyMarks, boolean isManual, Item item) {
         String strApplicationTypeLabel;
-        DividerSemantics agrichemicalApplication = this.agrichemicalApplication;
+        FeedApplication agrichemicalApplication = this.agrichemicalApplication;
         Step step;
         // With no products the step is ProductQuantityStep whatever the type. Otherwise the step
         // follows the same type and product tests as applicationTypeLabel, read from the first
@@ -309,12 +311,12 @@ public final class AllaLix {
             if (type == null) {
                 type = "";
             }
-            DividerSemanticsAlt l = (DividerSemanticsAlt) ((DoseGroup) RecordLookup.first(this.products)).second;
+            AgriProductRequest l = (AgriProductRequest) ((Pair) RecordLookup.first(this.products)).getSecond();
             String productType = l.productType;
             if (productType == null) {
                 productType = "";
             }
-            DividerSemanticsAlt l2 = (DividerSemanticsAlt) ((DoseGroup) RecordLookup.first(this.products)).second;
+            AgriProductRequest l2 = (AgriProductRequest) ((Pair) RecordLookup.first(this.products)).getSecond();
             String productFormType = l2.productFormType;
             if (productFormType == null) {
                 productFormType = "";
@@ -344,10 +346,10 @@ public final class AllaLix {
             strApplicationTypeLabel = applicationTypeLabel(type2 == null ? "" : type2, "Feed Application", "");
         } else {
             String type4 = type2 == null ? "" : type2;
-            DividerSemanticsAlt l3 = (DividerSemanticsAlt) ((DoseGroup) RecordLookup.first(this.products)).second;
+            AgriProductRequest l3 = (AgriProductRequest) ((Pair) RecordLookup.first(this.products)).getSecond();
             String productType2 = l3.productType;
             String productType3 = productType2 == null ? "" : productType2;
-            DividerSemanticsAlt l4 = (DividerSemanticsAlt) ((DoseGroup) RecordLookup.first(this.products)).second;
+            AgriProductRequest l4 = (AgriProductRequest) ((Pair) RecordLookup.first(this.products)).getSecond();
             String productFormType2 = l4.productFormType;
             strApplicationTypeLabel = applicationTypeLabel(type4, productType3, productFormType2 == null ? "" : productFormType2);
         }
@@ -384,16 +386,16 @@ public final class AllaLix {
             elrinexActions.shedIndex = shedIndex;
             AbstractCollection items = elrinexActions.items;
             List list2 = this.paddocks;
-            // Both loops below make the same edits to the same Item and DiaryState objects, so the
+            // Both loops below make the same edits to the same Item and ElrinexApplication objects, so the
             // second changes nothing more. Each only fills its own collection and is skipped when
             // that collection is null.
             if (items != null) {
                 ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list2, 10));
                 for (Object entry : list2) {
-                    DoseGroup group = (DoseGroup) entry;
-                    Item second = (Item) group.second;
+                    Pair group = (Pair) entry;
+                    Item second = (Item) group.getSecond();
                     second.selected.setValue(Boolean.TRUE);
-                    DiaryState diaryState = (DiaryState) group.first;
+                    ElrinexApplication diaryState = (ElrinexApplication) group.getFirst();
                     second.state = diaryState;
                     // Fraction and square-metre entries show their raw input as the amount, with
                     // the custom area cleared.
@@ -403,12 +405,12 @@ public final class AllaLix {
                             areaInput = "";
                         }
                         diaryState.areaAmount = areaInput;
-                        ((Item) group.second).customArea = "";
+                        ((Item) group.getSecond()).customArea = "";
                     }
                     if (Checks.areEqual(diaryState.areaUnit, "Percentage")) {
                         // areaAmount must not be null for a percentage entry. When it holds text,
                         // the item's own input replaces the diary input.
-                        diaryState.areaInput = diaryState.areaAmount.length() > 0 ? ((Item) group.second).areaInput : diaryState.areaInput;
+                        diaryState.areaInput = diaryState.areaAmount.length() > 0 ? ((Item) group.getSecond()).areaInput : diaryState.areaInput;
                     }
                     arrayList.add(second);
                 }
@@ -417,10 +419,10 @@ public final class AllaLix {
             if (hashSet != null) {
                 ArrayList arrayList2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list2, 10));
                 for (Object entry : list2) {
-                    DoseGroup group2 = (DoseGroup) entry;
-                    Item second2 = (Item) group2.second;
+                    Pair group2 = (Pair) entry;
+                    Item second2 = (Item) group2.getSecond();
                     second2.selected.setValue(Boolean.TRUE);
-                    DiaryState diaryState2 = (DiaryState) group2.first;
+                    ElrinexApplication diaryState2 = (ElrinexApplication) group2.getFirst();
                     second2.state = diaryState2;
                     if (Checks.areEqual(diaryState2.areaUnit, "Fractions") || Checks.areEqual(diaryState2.areaUnit, "Square Metres")) {
                         String areaInput2 = diaryState2.areaInput;
@@ -428,10 +430,10 @@ public final class AllaLix {
                             areaInput2 = "";
                         }
                         diaryState2.areaAmount = areaInput2;
-                        ((Item) group2.second).customArea = "";
+                        ((Item) group2.getSecond()).customArea = "";
                     }
                     if (Checks.areEqual(diaryState2.areaUnit, "Percentage")) {
-                        diaryState2.areaInput = diaryState2.areaAmount.length() > 0 ? ((Item) group2.second).areaInput : diaryState2.areaInput;
+                        diaryState2.areaInput = diaryState2.areaAmount.length() > 0 ? ((Item) group2.getSecond()).areaInput : diaryState2.areaInput;
                     }
                     arrayList2.add(second2);
                 }
@@ -472,28 +474,28 @@ public final class AllaLix {
             List list3 = this.products;
             ArrayList arrayList3 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list3, 10));
             for (Object entry : list3) {
-                DoseGroup productGroup = (DoseGroup) entry;
+                Pair productGroup = (Pair) entry;
                 String unit;
-                String quantity = ((Modifier) productGroup.first).quantity;
+                String quantity = ((ProductApplication) productGroup.getFirst()).quantity;
                 // On a product detail step with a quantity, the unit comes from the product, or
                 // its default unit when empty. Otherwise it comes from the modifier.
                 if (elrinexActions.getStep() instanceof ProductDetailStep && quantity != null && quantity.length() != 0) {
-                    DividerSemanticsAlt details = (DividerSemanticsAlt) productGroup.second;
+                    AgriProductRequest details = (AgriProductRequest) productGroup.getSecond();
                     unit = details.unit;
                     if (unit != null && unit.length() == 0) {
                         unit = details.defaultUnit;
                     }
                 } else {
-                    unit = ((Modifier) productGroup.first).unit;
+                    unit = ((ProductApplication) productGroup.getFirst()).unit;
                     if (unit == null) {
                         unit = "";
                     }
                 }
-                String f = ((Modifier) productGroup.first).name;
+                String f = ((ProductApplication) productGroup.getFirst()).name;
                 if (f == null) {
                     f = "";
                 }
-                DividerSemanticsAlt productDetails = (DividerSemanticsAlt) productGroup.second;
+                AgriProductRequest productDetails = (AgriProductRequest) productGroup.getSecond();
                 String f2 = productDetails.productName;
                 if (f2 == null) {
                     f2 = "";
@@ -522,7 +524,7 @@ public final class AllaLix {
                         }
                     }
                 }
-                Modifier modifier = (Modifier) productGroup.first;
+                ProductApplication modifier = (ProductApplication) productGroup.getFirst();
                 String m2 = modifier.rate;
                 if (m2 == null) {
                     m2 = "";

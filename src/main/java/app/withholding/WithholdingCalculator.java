@@ -1442,7 +1442,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
      * Does the same grouping for SObjectRecord wrappers. A record that fails to read or parse is
      * skipped instead of failing the whole list.
      */
-    public static List expandTreatments(List animalTreatmentValue) {
+    public static List<Pair<Long, List>> expandTreatments(List animalTreatmentValue) {
         ArrayList arrayList = new ArrayList<>();
         Iterable sorted;
         try {

@@ -15,6 +15,9 @@ internal class LoadLandApplications(
     private val output: Ref.ObjectRef<Any?>,
     private val localDb: GetDataFromLocalDB
 ) {
+    /** Runs the query as a block of withContext (GetDataFromLocalDB.runLaListEntryQueryOG). */
+    suspend operator fun invoke() = load()
+
     suspend fun load() {
         // Dates are compared on Application_Date_Time__c. When that field is null, Date__c is used
         // instead.

@@ -678,7 +678,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         return nonFeedApplicationSObjects
     }
 
-    fun fetchProductApplication(FeedApplicationIdList: MutableList<FeedApplication>): List<ProductApplication> {
+    fun fetchProductApplication(FeedApplicationIdList: List<FeedApplication>): List<ProductApplication> {
         // Duplicate ids are dropped so each appears once in the IN list.
         var applicationId = FeedApplicationIdList.map { it.applicationId }.distinct()
         val idInString = applicationId.joinToString(",", transform = { "'${it}'" })
@@ -716,7 +716,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     }
 
     fun fetchProducts(
-        productApplication: MutableList<ProductApplication>,
+        productApplication: List<ProductApplication>,
         extraFilter: String?=""
     ): List<AgriProductRequest> {
         var productId = productApplication.map { it.productId }.distinct()
@@ -1185,7 +1185,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
       else ""
 
       deadAnimalsList.add(
-        IdAndOutcomeDate(id = mappedId.ifEmpty { animalId }, outcomeDate = outcomeDate)
+        IdAndOutcomeDate(mappedId.ifEmpty { animalId }, outcomeDate)
       )
     }
 
@@ -1271,8 +1271,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
       if (listOfBlockApp.size > 1) {
         listOfBlockApp.sortWith { blockApp1, blockApp2 ->
-          val name1 = blockApp1.record.block.name
-          val name2 = blockApp2.record.block.name
+          val name1 = blockApp1.second?.name ?: ""
+          val name2 = blockApp2.second?.name ?: ""
           name1.compareTo(name2)
         }
       }
@@ -1282,7 +1282,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
           application,
           listOfDoseGroup,
           listOfBlockApp.sortedWith { blockApp1, blockApp2 ->
-            (blockApp1.record.rate ?: "").compareTo((blockApp2.record.rate ?: ""))
+            (blockApp1.first.rate ?: "").compareTo((blockApp2.first.rate ?: ""))
           }.toMutableStateList()
         )
       )
@@ -1435,7 +1435,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             }
 
             val doseGroupProduct =
-                productAppFilter.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup>()) { _, productApplicationRecord ->
+                productAppFilter.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup<*, *>>()) { _, productApplicationRecord ->
                     val productApplication = productApplicationRecord.content as ProductApplication
                     val productFilter = productList.filter {
                         val product = it.content as AgriProductRequest
@@ -1477,7 +1477,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     }) == feed.externalGuid
                 }
 
-            val doseGroupItem = elrinexFilteredList.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup>()) { _, elrinexRecord ->
+            val doseGroupItem = elrinexFilteredList.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup<*, *>>()) { _, elrinexRecord ->
                 val elrinex = elrinexRecord.content as ElrinexApplication
                 val itemFilter = itemList.filter {
                     val item = it.content as Item
@@ -1529,7 +1529,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val productAppList: List<ProductApplication> = fetchProductApplication(feedList)
         val mProductList: List<AgriProductRequest> = fetchProducts(productAppList, "")
         Log.e("---------------------StepQueryProduct", "${mProductList.size}StepQueryProducts")
-        val itemList: List<Item> = fetchBlocks(itemKey, isReport = true)
+        val itemList: List<Item> = fetchBlocks(itemKey, isLVAgri730 = true)
         Log.e("---------------------StepQueryBlock", "${itemList.size}StepQueryBlock")
         val applicationModels = java.util.ArrayList<AllaLix>()
         // As above, valueType is defaulted on the shared objects before any feed links them.
@@ -1547,7 +1547,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     it.applicationId == feed.applicationId
                 }
             val doseGroupProduct =
-                productList.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup>()) { _, productApplication ->
+                productList.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup<*, *>>()) { _, productApplication ->
                     val productFilter = mProductList.filter {
                         it.productId == productApplication.productId || it.externalId == try {
                             productApplication.externalData?.getString(
@@ -1576,7 +1576,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                         ""
                     }) == feed.externalGuid
                 }
-            val doseGroupItem = elrinexFiltered.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup>()) { _, elrinex ->
+            val doseGroupItem = elrinexFiltered.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup<*, *>>()) { _, elrinex ->
                 val itemFilter = itemList.filter {
                     it.id == elrinex.itemId || it.externalId == try {
                         elrinex.itemExternalData?.getString(
@@ -1785,7 +1785,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                         { treatmentOrder(it) },
                         { it.dueTime },
                         { it.dayStart },
-                        { it.name }
+                        { it.groupKey }
                     )
                 ).toMutableList()
             else firstListList.sortedWith(
@@ -1793,7 +1793,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     { it.kind },
                     { treatmentOrder(it) },
                     { it.dueTime },
-                    { it.name }
+                    { it.groupKey }
                 )
             ).toMutableList()
         val secondList =
@@ -1804,7 +1804,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                         { treatmentOrder(it) },
                         { it.dueTime },
                         { it.dayStart },
-                        { it.name }
+                        { it.groupKey }
                     )
                 ).toMutableList()
             else secondListList.sortedWith(
@@ -1812,7 +1812,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     { it.kind },
                     { treatmentOrder(it) },
                     { it.dueTime },
-                    { it.name }
+                    { it.groupKey }
                 )
             ).toMutableList()
         // Both keys are always present, even when their lists are empty.
@@ -4976,4 +4976,11 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         if (entryId < 0) return null
         return Diagnostic.PARSER.parse(store.retrieve("Diagnosis__c", entryId).getJSONObject(0)).sObject as Diagnostic
     }
+
+    // ldC (GetDataFromLocalDB to-do lists and app files): the names these members read.
+    /** The place in the day of a to-do group's due time (toSortByHours). */
+    private fun treatmentOrder(item: SortKey): Int = toSortByHours(item.dueTime)
+
+    /** The application's context, whose files folder holds the app's downloaded documents. */
+    private val appContext: android.content.Context get() = app.compose.support.ComposeUtils.getAppContext()
 }
