@@ -6,7 +6,7 @@ import reporting.CrashReporter
 import text.TextUtils
 
 // Sort-key selectors; [kind] picks which key is taken from the input.
-class SortKeyExtractor(val kind: Int) : (Any?) -> Any? {
+class SortKeyExtractor(val kind: Int) : (Any?) -> Comparable<*>? {
 
     /**
      * entry.first must be a dash-separated CharSequence. Kinds 24 and 27 return the first part as
@@ -166,7 +166,7 @@ class SortKeyExtractor(val kind: Int) : (Any?) -> Any? {
      * The input type must match the kind range: 0..13 takes groups, 14..22 takes text, 23 takes
      * text to quote, and 24 and above take entries. A mismatched or null input throws.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?): Comparable<*>? {
         return when (kind) {
             in 0..13 -> keyOfGroup(p1 as SortKey)
             in 14..22 -> keyOfText(p1 as String)

@@ -3020,7 +3020,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         externalScope: x_2
     ): Pair<Long, GroupedResult> {
         val source =
-            filterDeadAnimals(
+            reportTreatments(
                 externalScope,
                 filter, type, privilege, isListToRepoDiagnosis, dateRanges, true, true
             ) as List<SortKey>
@@ -3176,7 +3176,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         dateRanges: List<AccessDateRangeData>,
         scope: CoroutineDispatcher
     ): Pair<Long, DrugsReport> {
-        val deadAnimals = filterDeadAnimals(
+        val deadAnimals = reportTreatments(
             scope,
             farmID,
             farmName,
@@ -3423,7 +3423,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             // A target date that cannot be read in yyyy-MM-dd form is never counted as overdue.
             try {
                 val zone = r_2.p(TimeZone.getDefault().id)
-                g_2.H(it.targetDate, b_2.c("yyyy-MM-dd")).m(g_2.D(zone)) <= 0
+                g_2.H(it.targetDate.orEmpty(), b_2.c("yyyy-MM-dd")).m(g_2.D(zone)) <= 0
             } catch (e: Exception) {
                 false
             }
@@ -3460,10 +3460,10 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 // If the date-only form fails, the full timestamp form is tried. If that also
                 // fails, only a null or empty date counts as upcoming. So an action with a full
                 // timestamp can be upcoming but never overdue.
-                g_2.H(it.targetDate, b_2.c("yyyy-MM-dd")).m(g_2.D(zone)) > 0
+                g_2.H(it.targetDate.orEmpty(), b_2.c("yyyy-MM-dd")).m(g_2.D(zone)) > 0
             } catch (e: Exception) {
                 try {
-                    g_2.H(it.targetDate, b_2.c("yyyy-MM-dd'T'HH:mm:ss.SSSZ")).m(g_2.D(zone)) > 0
+                    g_2.H(it.targetDate.orEmpty(), b_2.c("yyyy-MM-dd'T'HH:mm:ss.SSSZ")).m(g_2.D(zone)) > 0
                 } catch (e2: Exception) {
                     it.targetDate.isNullOrEmpty()
                 }
@@ -4276,7 +4276,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
         // Every item below is read through records.first().second, which throws if an item's
         // records list is empty.
-        val records = filterDeadAnimals(
+        val records = reportTreatments(
             scope,
             farmId,
             aspireId,
@@ -4983,4 +4983,23 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
     /** The application's context, whose files folder holds the app's downloaded documents. */
     private val appContext: android.content.Context get() = app.compose.support.ComposeUtils.getAppContext()
+
+    /** The treatment groups of the reports (getAnimalReportsList), read on [dispatcher]. */
+    private suspend fun reportTreatments(
+        dispatcher: CoroutineDispatcher, userId: String, from: String, to: String, useGmt: Boolean,
+        dateRanges: List<AccessDateRangeData>, groupEnabled: Boolean, addCountFlag: Boolean = false,
+    ): List<SortKey> = withContext(dispatcher) { getAnimalReportsList(userId, from, to, useGmt, dateRanges, groupEnabled, addCountFlag) }
+
+    /**
+     * The product condition of the land report of [type] (as runLandReportsListsQuery narrows it,
+     * without its date bounds), for the count of the farm's entries of that report when the dated
+     * report is empty.
+     */
+    private fun getLAQuery(farmId: String, type: Int, conditions: List<AccessDateRangeData>): String = when (type) {
+        0 -> " AND ap.{Agricultural_Product__c:RecordType.Name} = 'Feed Product' AND ap.{Agricultural_Product__c:Category__c} = 'Grazed' AND ( (ap.{Agricultural_Product__c:Type__c} = 'Global' AND ap.{Agricultural_Product__c:Manufacturer__c} = 'Grown on Farm') OR (ap.{Agricultural_Product__c:Type__c} = 'Custom' AND ap.{Agricultural_Product__c:Manufacturer__c} = 'Custom Products') ) "
+        1 -> " AND ap.{Agricultural_Product__c:RecordType.Name}='Feed Product' AND ap.{Agricultural_Product__c:Category__c}='Harvested and Stored' AND ( (ap.{Agricultural_Product__c:Type__c}='Global' AND ap.{Agricultural_Product__c:Manufacturer__c} = 'Grown on Farm') OR NOT (ap.{Agricultural_Product__c:Type__c}='Custom' AND ap.{Agricultural_Product__c:Manufacturer__c} = 'Grown on Farm') ) "
+        2 -> " AND ap.{Agricultural_Product__c:RecordType.Name}='Feed Product' AND ap.{Agricultural_Product__c:Manufacturer__c}='Brought onto Farm' AND ap.{Agricultural_Product__c:Type__c}='Global' "
+        3 -> " AND ap.{Agricultural_Product__c:RecordType.Name}='Fertiliser Product' AND (not ap.{Agricultural_Product__c:Sub_Type__c}='Effluent' ) "
+        else -> ""
+    }
 }

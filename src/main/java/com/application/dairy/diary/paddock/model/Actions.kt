@@ -37,6 +37,10 @@ data class Actions(
         get() = endTime
         set(value) { endTime = value }
 
+    // ldC (GetDataFromLocalDB FEP to-do): an action names the good management practice it
+    // carries out; one without is a recommendation.
+    val dose: String? get() = actionGMP
+
     override fun getSObjectType(): String = "Actions__c"
 
     override fun populateJson(json: JSONObject): JSONObject {
