@@ -5,4 +5,7 @@ object StringUtils {
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
 
     @JvmStatic fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    /** String.split(vararg delimiters) (AllaLix: the parts of a fraction such as "1/4"). */
+    @JvmStatic fun split(text: String, delimiters: Array<String>): List<String> = text.split(*delimiters)
 }

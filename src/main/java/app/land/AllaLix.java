@@ -8,13 +8,11 @@ import app.delivery.ui.Checks;
 
 import app.dairy.util.DairyUtils;
 
-import app.dose.DoseOptions;
-
 import kotlin.Pair;
 
 import land.ProductApplication;
 
-import crash.CrashReporter;
+import reporting.CrashReporter;
 
 import text.NumberParser;
 
@@ -23,8 +21,6 @@ import text.StringUtils;
 import collections.CollectionUtils;
 
 import block.Item;
-
-import wizard.Step;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -70,15 +66,15 @@ public final class AllaLix {
                 Pair doseGroup = (Pair) entry;
                 try {
                     ElrinexApplication diaryState = (ElrinexApplication) doseGroup.getFirst();
-                    String areaUnits = diaryState.areaUnit;
+                    String areaUnits = diaryState.valueType;
                     Item item = (Item) doseGroup.getSecond();
                     if (areaUnits != null && areaUnits.equals("Square Metres")) {
-                        String areaInput = diaryState.areaInput;
+                        String areaInput = diaryState.areaGrazed;
                         Double squareMetres = areaInput != null ? NumberParser.parseDoubleOrNull(areaInput) : null;
                         // Square metres become hectares, e.g. 2500 gives 0.25.
                         selectedArea += (squareMetres != null ? squareMetres : 0.0d) / 10000.0d;
                     } else if (areaUnits != null && areaUnits.equals("Fractions")) {
-                        String areaInput = diaryState.areaInput;
+                        String areaInput = diaryState.areaGrazed;
                         List listSplit = areaInput != null ? StringUtils.split(areaInput, new String[]{"/"}) : null;
                         double fractionArea = 0.0d;
                         if (listSplit != null && !listSplit.isEmpty()) {
@@ -100,7 +96,7 @@ public final class AllaLix {
                         selectedArea += fractionArea;
                     } else {
                         // "Percentage", and the fallback for any other unit: a percentage of the elrinex's area
-                        Double doubleR0 = NumberParser.parseDoubleOrNull(diaryState.areaAmount);
+                        Double doubleR0 = NumberParser.parseDoubleOrNull(diaryState.areaGrazed);
                         double percentage = doubleR0 != null ? doubleR0.doubleValue() : 0.0d;
                         String area = item.area;
                         Double hectares;
@@ -176,7 +172,7 @@ public final class AllaLix {
         } else {
             switch (o) {
                 case "Tonnes (T)": {
-                    String totalAmount = modifier.totalAmount;
+                    String totalAmount = modifier.amountApplied;
                     Double tonnes = totalAmount != null ? NumberParser.parseDoubleOrNull(totalAmount) : null;
                     if (tonnes != null) {
                         // Tonnes are multiplied by 1000, e.g. "1.5" gives 1500. The litre and kg
@@ -191,14 +187,14 @@ public final class AllaLix {
                 case "litres/ha":
                 case "kg":
                 case "kg/ha": {
-                    String rate = modifier.rate;
+                    String rate = modifier.rateApplied;
                     if (rate == null || rate.length() == 0) {
                         // no rate given: use the quantity, or the total when the quantity is empty
-                        String quantity = modifier.quantity;
+                        String quantity = modifier.amount;
                         // Only an empty quantity falls back to the total. A null quantity gives no
                         // amount, which ends as zero.
                         if (quantity != null && quantity.length() == 0) {
-                            quantity = modifier.totalAmount;
+                            quantity = modifier.amountApplied;
                         }
                         doubleR0 = quantity != null ? NumberParser.parseDoubleOrNull(quantity) : null;
                     } else {
@@ -212,7 +208,7 @@ public final class AllaLix {
             }
         }
         double dDoubleValue = doubleR0 != null ? doubleR0.doubleValue() : 0.0d;
-        String q = modifier.quantity;
+        String q = modifier.amount;
         // This is read before any return. Whether a quantity was entered decides at the end
         // between returning a total and dividing by the covered hectares.
         boolean z = !(q == null || q.length() == 0);
@@ -232,8 +228,8 @@ public final class AllaLix {
             double selectedArea = 0.0d;
             for (Object entry : this.paddocks) {
                 Pair doseGroup = (Pair) entry;
-                if (Checks.areEqual(((ElrinexApplication) doseGroup.getFirst()).areaUnit, "Square Metres")) {
-                    String areaInput = ((ElrinexApplication) doseGroup.getFirst()).areaInput;
+                if (Checks.areEqual(((ElrinexApplication) doseGroup.getFirst()).valueType, "Square Metres")) {
+                    String areaInput = ((ElrinexApplication) doseGroup.getFirst()).areaGrazed;
                     Double squareMetres = areaInput != null ? NumberParser.parseDoubleOrNull(areaInput) : null;
                     selectedArea = (squareMetres != null ? squareMetres : 0.0d) / 10000 + selectedArea;
                     continue;
@@ -245,7 +241,7 @@ public final class AllaLix {
             this.elrinexArea = selectedArea;
         }
         AgriProductRequest item2 = (AgriProductRequest) details;
-        String percentage = item2.percentage;
+        String percentage = item2.nitrogenN;
         // A missing percentage gives null rather than zero, and calculateQuantityLong passes that
         // null on.
         if (percentage == null || percentage.length() == 0) {
@@ -295,287 +291,6 @@ public final class AllaLix {
 
     public final List<Pair<ProductApplication, AgriProductRequest>> getProducts() {
         return this.products;
-    }
-
-    public final ElrinexActions buildModel(boolean isTallyMarks, boolean isManual, Item item) {
-        String strApplicationTypeLabel;
-        FeedApplication agrichemicalApplication = this.agrichemicalApplication;
-        Step step;
-        // With no products the step is ProductQuantityStep whatever the type. Otherwise the step
-        // follows the same type and product tests as applicationTypeLabel, read from the first
-        // product.
-        if (this.products.isEmpty()) {
-            step = new ProductQuantityStep();
-        } else {
-            String type = agrichemicalApplication.applicationType;
-            if (type == null) {
-                type = "";
-            }
-            AgriProductRequest l = (AgriProductRequest) ((Pair) RecordLookup.first(this.products)).getSecond();
-            String productType = l.productType;
-            if (productType == null) {
-                productType = "";
-            }
-            AgriProductRequest l2 = (AgriProductRequest) ((Pair) RecordLookup.first(this.products)).getSecond();
-            String productFormType = l2.productFormType;
-            if (productFormType == null) {
-                productFormType = "";
-            }
-            if (type.equals("Nitrogen Application")) {
-                step = (Checks.areEqual(productType, "Fertiliser Product") && Checks.areEqual(productFormType, "Effluent")) ? new ProductStep() : new ProductDetailStep();
-            } else if (type.equals("Feed Application")) {
-                step = new ProductQuantityStep();
-            } else if (type.equals("Agrichemical Application")) {
-                step = new AddProductFormStep();
-            } else {
-                step = new ProductStep();
-            }
-        }
-        ElrinexActions elrinexActions = new ElrinexActions();
-        String recordId = agrichemicalApplication.recordId;
-        elrinexActions.recordId = recordId == null ? "" : recordId;
-        elrinexActions.isEditing = true;
-        elrinexActions.step = step;
-        String type2 = agrichemicalApplication.applicationType;
-        if (isManual) {
-            // A manual entry is always labelled "Grazing / Feed". With no products the product
-            // type passed is never "Fertiliser Product", so a nitrogen type gets "Fertiliser
-            // Application".
-            strApplicationTypeLabel = applicationTypeLabel("Feed Application", "Feed Application", "");
-        } else if (this.products.isEmpty()) {
-            strApplicationTypeLabel = applicationTypeLabel(type2 == null ? "" : type2, "Feed Application", "");
-        } else {
-            String type4 = type2 == null ? "" : type2;
-            AgriProductRequest l3 = (AgriProductRequest) ((Pair) RecordLookup.first(this.products)).getSecond();
-            String productType2 = l3.productType;
-            String productType3 = productType2 == null ? "" : productType2;
-            AgriProductRequest l4 = (AgriProductRequest) ((Pair) RecordLookup.first(this.products)).getSecond();
-            String productFormType2 = l4.productFormType;
-            strApplicationTypeLabel = applicationTypeLabel(type4, productType3, productFormType2 == null ? "" : productFormType2);
-        }
-        elrinexActions.applicationLabel = strApplicationTypeLabel;
-        String defaultShed = DoseOptions.defaultShed;
-        String shedTypes = agrichemicalApplication.shedType;
-        // The shed can be chosen only when the shed type differs from the default and no item was
-        // passed in.
-        elrinexActions.shedSelectable = (!Checks.areEqual(shedTypes, defaultShed) && item == null) ? 1 : 0;
-        HashSet hashSet = elrinexActions.selectedItems;
-        // A manual entry with an item selects just that item and skips the duration, shed and
-        // elrinex copying below.
-        if (isManual && item != null) {
-            item.selected.setValue(Boolean.TRUE);
-            if (hashSet != null) {
-                hashSet.add(item);
-            }
-        } else {
-            String duration = agrichemicalApplication.duration;
-            // e.g. "15+ hour" becomes "16+ h".
-            elrinexActions.duration = duration != null ? StringUtils.replace(StringUtils.replace(duration, "15+", "16+", false), "hour", "h", false) : "";
-            String h = agrichemicalApplication.interval;
-            elrinexActions.interval = h != null ? h : "";
-            List shedTypeList;
-            int shedIndex;
-            if (Checks.areEqual(type2, "Feed Application") && shedTypes != null && shedTypes.length() != 0
-                    && RecordLookup.contains(shedTypeList = DoseOptions.shedTypes, shedTypes)) {
-                shedIndex = shedTypeList.indexOf(shedTypes);
-            } else {
-                // -1 means no shed index: the type is not a feed application, or the shed type is
-                // empty or not in the list.
-                shedIndex = -1;
-            }
-            elrinexActions.shedIndex = shedIndex;
-            AbstractCollection items = elrinexActions.items;
-            List list2 = this.paddocks;
-            // Both loops below make the same edits to the same Item and ElrinexApplication objects, so the
-            // second changes nothing more. Each only fills its own collection and is skipped when
-            // that collection is null.
-            if (items != null) {
-                ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list2, 10));
-                for (Object entry : list2) {
-                    Pair group = (Pair) entry;
-                    Item second = (Item) group.getSecond();
-                    second.selected.setValue(Boolean.TRUE);
-                    ElrinexApplication diaryState = (ElrinexApplication) group.getFirst();
-                    second.state = diaryState;
-                    // Fraction and square-metre entries show their raw input as the amount, with
-                    // the custom area cleared.
-                    if (Checks.areEqual(diaryState.areaUnit, "Fractions") || Checks.areEqual(diaryState.areaUnit, "Square Metres")) {
-                        String areaInput = diaryState.areaInput;
-                        if (areaInput == null) {
-                            areaInput = "";
-                        }
-                        diaryState.areaAmount = areaInput;
-                        ((Item) group.getSecond()).customArea = "";
-                    }
-                    if (Checks.areEqual(diaryState.areaUnit, "Percentage")) {
-                        // areaAmount must not be null for a percentage entry. When it holds text,
-                        // the item's own input replaces the diary input.
-                        diaryState.areaInput = diaryState.areaAmount.length() > 0 ? ((Item) group.getSecond()).areaInput : diaryState.areaInput;
-                    }
-                    arrayList.add(second);
-                }
-                items.addAll(arrayList);
-            }
-            if (hashSet != null) {
-                ArrayList arrayList2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list2, 10));
-                for (Object entry : list2) {
-                    Pair group2 = (Pair) entry;
-                    Item second2 = (Item) group2.getSecond();
-                    second2.selected.setValue(Boolean.TRUE);
-                    ElrinexApplication diaryState2 = (ElrinexApplication) group2.getFirst();
-                    second2.state = diaryState2;
-                    if (Checks.areEqual(diaryState2.areaUnit, "Fractions") || Checks.areEqual(diaryState2.areaUnit, "Square Metres")) {
-                        String areaInput2 = diaryState2.areaInput;
-                        if (areaInput2 == null) {
-                            areaInput2 = "";
-                        }
-                        diaryState2.areaAmount = areaInput2;
-                        ((Item) group2.getSecond()).customArea = "";
-                    }
-                    if (Checks.areEqual(diaryState2.areaUnit, "Percentage")) {
-                        diaryState2.areaInput = diaryState2.areaAmount.length() > 0 ? ((Item) group2.getSecond()).areaInput : diaryState2.areaInput;
-                    }
-                    arrayList2.add(second2);
-                }
-                hashSet.addAll(arrayList2);
-            }
-        }
-        // Operator, weather, date, times and product rows are filled only for non-manual entries.
-        if (!isManual) {
-            String j = agrichemicalApplication.operatorName;
-            elrinexActions.operatorName = j != null ? j : "";
-            String e = agrichemicalApplication.weather;
-            elrinexActions.weather = e != null ? e : "";
-            String x = agrichemicalApplication.windDirection;
-            elrinexActions.windDirection = x != null ? x : "";
-            String g = agrichemicalApplication.windSpeed;
-            elrinexActions.windSpeed = g != null ? g : "";
-            String a2 = agrichemicalApplication.equipment;
-            elrinexActions.equipment = a2 != null ? a2 : "";
-            String notes = agrichemicalApplication.notes;
-            elrinexActions.notes = notes != null ? notes : "";
-            String n = agrichemicalApplication.applicationDate;
-            // Tally-mark entries and empty dates leave day, month and year unfilled. The parts
-            // come back as day, month and year, in that order.
-            if (n != null && n.length() != 0 && !isTallyMarks) {
-                String n2 = agrichemicalApplication.applicationDate;
-                Integer[] numArrExtractDateParts = DairyUtils.extractDateParts(n2 != null ? n2 : "");
-                elrinexActions.day = numArrExtractDateParts[0];
-                elrinexActions.month = numArrExtractDateParts[1];
-                elrinexActions.year = numArrExtractDateParts[2];
-            }
-            String v = agrichemicalApplication.startTime;
-            elrinexActions.startTime = v != null ? v : "";
-            String b = agrichemicalApplication.endTime;
-            elrinexActions.endTime = b != null ? b : "";
-            String timeOfDay = agrichemicalApplication.timeOfDay;
-            // "AM" gives 0, "All Day" 2, and anything else, including no value, 1.
-            elrinexActions.timeOfDayIndex = Checks.areEqual(timeOfDay != null ? timeOfDay : "", "AM") ? 0 : Checks.areEqual(timeOfDay != null ? timeOfDay : "", "All Day") ? 2 : 1;
-            List list3 = this.products;
-            ArrayList arrayList3 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list3, 10));
-            for (Object entry : list3) {
-                Pair productGroup = (Pair) entry;
-                String unit;
-                String quantity = ((ProductApplication) productGroup.getFirst()).quantity;
-                // On a product detail step with a quantity, the unit comes from the product, or
-                // its default unit when empty. Otherwise it comes from the modifier.
-                if (elrinexActions.getStep() instanceof ProductDetailStep && quantity != null && quantity.length() != 0) {
-                    AgriProductRequest details = (AgriProductRequest) productGroup.getSecond();
-                    unit = details.unit;
-                    if (unit != null && unit.length() == 0) {
-                        unit = details.defaultUnit;
-                    }
-                } else {
-                    unit = ((ProductApplication) productGroup.getFirst()).unit;
-                    if (unit == null) {
-                        unit = "";
-                    }
-                }
-                String f = ((ProductApplication) productGroup.getFirst()).name;
-                if (f == null) {
-                    f = "";
-                }
-                AgriProductRequest productDetails = (AgriProductRequest) productGroup.getSecond();
-                String f2 = productDetails.productName;
-                if (f2 == null) {
-                    f2 = "";
-                }
-                String i2 = productDetails.productCode;
-                if (i2 == null) {
-                    i2 = "";
-                }
-                if (unit == null) {
-                    unit = "";
-                }
-                Step stepA = elrinexActions.getStep();
-                String measurement = "Litres";
-                // "Litres" stays "Litres" only on a detail step and is "L" elsewhere. "Tonnes (T)"
-                // is "t" on a detail step, and "ml" stays. A unit starting with "kg" is "kg" on a
-                // detail step, e.g. "kg/ha". Anything else is kept as given.
-                if (!Checks.areEqual(unit, "Litres") || !(stepA instanceof ProductDetailStep)) {
-                    if (Checks.areEqual(unit, "Tonnes (T)") && (stepA instanceof ProductDetailStep)) {
-                        measurement = "t";
-                    } else if (Checks.areEqual(unit, "Litres")) {
-                        measurement = "L";
-                    } else {
-                        measurement = "ml";
-                        if (!Checks.areEqual(unit, "ml")) {
-                            measurement = StringUtils.startsWith(unit, "kg", true) && (stepA instanceof ProductDetailStep) ? "kg" : unit;
-                        }
-                    }
-                }
-                ProductApplication modifier = (ProductApplication) productGroup.getFirst();
-                String m2 = modifier.rate;
-                if (m2 == null) {
-                    m2 = "";
-                }
-                String r = modifier.label;
-                if (r == null) {
-                    r = "";
-                }
-                // Detail-step labels gain " Applied"; a "Runs" label on a product step becomes "#
-                // Runs".
-                if (step instanceof ProductDetailStep && r.length() > 0) {
-                    r = r.concat(" Applied");
-                } else if (step instanceof ProductStep && Checks.areEqual(r, "Runs")) {
-                    r = "# ".concat(r);
-                }
-                String s = modifier.totalAmount;
-                String str = s == null ? "" : s;
-                String amount = null;
-                if (s != null && s.length() != 0) {
-                    String totalText = modifier.totalAmount;
-                    if (totalText == null) {
-                        totalText = "";
-                    }
-                    double total = -1.0d;
-                    try {
-                        total = Double.parseDouble(totalText);
-                    } catch (Exception unused) {
-                        // not a number: treated as no total
-                    }
-                    // The total is shown as the amount only when it parses as a number above zero.
-                    // "0" or text falls back to the quantity, while str keeps the raw total either
-                    // way.
-                    if (total > 0.0d) {
-                        amount = modifier.totalAmount;
-                        if (amount == null) {
-                            amount = "";
-                        }
-                    }
-                }
-                if (amount == null) {
-                    amount = modifier.quantity;
-                    if (amount == null) {
-                        amount = "";
-                    }
-                }
-                String batchNumber = modifier.batchNumber;
-                arrayList3.add(new ApplicationRow(f, f2, i2, measurement, str, m2, amount, r, productDetails, batchNumber == null ? "" : batchNumber, 1024));
-            }
-            elrinexActions.rows = arrayList3;
-        }
-        return elrinexActions;
     }
 
     @Override
