@@ -5,9 +5,9 @@ import sobject.SObjectRecord
 
 /*
  * The model names GetDataFromLocalDB's refresh…/get…FromSmartStore members give their state
- * holders. Each loader they run publishes the records of a local query: synced records
+ * holders. Most loaders they run publish the records of a local query: synced records
  * (SObjectRecord around the model of the soup: TreatmentRecord, MpcRecordInfo, VatRecord,
- * ElrinexItem, RensaTor, PhotoDocument …), so each name stands for what is published there.
+ * ElrinexItem, RensaTor, PhotoDocument …); each name stands for what is published there.
  */
 
 // One record of a local query (an SObjectRecord holding the soup's model).
@@ -32,7 +32,6 @@ typealias RecordListQueryModel = SObjectRecord
 typealias RensaTorRecordItem = SObjectRecord
 typealias RensaTorItem = SObjectRecord
 typealias RecordPageRecordsQueryModel = SObjectRecord
-typealias DosesForReasonModel = SObjectRecord
 
 // One group of the to-do lists (a treatment due today or later, with its doses).
 typealias TodayQueryModel = app.elrinex.history.SortKey
@@ -41,6 +40,9 @@ typealias TodayQueryModel = app.elrinex.history.SortKey
 typealias CheckRecordEntryList = List<SObjectRecord>
 typealias RecordPageListModel = List<SObjectRecord>
 typealias RecordPageEntryListModelFDR = List<SObjectRecord>
+
+// The reasons for use named on the farm's land applications.
+typealias DosesForReasonModel = List<String>
 
 // The farms' user settings summary: the settings content of each visible farm.
 typealias DQMSFarmSetupSettingsQuery = ArrayList<ItemContent>
