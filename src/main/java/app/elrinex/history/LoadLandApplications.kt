@@ -10,11 +10,14 @@ import kotlin.jvm.internal.Ref
  */
 internal class LoadLandApplications(
     private val farmId: String,
-    private val dateFilters: MutableList<Any?>,
+    private val dateFilters: List<com.application.dairy.diary.utils.AccessDateRangeData>,
     private val applicationType: Int?,
     private val output: Ref.ObjectRef<Any?>,
     private val localDb: GetDataFromLocalDB
 ) {
+    /** Runs the query as a block of withContext (GetDataFromLocalDB.runLaListEntryQueryOG). */
+    suspend operator fun invoke() = load()
+
     suspend fun load() {
         // Dates are compared on Application_Date_Time__c. When that field is null, Date__c is used
         // instead.

@@ -50,4 +50,8 @@ object d_2 {
     @JvmStatic
     fun w(modifier: androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color): androidx.compose.ui.Modifier =
         modifier.background(color)
+
+    // ldB (MultiSortComparator): the last index of a list.
+    @JvmStatic
+    fun V(list: List<*>): Int = list.size - 1
 }

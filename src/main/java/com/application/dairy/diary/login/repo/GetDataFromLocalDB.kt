@@ -22,12 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.land.AgriProductRequest
 import land.ProductApplication
-import parsers.collectParsedRecords
+import app.dairy.util2.AppUtils.partitionResults as collectParsedRecords
 import animal.AnimalData
 import animal.AnimalEntry
-import extensions.diagnosticOf
 import gs.j_2
-import history.QueryBuilder
 import app.elrinex.history.SortKey
 import java.text.DateFormat
 import request.TreatmentRequest
@@ -47,9 +45,9 @@ import reporting.CrashReporter
 import android.util.Log
 import grouping.DoseGroup
 import records.RecordLookup
-import results.collectRecords
+import app.dairy.util2.AppUtils.collectResults as collectRecords
 import app.elrinex.history.SortComparator
-import state.toModelSource
+import androidx.compose.runtime.toMutableStateList as toModelSource
 import extensions.distinctKeys
 import extensions.isSameDay
 import org.threeten.bp.Month
@@ -57,10 +55,9 @@ import structures.StructuresData
 import java.util.ArrayList
 import org.threeten.bp.format.DateTimeFormatter
 import concurrency.CoroutineLauncher
-import database.QueryException
+import exceptions.RepoRefreshException as QueryException
 import queries.ActionListContent
 import queries.DiagnosticsByIdLoader
-import app.elrinex.history.ElrinexHistoryFetcher
 import queries.PaddockHistoryLoader
 import queries.PaddockHistoryOgLoader
 import queries.PaddockHistorySummaryLoader
@@ -83,21 +80,20 @@ import loaders.AnimalsExternalIdLoader
 import loaders.BlockApplicationLoader
 import loaders.CheckRecordEntryLoader
 import loaders.CreateEditFdrLoader
-import app.elrinex.history.DataLoadCoroutine
 import loaders.DocumentIdLoader
 import loaders.FarmSeasonLoader
 import loaders.FarmSettingsListLoader
-import app.elrinex.history.FarmSettingsSummaryLoader
-import app.elrinex.history.LoadElrinexHistoryRunner
-import loaders.PaddockHistorySummaryLoader
-import app.elrinex.history.PhotoAttachmentLoader
+import app.elrinex.history.loadFarmSettingsSummary
+import sobject.ItemContent
+import loaders.PaddockHistorySummaryLoader as PaddockHistorySummaryStateLoader
+import app.elrinex.history.loadPhotoAttachments
 import app.elrinex.history.PhotoDocumentLoader
 import loaders.PreviousTreatmentOutcomeLoader
 import loaders.RecentAgriProductsLoader
 import loaders.RecentAnimalTreatmentDrugsLoader
 import loaders.RecentAnimalTreatmentLoader
 import loaders.RecentLoader
-import app.elrinex.history.RecentTreatmentsCoroutine
+import app.elrinex.history.recentTreatments
 import loaders.RecentlyPaddockLoader
 import loaders.RecentlyTreatedDiagnosticsLoader
 import app.elrinex.history.ReasonForUseLoader
@@ -107,7 +103,7 @@ import app.elrinex.history.RecordPageFdrLoader
 import loaders.RecordsListLoader
 import loaders.SalesDocumentLoader
 import loaders.SalesDocumentRecordLoader
-import app.elrinex.history.SalesRecordsLoader
+import app.elrinex.history.loadSalesRecords
 import loaders.SelectedAnimalIdLoader
 import loaders.SickAndMortalityLoader
 import loaders.StoreStatusLoader
@@ -118,22 +114,21 @@ import app.ui.state.a1_2
 import java.io.File
 import kotlinx.coroutines.x_2
 import errors.ErrorLog
-import io.DividerSemantics
+import com.salesforce.androidsdk.smartstore.store.QuerySpec as DividerSemantics
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import documents.PhotoDocumentTag
 import app.ui.state.*
 import android.annotation.SuppressLint
 import com.application.dairy.diary.login.presentation.TodoSection
-import launcher.CoroutineLauncher
 import localdb.AnimalTreatmentDataQuery
 import localdb.BlockApplicationEntryQuery
 import localdb.ContactQuery
 import localdb.CustomProductsQuery
-import app.elrinex.history.DiagnosisRefresher
+import app.elrinex.history.refreshDiagnoses
 import localdb.DocumentIdQuery
 import app.elrinex.history.LoadAnimalTreatments
 import localdb.SqlClauseBuilder
-import app.elrinex.history.TreatmentDoseQueryCoroutine
+import app.elrinex.history.treatmentDoseQuery
 import report.GroupedResult
 import java.util.Date
 import `is`.b_2
@@ -150,8 +145,8 @@ import localqueries.DeadAnimalRecord
 import localqueries.EstimatedRtvQueryTask
 import localqueries.FarmSeasonEntryQueryTask
 import localqueries.FarmUserSettingsSummaryQueryTask
-import localqueries.FarmsQueryTask
-import localqueries.FarmsSettingsQueryTask
+import app.elrinex.history.FarmsLoader
+import app.elrinex.history.FarmVisibilityRefresher
 import localqueries.FarmsWithoutGroupQueryTask
 import localqueries.FepActionsListQueryTask
 import localqueries.FetchFeedDocumentsTask
@@ -162,15 +157,15 @@ import localqueries.LaWindSpeedQueryTask
 import localqueries.buildLaCountQuery
 import reports.DrugsReport
 import androidx.compose.runtime.MutableState
-import app.elrinex.history.AllaLixQueryCoroutine
+import app.elrinex.history.allaLixQuery
 import history.LandApplicationQueryOG
 import history.LaListWhereQuery
 import app.elrinex.history.LoadLandApplications
 import history.PostProcessLandApplications
-import land.Modifier
+import land.ProductApplication as Modifier
 import reports.ReportResult
 import com.application.dairy.diary.login.presentation.SummaryItem
-import app.elrinex.history.AnimalTreatmentQueryCoroutine
+import app.elrinex.history.animalTreatmentQuery
 import app.elrinex.history.AnimalTreatmentRefresh
 import queries.LandReportsQuery
 import queries.LastMilkingFrequencyQuery
@@ -449,7 +444,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // A missing rawJson or a missing GUID key yields an empty string, so '' goes into the GUID
         // list.
         val unCapturableApplicationGIDs = unCapturedBlockApplication.map {
-            val json = it.rawJson
+            val json = it.externalData
             if (json != null) {
                 try {
                     json.get("External_GUID__c").toString()
@@ -605,8 +600,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // passes when either date field is not after now. The trailing space lets the next AND
         // join cleanly; the empty branch relies on the space before it.
         val maxDateQuery = if (!isCalculatedAnnualFeed) {
-            "AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentTimestampIso()}' " +
-                    "or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentTimestampIso()}' ) "
+            "AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentIsoTimestamp()}' " +
+                    "or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentIsoTimestamp()}' ) "
         } else {
             ""
         }
@@ -635,7 +630,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             val jsonObject = soupRecords.getJSONObject(i)
             // A record that fails to parse becomes a failed Result rather than an exception. One
             // bad entry therefore cannot abort the loop; handling is left to collectParsedRecords.
-            parsedResults.add(runCatching { FeedApplication.parse(jsonObject) })
+            parsedResults.add(runCatching { FeedApplication.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val feedApplicationSObjects = result.records.map { it.`object` as FeedApplication }
@@ -658,7 +653,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // The second selected column is never read; only column 0 is parsed. Three record types
         // are excluded by name, leaving every other type.
         var query =
-            "SELECT {$SOUP_FEED_APPLICATION:_soup} , IFNULL({$SOUP_FEED_APPLICATION:Application_Date_Time__c},{$SOUP_FEED_APPLICATION:Date__c}) " + "FROM {$SOUP_FEED_APPLICATION} WHERE {$SOUP_FEED_APPLICATION:Farm__r.Aspire_ID__c} = '$farmId'  $dateFilterQuery AND {$SOUP_FEED_APPLICATION:Active__c} = 'true' AND ({$SOUP_FEED_APPLICATION:__locally_deleted__}='false' OR {$SOUP_FEED_APPLICATION:__locally_deleted__} IS NULL) AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentTimestampIso()}' or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentTimestampIso()}' ) AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Miscellaneous Agricultural Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Feed Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Agrichemical Application' "
+            "SELECT {$SOUP_FEED_APPLICATION:_soup} , IFNULL({$SOUP_FEED_APPLICATION:Application_Date_Time__c},{$SOUP_FEED_APPLICATION:Date__c}) " + "FROM {$SOUP_FEED_APPLICATION} WHERE {$SOUP_FEED_APPLICATION:Farm__r.Aspire_ID__c} = '$farmId'  $dateFilterQuery AND {$SOUP_FEED_APPLICATION:Active__c} = 'true' AND ({$SOUP_FEED_APPLICATION:__locally_deleted__}='false' OR {$SOUP_FEED_APPLICATION:__locally_deleted__} IS NULL) AND ({$SOUP_FEED_APPLICATION:Application_Date_Time__c} <= '${DairyUtils.currentIsoTimestamp()}' or {$SOUP_FEED_APPLICATION:Date__c} <= '${DairyUtils.currentIsoTimestamp()}' ) AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Miscellaneous Agricultural Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Feed Application' AND {$SOUP_FEED_APPLICATION:RecordType.Name} != 'Agrichemical Application' "
 
         val json = try {
             store.q(i_2(query, 10000), 0)
@@ -676,14 +671,14 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         for (i in 0 until soupRecords.length()) {
             val jsonObject = soupRecords.getJSONObject(i)
             // As above, a bad record is captured, not thrown.
-            parsedResults.add(runCatching { FeedApplication.parse(jsonObject) })
+            parsedResults.add(runCatching { FeedApplication.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val nonFeedApplicationSObjects = result.records.map { it.`object` as FeedApplication }
         return nonFeedApplicationSObjects
     }
 
-    fun fetchProductApplication(FeedApplicationIdList: MutableList<FeedApplication>): List<ProductApplication> {
+    fun fetchProductApplication(FeedApplicationIdList: List<FeedApplication>): List<ProductApplication> {
         // Duplicate ids are dropped so each appears once in the IN list.
         var applicationId = FeedApplicationIdList.map { it.applicationId }.distinct()
         val idInString = applicationId.joinToString(",", transform = { "'${it}'" })
@@ -713,7 +708,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         for (i in 0 until soupRecords.length()) {
             val jsonObject = soupRecords.getJSONObject(i)
             // Parse failures are collected, not thrown.
-            parsedResults.add(runCatching { ProductApplication.parse(jsonObject) })
+            parsedResults.add(runCatching { ProductApplication.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val productApplicationSObjects = result.records.map { it.`object` as ProductApplication }
@@ -721,7 +716,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     }
 
     fun fetchProducts(
-        productApplication: MutableList<ProductApplication>,
+        productApplication: List<ProductApplication>,
         extraFilter: String?=""
     ): List<AgriProductRequest> {
         var productId = productApplication.map { it.productId }.distinct()
@@ -760,7 +755,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         for (i in 0 until soupRecords.length()) {
             val jsonObject = soupRecords.getJSONObject(i)
             // Parse failures are collected, not thrown.
-            parsedResults.add(runCatching { AgriProductRequest.parse(jsonObject) })
+            parsedResults.add(runCatching { AgriProductRequest.parser.parse(jsonObject) })
         }
         val result = collectParsedRecords(parsedResults)
         val productSObjects = result.records.map { it.`object` as AgriProductRequest }
@@ -799,6 +794,11 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     // Reads animal, treatment and report data from the local SmartStore database.
 
     private val SObjectRecord.dose: TreatmentRequest get() = sObject as TreatmentRequest
+    private val SObjectRecord.content: sobject.ItemContent get() = sObject
+    private val SObjectRecord.`object`: sobject.ItemContent get() = sObject
+    private val SObjectRecord.data: TreatmentRecord get() = sObject as TreatmentRecord
+    private val SObjectRecord.record: TreatmentRecord get() = sObject as TreatmentRecord
+    private val SObjectRecord.createdDate: String? get() = (sObject as? Diagnostic)?.startDate
 
     private fun getAllTreatmentsFromQuery(queryResult: JSONArray): List<SortKey> {
         val treatmentObjectParser = TreatmentRecord.parser
@@ -919,10 +919,10 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             // The animal has records, but none has an integer note for this month, so the report
             // uses the previous month.
             if (selectedAnimalVatRecords.isNotEmpty() && vatRecordsMonthValid.isEmpty()) {
-                reportMonth = calendarMonth.q(-1)
+                reportMonth = calendarMonth.plus(-1)
                 addCountFlag = true
             } else if (vatRecordsMonthValid.size == 1 && vatRecordsMonthValid.first().usage == "Used") {
-                reportMonth = calendarMonth.q(-1)
+                reportMonth = calendarMonth.plus(-1)
                 addCountFlag = true
             }
         }
@@ -991,7 +991,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     @Throws(RepoRefreshException::class)
     fun getAnimalReportsList(userId: String, from: String, to: String, useGmt: Boolean, treatmentIds: List<AccessDateRangeData>, groupEnabled: Boolean, addCountFlag: Boolean = false): List<SortKey> {
 
-        val treatmentsQuery = QueryBuilder.createAllRecordQuery(userId, treatmentIds, forReport = true)
+        val treatmentsQuery = SqlClauseBuilder.buildAccessClause(userId, treatmentIds, null)
 
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
 
@@ -1034,22 +1034,22 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                var details = ""
                val treatment = animalGroup.record
 
-               val records = groups.map { it.d as SObjectRecord<TreatmentRecord> }
+               val records = groups.map { it.first }
                val waitExp = WithholdingCalculator.expandTreatments(records)
                var updateDate = 0L
                // When addCountFlag is set, groups sort by session date in millis. If the session
                // date is empty, sortValueOf is used instead.
                if(addCountFlag) {
-                   val sessionDateTime = (groups.first().d.sObject as TreatmentRecord).sessionDate ?: ""
+                   val sessionDateTime = (groups.first().first.sObject as TreatmentRecord).sessionDate ?: ""
 
                    updateDate = DairyUtils.parseIsoDateTimeMillis(
                        sessionDateTime
                    )
-                    val sessionDt = (groups.first().d.sObject as TreatmentRecord).sessionDate
+                    val sessionDt = (groups.first().first.sObject as TreatmentRecord).sessionDate
                    if(sessionDt.isNullOrEmpty()) {
-                       animalGroup.sortValue = WithholdingCalculator.sortValueOf(
-                           waitExp.last(),
-                           treatment?.sObject
+                       animalGroup.sortValue = WithholdingCalculator.instanceA.computeEndFromMetrics(
+                           waitExp.last() as Pair<*, *>,
+                           treatment?.sObject as Diagnostic?
                        )
                    } else {
                        animalGroup.sortValue = updateDate
@@ -1057,20 +1057,20 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                }
                // The status comparison is case-sensitive. "Treating" groups sort by the
                // withholding calculation, and the others sort by treatment date.
-               if ( records[0].sObject.status.equals("Treating", false)) {
-                   animalGroup.sortTime =   WithholdingCalculator.sortTimeOf(waitExp.last(), diagnosticOf(treatment))
+               if ( records[0].data.status.equals("Treating", false)) {
+                   animalGroup.sortTime =   WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.last() as Pair<*, *>, treatment?.sObject as Diagnostic?)
 
                } else {
                    var dateInUsFormat = 0L
                    // A null treatmentDateTime throws here and is caught. `details` then stays
                    // empty, so sortTime falls back to sortTimeOf.
                    try {
-                       details = DairyUtils.formatIsoDateTimeWithPeriod(records[0].sObject.treatmentDateTime!!)
-                       dateInUsFormat = DairyUtils.parseIsoDateTimeMillis(records[0].sObject.treatmentDateTime!!)
+                       details = DairyUtils.formatIsoDateTimeWithPeriod(records[0].data.treatmentDateTime!!)
+                       dateInUsFormat = DairyUtils.parseIsoDateTimeMillis(records[0].data.treatmentDateTime!!)
                    } catch (e: Exception) {
                        e.printStackTrace()
                    }
-                   animalGroup.sortTime = if (details.isNotEmpty()) dateInUsFormat else WithholdingCalculator.sortTimeOf(waitExp.last(), diagnosticOf(treatment))
+                   animalGroup.sortTime = if (details.isNotEmpty()) dateInUsFormat else WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.last() as Pair<*, *>, treatment?.sObject as Diagnostic?)
                    // The group count is only set for groups that are not "Treating".
                    if(groupEnabled)  animalGroup.count = records.size
                }
@@ -1086,7 +1086,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     val completedList = mutableListOf<SortKey>()
     data.forEach { item ->
       var estimatedEnd = 0L
-      val doses = item.doses.map { it.record as SObjectRecord }
+      val doses = item.doses.map { it.first }
       val expandedTreatments = WithholdingCalculator.expandTreatments(doses)
       val start = try {
         DairyUtils.parseIsoDateTimeMillis((doses.first().sObject as TreatmentRecord).startDateTime!!)
@@ -1098,9 +1098,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
       try {
         if (expandedTreatments.isNotEmpty()) {
           if (start > 0L) {
-            estimatedEnd = WithholdingCalculator.computeEndTime(expandedTreatments.last(), start, item.record?.sObject as Diagnostic?)
+            estimatedEnd = WithholdingCalculator.computeEndTime(expandedTreatments.last() as Pair<*, *>, start, item.record?.sObject as Diagnostic?)
           } else {
-            estimatedEnd = WithholdingCalculator.computeEstimatedEnd(expandedTreatments.last(), item.record?.sObject as Diagnostic?)
+            estimatedEnd = WithholdingCalculator.instanceA.computeEstimatedEnd(expandedTreatments.last() as Pair<*, *>, item.record?.sObject as Diagnostic?)
           }
         }
 
@@ -1185,7 +1185,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
       else ""
 
       deadAnimalsList.add(
-        IdAndOutcomeDate(id = mappedId.ifEmpty { animalId }, outcomeDate = outcomeDate)
+        IdAndOutcomeDate(mappedId.ifEmpty { animalId }, outcomeDate)
       )
     }
 
@@ -1271,8 +1271,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
       if (listOfBlockApp.size > 1) {
         listOfBlockApp.sortWith { blockApp1, blockApp2 ->
-          val name1 = blockApp1.record.block.name
-          val name2 = blockApp2.record.block.name
+          val name1 = blockApp1.second?.name ?: ""
+          val name2 = blockApp2.second?.name ?: ""
           name1.compareTo(name2)
         }
       }
@@ -1282,7 +1282,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
           application,
           listOfDoseGroup,
           listOfBlockApp.sortedWith { blockApp1, blockApp2 ->
-            (blockApp1.record.rate ?: "").compareTo((blockApp2.record.rate ?: ""))
+            (blockApp1.first.rate ?: "").compareTo((blockApp2.first.rate ?: ""))
           }.toMutableStateList()
         )
       )
@@ -1435,7 +1435,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             }
 
             val doseGroupProduct =
-                productAppFilter.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup>()) { _, productApplicationRecord ->
+                productAppFilter.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup<*, *>>()) { _, productApplicationRecord ->
                     val productApplication = productApplicationRecord.content as ProductApplication
                     val productFilter = productList.filter {
                         val product = it.content as AgriProductRequest
@@ -1477,7 +1477,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     }) == feed.externalGuid
                 }
 
-            val doseGroupItem = elrinexFilteredList.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup>()) { _, elrinexRecord ->
+            val doseGroupItem = elrinexFilteredList.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup<*, *>>()) { _, elrinexRecord ->
                 val elrinex = elrinexRecord.content as ElrinexApplication
                 val itemFilter = itemList.filter {
                     val item = it.content as Item
@@ -1529,7 +1529,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val productAppList: List<ProductApplication> = fetchProductApplication(feedList)
         val mProductList: List<AgriProductRequest> = fetchProducts(productAppList, "")
         Log.e("---------------------StepQueryProduct", "${mProductList.size}StepQueryProducts")
-        val itemList: List<Item> = fetchBlocks(itemKey, isReport = true)
+        val itemList: List<Item> = fetchBlocks(itemKey, isLVAgri730 = true)
         Log.e("---------------------StepQueryBlock", "${itemList.size}StepQueryBlock")
         val applicationModels = java.util.ArrayList<AllaLix>()
         // As above, valueType is defaulted on the shared objects before any feed links them.
@@ -1547,7 +1547,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     it.applicationId == feed.applicationId
                 }
             val doseGroupProduct =
-                productList.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup>()) { _, productApplication ->
+                productList.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup<*, *>>()) { _, productApplication ->
                     val productFilter = mProductList.filter {
                         it.productId == productApplication.productId || it.externalId == try {
                             productApplication.externalData?.getString(
@@ -1576,7 +1576,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                         ""
                     }) == feed.externalGuid
                 }
-            val doseGroupItem = elrinexFiltered.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup>()) { _, elrinex ->
+            val doseGroupItem = elrinexFiltered.mapIndexedNotNullTo(java.util.ArrayList<DoseGroup<*, *>>()) { _, elrinex ->
                 val itemFilter = itemList.filter {
                     it.id == elrinex.itemId || it.externalId == try {
                         elrinex.itemExternalData?.getString(
@@ -1785,7 +1785,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                         { treatmentOrder(it) },
                         { it.dueTime },
                         { it.dayStart },
-                        { it.name }
+                        { it.groupKey }
                     )
                 ).toMutableList()
             else firstListList.sortedWith(
@@ -1793,7 +1793,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     { it.kind },
                     { treatmentOrder(it) },
                     { it.dueTime },
-                    { it.name }
+                    { it.groupKey }
                 )
             ).toMutableList()
         val secondList =
@@ -1804,7 +1804,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                         { treatmentOrder(it) },
                         { it.dueTime },
                         { it.dayStart },
-                        { it.name }
+                        { it.groupKey }
                     )
                 ).toMutableList()
             else secondListList.sortedWith(
@@ -1812,7 +1812,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     { it.kind },
                     { treatmentOrder(it) },
                     { it.dueTime },
-                    { it.name }
+                    { it.groupKey }
                 )
             ).toMutableList()
         // Both keys are always present, even when their lists are empty.
@@ -1839,15 +1839,15 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
             // dateToMillis returns -1 for an unusable date. In that case `time` becomes the call's
             // start time, and it is used only as the fourth SortKey argument.
-            var time = DairyUtils.dateToMillis(withholdingEndDate)
+            var time = DairyUtils.parseIsoDateTimeMillis(withholdingEndDate)
             if (time == -1L) {
                 time = calendar.getTimeInMillis()
             }
 
             val doseList =
                 sKey.records.map { it.second }
-            val whCal = WithholdingCalculator
-            val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+            val whCal = WithholdingCalculator.instanceA
+            val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
             // Without a stored end date the end of withholding is calculated from the doses
             if (sKey.records.first().second.data.withholdingEndDate.isNullOrEmpty()) {
@@ -1855,7 +1855,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 // at least one record and one expanded dose.
                 val _Dose = e_CalculatedDoseList.last()
                 val _Diagno = sKey.diagnosis
-                sKey.withholdingTime = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                sKey.withholdingTime = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
             } else {
                 sKey.withholdingTime = time
             }
@@ -1884,7 +1884,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             if (isExpired) {
                 treatmentActiveList.add(SortKey(
                     sKey.diagnosis,
-                    sKey.records,
+                    sKey.groups,
                     0,
                     time,
                     calendar1.timeInMillis,
@@ -1893,7 +1893,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             } else {
                 withholding.add(SortKey(
                     sKey.diagnosis,
-                    sKey.records,
+                    sKey.groups,
                     0,
                     time,
                     calendar1.timeInMillis,
@@ -1905,7 +1905,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatmentActiveList2 =
             treatmentActiveList.sortedWith(
                 compareBy(
-                    { it.records.first().second.data.recordType },
+                    { it.records.first().second.data.status },
                     { it.withholdingTime },
                     { it.records.first().second.data.treatmentId },
                     { it.records.first().second.data.primaryTreatmentId })
@@ -1915,7 +1915,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val withholding2 =
             withholding.sortedWith(
                 compareBy(
-                    { it.records.first().second.data.recordType },
+                    { it.records.first().second.data.status },
                     { it.withholdingTime },
                     { it.records.first().second.data.primaryTreatmentId },
                     { it.records.first().second.data.treatmentId })
@@ -1937,11 +1937,11 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatmentActiveList: ArrayList<SortKey> = ArrayList()
 
         val withholdingRecords = withholdingList.filter {
-            it.records.first().second.data.recordType!! == "Withholding"
+            it.records.first().second.data.status!! == "Withholding"
         }.toMutableList()
 
         val treatingList = withholdingList.filter {
-            it.records.first().second.data.recordType!! == "Treating"
+            it.records.first().second.data.status!! == "Treating"
         }.toMutableList()
 
         // The calendar is read once per call, so every fallback "now" in the loop is the moment
@@ -1972,12 +1972,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
                     val doseList =
                         primaryList.records.map { it.second }
-                    val whCal = WithholdingCalculator
-                    val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+                    val whCal = WithholdingCalculator.instanceA
+                    val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
                     val _Dose = e_CalculatedDoseList.last()
                     val _Diagno = primaryList.diagnosis
-                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
                     val isoDateWithMillisParser = try {
                         val localDate = Instant.ofEpochMilli(datCal).atZone(ZoneId.of(TimeZone.getDefault().id))
                         val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -2009,12 +2009,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
                         val doseList =
                             it.records.map { it.second }
-                        val whCal = WithholdingCalculator
-                        val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+                        val whCal = WithholdingCalculator.instanceA
+                        val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
                         val _Dose = e_CalculatedDoseList.last()
                         val _Diagno = it.diagnosis
-                        val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                        val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
                         val isoDateWithMillisParser = try {
                             val localDate = Instant.ofEpochMilli(datCal).atZone(ZoneId.of(TimeZone.getDefault().id))
                             val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -2034,12 +2034,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
                     val doseList =
                         withholdingRC.records.map { it.second }
-                    val whCal = WithholdingCalculator
-                    val e_CalculatedDoseList = whCal.expandTreatments(doseList)
+                    val whCal = WithholdingCalculator.instanceA
+                    val e_CalculatedDoseList = WithholdingCalculator.expandTreatments(doseList)
 
                     val _Dose = e_CalculatedDoseList.last()
                     val _Diagno = withholdingRC.diagnosis
-                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.data)
+                    val datCal = whCal.computeEndFromMetrics(_Dose, _Diagno?.sObject as Diagnostic?)
                     val isoDateWithMillisParser = try {
                         val localDate = Instant.ofEpochMilli(datCal).atZone(ZoneId.of(TimeZone.getDefault().id))
                         val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -2060,7 +2060,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
             if (nextDosePrimary.isNotEmpty()) {
                 withholdingDate = nextDosePrimary.maxOfOrNull {
-                    DairyUtils.dateToMillis(
+                    DairyUtils.parseIsoDateTimeMillis(
                         it.records.first().second.data.withholdingEndDate
                             ?: ""
                     )
@@ -2068,14 +2068,14 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             }
             if (nextDose.isNotEmpty()) {
                 treatmentDatePrimary = nextDose.maxOfOrNull {
-                    DairyUtils.dateToMillis(
+                    DairyUtils.parseIsoDateTimeMillis(
                         it.records.first().second.data.withholdingEndDate
                             ?: ""
                     )
                 } ?: 0
             }
             val treatmentDate_Year: Long =
-                DairyUtils.dateToMillis(withholdingRC.records.first().second.data.withholdingEndDate ?: "")
+                DairyUtils.parseIsoDateTimeMillis(withholdingRC.records.first().second.data.withholdingEndDate ?: "")
 
             // The latest of the three end dates wins
             if (withholdingDate > treatmentDatePrimary) {
@@ -2105,7 +2105,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 treatmentActiveList.add(
                     SortKey(
                         withholdingRC.diagnosis,
-                        withholdingRC.records,
+                        withholdingRC.groups,
                         0,
                         withholdingDate,
                         calendar1.timeInMillis
@@ -2115,7 +2115,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 withholding.add(
                     SortKey(
                         withholdingRC.diagnosis,
-                        withholdingRC.records,
+                        withholdingRC.groups,
                         0,
                         withholdingDate,
                         calendar1.timeInMillis
@@ -2128,7 +2128,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         // chronologically.
         val treatmentActiveList2 = treatmentActiveList.sortedWith(
             compareBy(
-                { it.records.first().second.data.recordType },
+                { it.records.first().second.data.status },
                 { it.withholdingTime },
                 { it.records.first().second.data.withholdingEndDate },
                 { it.records.first().second.data.treatmentId },
@@ -2136,7 +2136,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         ).toMutableList()
         val withholding2 = withholding.sortedWith(
             compareBy(
-                { it.records.first().second.data.recordType },
+                { it.records.first().second.data.status },
                 { it.withholdingTime },
                 { it.records.first().second.data.withholdingEndDate },
                 { it.records.first().second.data.primaryTreatmentId },
@@ -2161,13 +2161,13 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         blockId: String,
         dates: List<AccessDateRangeData>,
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
-            ElrinexHistoryFetcher(
+            PaddockHistorySummaryLoader(
                 this,
                 seasonId,
-                elrinexId,
                 blockId,
+                elrinexId,
                 dates
             )
         )
@@ -2176,7 +2176,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     suspend fun runGetRensaTorRecord(
         context: CoroutineDispatcher, documentId: String, customerId: String, type: String, dates: List<AccessDateRangeData>
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context, TreatmentIconSemantics(
                 this, documentId, customerId, type, dates
             )
@@ -2192,7 +2192,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         seasonId: String,
         dates: List<AccessDateRangeData>,
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             PaddockHistoryLoader(
                 this,
@@ -2206,7 +2206,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         context: CoroutineDispatcher,
         id: String
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             DiagnosticsByIdLoader(
                 this,
@@ -2221,7 +2221,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         recordIds: List<String>
     ): Any? {
         // Only recordIds and this instance are passed on; the loader takes them in that order.
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             RensaTorLoader(
                 recordIds,
@@ -2235,7 +2235,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         documentId: String,
         dates: List<AccessDateRangeData>
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             SalesDocumentRecordsLoader(
                 this,
@@ -2251,7 +2251,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         seasonId: String,
         dates: List<AccessDateRangeData>,
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             PaddockHistoryOgLoader(
                 this,
@@ -2266,7 +2266,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         context: CoroutineDispatcher,
         productId: String
     ): Any? {
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             ActionListContent(
                 this,
@@ -2275,7 +2275,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         )
     }
 
-    private suspend fun runElrinexHistorySummary(
+    suspend fun runElrinexHistorySummary(
         context: CoroutineDispatcher,
         seasonId: String,
         elrinexId: String,
@@ -2283,7 +2283,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         dates: List<AccessDateRangeData>
     ): Any? {
         // The loader takes blockId before elrinexId, the reverse of this method's parameter order.
-        return CoroutineLauncher.runWithContext(
+        return withContext(
             context,
             PaddockHistorySummaryLoader(
                 this,
@@ -2320,7 +2320,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
   suspend fun getElrinexHistorySummary(scope: x_2, elrinexHistory: a1_2<ElrinexHistoryReplicaModel?>, iovaPath: String?, soupURL: String?, accessToken: String?,rangeDate:List<AccessDateRangeData>) {
     // iovaPath, soupURL and accessToken may be null and are passed to the loader as they are.
-    withContext(scope, PaddockHistorySummaryLoader(this,scope,iovaPath,soupURL,accessToken,rangeDate,elrinexHistory,null))
+    withContext(scope, PaddockHistorySummaryStateLoader(this,scope,iovaPath,soupURL,accessToken,rangeDate,elrinexHistory,null))
   }
 
   suspend fun getPreviousTreatmentForOutcomeFromSmartStore(scope: x_2, PreviousTreatmentReplica: a1_2<List<PreviousTreatmentOutcomeModel>?>, selectedAnimalId: String, isRecurringTreatment: Boolean, iovaPath: String, soupURL: String) {
@@ -2366,7 +2366,16 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     val hashMapValue = LinkedHashMap<String, List<TodayQueryModel>>()
     // today and upcoming are handed to the loader and read only after withContext returns.
     // Whatever the loader adds to them during that call ends up in the map.
-    withContext(scope, DataLoadCoroutine(today,upcoming,this,isShowFilter,rangeDate,showSyncCompleted,null))
+    withContext(scope) {
+      // The treating lists of the general and the withholding treatments: "First" holds those
+      // completed, late or due today, "Second" those due on a later day.
+      for (type in listOf("General", "('Drench','Dry Cow Treatment','Vaccine','WHT')")) {
+        @Suppress("UNCHECKED_CAST")
+        val lists = runAnimalTreatmentListQuery(isShowFilter, type, "Treating", showSyncCompleted, "", rangeDate) as Map<String, List<TodayQueryModel>>
+        today.addAll(lists["First"].orEmpty())
+        upcoming.addAll(lists["Second"].orEmpty())
+      }
+    }
     // Both keys are always present. A key holds an empty list when nothing was added for it.
     // Anything reading the map must use these exact literals.
     hashMapValue.put("Today", today)
@@ -2377,7 +2386,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun getVisibleFarmUserSettingsFromSmartStore(scope: x_2, replica: a1_2<DQMSFarmSetupSettingsQuery?>, farms: List<ElrinexItem>) {
-    withContext(scope, FarmSettingsSummaryLoader(replica,this, farms,null,scope))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { loadFarmSettingsSummary(farms, this@GetDataFromLocalDB, scope, replica as a1_2<ArrayList<ItemContent>>) }
   }
 
   suspend fun getWindSpeedLAFromSmartStore(scope: x_2, replica: a1_2<List<WindSpeedReplicaModel>?>, iovaPath: String?, soupURL: String?) {
@@ -2489,11 +2499,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun refreshElrinexFromSmartStore(scope: x_2, elrinex: a1_2<List<List<ElrinexItem>>?>, iovaPath: String, soupURL: String) {
-    withContext(scope, LoadElrinexHistoryRunner(elrinex, this, iovaPath, soupURL,null,scope))
+    withContext(scope, RecentlyPaddockLoader(elrinex, this, iovaPath, null, scope))
   }
 
   suspend fun refreshPhotoDocumentIdFromSmartStore(scope: x_2, replica: a1_2<List<FileDataModel>?>, iovaPath: String, soupURL: String, photoTag: String,documentTag: PhotoDocumentTag) {
-    withContext(scope, PhotoAttachmentLoader(this,scope, iovaPath,soupURL,photoTag,replica,null))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { loadPhotoAttachments(this@GetDataFromLocalDB,scope, iovaPath,soupURL,photoTag,replica as a1_2<List<SObjectRecord?>>) }
   }
 
   suspend fun refreshRecentAgriProductsFromSmartStore(scope: x_2, recentAgriReplica: a1_2<HashMap<String, String>?>, iovaPath: String?, soupURL: String?, recentAgriProduct: String,rangeDate:List<AccessDateRangeData>) {
@@ -2508,7 +2519,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     // Arguments go to RecentTreatmentsCoroutine by position, in an order unlike this method's own.
     // Several of them are Strings, so a misordering would still compile. Keep the positions in
     // step with its constructor.
-    withContext(scope, RecentTreatmentsCoroutine(this,recentFilter,rangeDate,iovaPath,scope,recentAnimalFilterList,elrinexName,AnimalRequired,soupURL,replica,elrinexFilter,sortBy,null))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { recentTreatments(this@GetDataFromLocalDB,recentFilter,rangeDate,iovaPath,scope,recentAnimalFilterList.orEmpty(),elrinexName.orEmpty(),AnimalRequired,soupURL,replica as a1_2<List<SObjectRecord>>,elrinexFilter,sortBy) }
   }
 
   suspend fun refreshRecentlyTreatedDiagnosticsSmartStore(scope: x_2, recentDiagnosticsHashMap: a1_2<HashMap<String, ArrayList<RecentlyTreatedCustomDiagnostics>>?>, iovaPath: String) {
@@ -2516,7 +2528,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun refreshRecordPageEntryListFDRFromSmartStore(scope: x_2, farmSeasonRecordId: a1_2<*>, queryListModel: a1_2<RecordPageEntryListModelFDR?>, treatmentExtraData: a1_2<TreatmentExtraDataModel?>, replica: g_2) {
-    withContext(scope, RecordPageEntryFdrLoader(this,scope,replica,queryListModel,treatmentExtraData,null))
+    withContext(scope, RecordPageEntryFdrLoader(this,scope,farmSeasonRecordId,queryListModel,treatmentExtraData,null))
   }
 
   suspend fun refreshRecordPageEntryListFromSmartStore(scope: x_2, empty: a1_2<RecordPageListModel?>, farmSeasonRecordId: String, iovaPath: String?) {
@@ -2532,7 +2544,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun refreshSalesDocumenRecords(scope: x_2, rensaTor: a1_2<out List<RensaTorRecordItem>?>, soupEntryId: String,rangeDate:List<AccessDateRangeData>) {
-    withContext(scope, SalesRecordsLoader(this,scope,soupEntryId,rangeDate,rensaTor,null))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { loadSalesRecords(this@GetDataFromLocalDB, scope, soupEntryId, rangeDate, rensaTor as a1_2<ArrayList<SObjectRecord>>) }
   }
 
   suspend fun refreshRensaTorSmartStore(scope: x_2, replica: a1_2<List<RensaTorItem?>>, soupEntryId: String,rangeDate:List<AccessDateRangeData>) {
@@ -2540,7 +2553,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
   }
 
   suspend fun refreshSeasonStatusFDRSmartStore(scope: x_2, season: String, replica: a1_2<SeasonToDateQueryModel?>) {
-    withContext(scope, RecordPageFdrLoader(replica,this,season,null,scope))
+    @Suppress("UNCHECKED_CAST")
+    withContext(scope) { RecordPageFdrLoader(replica as a1_2<String>,this@GetDataFromLocalDB,season,scope).load() }
   }
 
   /**
@@ -2835,9 +2849,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         dateRanges: List<AccessDateRangeData>
     ): Any {
         val accessQuery = SqlClauseBuilder.buildAccessClause(
-            filter = filter,
-            dateRanges = dateRanges,
-            tabName = type
+            farmId = filter,
+            accessDates = dateRanges,
+            recordType = type
         )
 
         val completeQuery = accessQuery + when (herdtabName) {
@@ -2975,29 +2989,25 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         dateRanges: List<AccessDateRangeData>,
         isListToRepoDiagnosis: Boolean
     ): Any {
-        return CoroutineLauncher.runOn(
-            externalScope,
+        return withContext(externalScope) {
             LoadAnimalTreatments(
-                localDataStore = this,
-                filter = privilege,
-                herdsTabName = type,
+                localDb = this@GetDataFromLocalDB,
+                parentGuid = privilege,
+                category = type,
                 dateRanges = dateRanges,
-                isListToRepoDiagnosis = isListToRepoDiagnosis
-            )
-        )
+                isSickObserved = isListToRepoDiagnosis,
+                scope = this
+            ).load()
+        }
     }
 
     suspend fun runDiagnosticstQuery(
         externalScope: x_2,
         filter: String
     ): Any {
-        return CoroutineLauncher.runOn(
-            externalScope,
-            DiagnosisRefresher(
-                localDataStore = this,
-                filter = filter
-            )
-        )
+        return withContext(externalScope) {
+            refreshDiagnoses(this@GetDataFromLocalDB, filter)
+        }
     }
 
     @SuppressLint("SuspiciousIndentation")
@@ -3010,7 +3020,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         externalScope: x_2
     ): Pair<Long, GroupedResult> {
         val source =
-            filterDeadAnimals(
+            reportTreatments(
                 externalScope,
                 filter, type, privilege, isListToRepoDiagnosis, dateRanges, true, true
             ) as List<SortKey>
@@ -3144,13 +3154,10 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         externalScope: x_2,
         treatmentKeys: List<Pair<*, *>>
     ): Any {
-        return CoroutineLauncher.runOn(
-            externalScope,
-            TreatmentDoseQueryCoroutine(
-                treatmentKeys = treatmentKeys,
-                smartStore = this
-            )
-        )
+        return withContext(externalScope) {
+            @Suppress("UNCHECKED_CAST")
+            treatmentDoseQuery(this, treatmentKeys as List<Pair<String, String>>, this@GetDataFromLocalDB)
+        }
     }
 
     /*
@@ -3169,7 +3176,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         dateRanges: List<AccessDateRangeData>,
         scope: CoroutineDispatcher
     ): Pair<Long, DrugsReport> {
-        val deadAnimals = filterDeadAnimals(
+        val deadAnimals = reportTreatments(
             scope,
             farmID,
             farmName,
@@ -3299,12 +3306,12 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
     @Throws(RepoRefreshException::class)
     suspend fun runFarmsQuery(scope: CoroutineDispatcher): Any {
-        return withContext(scope, FarmsQueryTask(this, null))
+        return withContext(scope) { FarmsLoader(this@GetDataFromLocalDB).load(this) }
     }
 
     @Throws(RepoRefreshException::class)
     suspend fun runFarmsSettingsQuery(scope: CoroutineDispatcher): Any {
-        return withContext(scope, FarmsSettingsQueryTask(this, null))
+        return withContext(scope) { FarmVisibilityRefresher(this@GetDataFromLocalDB)() }
     }
 
     @Throws(RepoRefreshException::class)
@@ -3350,7 +3357,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     }
 
     suspend fun runLAReasonForUseQuery(scope: CoroutineDispatcher, farmID: String, filter: String): Any {
-        return withContext(scope, LaReasonForUseQueryTask(scope, this, null))
+        return withContext(scope, LaReasonForUseQueryTask(scope, this, farmID, filter, null))
     }
 
     @Throws(RepoRefreshException::class)
@@ -3359,7 +3366,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     }
 
     suspend fun runLAWindSpeedQuery(scope: CoroutineDispatcher, farmID: String, window: String): Any {
-        return withContext(scope, LaWindSpeedQueryTask(scope, this, null))
+        return withContext(scope, LaWindSpeedQueryTask(scope, this, farmID, null))
     }
 
     suspend fun runFepActionsTodoQuery(farmID: String): List<DashboardAlert> {
@@ -3416,7 +3423,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             // A target date that cannot be read in yyyy-MM-dd form is never counted as overdue.
             try {
                 val zone = r_2.p(TimeZone.getDefault().id)
-                g_2.H(it.targetDate, b_2.c("yyyy-MM-dd")).m(g_2.D(zone)) <= 0
+                g_2.H(it.targetDate.orEmpty(), b_2.c("yyyy-MM-dd")).m(g_2.D(zone)) <= 0
             } catch (e: Exception) {
                 false
             }
@@ -3453,10 +3460,10 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 // If the date-only form fails, the full timestamp form is tried. If that also
                 // fails, only a null or empty date counts as upcoming. So an action with a full
                 // timestamp can be upcoming but never overdue.
-                g_2.H(it.targetDate, b_2.c("yyyy-MM-dd")).m(g_2.D(zone)) > 0
+                g_2.H(it.targetDate.orEmpty(), b_2.c("yyyy-MM-dd")).m(g_2.D(zone)) > 0
             } catch (e: Exception) {
                 try {
-                    g_2.H(it.targetDate, b_2.c("yyyy-MM-dd'T'HH:mm:ss.SSSZ")).m(g_2.D(zone)) > 0
+                    g_2.H(it.targetDate.orEmpty(), b_2.c("yyyy-MM-dd'T'HH:mm:ss.SSSZ")).m(g_2.D(zone)) > 0
                 } catch (e2: Exception) {
                     it.targetDate.isNullOrEmpty()
                 }
@@ -3633,13 +3640,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val result = Ref.ObjectRef<List<AllaLix>>()
 
         withContext(context) {
-            AllaLixQueryCoroutine(
-                this@GetDataFromLocalDB,
-                type,
-                sql,
-                conditions,
-                result,
-            ).invoke()
+            @Suppress("UNCHECKED_CAST")
+            allaLixQuery(this@GetDataFromLocalDB, type, conditions, sql) { result.element = it as List<AllaLix> }
         }
 
         // Quantity and area are written back into each product's Modifier; a product whose first
@@ -3861,7 +3863,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
         for ((key, value) in sortedDoseLegacy) {
             sortedStringList[key] = value
-                .sortedWith(compareBy(SortComparator(27)))
+                .sortedWith(SortComparator(27))
         }
 
 // Sort summaryList
@@ -3923,7 +3925,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         recordType: String,
         sickDiseased: Boolean,
         delayedWhp: Int,
-        dateTime: a1_2,
+        dateTime: a1_2<Long>,
         dateRanges: List<AccessDateRangeData>,
     ): Any? {
         // This one always runs on Dispatchers.IO and takes no dispatcher argument, unlike the
@@ -4142,11 +4144,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         firstTrigger: String,
     ): Any? {
 
-        return withContext(
-            scope, AnimalTreatmentQueryCoroutine(
-                farmId, firstTrigger, isSick, aspireId, db = this
-            )
-        )
+        return withContext(scope) {
+            animalTreatmentQuery(farmId, firstTrigger, isSick, aspireId, this@GetDataFromLocalDB)
+        }
     }
 
     @Throws(RepoRefreshException::class)
@@ -4224,7 +4224,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                 thirdTrigger,
                 secondTrigger,
                 dateRanges,
-                db = this,
+                localDb = this,
                 farmId,
                 aspectId
             )
@@ -4238,7 +4238,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
     @Throws(RepoRefreshException::class)
     suspend fun runRecordEntryQuery(scope: CoroutineDispatcher, farmId: String): Any? {
-        return withContext(scope, RecordingPageEntryLoader(db = this, farmId))
+        return withContext(scope) { RecordingPageEntryLoader(db = this@GetDataFromLocalDB, farmId).load(this) }
     }
 
     @Throws(RepoRefreshException::class)
@@ -4276,7 +4276,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
         // Every item below is read through records.first().second, which throws if an item's
         // records list is empty.
-        val records = filterDeadAnimals(
+        val records = reportTreatments(
             scope,
             farmId,
             aspireId,
@@ -4519,9 +4519,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val list2 = filteredunitList2.toList()
             .sortedWith(
                 compareBy(
-                    SortKeyExtractor.keyExtractor20,
-                    SortKeyExtractor.keyExtractor21,
-                    SortKeyExtractor.keyExtractor22
+                    SortKeyExtractor.TEXT_FIRST_PART_3,
+                    SortKeyExtractor.TEXT_SECOND_PART_3,
+                    SortKeyExtractor.TEXT_THIRD_PART_3
                 )
             )
             .toList()
@@ -4654,7 +4654,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     // The end time is computed from the last expanded dose, together with the
                     // record's Diagnostic when one is attached.
                     val doses = treatmentsList.last()
-                    val computeEndFromMetrics = WithholdingCalculator.instance.computeEndFromMetrics(doses, recordLookup11.record?.sObject as Diagnostic?)
+                    val computeEndFromMetrics = WithholdingCalculator.instanceA.computeEndFromMetrics(doses, recordLookup11.record?.sObject as Diagnostic?)
                     var isodate: String
                     try {
                         val instant: java.time.Instant = java.time.Instant.ofEpochMilli(computeEndFromMetrics)
@@ -4704,7 +4704,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     val expanded = WithholdingCalculator.expandTreatments(recordsTreatment)
                     val isoTreat = (currentItem.doses.first().first as SObjectRecord).sObject as TreatmentRecord
                     val doses1 = expanded.last()
-                    val dueEpoch = WithholdingCalculator.instance.computeEndFromMetrics(doses1, currentItem.record?.sObject as Diagnostic?)
+                    val dueEpoch = WithholdingCalculator.instanceA.computeEndFromMetrics(doses1, currentItem.record?.sObject as Diagnostic?)
                     val isoStr: String = try {
                         val instant: java.time.Instant = java.time.Instant.ofEpochMilli(dueEpoch)
                         val zoneId: java.time.ZoneId = java.time.ZoneId.of(TimeZone.getDefault().id)
@@ -4803,9 +4803,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val withHoldingListSortedDateIssue: List<Pair<String, Long>> = stringsDate
             .sortedWith(
                 compareBy(
-                    SortKeyExtractor.keyExtractor25,
-                    SortKeyExtractor.keyExtractor26,
-                    SortKeyExtractor.keyExtractor27
+                    SortKeyExtractor.ENTRY_SECOND_PART,
+                    SortKeyExtractor.ENTRY_THIRD_PART,
+                    SortKeyExtractor.ENTRY_FIRST_PART_2
                 )
             )
             .toList()
@@ -4815,9 +4815,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val treatingListWithHoldingListSortedDateIssue: List<Pair<String, Long>> = itemsStringsDate
             .sortedWith(
                 compareBy(
-                    SortKeyExtractor.keyExtractor28,
-                    SortKeyExtractor.keyExtractor29,
-                    SortKeyExtractor.keyExtractor24
+                    SortKeyExtractor.ENTRY_SECOND_PART_2,
+                    SortKeyExtractor.ENTRY_THIRD_PART_2,
+                    SortKeyExtractor.ENTRY_FIRST_PART
                 )
             )
             .toList()
@@ -4963,7 +4963,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         farmId: String): Any? {
       return  withContext(
             defaultDispatcher,
-            PhotoIdBlock(this)
+            PhotoIdBlock(this, farmId)
         )
     }
 
@@ -4975,5 +4975,31 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val entryId = store.lookupSoupEntryId("Diagnosis__c", "Id", diagnosticId)
         if (entryId < 0) return null
         return Diagnostic.PARSER.parse(store.retrieve("Diagnosis__c", entryId).getJSONObject(0)).sObject as Diagnostic
+    }
+
+    // ldC (GetDataFromLocalDB to-do lists and app files): the names these members read.
+    /** The place in the day of a to-do group's due time (toSortByHours). */
+    private fun treatmentOrder(item: SortKey): Int = toSortByHours(item.dueTime)
+
+    /** The application's context, whose files folder holds the app's downloaded documents. */
+    private val appContext: android.content.Context get() = app.compose.support.ComposeUtils.getAppContext()
+
+    /** The treatment groups of the reports (getAnimalReportsList), read on [dispatcher]. */
+    private suspend fun reportTreatments(
+        dispatcher: CoroutineDispatcher, userId: String, from: String, to: String, useGmt: Boolean,
+        dateRanges: List<AccessDateRangeData>, groupEnabled: Boolean, addCountFlag: Boolean = false,
+    ): List<SortKey> = withContext(dispatcher) { getAnimalReportsList(userId, from, to, useGmt, dateRanges, groupEnabled, addCountFlag) }
+
+    /**
+     * The product condition of the land report of [type] (as runLandReportsListsQuery narrows it,
+     * without its date bounds), for the count of the farm's entries of that report when the dated
+     * report is empty.
+     */
+    private fun getLAQuery(farmId: String, type: Int, conditions: List<AccessDateRangeData>): String = when (type) {
+        0 -> " AND ap.{Agricultural_Product__c:RecordType.Name} = 'Feed Product' AND ap.{Agricultural_Product__c:Category__c} = 'Grazed' AND ( (ap.{Agricultural_Product__c:Type__c} = 'Global' AND ap.{Agricultural_Product__c:Manufacturer__c} = 'Grown on Farm') OR (ap.{Agricultural_Product__c:Type__c} = 'Custom' AND ap.{Agricultural_Product__c:Manufacturer__c} = 'Custom Products') ) "
+        1 -> " AND ap.{Agricultural_Product__c:RecordType.Name}='Feed Product' AND ap.{Agricultural_Product__c:Category__c}='Harvested and Stored' AND ( (ap.{Agricultural_Product__c:Type__c}='Global' AND ap.{Agricultural_Product__c:Manufacturer__c} = 'Grown on Farm') OR NOT (ap.{Agricultural_Product__c:Type__c}='Custom' AND ap.{Agricultural_Product__c:Manufacturer__c} = 'Grown on Farm') ) "
+        2 -> " AND ap.{Agricultural_Product__c:RecordType.Name}='Feed Product' AND ap.{Agricultural_Product__c:Manufacturer__c}='Brought onto Farm' AND ap.{Agricultural_Product__c:Type__c}='Global' "
+        3 -> " AND ap.{Agricultural_Product__c:RecordType.Name}='Fertiliser Product' AND (not ap.{Agricultural_Product__c:Sub_Type__c}='Effluent' ) "
+        else -> ""
     }
 }
