@@ -30,10 +30,11 @@ class LauncherTest {
     @Before
     fun setUp() {
         org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
     }
 
     @After
-    fun tearDown() = org.stop()
+    fun tearDown() = TestOrg.stop(org)
 
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)) =
         Robolectric.buildActivity(EULAActivity::class.java, intent).setup().also { Screens.idle() }
@@ -66,6 +67,7 @@ class LauncherTest {
 
     @Test
     fun offlineTheLoginPageSaysSoAndCloses() {
+        TestOrg.online(wifi = false)
         val login = Robolectric.buildActivity(DDLoginActivity::class.java).setup().get()
         assertTrue(login.isFinishing)
         assertEquals("Internet connection required to login. Please connect and reopen the app.", ShadowToast.getTextOfLatestToast())

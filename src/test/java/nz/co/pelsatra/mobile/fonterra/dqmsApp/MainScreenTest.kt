@@ -31,15 +31,12 @@ class MainScreenTest {
     @Before
     fun setUp() {
         org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
         TestOrg.online()
     }
 
     @After
-    fun tearDown() {
-        // The SDK keeps the user where the next test would find it.
-        UserAccountManager.getInstance().signoutCurrentUser()
-        org.stop()
-    }
+    fun tearDown() = TestOrg.stop(org)
 
     /** Clicks the Compose element described as [description] (or its clickable parent). */
     private fun clickDescribed(activity: Activity, description: String) {

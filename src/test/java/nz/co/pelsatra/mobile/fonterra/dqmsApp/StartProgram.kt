@@ -29,11 +29,12 @@ class StartProgram {
     @Before
     fun setUp() {
         org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
         TestOrg.online()
     }
 
     @After
-    fun tearDown() = org.stop()
+    fun tearDown() = TestOrg.stop(org)
 
     @Test
     fun start() {

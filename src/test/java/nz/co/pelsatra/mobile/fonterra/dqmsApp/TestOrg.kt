@@ -6,7 +6,12 @@ import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.salesforce.androidsdk.accounts.UserAccount
 import com.salesforce.androidsdk.accounts.UserAccountManager
+import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.androidsdk.rest.RestClient
+import com.instabug.library.Instabug
+import com.instabug.library.IssueType
+import com.instabug.library.ReproConfigurations
+import com.instabug.library.ReproMode
 import java.io.File
 import java.security.MessageDigest
 import orgserver.LocalOrgServer
@@ -18,11 +23,32 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 object TestOrg {
     fun start(): LocalOrgServer = LocalOrgServer.start(8765, File("stubs/orgserver/org.json").inputStream())
 
-    fun online() {
+    /**
+     * Stops the org and forgets the SDK's process-wide manager: Robolectric keeps statics from one test to the
+     * next, where Android would start a new process with a new Application.
+     */
+    fun stop(org: LocalOrgServer) {
+        org.stop()
+        SalesforceSDKManager.D = null
+    }
+
+    /**
+     * Instabug's repro steps without screenshots: Instabug takes them by drawing the window on a worker thread,
+     * which Compose refuses under Robolectric (a device captures them otherwise). Waits for the SDK, which the
+     * app builds in the background at start-up.
+     */
+    fun instabugWithoutScreenshots() {
+        repeat(200) { if (!Instabug.isBuilt()) Thread.sleep(10) }
+        Instabug.setReproConfigurations(
+            ReproConfigurations.Builder().setIssueMode(IssueType.All, ReproMode.EnableWithNoScreenshots).build())
+    }
+
+    /** The device's network: Wi-Fi, or (offline) a network with no transport. */
+    fun online(wifi: Boolean = true) {
         val connectivity = ApplicationProvider.getApplicationContext<Application>()
             .getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        if (wifi) shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
