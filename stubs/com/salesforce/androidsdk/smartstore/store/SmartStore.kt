@@ -97,7 +97,8 @@ class SmartStore(context: Context, dbName: String) {
 
     /** Runs the query and returns page [pageIndex]: one JSONArray of columns per row, or the entries themselves when only _soup is selected. */
     fun query(querySpec: QuerySpec, pageIndex: Int): JSONArray {
-        val sql = toSql(querySpec.smartSql) + " LIMIT ${querySpec.pageSize} OFFSET ${querySpec.pageSize * pageIndex}"
+        // The page is taken from the query as a whole, so a query with its own LIMIT stays valid.
+        val sql = "SELECT * FROM (${toSql(querySpec.smartSql)}) LIMIT ${querySpec.pageSize} OFFSET ${querySpec.pageSize * pageIndex}"
         val result = JSONArray()
         db.rawQuery(sql, null).use { cursor ->
             while (cursor.moveToNext()) {
