@@ -22,7 +22,7 @@ class `NavRouteContent`(
                 // final else set showLoading to true and blank the title.
                 `showLoading`.value = false
                 `title`.value = "Dairy Diary"
-                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "dairy_diary_home", p1, 0)
+                k0.ComposeJvm.call("com.application.dairy.diary.login.presentation.ToDoScreenComposableKt", "ToDoScreenComposable", dataSource, navController, p1, 0)
             }
             1 -> {
                 `showLoading`.value = false

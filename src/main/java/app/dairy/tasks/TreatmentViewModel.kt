@@ -182,7 +182,8 @@ class TreatmentViewModel : ViewModel() {
      * animals, the non-RVM treatments and the FEP actions to complete.
      */
     suspend fun loadTreatmentsFromHomePage() {
-        val farm = farmId ?: return
+        // The queries take the picked farm's Aspire id (farmId is the user's individual id).
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
         val db = getDataFromLocalDB
         val dates = emptyList<com.application.dairy.diary.utils.AccessDateRangeData>()
         todoSections.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
@@ -193,5 +194,10 @@ class TreatmentViewModel : ViewModel() {
                 db.runNonRvmQuery(farm, dates) +
                 db.runFepActionsTodoQuery(farm)
         }
+        db.getToDoListFromSmartStore(kotlinx.coroutines.Dispatchers.IO, todoList, farm, dates, false)
     }
+
+    // Diary to-do (todo, ToDoScreenComposable)
+    /** The to-do's treatments due "Today" (or overdue) and "Upcoming", as getToDoListFromSmartStore publishes them. */
+    @JvmField val todoList: MutableState<HashMap<String, List<com.application.dairy.diary.login.repo.TodayQueryModel>>?> = mutableStateOf(HashMap())
 }

@@ -17,4 +17,20 @@ object c_2 {
         5 -> "MatchesUpstream"
         else -> "null"
     }
+
+    // Diary to-do (todo): the screen_view analytics of the screens' lifecycle observers.
+    /** Puts the two screen names of a screen_view into [bundle]; the analytics context is the app's. */
+    @JvmStatic
+    fun d(bundle: android.os.Bundle, key1: String, value1: String, key2: String, value2: String): android.content.Context {
+        bundle.putString(key1, value1)
+        bundle.putString(key2, value2)
+        return app.compose.support.ComposeUtils.getAppContext()
+    }
+
+    /** Puts [key] = [value] into [bundle], then logs [event] with [params] to analytics. */
+    @JvmStatic
+    fun u(bundle: android.os.Bundle, key: String, value: String?, context: android.content.Context, event: String, params: android.os.Bundle) {
+        bundle.putString(key, value)
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(context).logEvent(event, params)
+    }
 }

@@ -3,7 +3,6 @@ package com.application.dairy.diary.login.presentation
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
-import com.application.dairy.diary.animaltreatment.presentation.LifecycleObserverDisposable
 
 /**
  * Effect body for DisposableEffect. It registers one of five observers on the owner's lifecycle,
@@ -20,7 +19,7 @@ class DisposableEffectFactory(
     private fun createDisposableEffect(scope: DisposableEffectScope): DisposableEffectResult {
         when (variant) {
             0 -> {
-                val observer = AnimalTreatmentComposibleObserver
+                val observer = `AnimalComposableKt$AnimalTreatmentComposible$4$observer$1`.INSTANCE
                 // The observers are single shared instances, so every screen using the same
                 // variant registers the same object. The returned disposable is handed the same
                 // owner and observer that were just added.
@@ -28,22 +27,22 @@ class DisposableEffectFactory(
                 return LifecycleObserverDisposable(lifecycleOwner, observer, 19)
             }
             1 -> {
-                val observer = NonRvmComposibleObserver
+                val observer = `NonRvmComposableKt$NonRvmComposible$4$observer$1`.INSTANCE
                 lifecycleOwner.lifecycle.addObserver(observer)
                 return LifecycleObserverDisposable(lifecycleOwner, observer, 23)
             }
             2 -> {
-                val observer = ReturntoVatComposablejObserver
+                val observer = `ReturntoVatComposablejKt$ReturntoVatComposablej$1$observer$1`.INSTANCE
                 lifecycleOwner.lifecycle.addObserver(observer)
                 return LifecycleObserverDisposable(lifecycleOwner, observer, 24)
             }
             3 -> {
-                val observer = TimelineComposableObserver
+                val observer = `TimelineComposableKt$TimelineComposable$1$observer$1`.INSTANCE
                 lifecycleOwner.lifecycle.addObserver(observer)
                 return LifecycleObserverDisposable(lifecycleOwner, observer, 25)
             }
             else -> {
-                val observer = ToDoScreenComposableObserver
+                val observer = `ToDoScreenComposableKt$ToDoScreenComposable$1$observer$1`.INSTANCE
                 lifecycleOwner.lifecycle.addObserver(observer)
                 return LifecycleObserverDisposable(lifecycleOwner, observer, 26)
             }

@@ -15,13 +15,13 @@ internal class TreatmentListLambda(
     private val viewModel: Any,
     private val navigator: Any,
     private val mode: Int,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
     /**
      * Mode 0 treats the argument as an index. Every other mode expects a LazyListScope, fills it
      * and returns Unit.
      */
-    override fun invoke(index: Any?): Any {
+    override fun invoke(index: Any?) {
         return when (mode) {
             0 -> {
                 // Raises the flag and selects navigator's record at idx; an idx outside the list
@@ -57,7 +57,7 @@ internal class TreatmentListLambda(
             }
             else -> {
                 val vm = viewModel as TreatmentViewModel
-                listScope.item(content = TreatmentHeaderContent(vm, 1))
+                listScope.item(content = TreatmentHeaderContent(vm, 1, navigator as NavController))
 
                 val stateMap = source as MutableState<Map<String, List<TreatmentEntry>>>
                 val today = stateMap.value["Today"]

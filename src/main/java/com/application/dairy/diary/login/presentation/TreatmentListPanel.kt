@@ -19,7 +19,7 @@ import app.dairy.tasks.TreatmentViewModel
  */
 @Composable
 fun TreatmentListPanel(
-    state: MutableState<Boolean>,
+    state: MutableState<HashMap<String, List<TreatmentEntry>>?>,
     viewModel: TreatmentViewModel,
     navigator: NavController,
 ) {
