@@ -186,14 +186,20 @@ class TreatmentViewModel : ViewModel() {
         val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
         val db = getDataFromLocalDB
         val dates = emptyList<com.application.dairy.diary.utils.AccessDateRangeData>()
-        todoSections.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-            db.runAnimalTreatingWhtTodoQuery(farm, "General", dates, false) +
-                db.runAnimalTreatingWhtTodoQuery(farm, "('Drench','Dry Cow Treatment','Vaccine','WHT')", dates, false) +
-                db.runToDoReturnToVatQuery(farm, dates, false) +
-                db.runSickQuery(farm, dates) +
-                db.runNonRvmQuery(farm, dates) +
-                db.runFepActionsTodoQuery(farm)
-        }
+        // Each query runs off the main thread in its own block (the runners of app.elrinex.history).
+        val io = kotlinx.coroutines.Dispatchers.IO
+        val animals: List<com.application.dairy.diary.login.presentation.TodoSection> =
+            launcher.CoroutineLauncher.runOn(io, app.elrinex.history.AnimalTreatingWhtQueryRunner(db, farm, dates, false, null))
+        val herds: List<com.application.dairy.diary.login.presentation.TodoSection> =
+            launcher.CoroutineLauncher.runOn(io, app.elrinex.history.AnimalTreatingWhtDefaultQueryRunner(db, farm, dates, false, null))
+        val returns: List<com.application.dairy.diary.login.presentation.TodoSection> =
+            launcher.CoroutineLauncher.runOn(io, app.elrinex.history.ToDoReturnToVatQueryRunner(db, farm, dates, false, null))
+        val sick: com.application.dairy.diary.login.presentation.TodoSection =
+            launcher.CoroutineLauncher.runOn(io, app.elrinex.history.SickQueryRunner(db, farm, dates, null))
+        val nonRvms: List<com.application.dairy.diary.login.presentation.TodoSection> =
+            launcher.CoroutineLauncher.runOn(io, app.elrinex.history.NonRvmQueryRunner(db, farm, dates, null))
+        val actions = kotlinx.coroutines.withContext(io) { db.runFepActionsTodoQuery(farm) }
+        todoSections.value = animals + herds + returns + sick + nonRvms + actions
         db.getToDoListFromSmartStore(kotlinx.coroutines.Dispatchers.IO, todoList, farm, dates, false)
     }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Same as AnimalTreatingWhtQueryRunner except for the fixed type argument, which here is a
  * parenthesised, quoted list of four treatment types.
  */
-public final class AnimalTreatingWhtDefaultQueryRunner extends SuspendLambda implements Function2 {
+public final class AnimalTreatingWhtDefaultQueryRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GetDataFromLocalDB localDb;
     public final String treatmentTypeFilter;
     public final List items;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block for runAnimalTreatingWhtTodoQuery with the fixed type argument "General".
  * AnimalTreatingWhtDefaultQueryRunner passes a parenthesised list in that position instead.
  */
-public final class AnimalTreatingWhtQueryRunner extends SuspendLambda implements Function2 {
+public final class AnimalTreatingWhtQueryRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GetDataFromLocalDB localDb;
     public final String treatmentTypeFilter;
     public final List items;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that runs runNonRvmQuery with the captured keyword and items and returns its
  * result. It never suspends itself.
  */
-public final class NonRvmQueryRunner extends SuspendLambda implements Function2 {
+public final class NonRvmQueryRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GetDataFromLocalDB localDb;
     public final String keyword;
     public final List items;

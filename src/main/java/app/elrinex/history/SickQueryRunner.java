@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that runs runSickQuery with the captured key and items and returns its result. It
  * never suspends.
  */
-public final class SickQueryRunner extends SuspendLambda implements Function2 {
+public final class SickQueryRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GetDataFromLocalDB localDb;
     public final String key;
     public final List items;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes keyword, items and onlyItems unchanged to runToDoReturnToVatQuery and
  * returns its result without suspending.
  */
-public final class ToDoReturnToVatQueryRunner extends SuspendLambda implements Function2 {
+public final class ToDoReturnToVatQueryRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GetDataFromLocalDB localDb;
     public final String keyword;
     public final List items;
