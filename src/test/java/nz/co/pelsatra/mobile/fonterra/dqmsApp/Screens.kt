@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Test helpers: let the app settle, and record a screen (PNG and its visible texts) under target/screens. */
 object Screens {
@@ -53,7 +54,9 @@ object Screens {
         fun roots(v: View): List<ViewRootForTest> =
             (if (v is ViewRootForTest) listOf(v) else emptyList()) +
                 (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        val target = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+        // A showing dialog (Compose puts it in a window of its own) comes first.
+        val windows = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val target = windows.flatMap(::roots).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
             ?: error("nothing to click with the text \"$text\"")
         target.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
