@@ -66,6 +66,9 @@ class StartProgram {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
         Screens.record(main.get(), "04-main")
+        // The sign-in started the sync: once the org's farms are in the store, the top bar names the farm.
+        repeat(100) { if ("Choose farm" in Screens.texts(main.get())) { Thread.sleep(100); Screens.idle() } }
+        Screens.record(main.get(), "05-main-synced")
         main.pause().stop().destroy()
         Screens.idle()
     }
