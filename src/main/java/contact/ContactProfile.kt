@@ -1,5 +1,6 @@
 package contact
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -25,8 +26,5 @@ data class ContactProfile(
     companion object {
         /** Parses Contact soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(9, 0)
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

@@ -1,5 +1,6 @@
 package records
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -118,8 +119,5 @@ data class MpcRecordInfo(
         @JvmField val RECORDING_PAGES: RecordParser = RecordParser(8, 0)
         @JvmField val PARSER: RecordParser = RECORDING_PAGES
         @JvmField val parser: RecordParser = RECORDING_PAGES
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

@@ -1,5 +1,6 @@
 package request
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -46,8 +47,5 @@ data class TreatmentRequest(
         @JvmField val PARSER: RecordParser = RecordParser(15, 0)
         @JvmField val parser: RecordParser = PARSER
         @JvmField val deserializer: RecordParser = PARSER
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

@@ -1,5 +1,6 @@
 package settings
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -47,8 +48,5 @@ data class FeedbackRequest(
     companion object {
         /** Parses Case soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(19, 0)
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

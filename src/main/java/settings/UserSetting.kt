@@ -1,5 +1,6 @@
 package settings
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -41,8 +42,5 @@ data class UserSetting(
     companion object {
         /** Parses User_Setting__c soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(20, 0)
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

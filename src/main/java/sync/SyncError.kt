@@ -1,5 +1,6 @@
 package sync
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -31,8 +32,5 @@ data class SyncError(
     companion object {
         /** Parses SyncErrors__c soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(10, 0)
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

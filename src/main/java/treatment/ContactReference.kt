@@ -1,5 +1,6 @@
 package treatment
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -21,8 +22,5 @@ data class ContactReference(
     companion object {
         /** Parses Contact soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(7, 0)
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

@@ -1,5 +1,6 @@
 package treatment
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -81,8 +82,5 @@ data class Diagnostic(
         /** Parses Diagnosis__c soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(6, 0)
         @JvmField val parser: RecordParser = PARSER
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

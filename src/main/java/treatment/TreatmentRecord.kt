@@ -1,5 +1,6 @@
 package treatment
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -253,8 +254,5 @@ data class TreatmentRecord(
         @JvmField val PARSER: RecordParser = RecordParser(5, 0)
         @JvmField val parser: RecordParser = PARSER
         @JvmField val deserializer: RecordParser = PARSER
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

@@ -1,5 +1,6 @@
 package app.land
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -90,8 +91,5 @@ data class AgriProductRequest(
         /** Parses Agricultural_Product__c soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(12, 0)
         @JvmField val parser: RecordParser = PARSER
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

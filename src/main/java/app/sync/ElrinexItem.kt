@@ -1,5 +1,6 @@
 package app.sync
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -83,8 +84,5 @@ data class ElrinexItem(
         /** Parses Individual_Relationship__c soup entries into SObjectRecords holding this class. */
         @JvmField val FARMS: RecordParser = RecordParser(1, 0)
         @JvmField val PARSER: RecordParser = FARMS
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

@@ -1,5 +1,6 @@
 package app.sync
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -37,8 +38,5 @@ data class FarmSeasonRecord(
         /** Parses Farm_Season__c soup entries into SObjectRecords holding this class. */
         @JvmField val FARM_SEASONS: RecordParser = RecordParser(2, 0)
         @JvmField val PARSER: RecordParser = FARM_SEASONS
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

@@ -1,5 +1,6 @@
 package app.sync
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -58,8 +59,5 @@ data class NoOpAction(
         /** Parses Sales_Document_Item__c soup entries into SObjectRecords holding this class. */
         @JvmField val SALES_DOCUMENT_ITEMS: RecordParser = RecordParser(4, 0)
         @JvmField val PARSER: RecordParser = SALES_DOCUMENT_ITEMS
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

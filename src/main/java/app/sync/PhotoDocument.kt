@@ -1,5 +1,6 @@
 package app.sync
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -53,8 +54,5 @@ data class PhotoDocument(
         /** Parses ContentDocumentLink soup entries into SObjectRecords holding this class. */
         @JvmField val CONTENT_DOCUMENT_LINKS: RecordParser = RecordParser(0, 0)
         @JvmField val PARSER: RecordParser = CONTENT_DOCUMENT_LINKS
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }

@@ -1,5 +1,6 @@
 package app.sync
 
+import sobject.jsonValue
 import app.sync.RecordParser
 import org.json.JSONObject
 import sobject.ItemContent
@@ -154,8 +155,5 @@ data class VatRecord(
         /** Parses Recording_Page_Entry__c soup entries into SObjectRecords holding this class. */
         @JvmField val RECORDING_PAGE_ENTRIES: RecordParser = RecordParser(3, 0)
         @JvmField val PARSER: RecordParser = RECORDING_PAGE_ENTRIES
-
-        /** A null or empty value is written as JSON null, as the org stores an unset field. */
-        private fun jsonValue(value: String?): Any = if (value.isNullOrEmpty()) JSONObject.NULL else value
     }
 }
