@@ -58,8 +58,10 @@ import app.dialog.DrawerAutoCloseEffect
 import app.dialog.FarmSuspendAction
 import app.dialog.FormIdSelectionSemantics
 import app.dialog.LoadingResetEffect
+import app.dialog.MyCoopLauncher
 import app.dialog.MenuBarFeedbackSemantics
 import app.dialog.MenuBarSemantics
+import app.dialog.MenuBarSemantics2
 import app.dialog.MenuBarSemanticsBlock
 import app.dialog.TreatmentContent
 import com.application.dairy.diary.Composer
@@ -121,7 +123,7 @@ fun MainScreen(activity: MainActivity) {
         scaffoldState = scaffoldState,
         topBar = { topBar.invoke(currentComposer, 0) },
         bottomBar = { if (hideBars.value != true) BottomTabs(navController, route) },
-        drawerContent = { SideMenu(activity, navController, scaffoldState) },
+        drawerContent = { SideMenu(activity, viewModel, navController, scaffoldState) },
     ) { padding ->
         BottomSheetScaffold(
             sheetContent = { FarmSheet(viewModel, sheetScroll) },
@@ -170,9 +172,12 @@ private fun BottomTabs(navController: NavHostController, route: String?) {
     }
 }
 
-/** The side menu: preferences, feedback and about this app; an entry closes the menu and opens its page. */
+/**
+ * The side menu: preferences, feedback and about this app, whose entries close the menu and open their page; and the
+ * partner app My Co-op for the picked farm (MyCoopLauncher).
+ */
 @Composable
-private fun SideMenu(activity: MainActivity, navController: NavHostController, scaffoldState: androidx.compose.material.ScaffoldState) {
+private fun SideMenu(activity: MainActivity, viewModel: TreatmentViewModel, navController: NavHostController, scaffoldState: androidx.compose.material.ScaffoldState) {
     val scope = rememberCoroutineScope()
     fun open(route: String) {
         scope.launch(block = FarmSuspendAction(scaffoldState))
@@ -188,6 +193,9 @@ private fun SideMenu(activity: MainActivity, navController: NavHostController, s
         MenuEntry(stringResource(R.string.menu_preferences), Modifier.semantics(properties = MenuBarSemanticsBlock)) { open("dairy_settings") }
         MenuEntry(stringResource(R.string.menu_feedback), Modifier.semantics(properties = MenuBarFeedbackSemantics)) { open("dairy_feedback") }
         MenuEntry(stringResource(R.string.menu_about), Modifier) { open("dairy_aboutthisapp") }
+        Text(stringResource(R.string.menu_my_farm_app), color = colorResource(R.color.green_dairy), style = MaterialTheme.typography.subtitle2,
+            modifier = Modifier.semantics(properties = MenuBarSemantics2).padding(start = 24.dp, top = 16.dp))
+        MenuEntry(stringResource(R.string.partner_my_coop), Modifier, MyCoopLauncher(activity, viewModel, activity, scope, navController, scaffoldState, 1))
     }
 }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.dairy.tasks.TreatmentViewModel
 import app.dairy.util.DairyUtils
 import app.sync.ElrinexItem
-import appinstall.AppInstallChecker
+import install.AppInstallChecker
 import com.application.dairy.diary.MainApplication
 import g0.f5_2
 import i4.NavHostController
@@ -45,7 +45,7 @@ class MyCoopLauncher(
             0 -> {
                 // The text of R.string.app_my_coop is what the install check looks for.
                 val string = MainApplication.helper.appContext.getString(R.string.app_my_coop)
-                if (AppInstallChecker.isAppInstalled(e, string)) {
+                if (AppInstallChecker.isInstalled(e, string)) {
                     // hasSelection of -1 means nothing is chosen, so no app is opened and no
                     // fallback screen is shown.
                     if ((f.hasSelection.value as Number).toInt() > -1) {
@@ -67,7 +67,7 @@ class MyCoopLauncher(
             }
             else -> {
                 val string = MainApplication.helper.appContext.getString(R.string.app_my_coop)
-                if (AppInstallChecker.isAppInstalled(e, string)) {
+                if (AppInstallChecker.isInstalled(e, string)) {
                     if ((f.hasSelection.value as Number).toInt() > -1) {
                         // This path checks only hasSelection; selectedIndex must already be a
                         // valid index into farmList.

@@ -61,9 +61,19 @@ class SettingsRoute(
     private val drawerState: f5_2,
     private val startTab: Int,
     private val kind: Int,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage() {
+) : Function3<NavBackStackEntry, Composer, Int, Unit> {
     constructor(viewModel: TreatmentViewModel, navController: NavHostController, drawerState: f5_2, startTab: Int, kind: Int) :
         this(navController, viewModel, drawerState, startTab, kind)
+
+    private val page = routePage()
+
+    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        when (kind) {
+            3 -> k0.ComposeJvm.call("com.application.dairy.diary.login.presentation.AppNotInstalledKt", "AppNotInstalledComposable", viewModel, composer, 0)
+            4 -> k0.ComposeJvm.call("com.application.dairy.diary.login.presentation.MyCoAppNotInstalledKt", "MYCoAppNotInstalledComposable", viewModel, composer, 0)
+            else -> page(entry, composer, changed)
+        }
+    }
 }
 
 /** The paddock history (kind 12) and the monthly numbers overview (the constructor without a kind). */

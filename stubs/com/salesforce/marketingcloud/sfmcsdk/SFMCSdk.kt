@@ -1,13 +1,13 @@
 // Stand-in for the Salesforce Marketing Cloud SDK (see README, stubs): it keeps the contact key and the push
-// state the app hands it; there is no Marketing Cloud account here.
+// state and token the app hands it, and shows the pushes handed to it; there is no Marketing Cloud account here.
 package com.salesforce.marketingcloud.sfmcsdk
 
 import android.app.Application
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
 
-class SFMCSdk private constructor(@JvmField val config: SFMCSdkModuleConfig) {
+class SFMCSdk private constructor(application: Application, @JvmField val config: SFMCSdkModuleConfig) {
     @JvmField val identity = Identity()
-    @JvmField val pushMessageManager = PushMessageManager()
+    @JvmField val pushMessageManager = PushMessageManager(application, config.pushModuleConfig)
 
     class Identity {
         @JvmField var profileId: String? = null
@@ -27,7 +27,7 @@ class SFMCSdk private constructor(@JvmField val config: SFMCSdkModuleConfig) {
 
         @JvmStatic
         fun configure(application: Application, config: SFMCSdkModuleConfig, onInit: (InitializationStatus) -> Unit) {
-            val ready = SFMCSdk(config)
+            val ready = SFMCSdk(application, config)
             sdk = ready
             onInit(InitializationStatus(InitializationStatus.Status.SUCCESS))
             waiting.toList().also { waiting.clear() }.forEach { it.ready(ready) }

@@ -11,6 +11,8 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 class DiaryState {
     fun getContext(): Context = MainApplication.appContext
 
+    val appContext: Context get() = getContext()
+
     companion object {
         @JvmField val onSdkReady: SFMCSdk.SFMCSdkReadyListener = SfmcRequests.DEFAULT_REQUEST
 

@@ -64,7 +64,7 @@ class MainApplication : Application() {
          * UninitializedPropertyAccessException.
          */
         lateinit var appContext: Context
-        val helper: DiaryState = DiaryState()
+        @JvmField val helper: DiaryState = DiaryState()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

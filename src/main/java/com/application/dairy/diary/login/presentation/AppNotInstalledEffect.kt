@@ -5,7 +5,6 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
-import com.application.dairy.diary.animaltreatment.presentation.LifecycleObserverDisposer
 
 /**
  * Body for a DisposableEffect: registers a lifecycle observer on the owner when the effect enters
@@ -23,9 +22,9 @@ class AppNotInstalledEffect(
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = when (mode) {
         0 -> {
-            val observer = AppNotInstalledObserver(installedState, context)
+            val observer = `AppNotInstalledKt$AppNotInstalledComposable$1$observer$1`(installedState, context)
             lifecycleOwner.lifecycle.addObserver(observer)
-            LifecycleObserverDisposer(
+            LifecycleObserverDisposable(
                 lifecycleOwner,
                 observer,
                 21,
@@ -33,9 +32,9 @@ class AppNotInstalledEffect(
         }
 
         else -> {
-            val observer = MYCoAppNotInstalledObserver(installedState, context)
+            val observer = `MyCoAppNotInstalledKt$MYCoAppNotInstalledComposable$1$observer$1`(installedState, context)
             lifecycleOwner.lifecycle.addObserver(observer)
-            LifecycleObserverDisposer(lifecycleOwner, observer, 22)
+            LifecycleObserverDisposable(lifecycleOwner, observer, 22)
         }
     }
 }

@@ -2,21 +2,22 @@ package com.application.dairy.diary.login.presentation;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.application.dairy.diary.MainApplication;
 
-import installation.AppInstallChecker;
+import install.AppInstallChecker;
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
 
 final class AppNotInstalledKt$AppNotInstalledComposable$1$observer$1 implements LifecycleEventObserver {
-    public final k0.a1_2 $installedState;
+    public final MutableState<Boolean> $installedState;
     public final Context $context;
 
     public AppNotInstalledKt$AppNotInstalledComposable$1$observer$1(
-            k0.a1_2 mutableState,
+            MutableState<Boolean> mutableState,
             Context context) {
         this.$installedState = mutableState;
         this.$context = context;
@@ -32,7 +33,7 @@ final class AppNotInstalledKt$AppNotInstalledComposable$1$observer$1 implements 
             String string = MainApplication.helper.getAppContext().getString(
                     R.string.onFarm_appid
             );
-            this.$installedState.setValue(AppInstallChecker.isAppInstalled(this.$context, string));
+            this.$installedState.setValue(AppInstallChecker.isInstalled(this.$context, string));
         }
     }
 }

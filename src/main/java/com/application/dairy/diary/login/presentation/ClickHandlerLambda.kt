@@ -3,6 +3,8 @@ package com.application.dairy.diary.login.presentation
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.dairy.tasks.TreatmentViewModel
+import app.dairy.util.DairyUtils
+import install.AppInstallChecker
 
 class ClickHandlerLambda(
     private val state: MutableState<Boolean>,
@@ -18,18 +20,17 @@ class ClickHandlerLambda(
         // Both kinds only open the dialog while state is false; only a true state proceeds.
         when (kind) {
             0 -> if (state.value) {
-                AppInstallChecker.verifyInstall(context, viewModel)
+                AppInstallChecker.openApp(context, viewModel)
             } else {
                 showDialog.value = true
             }
 
             else -> {
                 if (state.value) {
-                    // Throws if the selected index is outside the list or the values have other
-                    // types.
-                    val item = (viewModel.items.value as List<ElrinexItem>)[viewModel.selectedIndex.value as Int]
-                    val url = item.url
-                    // A missing url is passed on as an empty string.
+                    // Throws if the selected index is outside the list.
+                    val item = viewModel.farmList.value[viewModel.selectedIndex.value]
+                    val url = item.aspireId
+                    // A missing Aspire id is passed on as an empty string.
                     DairyUtils.openFarmApp(context, url ?: "", "")
                 } else {
                     showDialog.value = true
