@@ -1,6 +1,6 @@
 // Bridge: u1.c_2 is the minified name of androidx.compose.ui.text.AnnotatedString.Builder (b = append,
 // f = pushStyle, d = pop, g = toAnnotatedString); u1.e_2 is AnnotatedString (d = text), u1.u_2 SpanStyle and
-// u1.a0_2 TextStyle.
+// u1.a0_2 TextStyle; d_2 is AnnotatedString.Range (a = item), and AnnotatedString.a = getStringAnnotations.
 package u1
 
 import androidx.compose.ui.text.AnnotatedString
@@ -10,6 +10,7 @@ import androidx.compose.ui.text.TextStyle
 typealias c_2 = AnnotatedString.Builder
 typealias e_2 = AnnotatedString
 typealias a0_2 = TextStyle
+typealias d_2 = AnnotatedString.Range<*>
 
 /** Builder.append(text). */
 fun AnnotatedString.Builder.b(text: String) = append(text)
@@ -22,6 +23,12 @@ fun AnnotatedString.Builder.d(index: Int) = pop(index)
 
 /** Builder.toAnnotatedString(). */
 fun AnnotatedString.Builder.g(): AnnotatedString = toAnnotatedString()
+
+/** AnnotatedString.getStringAnnotations(start, end). */
+fun AnnotatedString.a(start: Int, end: Int): List<AnnotatedString.Range<String>> = getStringAnnotations(start, end)
+
+/** AnnotatedString.Range.item. */
+val AnnotatedString.Range<*>.a: Any? get() = item
 
 /** AnnotatedString.text. */
 val AnnotatedString.d: String get() = text

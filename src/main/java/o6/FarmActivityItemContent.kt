@@ -8,6 +8,10 @@ import app.ui.compose.PlaceholderScreen
 import i4.NavBackStackEntry
 import i4.NavController
 import app.dairy.tasks.TreatmentViewModel
+import app.ui.common.FarmScreens
+import app.dairy.support.RecordScreens
+import app.dairy.treatment.FarmSelectionScreens
+import yf.AppHelpers
 import i4.*
 
 /**
@@ -51,11 +55,23 @@ class FarmActivityItemContent(
             6 -> PlaceholderScreen(entry.destination.route ?: "")
             7 -> PlaceholderScreen(entry.destination.route ?: "")
             10 -> PlaceholderScreen(entry.destination.route ?: "")
-            11 -> PlaceholderScreen(entry.destination.route ?: "")
-            12 -> PlaceholderScreen(entry.destination.route ?: "")
-            13 -> PlaceholderScreen(entry.destination.route ?: "")
-            14 -> PlaceholderScreen(entry.destination.route ?: "")
-            15 -> PlaceholderScreen(entry.destination.route ?: "")
+            11 -> FarmSelectionScreens.showFarmSelection(
+                navController,
+                screenCallbacks,
+                navController.e()?.f?.getString("LICORNOTIFICATION")
+            )
+            12 -> RecordScreens.showImportSettings(
+                navController,
+                screenCallbacks,
+                navController.e()?.f?.getString("farm_Id")
+            )
+            13 -> AppHelpers.SettingsScreen(
+                navController,
+                screenCallbacks,
+                navController.e()?.f?.getString("farm_Id")
+            )
+            14 -> FarmScreens.SettingsScreen(navController, screenCallbacks)
+            15 -> FarmScreens.VisibleFarmsScreen(navController, screenCallbacks)
             16 -> PlaceholderScreen(entry.destination.route ?: "")
             17 -> PlaceholderScreen(entry.destination.route ?: "")
             18 -> {

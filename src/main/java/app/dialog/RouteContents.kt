@@ -24,6 +24,24 @@ private fun routePage(): Function3<NavBackStackEntry, Composer, Int, Unit> = { e
     (routePageContent as ComposableLambda).invoke(entry, composer, changed)
 }
 
+/** My Farm's farm list (RouteContent 10). */
+private fun farmListPage(navController: NavHostController, viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
+    val page: @Composable (NavBackStackEntry) -> Unit = { com.application.dairy.diary.settings.FarmListScreen(navController, viewModel) }
+    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+}
+
+/** The side menu's pages (SettingsRoute 0 preferences, 1 feedback, 2 about this app). */
+private fun settingsPage(navController: NavHostController, viewModel: TreatmentViewModel, drawerState: f5_2, kind: Int): Function3<NavBackStackEntry, Composer, Int, Unit> {
+    val page: @Composable (NavBackStackEntry) -> Unit = {
+        when (kind) {
+            0 -> com.application.dairy.diary.settings.PreferencesScreen(navController, viewModel, drawerState)
+            1 -> com.application.dairy.diary.settings.FeedbackScreen(navController, viewModel, drawerState)
+            else -> com.application.dairy.diary.settings.AboutThisAppScreen(navController, drawerState)
+        }
+    }
+    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+}
+
 /**
  * The Reports and My Farm sub-pages: [kind] 1 report details, 2 hygiene-check overview, 3 hygiene-check month
  * summary, 4 feed docket, 5 FEP summary, 6 custom products, 7 feed dockets, 8 FEP actions, 9 custom product
@@ -36,7 +54,7 @@ class RouteContent(
     private val navController: NavHostController,
     private val dataSource: TreatmentViewModel,
     private val kind: Int,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage() {
+) : Function3<NavBackStackEntry, Composer, Int, Unit> by (if (kind == 10) farmListPage(navController, dataSource) else routePage()) {
     constructor(showLoading: MutableState<*>, title: MutableState<*>, subtitle: MutableState<*>, dataSource: TreatmentViewModel,
                 navController: NavHostController, kind: Int) : this(showLoading, title, subtitle, navController, dataSource, kind)
 }
@@ -61,7 +79,7 @@ class SettingsRoute(
     private val drawerState: f5_2,
     private val startTab: Int,
     private val kind: Int,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage() {
+) : Function3<NavBackStackEntry, Composer, Int, Unit> by (if (kind in 0..2) settingsPage(navController, viewModel, drawerState, kind) else routePage()) {
     constructor(viewModel: TreatmentViewModel, navController: NavHostController, drawerState: f5_2, startTab: Int, kind: Int) :
         this(navController, viewModel, drawerState, startTab, kind)
 }

@@ -167,6 +167,33 @@ class TreatmentViewModel : ViewModel() {
         isLoading.value = true
     }
 
+    // Settings (issue 21): the farms with their visibility, and the user's User_Setting__c of each
+    /** The active farms that have a user setting, by name (FarmVisibilityRefresher), and those settings with their farm's name. */
+    @JvmField val farmSettings: MutableState<List<app.sync.ElrinexItem>> = mutableStateOf(emptyList())
+    @JvmField val userSettings: MutableState<List<settings.UserSetting>> = mutableStateOf(emptyList())
+    val userSettingRepo: app.sync2.UserSettingSync get() = app.sync2.UserSettingSync(currentUser!!)
+
+    /** Reads the farms and their settings from the store (DairyUtils.filterUserSettingsForFarms keeps those of the farms). */
+    fun loadUserSettings() {
+        if (currentUser == null) return
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val farms = loaders.recordsOf(getDataFromLocalDB.runFarmsSettingsQuery(kotlinx.coroutines.Dispatchers.IO))
+                .mapNotNull { it.sObject as? app.sync.ElrinexItem }.sortedBy { (it.appFarmName ?: "").lowercase() }
+            val stored = userSettingRepo.refreshRecordsListFromSmartStore().mapNotNull { it.sObject as? settings.UserSetting }
+            app.dairy.util.DairyUtils.filterUserSettingsForFarms(farms, stored)
+            farmSettings.value = farms
+            userSettings.value = cache.UserSettingsCache.userSettings
+        }
+    }
+
+    /** Saves [setting] in the store over its record and sends it to the org (sync up). */
+    fun saveUserSetting(setting: settings.UserSetting) {
+        userSettings.value = userSettings.value.map { if (it.id == setting.id) setting else it }
+        val repo = userSettingRepo
+        repo.updateById(setting.id ?: return, setting)
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { repo.syncUpOnly() }
+    }
+
     // Local queries (ldB, GetDataFromLocalDB)
     /** The local query layer over the signed-in user's store. */
     val getDataFromLocalDB: com.application.dairy.diary.login.repo.GetDataFromLocalDB

@@ -11,6 +11,9 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 class DiaryState {
     fun getContext(): Context = MainApplication.appContext
 
+    /** The application context's system service [name] (the settings pages' connectivity check). */
+    fun getSystemService(name: String): Any? = MainApplication.appContext.getSystemService(name)
+
     companion object {
         @JvmField val onSdkReady: SFMCSdk.SFMCSdkReadyListener = SfmcRequests.DEFAULT_REQUEST
 

@@ -1,0 +1,123 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.application.dairy.diary.login.activity.MainActivity
+import com.salesforce.androidsdk.rest.RestClient
+import com.salesforce.androidsdk.rest.RestRequest
+import orgserver.LocalOrgServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The side menu's preferences (imports from LIC, notifications and visible farms per farm), feedback and about. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsTest {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = TestOrg.stop(org)
+
+    /** The first Compose node of the activity's window that [match] takes. */
+    private fun node(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        fun find(n: SemanticsNode): SemanticsNode? = if (match(n)) n else n.children.firstNotNullOfOrNull(::find)
+        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        return roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    @Test
+    fun farmSettingsReachTheOrgAndFeedbackIsACase() {
+        val user = TestOrg.signIn(org)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+        val vm = activity.mainViewModel
+        repeat(200) { if (vm.farmList.value.size < 2 || vm.syncing.value) { Thread.sleep(50); Screens.idle() } }
+
+        Screens.click(activity, "Preferences")
+        Screens.record(activity, "settings-1-preferences")
+        Screens.click(activity, "Import from LIC")
+        assertTrue(Screens.record(activity, "settings-2-lic-farms").containsAll(listOf("Home Farm", "Hill Farm")))
+        Screens.click(activity, "Home Farm")
+        Screens.click(activity, "Import events from LIC MINDA")
+        Screens.click(activity, "All available records")
+        Screens.record(activity, "settings-3-lic-import")
+        Screens.click(activity, "Back")
+        assertEquals("dairy_settings", activity.navigator!!.currentDestination?.route)
+
+        // Notifications are off: turning a reminder on asks first.
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        Screens.click(activity, "Notifications")
+        Screens.click(activity, "Hill Farm")
+        Screens.click(activity, "Give dose")
+        Screens.record(activity, "settings-4-notifications")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        Screens.click(activity, "Not now")
+        Screens.click(activity, "Back")
+
+        Screens.click(activity, "Visible farms")
+        Screens.click(activity, "Hill Farm")
+        Screens.record(activity, "settings-5-visible-farms")
+
+        val query = "SELECT Id, Farm__c, DD_Import_Events_From_Minda__c, DD_Minda_All_available_records__c, DD_Give_Dose__c, DD_Farm_Visible__c FROM User_Setting__c"
+        fun inOrg(farm: String): JSONObject {
+            val rows = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION, query)).asJSONObject().getJSONArray("records")
+            return (0 until rows.length()).map { rows.getJSONObject(it) }.single { it.getString("Farm__c") == farm }
+        }
+        repeat(100) { if (inOrg("a0F000000000002").getString("DD_Farm_Visible__c") != "false") Thread.sleep(50) }
+        val home = inOrg("a0F000000000001")
+        val hill = inOrg("a0F000000000002")
+        assertEquals(listOf("true", "true"), listOf(home.getString("DD_Import_Events_From_Minda__c"), home.getString("DD_Minda_All_available_records__c")))
+        assertEquals(listOf("true", "false"), listOf(hill.getString("DD_Give_Dose__c"), hill.getString("DD_Farm_Visible__c")))
+
+        // Feedback: send stays disabled while the text is empty; sent, a Case reaches the org.
+        activity.navigator!!.navigate("dairy_feedback")
+        Screens.idle()
+        val send = node(activity) { n -> n.config.contains(SemanticsActions.OnClick) && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.first()?.text == "Send feedback" } }
+        assertTrue(send.config.contains(SemanticsProperties.Disabled))
+        val field = node(activity) { it.config.contains(SemanticsActions.SetText) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("More reminders, please"))
+        Screens.click(activity, "Send feedback")
+        Screens.record(activity, "settings-6-feedback")
+        var cases = 0
+        repeat(100) {
+            cases = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
+                "SELECT Id, Comments FROM Case")).asJSONObject().getInt("totalSize")
+            if (cases == 0) Thread.sleep(50)
+        }
+        assertEquals(1, cases)
+
+        activity.navigator!!.navigate("dairy_aboutthisapp")
+        Screens.idle()
+        Screens.click(activity, "End User Licence Agreement")
+        assertEquals("dairy_eula", activity.navigator!!.currentDestination?.route)
+        Screens.record(activity, "settings-7-eula")
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}
