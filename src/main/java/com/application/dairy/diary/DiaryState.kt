@@ -13,6 +13,9 @@ class DiaryState {
 
     val appContext: Context get() = getContext()
 
+    /** The application context's system service [name] (the settings pages' connectivity check). */
+    fun getSystemService(name: String): Any? = MainApplication.appContext.getSystemService(name)
+
     companion object {
         @JvmField val onSdkReady: SFMCSdk.SFMCSdkReadyListener = SfmcRequests.DEFAULT_REQUEST
 
