@@ -37,7 +37,7 @@ class `NavRouteContent`(
             3 -> {
                 `showLoading`.value = false
                 `title`.value = "Reports"
-                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "Support", p1, 0)
+                k0.ComposeJvm.call("com.bumptech.glide.f_2", "r", navController, dataSource, p1, 72)
             }
             else -> when(anEnum) {
                 4 -> {
@@ -83,7 +83,7 @@ class `NavRouteContent`(
                 7 -> {
                     `showLoading`.value = false
                     `title`.value = "Recordings"
-                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_listview", p1, 0)
+                    k0.ComposeJvm.call("app.dairy.helpers.AppHelpers", "AppHelpers", dataSource, navController, p1, 72)
                 }
                 else -> {
                     `showLoading`.value = true

@@ -206,4 +206,40 @@ class TreatmentViewModel : ViewModel() {
     // Diary to-do (todo, ToDoScreenComposable)
     /** The to-do's treatments due "Today" (or overdue) and "Upcoming", as getToDoListFromSmartStore publishes them. */
     @JvmField val todoList: MutableState<HashMap<String, List<com.application.dairy.diary.login.repo.TodayQueryModel>>?> = mutableStateOf(HashMap())
+
+    // Reports (issue 20, the Support tab): the disease, drug and animal reports of a period
+    /** The reports' period: the six months up to this one, moved back by this many periods. */
+    @JvmField val reportPeriod: MutableState<Int> = mutableStateOf(0)
+
+    /** Each report of the period with the farm's count of treatments when it is empty (the query's first value). */
+    @JvmField val diseaseReport: MutableState<Pair<Long, report.GroupedResult>?> = mutableStateOf(null)
+    @JvmField val drugsReport: MutableState<Pair<Long, reports.DrugsReport>?> = mutableStateOf(null)
+    @JvmField val animalReport: MutableState<Pair<Long, reports.ReportsData>?> = mutableStateOf(null)
+
+    /** The report whose records reports_listview shows: 0 disease, 1 drugs, 2 animals. */
+    @JvmField val selectedReport: MutableState<Int> = mutableStateOf(0)
+
+    /** The first day of the period's first month and of the month after its last (yyyy-MM-dd; the end is not in it). */
+    fun reportDates(): Pair<String, String> {
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+        val month = java.util.Calendar.getInstance()
+        month.set(java.util.Calendar.DAY_OF_MONTH, 1)
+        month.add(java.util.Calendar.MONTH, 1 - 6 * reportPeriod.value)
+        val to = day.format(month.time)
+        month.add(java.util.Calendar.MONTH, -6)
+        return day.format(month.time) to to
+    }
+
+    /** Reads the picked farm's reports of the period from the local store. */
+    suspend fun loadReports() {
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
+        val (from, to) = reportDates()
+        val db = getDataFromLocalDB
+        val dates = emptyList<com.application.dairy.diary.utils.AccessDateRangeData>()
+        val io = kotlinx.coroutines.Dispatchers.IO
+        diseaseReport.value = db.runDiseaseReportsQuery(farm, from, to, true, dates, io)
+        drugsReport.value = db.runDrugsReportsQuery(farm, from, to, true, dates, io)
+        @Suppress("UNCHECKED_CAST")
+        animalReport.value = app.elrinex.history.loadAnimalReports(db, farm, from, to, true, dates) as Pair<Long, reports.ReportsData>
+    }
 }

@@ -1,6 +1,24 @@
 package com.bumptech.glide
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import app.dairy.tasks.TreatmentViewModel
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import prefs.PreferenceUtils
@@ -25,4 +43,55 @@ object f_2 {
     /** Int.coerceIn(minimum, maximum) of the Kotlin stdlib. */
     @JvmStatic
     fun L(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
+
+    // Reports (issue 20)
+    /**
+     * The Support tab ("Reports"): the picked farm's disease, drug and animal reports of a period of
+     * six months, read from the local store when the tab opens, after each sync and when the period
+     * or the farm changes; a report's title opens its records (reports_listview).
+     */
+    @JvmStatic
+    @Composable
+    fun r(navController: NavController, viewModel: TreatmentViewModel) {
+        LaunchedEffect(viewModel.syncing.value, viewModel.selectedIndex.value, viewModel.reportPeriod.value) {
+            if (!viewModel.syncing.value) viewModel.loadReports()
+        }
+        val (from, to) = viewModel.reportDates()
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+        val month = java.text.SimpleDateFormat("MMM yyyy", java.util.Locale.US)
+        val last = day.parse(to)!!.let { java.util.Calendar.getInstance().apply { time = it; add(java.util.Calendar.MONTH, -1) }.time }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text("<", fontSize = 20.sp, color = colorResource(R.color.green_dairy),
+                    modifier = Modifier.clickable { viewModel.reportPeriod.value++ }.padding(horizontal = 12.dp))
+                Text(month.format(day.parse(from)!!) + " - " + month.format(last), fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                Text(">", fontSize = 20.sp, color = colorResource(if (viewModel.reportPeriod.value > 0) R.color.green_dairy else R.color.greybackground),
+                    modifier = Modifier.clickable(enabled = viewModel.reportPeriod.value > 0) { viewModel.reportPeriod.value-- }.padding(horizontal = 12.dp))
+            }
+            val open = { report: Int -> viewModel.selectedReport.value = report; navController.navigate("reports_listview") }
+            reportSection("Disease report", viewModel.diseaseReport.value?.let { it.first to it.second.items }) { open(0) }
+            reportSection("Drugs report", viewModel.drugsReport.value?.let { it.first to it.second.drugCounts }) { open(1) }
+            reportSection("Animal report", viewModel.animalReport.value?.let { it.first to it.second.groups }) { open(2) }
+        }
+    }
+
+    /** One report: its title, then each name with its count, or why it is empty; null while it loads. */
+    @Composable
+    private fun reportSection(title: String, report: Pair<Long, List<Pair<String, Double>>>?, onOpen: () -> Unit) {
+        Text(title, fontWeight = FontWeight.Bold, fontSize = 18.sp, color = colorResource(R.color.green_dairy),
+            modifier = Modifier.padding(top = 20.dp, bottom = 6.dp).clickable(enabled = !report?.second.isNullOrEmpty(), onClick = onOpen))
+        when {
+            report == null -> Text("Loading...", color = colorResource(R.color.grey_dark_text))
+            report.second.isEmpty() -> Text(
+                if (report.first > 0) "No records for this period" else "No treatments recorded on this farm",
+                color = colorResource(R.color.grey_dark_text))
+            else -> report.second.forEach { (name, count) ->
+                Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                    Text(name)
+                    Text(count.toInt().toString(), fontWeight = FontWeight.Bold)
+                }
+                Divider()
+            }
+        }
+    }
 }
