@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.core.util.ProductComposables
 import app.dairy.tasks.TreatmentViewModel
 import app.ui.compose.PlaceholderScreen
 import g0.f5_2
@@ -36,10 +37,28 @@ class RouteContent(
     private val navController: NavHostController,
     private val dataSource: TreatmentViewModel,
     private val kind: Int,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage() {
+) : Function3<NavBackStackEntry, Composer, Int, Unit> {
     constructor(showLoading: MutableState<*>, title: MutableState<*>, subtitle: MutableState<*>, dataSource: TreatmentViewModel,
                 navController: NavHostController, kind: Int) : this(showLoading, title, subtitle, navController, dataSource, kind)
+
+    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        when (kind) {
+            2, 3 -> (hygienePage as ComposableLambda).invoke(entry, this, composer, changed)
+            else -> routePage().invoke(entry, composer, changed)
+        }
+    }
+
+    /** The hygiene check's overview (2) and month summary (3, the month's name in the route's label). */
+    @Composable
+    internal fun HygienePage(entry: NavBackStackEntry) {
+        @Suppress("UNCHECKED_CAST")
+        (showLoading as MutableState<Any?>).value = false
+        if (kind == 2) ProductComposables.mhcOverviewScreen(navController, dataSource)
+        else ProductComposables.monthSummaryScreen(navController, dataSource, entry.arguments?.getString("label").orEmpty())
+    }
 }
+
+private val hygienePage: @Composable (NavBackStackEntry, RouteContent) -> Unit = { entry, route -> route.HygienePage(entry) }
 
 /** The My Farm sub-pages that need no navigation: [kind] 1 the farm's FSP document, 2 the paddocks. */
 class FarmRouteContent(

@@ -66,9 +66,23 @@ data class VatRecord(
     @JvmField var isDeleted: String? = null,
     @JvmField var fdrId: String? = null,
 ) : ItemContent {
+    /** The monthly hygiene check's form: an entry of the page [recordId] named [checkType]. */
+    constructor(
+        farmId: String? = null, updatedAt: String? = null, title: String? = null, recordId: String? = null,
+        nameInfo: JSONObject? = null, part1: String? = null, part2: String? = null, part3: String? = null,
+        checkType: String? = null, checkStatus: String? = null, lastUpdated: String? = null,
+        recordTypeDeveloperName: String? = null, mpcInfo: JSONObject? = null, comment: String? = null,
+        issueDetails: String? = null, item1: String? = null, item2: String? = null, item3: String? = null,
+        item4: String? = null,
+    ) : this(comment = comment, farmId = farmId, lastUpdated = lastUpdated, name = checkType, recordingPage = recordId,
+        seq = title, updatedAt = updatedAt, nameInfo = nameInfo, part1 = part1, part2 = part2, part3 = part3,
+        checkStatus = checkStatus, issueDetails = issueDetails, milkInVatTemp = item1, item2 = item2, item3 = item3,
+        item4 = item4, recordTypeDeveloperName = recordTypeDeveloperName, mpcInfo = mpcInfo)
+
+    /** The recording page (month) the entry belongs to. */
     var recordId: String?
-        get() = id
-        set(value) { id = value }
+        get() = recordingPage
+        set(value) { recordingPage = value }
     var checkType: String?
         get() = name
         set(value) { name = value }
@@ -115,7 +129,7 @@ data class VatRecord(
         json.putOpt("Milking_2_Milk_in_Vat_Temp_C__c", jsonValue(nextMilkInVatTemp))
         json.putOpt("Milking_2_Start_Date_Time__c", jsonValue(nextMilkingStart))
         json.putOpt("Milking_Time__c", jsonValue(updatedAt))
-        json.putOpt("null", nameInfo)
+        json.putOpt("LastModifiedBy", nameInfo)
         json.putOpt("Wash_Start_Temp__c", jsonValue(part1))
         json.putOpt("Wash_End_Temp__c", jsonValue(part2))
         json.putOpt("Recycle_Wash_Time__c", jsonValue(part3))
@@ -144,8 +158,8 @@ data class VatRecord(
         json.putOpt("March__c", jsonValue(marchValue))
         json.putOpt("April__c", jsonValue(aprilValue))
         json.putOpt("May__c", jsonValue(mayValue))
-        json.putOpt("null", mpcInfo)
-        json.putOpt("null", recordType)
+        json.putOpt("Recording_Page__r", mpcInfo)
+        json.putOpt("RecordType", recordType)
         json.putOpt("Is_Deleted__c", jsonValue(isDeleted))
         json.putOpt("FDRID__c", jsonValue(fdrId))
         return json

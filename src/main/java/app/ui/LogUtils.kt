@@ -12,4 +12,9 @@ object LogUtils {
     /** The hash code of an int, as Integer.hashCode. */
     @JvmStatic
     fun hashOf(value: Int): Int = value.hashCode()
+
+    // monthly hygiene check
+    /** The parts' texts one after the other, as string concatenation. */
+    @JvmStatic
+    fun join(vararg parts: Any?): String = parts.joinToString("")
 }

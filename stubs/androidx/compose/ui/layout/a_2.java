@@ -12,7 +12,11 @@ public final class a_2 {
 
     /** materializerOf(modifier): the skippable update that sets the materialized modifier on a layout node. */
     public static r0.c_2 k(Modifier modifier) {
-        return new r0.c_2(ComposableLambdaKt.composableLambdaInstance(0, false, LayoutKt.materializerOf(modifier)));
+        Function3<?, ?, ?, ?> materializer = LayoutKt.materializerOf(modifier);
+        // The library's materializer is a composable lambda already: wrapping it again would hand it on as a
+        // plain Function3, which it is not.
+        return new r0.c_2(materializer instanceof ComposableLambda ? (ComposableLambda) materializer
+            : ComposableLambdaKt.composableLambdaInstance(0, false, materializer));
     }
 
     /** Modifier.layout(measure). */

@@ -14,6 +14,10 @@ class UserAccount(
     /** Custom attributes the org hands out with the identity, such as "individualid". */
     @JvmField val customAttributes: Map<String, String>,
 ) {
+    /** The user's first and last names, from the full name. */
+    val firstName: String get() = fullName.orEmpty().substringBefore(' ')
+    val lastName: String get() = fullName.orEmpty().substringAfter(' ', "")
+
     fun toJson(): JSONObject = JSONObject()
         .put("userId", userId).put("orgId", orgId).put("username", username)
         .put("email", email).put("fullName", fullName).put("instanceServer", instanceServer)

@@ -37,4 +37,10 @@ object ComposeUtils {
     fun semantics(modifier: androidx.compose.ui.Modifier, mergeDescendants: Boolean,
                   properties: Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>): androidx.compose.ui.Modifier =
         modifier.semantics(mergeDescendants, properties)
+
+    // monthly hygiene check
+    /** The colour resource [id]. */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun getThemeColor(id: Int): androidx.compose.ui.graphics.Color = androidx.compose.ui.res.colorResource(id)
 }

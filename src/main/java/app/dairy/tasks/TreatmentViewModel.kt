@@ -206,4 +206,28 @@ class TreatmentViewModel : ViewModel() {
     // Diary to-do (todo, ToDoScreenComposable)
     /** The to-do's treatments due "Today" (or overdue) and "Upcoming", as getToDoListFromSmartStore publishes them. */
     @JvmField val todoList: MutableState<HashMap<String, List<com.application.dairy.diary.login.repo.TodayQueryModel>>?> = mutableStateOf(HashMap())
+
+    // Monthly hygiene check (MHC)
+    /** The farm's recording pages (one a month) and the entries of the month the hygiene summary shows. */
+    @JvmField val sObjectRecords: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+    @JvmField val items: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+    /** Whether the month of the summary has been read; its month and year. */
+    @JvmField val loadState: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField var month: Int = 0
+    @JvmField var year: Int = 0
+
+    /** Reads the picked farm's recording pages and the entries of the month [period] ("yyyyMM01") from the store. */
+    fun loadHygieneMonth(period: String) {
+        val user = currentUser ?: return
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.farmId ?: return
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            month = period.substring(4, 6).toInt()
+            year = period.take(4).toInt()
+            sObjectRecords.value = runCatching { app.sync2.RecordingPageSync(user).refreshRecordsListFromSmartStore() }.getOrDefault(emptyList())
+                .filter { (it.sObject as records.MpcRecordInfo).farm == farm }
+            items.value = runCatching { app.sync2.RecordingPageEntrySync(user).refreshRecordsListFromSmartStore() }.getOrDefault(emptyList())
+                .filter { (it.sObject as app.sync.VatRecord).name.orEmpty().startsWith("${farm}_$period") }
+            loadState.value = true
+        }
+    }
 }

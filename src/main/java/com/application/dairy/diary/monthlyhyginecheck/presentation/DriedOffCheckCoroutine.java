@@ -13,9 +13,9 @@ import app.dairy.tasks.TreatmentViewModel;
 
 public final class DriedOffCheckCoroutine extends iq.h_2 implements oq.e_2 {
     public final TreatmentViewModel viewModel;
-    public final k0.a1_2 driedOffState;
+    public final androidx.compose.runtime.MutableState driedOffState;
 
-    public DriedOffCheckCoroutine(k0.a1_2 driedOffState, TreatmentViewModel viewModel, gq.d_2 continuation) {
+    public DriedOffCheckCoroutine(androidx.compose.runtime.MutableState driedOffState, TreatmentViewModel viewModel, gq.d_2 continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.driedOffState = driedOffState;
@@ -56,17 +56,17 @@ public final class DriedOffCheckCoroutine extends iq.h_2 implements oq.e_2 {
             Iterable sObjectRecords = (Iterable) viewModel.sObjectRecords.getValue();
             ArrayList matching = new ArrayList<>();
             for (Object item : sObjectRecords) {
-                String key = ((MpcRecordInfo) ((SObjectRecord) item).sObject).key;
-                k0.f2_2 selectedElrinexIndex = viewModel.selectedElrinexIndex;
+                String key = ((MpcRecordInfo) ((SObjectRecord) item).sObject).mpcId;
+                androidx.compose.runtime.MutableState selectedElrinexIndex = viewModel.selectedIndex;
                 if (nj.a_2.c(key,
                         ((Number) selectedElrinexIndex.getValue()).intValue() >= 0
-                        ? LogUtils.join(((ElrinexItem) ((List) viewModel.paddocks.getValue()).get(((Number) selectedElrinexIndex.getValue()).intValue())).id, "_",
+                        ? LogUtils.join(((ElrinexItem) ((List) viewModel.farmList.getValue()).get(((Number) selectedElrinexIndex.getValue()).intValue())).farmId, "_",
                         period) : "")) {
                     matching.add(item);
                 }
             }
             if (matching.size() > 0) {
-                Boolean driedOff = nj.a_2.c(((MpcRecordInfo) ((SObjectRecord) matching.get(0)).sObject).status, "FARM_DRIED_OFF");
+                Boolean driedOff = nj.a_2.c(((MpcRecordInfo) ((SObjectRecord) matching.get(0)).sObject).monthlyStatus, "FARM_DRIED_OFF");
                 driedOffState.setValue(driedOff);
             }
         }

@@ -1,6 +1,5 @@
 package com.application.dairy.diary.monthlyhyginecheck.presentation;
 
-import com.bumptech.glide.ResultKt;
 import base.Unit;
 import coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
@@ -37,7 +36,7 @@ public final class InvokeActionContinuation extends SuspendLambda implements Sus
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.throwOnFailure(obj);
+        com.bumptech.glide.e_2.G0(obj);
 
         this.action.invoke();
 

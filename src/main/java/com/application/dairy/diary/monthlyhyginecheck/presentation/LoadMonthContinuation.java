@@ -2,7 +2,6 @@ package com.application.dairy.diary.monthlyhyginecheck.presentation;
 
 import app.delivery.ui.Intrinsics;
 import app.dairy.support.TreatmentUtils;
-import com.bumptech.glide.ResultKt;
 import coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import base.Unit;
@@ -42,7 +41,7 @@ public final class LoadMonthContinuation extends SuspendLambda implements Suspen
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.throwOnFailure(obj);
+        com.bumptech.glide.e_2.G0(obj);
 
         CheckSubmitter listingViewModel = this.viewModel;
 

@@ -81,7 +81,7 @@ class MonthlyCheckSubmitAction private constructor(
         val size = list.size
         val suffix = checkSuffix
         val prefix = checkPrefix
-        // The status becomes COMPLETE only when DairyUtils.allNonEmpty accepts every text;
+        // The status becomes COMPLETE only when DairyUtils.checkAllNonEmpty accepts every text;
         // otherwise it stays INCOMPLETE.
         var status = "INCOMPLETE"
         val item = config
@@ -92,7 +92,7 @@ class MonthlyCheckSubmitAction private constructor(
             // Any non-empty field counts as input; only when all are empty does the reset branch
             // below run.
             if ((firstState.value as TextFieldValue).text.isNotEmpty() || (secondState.value as TextFieldValue).text.isNotEmpty() || (thirdState.value as TextFieldValue).text.isNotEmpty()) {
-                if (DairyUtils.allNonEmpty((firstState.value as TextFieldValue).text, (secondState.value as TextFieldValue).text, (thirdState.value as TextFieldValue).text)) {
+                if (DairyUtils.checkAllNonEmpty((firstState.value as TextFieldValue).text, (secondState.value as TextFieldValue).text, (thirdState.value as TextFieldValue).text)) {
                     status = "COMPLETE"
                 }
                 val array = arrayOf((firstState.value as TextFieldValue).text, (secondState.value as TextFieldValue).text, (thirdState.value as TextFieldValue).text)
@@ -192,7 +192,7 @@ class MonthlyCheckSubmitAction private constructor(
         } else if (list.size == 4) {
             if ((firstState.value as TextFieldValue).text.isNotEmpty() || (secondState.value as TextFieldValue).text.isNotEmpty() || (thirdState.value as TextFieldValue).text.isNotEmpty() || (fourthState.value as TextFieldValue).text.isNotEmpty()) {
                 var status = "INCOMPLETE"
-                if (DairyUtils.allNonEmpty((firstState.value as TextFieldValue).text, (secondState.value as TextFieldValue).text, (thirdState.value as TextFieldValue).text, (fourthState.value as TextFieldValue).text)) {
+                if (DairyUtils.checkAllNonEmpty((firstState.value as TextFieldValue).text, (secondState.value as TextFieldValue).text, (thirdState.value as TextFieldValue).text, (fourthState.value as TextFieldValue).text)) {
                     status = "COMPLETE"
                 }
                 // Only the first three texts feed present; the fourth text affects the status but

@@ -3,7 +3,12 @@ package com.application.dairy.diary.monthlyhyginecheck.presentation
 import android.util.Log
 import com.application.dairy.diary.animaltreatment.presentation.dose.TimeSelectedAction
 import com.application.dairy.diary.monthlyhyginecheck.model.MonthConfigItem
+import app.dairy.util.DairyUtils
+import app.sync.VatRecord
+import common.DateUtils
 import org.json.JSONObject
+import records.MpcRecordInfo
+import sobject.SObjectRecord
 import java.util.Calendar
 import k0.*
 import a2.*
@@ -19,13 +24,13 @@ import z.*
 class MonthlyHygieneSyncAction : Function2<Any?, Any?, Unit> {
 
     val mode: Int
-    val hourState: k0.a1_2
+    val hourState: k0.a1_2<Any?>
     val viewModel: Any?
     val userKey: Any?
     val monthItem: Any?
     val firstKey: Any?
     val secondKey: Any?
-    val recordListState: k0.n2_2
+    val recordListState: k0.n2_2<*>
 
 
     /**
@@ -34,11 +39,11 @@ class MonthlyHygieneSyncAction : Function2<Any?, Any?, Unit> {
      */
     constructor(
         viewModel: CheckSubmitter,
-        hourState: k0.a1_2,
+        hourState: k0.a1_2<Any?>,
         firstKey: String?,
         secondKey: String?,
         monthItem: MonthConfigItem?,
-        recordListState: k0.n2_2,
+        recordListState: k0.n2_2<*>,
         userKey: String?,
     ) {
         this.mode = 1
@@ -52,12 +57,12 @@ class MonthlyHygieneSyncAction : Function2<Any?, Any?, Unit> {
     }
 
     constructor(
-        hourState: k0.a1_2,
-        minuteState: k0.a1_2,
-        amPmState: k0.a1_2,
-        visibleState: k0.a1_2,
-        timeState: k0.a1_2,
-        dateState: k0.a1_2,
+        hourState: k0.a1_2<Any?>,
+        minuteState: k0.a1_2<Any?>,
+        amPmState: k0.a1_2<Any?>,
+        visibleState: k0.a1_2<Any?>,
+        timeState: k0.a1_2<Any?>,
+        dateState: k0.a1_2<Any?>,
         vatState: AddAnotherVatState,
     ) {
         // Picker mode field mapping: viewModel is the minute, firstKey AM/PM, userKey the vat,
@@ -72,89 +77,85 @@ class MonthlyHygieneSyncAction : Function2<Any?, Any?, Unit> {
         this.recordListState = dateState
     }
 
-    fun sync(shouldWait: Boolean, afterAction: oq.a_2) {
-        val records: k0.n2_2 = recordListState
+    fun sync(shouldWait: Boolean, afterAction: () -> Unit) {
+        val records: k0.n2_2<*> = recordListState
         // In sync mode hourState carries the duration choice, not an hour.
-        val duration: k0.n2_2 = hourState
+        val duration: k0.n2_2<*> = hourState
         val submitter = viewModel as CheckSubmitter
         try {
             Log.e("---------------------", "Update Start")
             val first = firstKey as String?
             val second = secondKey as String?
             val item = monthItem as MonthConfigItem?
-            val mpcRecords = (submitter.mpcRecords.value as Iterable<*>).filter {
+            val mpcRecords = submitter.mpcRecords.value.filter {
                 // The key joins the two keys and the item type, e.g. "A", "B", "X" gives "A_B_X";
                 // a record with a null id is tested as "--------".
                 val testName = "${first}_${second}_${item?.type}"
-                return@filter xq.m_2.W0(
-                    testName,
-                    ((it as b6.h_2).c() as u5.i_2).e() ?: "--------"
-                )
+                return@filter xq.m_2.W0(testName, (it.sObject as MpcRecordInfo).mpcId ?: "--------")
             }
             // Only "Less than 4 hrs" or an empty value gives "<4hr"; every other choice gives
             // ">4hr".
             val durationLabel =
                 if (duration.value != "Less than 4 hrs" && (duration.value as CharSequence).length != 0) ">4hr" else "<4hr"
+            val stored = records.value as List<*>
 
             // Add a vat row for every stored record that has none yet
-            e0.h1_2.H(records).forEachIndexed { _, element ->
-                val record = element as b6.h_2
+            stored.forEachIndexed { _, element ->
+                val record = element as SObjectRecord
                 // The id list is read again from vatStates for each record rather than once before
                 // the loop.
-                val vatIds = (submitter.vatStates.value as Iterable<*>).map { (it as AddAnotherVatState).recordId }
-                if (!vatIds.contains(record.b())) {
-                    // A stored record whose value from d() is null gets a vat with an empty
-                    // string.
-                    submitter.addVatState(record.b(), (record.c() as t5.a0_2).d() ?: "")
+                val vatIds = submitter.vatStates.value.map { it.recordId }
+                if (!vatIds.contains(record.recordId)) {
+                    // A stored record with no name gets a vat with an empty string.
+                    submitter.addVatState(record.recordId, (record.sObject as VatRecord).name ?: "")
                 }
             }
             Log.e("---------------------", submitter.vatStates.value.toString())
 
             // Reads the current vat list on every call; an index past its end throws and lands in
             // the catch below.
-            fun vatAt(index: Int) = (submitter.vatStates.value as List<*>)[index] as AddAnotherVatState
+            fun vatAt(index: Int) = submitter.vatStates.value[index]
 
             // With a single vat, it only counts as filled when one of its fields has a value
-            val hasData = if ((submitter.vatStates.value as List<*>).size != 1) {
+            val hasData = if (submitter.vatStates.value.size != 1) {
                 true
             } else {
                 val fields = arrayOf(
-                    e0.h1_2.x0(vatAt(0).firstDate?.time),
-                    (vatAt(0).firstText.value as a2.f0_2).c(),
-                    (vatAt(0).secondText.value as a2.f0_2).c(),
-                    e0.h1_2.x0(vatAt(0).secondDate?.time),
-                    e0.h1_2.x0(vatAt(0).thirdDate?.time),
-                    (vatAt(0).thirdText.value as a2.f0_2).c(),
-                    (vatAt(0).fourthText.value as a2.f0_2).c(),
-                    e0.h1_2.x0(vatAt(0).fourthDate?.time),
+                    DateUtils.isoOf(vatAt(0).firstDate?.time),
+                    vatAt(0).firstText.value.text,
+                    vatAt(0).secondText.value.text,
+                    DateUtils.isoOf(vatAt(0).secondDate?.time),
+                    DateUtils.isoOf(vatAt(0).thirdDate?.time),
+                    vatAt(0).thirdText.value.text,
+                    vatAt(0).fourthText.value.text,
+                    DateUtils.isoOf(vatAt(0).fourthDate?.time),
                 )
                 fields.any { !it.isBlank() }
             }
 
             val createdBy = userKey as String?
-            (submitter.vatStates.value as Iterable<*>).forEachIndexed { index, element ->
-                val vat = element as AddAnotherVatState
+            submitter.vatStates.value.forEachIndexed { index, vat ->
                 val number = index + 1
                 // The answer text is taken only for a "Yes" answer; any other answer sends the
                 // non-blank placeholder "Value".
                 val firstAnswerText = if (vatAt(index).firstAnswer.value == "Yes") {
-                    (vatAt(index).firstAnswerText.value as a2.f0_2).c()
+                    vatAt(index).firstAnswerText.value.text
                 } else {
                     "Value"
                 }
                 var secondAnswerText = "Value"
                 if (vatAt(index).secondAnswer.value == "Yes") {
-                    secondAnswerText = (vatAt(index).secondAnswerText.value as a2.f0_2).c()
+                    secondAnswerText = vatAt(index).secondAnswerText.value.text
                 }
                 val fields = arrayOf(
-                    e0.h1_2.x0(vatAt(index).firstDate?.time),
-                    (vatAt(index).firstText.value as a2.f0_2).c(),
-                    (vatAt(index).secondText.value as a2.f0_2).c(),
-                    e0.h1_2.x0(vatAt(index).secondDate?.time),
-                    e0.h1_2.x0(vatAt(index).thirdDate?.time),
-                    (vatAt(index).thirdText.value as a2.f0_2).c(),
-                    (vatAt(index).fourthText.value as a2.f0_2).c(),
-                    e0.h1_2.x0(vatAt(index).fourthDate?.time),
+                    DateUtils.isoOf(vatAt(index).firstDate?.time),
+                    vatAt(index).firstText.value.text,
+                    vatAt(index).secondText.value.text,
+                    DateUtils.isoOf(vatAt(index).secondDate?.time),
+                    DateUtils.isoOf(vatAt(index).thirdDate?.time),
+                    vatAt(index).thirdText.value.text,
+                    vatAt(index).fourthText.value.text,
+                    DateUtils.isoOf(vatAt(index).fourthDate?.time),
                     firstAnswerText,
                     secondAnswerText,
                 )
@@ -162,169 +163,54 @@ class MonthlyHygieneSyncAction : Function2<Any?, Any?, Unit> {
                 // INCOMPLETE only when one of the eight fields is blank or a "Yes" answer has
                 // blank text.
                 val status = if (fields.none { it.isBlank() }) "COMPLETE" else "INCOMPLETE"
-                if (!(vat.isValid.value as Boolean)) {
+                if (!vat.isValid.value) {
                     // Later vats overwrite earlier ones, so this ends as the index of the last
                     // invalid vat.
                     submitter.incompleteIndex.value = index
                 }
                 // Computed before the branch test, so it is ready for the update branch.
-                val matching = e0.h1_2.H(records).filter { vat.recordId == (it as b6.h_2).b() }
-                // Four branches per vat: no recordId means create; a recordId found in records
-                // means update that record; a recordId with no match falls back to the stored
-                // record at the same index; otherwise create.
-                if (vat.recordId.isNullOrEmpty()) {
-                    val title = "${item?.title} Vat $number"
-                    val filledDate = if (hasData) e0.h1_2.v0() else ""
-                    val now = e0.h1_2.v0()
-                    val firstDate = e0.h1_2.x0(vatAt(index).firstDate?.time)
-                    val secondDate = e0.h1_2.x0(vatAt(index).secondDate?.time)
-                    val firstText = (vatAt(index).firstText.value as a2.f0_2).c()
-                    val secondText = (vatAt(index).secondText.value as a2.f0_2).c()
-                    val firstAnswer = vatAt(index).firstAnswer.value as String?
-                    val firstAnswerInput = (vatAt(index).firstAnswerText.value as a2.f0_2).c()
-                    val fourthDate = e0.h1_2.x0(vatAt(index).fourthDate?.time)
-                    val thirdDate = e0.h1_2.x0(vatAt(index).thirdDate?.time)
-                    val thirdText = (vatAt(index).thirdText.value as a2.f0_2).c()
-                    val fourthText = (vatAt(index).fourthText.value as a2.f0_2).c()
-                    val secondAnswer = vatAt(index).secondAnswer.value as String?
-                    val secondAnswerInput = (vatAt(index).secondAnswerText.value as a2.f0_2).c()
-                    val vatNumber = number.toString()
-                    val key = "${first}_${second}_${item?.type}_VAT_$number\""
-                    val recordType = item?.recordTypeDeveloperName ?: ""
+                val matching = stored.filter { vat.recordId == (it as SObjectRecord).recordId }
+                // Three branches per vat: no recordId, or one with no match and no stored record
+                // at its index, means create; a recordId found in records means update that
+                // record; otherwise the stored record at the same index is updated.
+                val target = when {
+                    vat.recordId.isNullOrEmpty() -> null
+                    matching.isNotEmpty() -> matching.first() as SObjectRecord
+                    stored.size > index -> stored[index] as SObjectRecord
+                    else -> null
+                }
+                if (target == null) {
                     // mpcRecords is indexed without a size check, so a create with no matching MPC
                     // record throws; the catch below reports it and the remaining vats and
                     // afterAction are skipped.
-                    val mpcRecordId = (mpcRecords[0] as b6.h_2).b()
-                    val mpc = JSONObject().put("MPC_ID__c", ((mpcRecords[0] as b6.h_2).c() as u5.i_2).e())
-                    val owner = JSONObject().put("Name", submitter.currentUser.c() + " " + submitter.currentUser.d())
-                    submitter.createRecord(
-                        t5.a0_2(
-                            null, createdBy, filledDate, title, mpcRecordId, vatNumber, firstDate, firstText,
-                            secondText, firstAnswer, firstAnswerInput, secondDate, thirdDate, thirdText, fourthText,
-                            secondAnswer, secondAnswerInput, fourthDate, durationLabel, owner, null, null, null, key,
-                            status, null, null, null, null, null, now, recordType, null, mpc, null, null,
-                            -209714937, 7864313
-                        ),
-                        OnVatCreated.INSTANCE
+                    val record = VatRecord(
+                        farmId = createdBy, lastUpdated = DateUtils.nowIso(), seq = "${item?.title} Vat $number",
+                        recordingPage = mpcRecords[0].recordId, vatNumber = number.toString(),
+                        name = "${first}_${second}_${item?.type}_VAT_$number\"", checkStatus = status,
+                        recordTypeDeveloperName = item?.recordTypeDeveloperName ?: "",
+                        mpcInfo = JSONObject().put("MPC_ID__c", (mpcRecords[0].sObject as MpcRecordInfo).mpcId),
                     )
+                    record.fill(vatAt(index), durationLabel, createdBy)
+                    record.nameInfo = JSONObject().put("Name", submitter.currentUser.firstName + " " + submitter.currentUser.lastName)
+                    submitter.createRecord(record, if (vat.recordId.isNullOrEmpty()) OnVatCreated.INSTANCE else OnNewVatCreated.INSTANCE)
                     Log.e("---------------------", "Create!")
-                } else if (!matching.isEmpty()) {
-                    val target = dq.p_2.a1(matching) as b6.h_2
-                    val record = target.c() as t5.a0_2
-                    record.o(e0.h1_2.x0(vatAt(index).firstDate?.time))
-                    record.s(vatAt(index).firstAnswer.value as String?)
-                    record.p((vatAt(index).firstText.value as a2.f0_2).c())
-                    record.q((vatAt(index).secondText.value as a2.f0_2).c())
-                    record.t(e0.h1_2.x0(vatAt(index).secondDate?.time))
-                    record.r((vatAt(index).firstAnswerText.value as a2.f0_2).c())
-                    record.u(e0.h1_2.x0(vatAt(index).thirdDate?.time))
-                    record.v((vatAt(index).thirdText.value as a2.f0_2).c())
-                    record.w((vatAt(index).fourthText.value as a2.f0_2).c())
-                    record.y(vatAt(index).secondAnswer.value as String?)
-                    record.x((vatAt(index).secondAnswerText.value as a2.f0_2).c())
-                    record.z(e0.h1_2.x0(vatAt(index).fourthDate?.time))
-                    record.A(durationLabel)
-                    record.C(status)
-                    record.m(e0.h1_2.v0())
-                    record.n(e0.h1_2.v0())
+                } else {
+                    val record = target.sObject as VatRecord
+                    record.fill(vatAt(index), durationLabel, createdBy)
+                    record.checkStatus = status
+                    record.lastUpdated = DateUtils.nowIso()
                     // MPC precedence: the first matching MPC record, then the MPC object already
                     // on the record, then an id taken from the record's key.
-                    val mpc = if (!mpcRecords.isEmpty()) {
-                        JSONObject().put("MPC_ID__c", ((mpcRecords[0] as b6.h_2).c() as u5.i_2).e())
-                    } else if (record.g() != null) {
-                        record.g()
+                    record.mpcInfo = if (!mpcRecords.isEmpty()) {
+                        JSONObject().put("MPC_ID__c", (mpcRecords[0].sObject as MpcRecordInfo).mpcId)
                     } else {
-                        // Fall back to the MPC id kept in the record's key
-                        val json = JSONObject()
-                        var mpcId = xq.m_2.F1(record.d() ?: "", "_VAT_")
-                        val separator = xq.m_2.i1(mpcId, '_', 0, 6)
-                        if (separator != -1) {
-                            // When no separator is found (-1), the whole remaining string is kept
-                            // as the id.
-                            mpcId = mpcId.substring(0, separator)
-                        }
-                        // JSONObject.put returns the same object, so this put is the value of the
-                        // fallback branch.
-                        json.put("MPC_ID__c", mpcId)
+                        record.mpcInfo ?: JSONObject().put("MPC_ID__c", DairyUtils.stripVatSuffix(record.name ?: ""))
                     }
-                    record.B(mpc)
-                    record.l(JSONObject().put("Name", submitter.currentUser.c() + " " + submitter.currentUser.d()))
-                    record.i(createdBy)
+                    record.nameInfo = JSONObject().put("Name", submitter.currentUser.firstName + " " + submitter.currentUser.lastName)
                     // The update from a recordId match uses OnVatUpdated; the positional update
-                    // below uses OnRecordUpdated.
-                    submitter.updateRecord(target, OnVatUpdated.INSTANCE)
+                    // uses OnRecordUpdated.
+                    submitter.updateRecord(target, if (matching.isNotEmpty()) OnVatUpdated.INSTANCE else OnRecordUpdated.INSTANCE)
                     Log.e("---------------------", "Update!")
-                } else if (!e0.h1_2.H(records).isEmpty() && e0.h1_2.H(records).size > index) {
-                    val target = e0.h1_2.H(records)[index] as b6.h_2
-                    val record = target.c() as t5.a0_2
-                    record.o(e0.h1_2.x0(vatAt(index).firstDate?.time))
-                    record.s(vatAt(index).firstAnswer.value as String?)
-                    record.p((vatAt(index).firstText.value as a2.f0_2).c())
-                    record.q((vatAt(index).secondText.value as a2.f0_2).c())
-                    record.t(e0.h1_2.x0(vatAt(index).secondDate?.time))
-                    record.r((vatAt(index).firstAnswerText.value as a2.f0_2).c())
-                    record.u(e0.h1_2.x0(vatAt(index).thirdDate?.time))
-                    record.v((vatAt(index).thirdText.value as a2.f0_2).c())
-                    record.w((vatAt(index).fourthText.value as a2.f0_2).c())
-                    record.y(vatAt(index).secondAnswer.value as String?)
-                    record.x((vatAt(index).secondAnswerText.value as a2.f0_2).c())
-                    record.z(e0.h1_2.x0(vatAt(index).fourthDate?.time))
-                    record.A(durationLabel)
-                    record.C(status)
-                    record.m(e0.h1_2.v0())
-                    record.n(e0.h1_2.v0())
-                    record.l(JSONObject().put("Name", submitter.currentUser.c() + " " + submitter.currentUser.d()))
-                    record.i(createdBy)
-                    val mpc = if (!mpcRecords.isEmpty()) {
-                        JSONObject().put("MPC_ID__c", ((mpcRecords[0] as b6.h_2).c() as u5.i_2).e())
-                    } else if (record.g() != null) {
-                        record.g()
-                    } else {
-                        // Fall back to the MPC id kept in the record's key
-                        val json = JSONObject()
-                        var mpcId = xq.m_2.F1(record.d() ?: "", "_VAT_")
-                        val separator = xq.m_2.i1(mpcId, '_', 0, 6)
-                        if (separator != -1) {
-                            mpcId = mpcId.substring(0, separator)
-                        }
-                        json.put("MPC_ID__c", mpcId)
-                    }
-                    record.B(mpc)
-                    submitter.updateRecord(target, OnRecordUpdated.INSTANCE)
-                    Log.e("---------------------", "update@")
-                } else {
-                    Log.e("---------------------", "Create@")
-                    val title = "${item?.title} Vat $number"
-                    val now = e0.h1_2.v0()
-                    val filledDate = if (hasData) e0.h1_2.v0() else ""
-                    val firstDate = e0.h1_2.x0(vatAt(index).firstDate?.time)
-                    val secondDate = e0.h1_2.x0(vatAt(index).secondDate?.time)
-                    val firstText = (vatAt(index).firstText.value as a2.f0_2).c()
-                    val secondText = (vatAt(index).secondText.value as a2.f0_2).c()
-                    val firstAnswer = vatAt(index).firstAnswer.value as String?
-                    val firstAnswerInput = (vatAt(index).firstAnswerText.value as a2.f0_2).c()
-                    val fourthDate = e0.h1_2.x0(vatAt(index).fourthDate?.time)
-                    val thirdDate = e0.h1_2.x0(vatAt(index).thirdDate?.time)
-                    val thirdText = (vatAt(index).thirdText.value as a2.f0_2).c()
-                    val fourthText = (vatAt(index).fourthText.value as a2.f0_2).c()
-                    val secondAnswer = vatAt(index).secondAnswer.value as String?
-                    val secondAnswerInput = (vatAt(index).secondAnswerText.value as a2.f0_2).c()
-                    val vatNumber = number.toString()
-                    val key = "${first}_${second}_${item?.type}_VAT_$number\""
-                    val recordType = item?.recordTypeDeveloperName ?: ""
-                    val mpcRecordId = (mpcRecords[0] as b6.h_2).b()
-                    val mpc = JSONObject().put("MPC_ID__c", ((mpcRecords[0] as b6.h_2).c() as u5.i_2).e())
-                    val owner = JSONObject().put("Name", submitter.currentUser.c() + " " + submitter.currentUser.d())
-                    submitter.createRecord(
-                        t5.a0_2(
-                            null, createdBy, now, title, mpcRecordId, vatNumber, firstDate, firstText,
-                            secondText, firstAnswer, firstAnswerInput, secondDate, thirdDate, thirdText, fourthText,
-                            secondAnswer, secondAnswerInput, fourthDate, durationLabel, owner, null, null, null, key,
-                            status, null, null, null, null, null, filledDate, recordType, null, mpc, null, null,
-                            -209714937, 7864313
-                        ),
-                        OnNewVatCreated.INSTANCE
-                    )
                 }
             }
             // Reached only when every vat was handled without an exception; afterAction runs
@@ -333,14 +219,32 @@ class MonthlyHygieneSyncAction : Function2<Any?, Any?, Unit> {
         } catch (e: Exception) {
             val message = e.message ?: ""
             // The error text carries the MPC record list as it stood when the failure happened.
-            val errors = nk.c_2.u("MHC error" + submitter.mpcRecords.value)
+            val errors = listOf("MHC error" + submitter.mpcRecords.value)
             val description = message + " upload sync error"
             val reporter = wn.a_2.b()
-            val errorArray = (dq.p_2.u1(errors) as Collection<String>).toTypedArray()
+            val errorArray = errors.toTypedArray()
             // The reporter receives the errors under the key "errors" and the exception message
             // plus " upload sync error".
-            reporter.a(null, hb.a_2.g0(Pair("errors", errorArray)), description)
+            reporter.a(null, mapOf(Pair("errors", errorArray)), description)
         }
+    }
+
+    /** Writes the vat's milkings into the entry: dates, temperatures, milk in the vat, and the milking time. */
+    private fun VatRecord.fill(vat: AddAnotherVatState, durationLabel: String, createdBy: String?) {
+        firstMilkingStart = DateUtils.isoOf(vat.firstDate?.time)
+        firstMilkingEnd = DateUtils.isoOf(vat.secondDate?.time)
+        nextMilkingStart = DateUtils.isoOf(vat.thirdDate?.time)
+        nextMilkingEnd = DateUtils.isoOf(vat.fourthDate?.time)
+        firstLastMilking = vat.firstText.value.text
+        firstAfterMilking = vat.secondText.value.text
+        nextLastMilking = vat.thirdText.value.text
+        nextAfterMilking = vat.fourthText.value.text
+        firstMilkInVat = vat.firstAnswer.value
+        firstMilkInVatTemp = vat.firstAnswerText.value.text
+        nextMilkInVat = vat.secondAnswer.value
+        nextMilkInVatTemp = vat.secondAnswerText.value.text
+        updatedAt = durationLabel
+        farmId = createdBy
     }
 
     override fun invoke(arg1: Any?, arg2: Any?) {
@@ -367,7 +271,7 @@ class MonthlyHygieneSyncAction : Function2<Any?, Any?, Unit> {
                 }
                 hourState.value = hour
                 val minute = Calendar.getInstance().get(Calendar.MINUTE)
-                val minuteState = viewModel as k0.a1_2
+                val minuteState = viewModel as k0.a1_2<Any?>
                 // Round the minute down to the quarter hour
                 var quarter = 15
                 // Buckets are 0-14 to 0, 15-29 to 15, 30-44 to 30, 45-59 to 45; e.g. minute 52
@@ -381,15 +285,15 @@ class MonthlyHygieneSyncAction : Function2<Any?, Any?, Unit> {
                     }
                 }
                 minuteState.value = quarter
-                val amPmState = firstKey as k0.a1_2
+                val amPmState = firstKey as k0.a1_2<Any?>
                 // AM/PM is read from its own Calendar call, separate from the hour above.
                 amPmState.value = if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12) "AM" else "PM"
                 val companion = v0.i_2.d
                 val boxModifier = z.a1_2.g(companion, 1.0f)
                 val vatState = userKey as AddAnotherVatState
-                val visibleState = secondKey as k0.a1_2
-                val timeState = monthItem as k0.a1_2
-                val dateState = recordListState as k0.a1_2
+                val visibleState = secondKey as k0.a1_2<Any?>
+                val timeState = monthItem as k0.a1_2<Any?>
+                val dateState = recordListState as k0.a1_2<Any?>
                 val composerImpl = composer as k0.w_2
                 composerImpl.d0(733328855)
                 val measurePolicy = z.t_2.c(xh.a_2.m, false, composerImpl)
@@ -432,7 +336,8 @@ class MonthlyHygieneSyncAction : Function2<Any?, Any?, Unit> {
                 return
             }
             else -> {
-                sync(arg1 as Boolean, arg2 as oq.a_2)
+                @Suppress("UNCHECKED_CAST")
+                sync(arg1 as Boolean, arg2 as () -> Unit)
                 return
             }
         }

@@ -2,8 +2,7 @@ package com.application.dairy.diary.monthlyhyginecheck.presentation;
 
 import app.delivery.ui.Intrinsics;
 import app.dairy.support.TreatmentUtils;
-import app.ui.state.MutableState;
-import com.bumptech.glide.ResultKt;
+import androidx.compose.runtime.MutableState;
 import coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import base.Unit;
@@ -44,7 +43,7 @@ public final class YearParseContinuation extends SuspendLambda implements Suspen
 
         MutableState mutableState;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        com.bumptech.glide.e_2.G0(obj);
 
         // For example, "1234-xx" gives 1234. A string shorter than four characters, or one with
         // non-digits in that span, throws; the catch leaves yearState unchanged.

@@ -1,0 +1,167 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.sync.VatRecord
+import app.sync2.RecordingPageEntrySync
+import app.sync2.RecordingPageSync
+import com.application.dairy.diary.login.activity.MainActivity
+import com.application.dairy.diary.monthlyhyginecheck.MHCActivity
+import com.salesforce.androidsdk.rest.RestClient
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import orgserver.LocalOrgServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import records.MpcRecordInfo
+
+/** The monthly hygiene check from Reports: this month's summary, two vats' milkings and the plant wash check. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
+class HygieneCheckTest {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = TestOrg.stop(org)
+
+    private fun until(condition: () -> Boolean) {
+        repeat(200) { if (!condition()) { Thread.sleep(50); Screens.idle() } }
+        assertTrue(condition())
+    }
+
+    /** Types [text] into the [index]th text field labelled [label]. */
+    private fun type(activity: Activity, label: String, text: String, index: Int = 0) {
+        fun fields(n: SemanticsNode): List<SemanticsNode> =
+            (if (n.config.getOrNull(SemanticsActions.SetText) != null &&
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) listOf(n) else emptyList()) +
+                n.children.flatMap(::fields)
+        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        val field = roots(activity.window.decorView).flatMap { fields(it.semanticsOwner.rootSemanticsNode) }[index]
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        Screens.idle()
+    }
+
+    /** Picks today in the next empty milking date, and the time the time picker offers. */
+    private fun milking(activity: Activity) {
+        Screens.click(activity, "Select")
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idle()
+        Screens.click(activity, "OK")
+    }
+
+    /** Opens the summary's check [title] in MHCActivity, as the summary starts it. */
+    private fun open(main: ActivityController<MainActivity>, title: String): ActivityController<MHCActivity> {
+        Screens.click(main.get(), title)
+        val intent = shadowOf(main.get()).nextStartedActivity
+        main.pause()
+        val check = Robolectric.buildActivity(MHCActivity::class.java, intent).setup()
+        until { "Save" in Screens.texts(check.get()) }
+        return check
+    }
+
+    private fun save(main: ActivityController<MainActivity>, check: ActivityController<MHCActivity>) {
+        Screens.click(check.get(), "Save")
+        until { check.get().isFinishing }
+        check.pause().stop().destroy()
+        main.resume()
+        Screens.idle()
+    }
+
+    @Test
+    fun twoVatsAndThePlantWashAreSavedCountedAndSynced() {
+        val user = TestOrg.signIn(org)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val model = main.get().mainViewModel
+        until { model.farmList.value.isNotEmpty() && !model.syncing.value }
+        main.get().navigator!!.navigate("reports_diary_mhc_overview")
+        until { "November 2025" in Screens.texts(main.get()) }
+        val overview = Screens.record(main.get(), "mhc-1-overview")
+        assertTrue(overview.toString(), overview.containsAll(listOf("Perform checks", "Last 18 months", "COMPLETE")))
+
+        Screens.click(main.get(), "Perform checks")
+        until { "Checks in progress" in Screens.texts(main.get()) }
+        val summary = Screens.record(main.get(), "mhc-2-summary")
+        assertTrue(summary.toString(), summary.containsAll(listOf("0/21", "Vat milk cooling", "Plant wash", "Teat spray mixed correctly")))
+
+        // Two vats: each milking's date and time, and the temperatures.
+        val vats = open(main, "Vat milk cooling")
+        for (vat in 0..1) {
+            if (vat == 1) Screens.click(vats.get(), "Add another vat")
+            repeat(4) { milking(vats.get()) }
+            type(vats.get(), "First milking last cups off temp (°C)", "18", vat)
+            type(vats.get(), "First milking temp after milking (°C)", "6", vat)
+            type(vats.get(), "Next milking last cups off temp (°C)", "17", vat)
+            type(vats.get(), "Next milking temp after milking (°C)", "5", vat)
+        }
+        Screens.record(vats.get(), "mhc-3-vats")
+        save(main, vats)
+
+        // The plant wash with one of its three fields empty stays INCOMPLETE and uncounted.
+        val wash = open(main, "Plant wash")
+        type(wash.get(), "Wash start temp (°C)", "75")
+        type(wash.get(), "Wash end temp (°C)", "55")
+        Screens.record(wash.get(), "mhc-4-wash")
+        save(main, wash)
+        until { "INCOMPLETE" in Screens.texts(main.get()) }
+        assertTrue(Screens.texts(main.get()).toString(), "1/21" in Screens.texts(main.get()))
+
+        // Filled in, it is COMPLETE and counted.
+        val again = open(main, "Plant wash")
+        type(again.get(), "Recycle wash time (mins)", "10")
+        save(main, again)
+        until { "2/21" in Screens.texts(main.get()) }
+        val done = Screens.record(main.get(), "mhc-5-summary")
+        assertTrue(done.toString(), "INCOMPLETE" !in done)
+
+        // The month's page and its entries are in the store, then in the org.
+        val month = SimpleDateFormat("yyyyMM01", Locale.US).format(Date())
+        val key = "a0F000000000001_$month"
+        val pages = runBlocking { RecordingPageSync(user).refreshRecordsListFromSmartStore() }
+        assertTrue(pages.any { (it.sObject as MpcRecordInfo).mpcId == key })
+        val entries = runBlocking { RecordingPageEntrySync(user).refreshRecordsListFromSmartStore() }.map { it.sObject as VatRecord }
+        assertEquals(entries.toString(), listOf("COMPLETE", "COMPLETE", "COMPLETE"), entries.filter { it.name!!.startsWith(key) }.map { it.status })
+        runBlocking { model.syncAll(user) }
+        fun query(soql: String) = JSONObject(RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" +
+            URLEncoder.encode(soql, "UTF-8"), user.authToken, null, null).body).getJSONArray("records")
+        assertEquals(1, query("SELECT Id FROM Recording_Page__c WHERE MPC_ID__c = '$key'").length())
+        val synced = query("SELECT Name, Status__c, Wash_Start_Temp__c, Milking_1_Start_Date_Time__c FROM Recording_Page_Entry__c")
+        val names = (0 until synced.length()).map { synced.getJSONObject(it).getString("Name") }
+        assertTrue(names.toString(), names.containsAll(listOf("${key}_WASH", "${key}_VAT_VAT_1\"", "${key}_VAT_VAT_2\"")))
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}
