@@ -118,7 +118,7 @@ object ProductComposables {
             if (driedOff.value) Text("The farm was dried off this month.", Modifier.padding(horizontal = 16.dp))
             showCheckCounts(mainViewModel, false)
             val entries = mainViewModel.items.value.map { it.sObject as VatRecord }
-            for (check in questions.checks.orEmpty()) {
+            for (check in questions.monthConfig.orEmpty()) {
                 val own = entries.filter { it.name.orEmpty().startsWith("${farm.farmId}_${period}_${check.type}") }
                 val state = when {
                     own.isEmpty() -> "Not started"

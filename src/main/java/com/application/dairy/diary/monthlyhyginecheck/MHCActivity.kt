@@ -65,7 +65,7 @@ class MHCActivity : ComponentActivity() {
         submitter.period = intent.getStringExtra(PERIOD).orEmpty()
         val month = intent.getStringExtra(MONTH).orEmpty()
         val questions = Gson().fromJson(assets.open("questions.json").reader().readText(), Questions::class.java)
-        val item = questions.checks.orEmpty().first { it.type == intent.getStringExtra(TYPE) }
+        val item = questions.monthConfig.orEmpty().first { it.type == intent.getStringExtra(TYPE) }
         setContent {
             LaunchedEffect(Unit) {
                 @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package com.application.dairy.diary.monthlyhyginecheck.model
 
 /** The monthly hygiene check's questions (assets/questions.json): the checks of a month, in order. */
-class Questions(@JvmField val checks: List<MonthConfigItem>? = null)
+class Questions(@JvmField val monthConfig: List<MonthConfigItem>? = null)
 
 /**
  * One check of the month. [type] ends the check's entry name ("<farm>_<yyyyMM01>_<type>"); [group] says how it is
