@@ -4,6 +4,7 @@ package lo;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
@@ -17,10 +18,14 @@ public final class a_2 {
         return k0.ComposeJvm.call("androidx.compose.runtime.SkippableUpdater", "box-impl", updaterComposer);
     }
 
-    /** materializer.invoke(updater, composer, changed); composer.startReplaceableGroup(key). */
+    /** materializer.invoke(updater, composer, changed) (a composable lambda or a plain Function3); composer.startReplaceableGroup(key). */
     @SuppressWarnings("unchecked")
     public static void n(int changed, Object materializer, Object updater, Composer composer, int key) {
-        ((Function3<Object, Composer, Integer, Object>) materializer).invoke(updater, composer, changed);
+        if (materializer instanceof ComposableLambda) {
+            ((ComposableLambda) materializer).invoke(updater, composer, changed);
+        } else {
+            ((Function3<Object, Composer, Integer, Object>) materializer).invoke(updater, composer, changed);
+        }
         composer.startReplaceableGroup(key);
     }
 

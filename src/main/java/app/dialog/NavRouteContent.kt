@@ -32,7 +32,7 @@ class `NavRouteContent`(
             2 -> {
                 `showLoading`.value = false
                 `title`.value = "My Farm"
-                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "My Farm", p1, 0)
+                k0.ComposeJvm.call("app.ui.compose2.DeviceAndScreenHelpers", "renderDrawerContent", navController, dataSource, p1, 0)
             }
             3 -> {
                 `showLoading`.value = false

@@ -12,7 +12,10 @@ public final class a_2 {
 
     /** materializerOf(modifier): the skippable update that sets the materialized modifier on a layout node. */
     public static r0.c_2 k(Modifier modifier) {
-        return new r0.c_2(ComposableLambdaKt.composableLambdaInstance(0, false, LayoutKt.materializerOf(modifier)));
+        Object materializer = LayoutKt.materializerOf(modifier);
+        // The library's materializer is itself a composable lambda; a second wrapper could not call it.
+        return new r0.c_2(materializer instanceof ComposableLambda ? (ComposableLambda) materializer
+            : ComposableLambdaKt.composableLambdaInstance(0, false, materializer));
     }
 
     /** Modifier.layout(measure). */

@@ -76,7 +76,38 @@ class TreatmentViewModel : ViewModel() {
 
     fun onPaused() {}
 
-    fun reloadCustomProducts() {}
+    // Custom products (issue 18)
+    /** The custom products My Farm lists, by name in the order sortAscending picks. */
+    @JvmField val productSortList: MutableState<List<app.land.AgriProductRequest>> = mutableStateOf(emptyList())
+    @JvmField val sortAscending: MutableState<Boolean> = mutableStateOf(true)
+    /** The record type of the products listed (every type when empty) and the text searched for. */
+    @JvmField val filterState: MutableState<String> = mutableStateOf("")
+    @JvmField val queryState: MutableState<String> = mutableStateOf("")
+    /** The product whose summary is open. */
+    @JvmField val selectedProduct: MutableState<app.land.AgriProductRequest?> = mutableStateOf(null)
+
+    /** Reads the custom products from the store again (after CustomProductActivity changed one). */
+    fun reloadCustomProducts() {
+        viewModelScope.launch { loadCustomProducts() }
+    }
+
+    suspend fun loadCustomProducts() {
+        val products = mutableStateOf<List<app.land.AgriProductRequest>>(emptyList())
+        app.elrinex.history.CustomProductsLoader(products, getDataFromLocalDB, filterState.value, kotlinx.coroutines.Dispatchers.IO).load()
+        productSortList.value = if (sortAscending.value) products.value else products.value.reversed()
+    }
+
+    /** Flags [product] inactive in the store, lists the rest and sends the change to the org. */
+    fun removeProduct(product: app.land.AgriProductRequest) {
+        val user = currentUser ?: return
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val products = repository.ProductRepository(user)
+            product.active = "false"
+            products.updateById(product.id!!, product)
+            loadCustomProducts()
+            products.syncUpOnly()
+        }
+    }
 
     companion object {
         /** After sign-in: syncs every soup with the org in the view model's scope (see syncAll). */

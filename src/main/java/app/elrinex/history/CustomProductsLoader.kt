@@ -1,7 +1,6 @@
 package app.elrinex.history
 
 import app.land.AgriProductRequest
-import app.ui.state.KeyComparator
 import app.ui.state.MutableState
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,9 +19,10 @@ class CustomProductsLoader(
         val r = db.runCustomProductsQuery(context,filter)
 
         // Any record that is not an AgriProductRequest throws here, which leaves result unchanged.
-        val mappedRecords =r.records.map { it.sObject as AgriProductRequest }
+        val mappedRecords =(r as app.dairy.util2.AppUtils.ParsedRecords).records.map { it.sObject as AgriProductRequest }
 
-        val res= mappedRecords.sortedWith(KeyComparator(27))
+        // By name, as KeyComparator mode 27 orders products (KeyComparator stays out of the build: see README).
+        val res= mappedRecords.sortedWith(compareBy { it.name })
         // Assigned once, after sorting, so observers never see an unsorted list.
         result.value=res
 

@@ -1,5 +1,25 @@
 package app.ui.compose2
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.dairy.tasks.TreatmentViewModel
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import prefs.PreferenceUtils
 
 object DeviceAndScreenHelpers {
@@ -7,5 +27,33 @@ object DeviceAndScreenHelpers {
     @JvmStatic
     fun saveMyFarmTab(tab: Int) {
         PreferenceUtils.getEncryptedPreferences().edit().putInt("shared_pref_my_farm_tab", tab).apply()
+    }
+
+    /** The My Farm tab's entries, each the route of its page (MyFarmItem's child routes). */
+    private val myFarmEntries = listOf(
+        "Paddocks" to "farm_elrinex",
+        "FEP Actions" to "fep_list",
+        "Custom Products" to "custom_product_list",
+        "Feed Dockets" to "feed_docket_list",
+        "Farm Document (FSP)" to "farm_fsp",
+        "Farms" to "farm_list",
+    )
+
+    /** The My Farm tab: one row per entry, which opens its page. */
+    @JvmStatic
+    @Composable
+    fun renderDrawerContent(navController: NavController, viewModel: TreatmentViewModel) {
+        Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background))) {
+            for ((label, route) in myFarmEntries) {
+                Row(
+                    Modifier.fillMaxWidth().clickable { navController.navigate(route) }.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(label, Modifier.weight(1f), color = colorResource(R.color.grey_dark_text), fontWeight = FontWeight.Bold)
+                    Icon(painterResource(R.drawable.baseline_navigate_next), "", Modifier.padding(end = 12.dp), tint = colorResource(R.color.grey_dark_text))
+                }
+                Divider(Modifier.padding(start = 16.dp), color = colorResource(R.color.grey_theme))
+            }
+        }
     }
 }

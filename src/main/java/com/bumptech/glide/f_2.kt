@@ -15,6 +15,21 @@ object f_2 {
             vertical = if (defaults and 2 != 0) 0.dp else vertical.dp,
         )
 
+    // Custom products (issue 18)
+    /** Modifier.padding(start, top, end, bottom); a set bit 1, 2, 4 or 8 of [defaults] leaves that one at 0. */
+    @JvmStatic
+    fun x0(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(
+            start = if (defaults and 1 != 0) 0.dp else start.dp,
+            top = if (defaults and 2 != 0) 0.dp else top.dp,
+            end = if (defaults and 4 != 0) 0.dp else end.dp,
+            bottom = if (defaults and 8 != 0) 0.dp else bottom.dp,
+        )
+
+    /** Modifier.padding(all). */
+    @JvmStatic
+    fun t0(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
     /** Remembers the selected Diary tab. */
     @JvmStatic
     fun I0(tab: Int) {

@@ -33,4 +33,25 @@ object c_2 {
         bundle.putString(key, value)
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(context).logEvent(event, params)
     }
+
+    // Custom products (issue 18)
+    /**
+     * The four Updater.set calls of a Layout (measure policy, density, layout direction, view configuration),
+     * then enableReusing(); returns the SkippableUpdater of [updater].
+     */
+    @JvmStatic
+    fun r(
+        c1: androidx.compose.runtime.Composer, policy: Any?, setPolicy: Function2<*, *, *>,
+        c2: androidx.compose.runtime.Composer, density: Any?, setDensity: Function2<*, *, *>,
+        c3: androidx.compose.runtime.Composer, layoutDirection: Any?, setLayoutDirection: Function2<*, *, *>,
+        c4: androidx.compose.runtime.Composer, viewConfiguration: Any?, setViewConfiguration: Function2<*, *, *>,
+        updater: androidx.compose.runtime.Composer,
+    ): Any? {
+        bm.i_2.Q(c1, policy, setPolicy)
+        bm.i_2.Q(c2, density, setDensity)
+        bm.i_2.Q(c3, layoutDirection, setLayoutDirection)
+        bm.i_2.Q(c4, viewConfiguration, setViewConfiguration)
+        updater.enableReusing()
+        return k0.ComposeJvm.call("androidx.compose.runtime.SkippableUpdater", "box-impl", updater)
+    }
 }

@@ -16,11 +16,11 @@ import com.application.dairy.diary.utils.BaseSFActivity;
 
 import compose.ContentSetter;
 
-import crash.CrashReporter;
+import reporting.CrashReporter;
 
 import delegate.SalesforceActivityDelegate;
 
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public final class CustomProductActivity extends BaseSFActivity {
         // The view model is looked up through the owner, so it is kept across configuration
         // changes.
         this.viewModel = (CustomProductViewModel) new SalesforceActivityDelegate(owner).getViewModel(CustomProductViewModel.class);
-        CurrentUser currentUser = this.session;
+        UserAccount currentUser = this.session;
         // Without a session nothing is wired: the view model gets no data source, database or
         // repository, and no load starts.
         if (currentUser != null) {

@@ -1,6 +1,6 @@
 package com.application.dairy.diary.customproduct;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModel;
 
 import callbacks.DuplicateFoundCallback;
@@ -11,7 +11,7 @@ import app.delivery.ui.Intrinsics;
 
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB;
 
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 
 import java.util.Iterator;
 
@@ -38,18 +38,18 @@ import text.StringUtils;
  */
 public final class CustomProductViewModel extends ViewModel {
     public GetDataFromLocalDB localDb;
-    public CurrentUser dataSource;
+    public UserAccount dataSource;
     /**
      * Volatile, so a repository set in onCreate is visible to coroutines running on other threads.
      */
     public volatile ProductRepository repository;
 
     public boolean isLoaded;
-    public final ParcelableSnapshotMutableState productList = ListStates.newListState();
-    public final ParcelableSnapshotMutableState productType = MutableStates.of("");
-    public final ParcelableSnapshotMutableState searchQuery = MutableStates.of("");
-    public final ParcelableSnapshotMutableState selectedItem = MutableStates.of(null);
-    public final ParcelableSnapshotMutableState customItems = ListStates.newListState();
+    public final MutableState productList = ListStates.newListState();
+    public final MutableState productType = MutableStates.of("");
+    public final MutableState searchQuery = MutableStates.of("");
+    public final MutableState selectedItem = MutableStates.of(null);
+    public final MutableState customItems = ListStates.newListState();
     public AgriProductRequest lastProduct;
     public String externalId;
     public AgriProductRequest pendingProduct;
@@ -69,7 +69,7 @@ public final class CustomProductViewModel extends ViewModel {
         // Feed products are compared by feed category and all others by product category, with an
         // exact match needed.
         boolean isFeedProduct = Intrinsics.areEqual(this.productType.getValue(), "Feed Product");
-        ParcelableSnapshotMutableState products = this.productList;
+        MutableState products = this.productList;
         final String str = agriProductRequest.id;
         final String str2 = agriProductRequest.name;
         AgriProductRequest match = null;
@@ -89,7 +89,7 @@ public final class CustomProductViewModel extends ViewModel {
             Iterator it2 = ((Iterable) products.getValue()).iterator();
             while (it2.hasNext()) {
                 AgriProductRequest candidate = (AgriProductRequest) it2.next();
-                if (StringUtils.equals(candidate.name, str2, true) && Intrinsics.areEqual(candidate.productCategory, agriProductRequest.productCategory)
+                if (StringUtils.equals(candidate.name, str2, true) && Intrinsics.areEqual(candidate.category, agriProductRequest.category)
                         && StringUtils.equals(candidate.active, "true", false) && !StringUtils.equals(candidate.id, str, false)) {
                     match = candidate;
                     break;
@@ -104,7 +104,7 @@ public final class CustomProductViewModel extends ViewModel {
                 SObjectRecord sObjectRecord = (SObjectRecord) it3.next();
                 AgriProductRequest custom = (AgriProductRequest) sObjectRecord.sObject;
                 if (StringUtils.equals(custom.name, str2, true) && StringUtils.equals(custom.active, "true", false)
-                        && !StringUtils.equals(custom.id, str, false) && !StringUtils.equals(custom.recordType, "Custom", false)) {
+                        && !StringUtils.equals(custom.id, str, false) && !StringUtils.equals(custom.type, "Custom", false)) {
                     found = sObjectRecord;
                     break;
                 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import lambdas.SuspendLambda;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import suspension.CoroutineSingletons;
 

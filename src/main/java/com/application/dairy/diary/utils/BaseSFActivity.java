@@ -10,20 +10,20 @@ import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager;
 
 import ep.p_2;
 
-import io.a_2;
+import com.salesforce.androidsdk.accounts.UserAccount;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import m5.m_2;
 
-import yo.n_2;
+import com.salesforce.androidsdk.rest.RestClient;
 
 /**
  * Base activity for screens that need a signed-in user. Subclasses read session after
  * super.onCreate and must allow it to be null.
  */
 public class BaseSFActivity extends ComponentActivity implements p_2 {
-    public a_2 session;
+    public UserAccount session;
     public String screenKey = "";
 
     @Override
@@ -33,7 +33,7 @@ public class BaseSFActivity extends ComponentActivity implements p_2 {
 
         MobileSyncSDKManager.J();
 
-        a_2 currentUser = m_2.m().l();
+        UserAccount currentUser = m_2.m().l();
         // With no current user it logs out and returns early, so session stays null and nothing
         // after this runs.
         if(currentUser == null){
@@ -42,7 +42,7 @@ public class BaseSFActivity extends ComponentActivity implements p_2 {
             return;
         }
         session = currentUser;
-        String userName = currentUser.g;
+        String userName = currentUser.username;
         // The comparison result is not used.
         Intrinsics.areEqual(screenKey, userName == null ? "" : userName);
 
@@ -59,17 +59,17 @@ public class BaseSFActivity extends ComponentActivity implements p_2 {
     }
 
     @Override
-    public void r(n_2 sessionInfo) {
+    public void r(RestClient sessionInfo) {
         MobileSyncSDKManager.J();
 
-        a_2 currentUser = m_2.m().l();
+        UserAccount currentUser = m_2.m().l();
         if(currentUser == null){
             //Logout
             AppUtils.logoutSdk(this);
             return;
         }
         session = currentUser;
-        String userName = currentUser.g;
+        String userName = currentUser.username;
         // A missing user name becomes an empty string, so screenKey is never null after a refresh.
         screenKey = userName == null ? "" : userName;
     }

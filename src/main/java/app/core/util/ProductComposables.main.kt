@@ -1,0 +1,508 @@
+package app.core.util
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FractionalThreshold
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.rememberSwipeableState
+import androidx.compose.material.swipeable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.c1_2
+import androidx.compose.ui.platform.e2_2
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.compose.support.q_2
+import app.dairy.tasks.TreatmentViewModel
+import app.land.AgriProductRequest
+import app.ui.compose.u_2
+import app.ui.compose.x_2
+import app.ui.compose.y_2
+import com.application.dairy.diary.animaltreatment.presentation.ComposeHelpers
+import dialogs.ConfirmDialog
+import g0.b9_2
+import g0.c9_2
+import g0.k3_2
+import g0.x4_2
+import g0.z8_2
+import g2.j_2
+import i4.z_2
+import app.ui.state.a1_2
+import app.ui.state.i_2
+import app.ui.state.n2_2
+import app.ui.state.w_2
+import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import units.dpToPx
+import viewmodel.ProductsViewModel
+import z.w0_2
+import z1.n_2
+import k0.*
+import z1.*
+import g2.*
+import v0.*
+import g0.*
+import z.*
+import i4.*
+import app.ui.state.*
+
+/**
+ * The members of the merged class ProductComposables that the app calls: the custom product list of My Farm
+ * with its rows; ProductComposables.kt … .9.kt hold its other pieces (see README).
+ */
+abstract class ProductComposables {
+
+    companion object {
+
+        @JvmStatic
+        fun ProductSortScreen(navController: z_2, viewModel: ProductsViewModel, composer: i_2, changed: Int) {
+            val composerImpl = composer as w_2
+            composerImpl.e0(-1419214635)
+            q_2.f(viewModel.filterState.value, viewModel.queryState.value, c6.r_2(viewModel, null), composerImpl)
+            val productSortList = viewModel.productSortList
+            q_2.g(productSortList.value, c6.s_2(viewModel, null), composerImpl)
+            composerImpl.d0(-492369756)
+            // G() returns the stored slot, and the sentinel ce.a_2.i means nothing is stored yet.
+            // The state is therefore created once and written back with q0, and later compositions
+            // reuse it.
+            var expandedValue = composerImpl.G()
+            val empty = ce.a_2.i
+            if (expandedValue === empty) {
+                // The expanded state starts as true.
+                expandedValue = bm.i_2.L(true)
+                composerImpl.q0(expandedValue)
+            }
+            composerImpl.s(false)
+            val expanded = expandedValue as a1_2<Any?>
+            val listState = ac.c_2.C0(composerImpl)
+            val localDensity = c1_2.e
+            val threshold = (composerImpl.k(localDensity) as g2.b_2).y(50)
+            composerImpl.d0(-492369756)
+            var scrolledValue = composerImpl.G()
+            if (scrolledValue === empty) {
+                scrolledValue = bm.i_2.u(y_2(listState, threshold, 0))
+                composerImpl.q0(scrolledValue)
+            }
+            composerImpl.s(false)
+            val scrolled = scrolledValue as n2_2<Any?>
+            val isScrolled = scrolled.value as Boolean
+            composerImpl.d0(511388516)
+            // The keys are combined with or rather than ||, so both e() calls always run and each
+            // key keeps its own slot; the effect is rebuilt when either scrolled or expanded
+            // changes.
+            val keysChanged = composerImpl.e(scrolled) or composerImpl.e(expanded)
+            var scrollEffect = composerImpl.G()
+            if (keysChanged || scrollEffect === empty) {
+                scrollEffect = c6.t_2(expanded, scrolled, null)
+                composerImpl.q0(scrollEffect)
+            }
+            composerImpl.s(false)
+            q_2.g(isScrolled, scrollEffect as oq.e_2, composerImpl)
+
+            // Outer column
+            val modifierCompanion = v0.i_2.d
+            val columnModifier = ComposeHelpers.backgroundStartGroup(
+                R.color.white_background, composerImpl, z.a1_2.e(modifierCompanion), -483455358
+            )
+            val columnPolicy = z.z_2.a(z.k_2.c, xh.a_2.y, composerImpl)
+            composerImpl.d0(-1323940314)
+            val density = composerImpl.k(localDensity) as g2.b_2
+            val localLayoutDirection = c1_2.k
+            val layoutDirection = composerImpl.k(localLayoutDirection) as j_2
+            val localViewConfiguration = c1_2.p
+            val viewConfiguration = composerImpl.k(localViewConfiguration) as e2_2
+            val constructor = p1.g_2.b
+            val materializer = androidx.compose.ui.layout.a_2.k(columnModifier)
+            val hasApplier = composerImpl.a is k0.c_2
+            // Layout nodes can only be emitted under the k0.c_2 applier; otherwise composition
+            // stops here.
+            if (!hasApplier) {
+                bm.i_2.B()
+                throw NullPointerException()
+            }
+            composerImpl.g0()
+            // L is true while new content is being inserted. A node is then built with the
+            // constructor; otherwise the existing node is reused through s0().
+            if (composerImpl.L) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.s0()
+            }
+            composerImpl.x = false
+            val setPolicy = p1.g_2.e
+            bm.i_2.Q(composerImpl, columnPolicy, setPolicy)
+            val setDensity = p1.g_2.d
+            bm.i_2.Q(composerImpl, density, setDensity)
+            val setLayoutDirection = p1.g_2.f
+            bm.i_2.Q(composerImpl, layoutDirection, setLayoutDirection)
+            val setViewConfiguration = p1.g_2.g
+            ComposeHelpers.startContent(
+                0, materializer,
+                lo.a_2.k(composerImpl, viewConfiguration, setViewConfiguration, composerImpl),
+                composerImpl, 2058660585, -752831991
+            )
+
+            // Sort header, only shown when there is something to sort
+            if (!(productSortList.value as List<*>).isEmpty()) {
+                composerImpl.d0(693286680)
+                val horizontalStart = z.k_2.a
+                val verticalCenter = xh.a_2.v_3
+                val headerPolicy = w0_2.a(horizontalStart, verticalCenter, composerImpl)
+                composerImpl.d0(-1323940314)
+                val headerDensity = composerImpl.k(localDensity) as g2.b_2
+                val headerLayoutDirection = composerImpl.k(localLayoutDirection) as j_2
+                val headerViewConfiguration = composerImpl.k(localViewConfiguration) as e2_2
+                val headerMaterializer = androidx.compose.ui.layout.a_2.k(modifierCompanion)
+                if (!hasApplier) {
+                    bm.i_2.B()
+                    throw NullPointerException()
+                }
+                composerImpl.g0()
+                if (composerImpl.L) {
+                    composerImpl.l(constructor)
+                } else {
+                    composerImpl.s0()
+                }
+                composerImpl.x = false
+                lo.a_2.n(
+                    0, headerMaterializer,
+                    android.support.v4.media.c_2.r(
+                        composerImpl, headerPolicy, setPolicy, composerImpl, headerDensity, setDensity,
+                        composerImpl, headerLayoutDirection, setLayoutDirection, composerImpl,
+                        headerViewConfiguration, setViewConfiguration, composerImpl
+                    ),
+                    composerImpl, 2058660585
+                )
+                val sortByColor = bm.f_2.u(R.color.grey_dark_text, composerImpl)
+                val startPadding = 16f
+                val endPadding = 12f
+                val sortByModifier = com.bumptech.glide.f_2.x0(modifierCompanion, startPadding, 0.0f, 0.0f, endPadding, 6)
+                val localTypography = c9_2.a
+                val sortByStyle = (composerImpl.k(localTypography) as b9_2).g
+                val fontWeight = n_2.f
+                z8_2.b(
+                    "Sort by:", sortByModifier, sortByColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, sortByStyle, composerImpl, 196662, 0, 65496
+                )
+                val sortToggleModifier = yd.a_2.M(modifierCompanion, u_2(viewModel, 0))
+                composerImpl.d0(693286680)
+                val togglePolicy = w0_2.a(horizontalStart, verticalCenter, composerImpl)
+                composerImpl.d0(-1323940314)
+                val toggleDensity = composerImpl.k(localDensity) as g2.b_2
+                val toggleLayoutDirection = composerImpl.k(localLayoutDirection) as j_2
+                val toggleViewConfiguration = composerImpl.k(localViewConfiguration) as e2_2
+                val toggleMaterializer = androidx.compose.ui.layout.a_2.k(sortToggleModifier)
+                if (!hasApplier) {
+                    bm.i_2.B()
+                    throw NullPointerException()
+                }
+                composerImpl.g0()
+                if (composerImpl.L) {
+                    composerImpl.l(constructor)
+                } else {
+                    composerImpl.s0()
+                }
+                composerImpl.x = false
+                lo.a_2.n(
+                    0, toggleMaterializer,
+                    android.support.v4.media.c_2.r(
+                        composerImpl, togglePolicy, setPolicy, composerImpl, toggleDensity, setDensity,
+                        composerImpl, toggleLayoutDirection, setLayoutDirection, composerImpl,
+                        toggleViewConfiguration, setViewConfiguration, composerImpl
+                    ),
+                    composerImpl, 2058660585
+                )
+                val nameColor = bm.f_2.u(R.color.grey_dark_text, composerImpl)
+                z8_2.b(
+                    " Name ", com.bumptech.glide.f_2.x0(modifierCompanion, 0.0f, 0.0f, 0.0f, endPadding, 7), nameColor,
+                    0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composerImpl.k(localTypography) as b9_2).g, composerImpl, 196662, 0, 65496
+                )
+                // The arrow follows sortAscending: upward for ascending, downward otherwise.
+                k3_2.a(
+                    im.c_2.P(
+                        if (viewModel.sortAscending.value as Boolean) R.drawable.baseline_arrow_upward
+                        else R.drawable.baseline_arrow_downward_24,
+                        composerImpl
+                    ), "",
+                    com.bumptech.glide.f_2.x0(modifierCompanion, 0.0f, 0.0f, 0.0f, endPadding, 7),
+                    bm.f_2.u(R.color.grey_dark_text, composerImpl), composerImpl,
+                    440, 0
+                )
+                // Two closings in a row: the first for the name toggle row, the second for the
+                // header row that holds it.
+                u.i_2.t(composerImpl, false, true, false, false)
+                u.i_2.t(composerImpl, false, true, false, false)
+                zd.c_2.h(
+                    com.bumptech.glide.f_2.v0(modifierCompanion, startPadding, 0.0f, 2),
+                    bm.f_2.u(R.color.grey_theme, composerImpl), 1, 0.0f, composerImpl, 390, 8
+                )
+            }
+            composerImpl.s(false)
+
+            // List area
+            val listModifier = z.a1_2.g(modifierCompanion, 1.0f)
+            val centerArrangement = z.k_2.e
+            val centerAlignment = xh.a_2.z
+            composerImpl.d0(-483455358)
+            val listPolicy = z.z_2.a(centerArrangement, centerAlignment, composerImpl)
+            composerImpl.d0(-1323940314)
+            val listDensity = composerImpl.k(localDensity) as g2.b_2
+            val listLayoutDirection = composerImpl.k(localLayoutDirection) as j_2
+            val listViewConfiguration = composerImpl.k(localViewConfiguration) as e2_2
+            val listMaterializer = androidx.compose.ui.layout.a_2.k(listModifier)
+            if (!hasApplier) {
+                bm.i_2.B()
+                throw NullPointerException()
+            }
+            composerImpl.g0()
+            if (composerImpl.L) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.s0()
+            }
+            composerImpl.x = false
+            ComposeHelpers.startContent(
+                0, listMaterializer,
+                android.support.v4.media.c_2.r(
+                    composerImpl, listPolicy, setPolicy, composerImpl, listDensity, setDensity,
+                    composerImpl, listLayoutDirection, setLayoutDirection, composerImpl,
+                    listViewConfiguration, setViewConfiguration, composerImpl
+                ),
+                composerImpl, 2058660585, -752830087
+            )
+            // This is the exact complement of the header condition, so the explanatory text and
+            // the sort header never show together.
+            if ((productSortList.value as List<*>).isEmpty()) {
+                val emptyColor = bm.f_2.u(R.color.grey_dark_text, composerImpl)
+                val emptyModifier = z.a1_2.h(com.bumptech.glide.f_2.t0(modifierCompanion, 16f))
+                val emptyStyle = (composerImpl.k(c9_2.a) as b9_2).i
+                z8_2.b(
+                    "You can now create custom products while recording, for example, you can add a custom fertiliser product while recording a Fertilizer Application.",
+                    emptyModifier, emptyColor, 0L, null, null, null, 0L, null, f2.l_2(5), 0L, 0, false, 0, 0, null,
+                    emptyStyle, composerImpl, 54, 0, 65016
+                )
+            }
+            u.i_2.t(composerImpl, false, false, true, false)
+            composerImpl.s(false)
+            lazyColumn(
+                null, listState, null, false, null, null, null, false,
+                e.f_2(viewModel, navController, expanded, 20), composerImpl, 0, 253
+            )
+            // The restart scope re-runs this screen with the same navController, viewModel and
+            // changed when it is invalidated.
+            val scope = ComposeHelpers.endRestartGroup(composerImpl, false, true, false, false)
+            if (scope != null) {
+                scope.d = x_2(navController, viewModel, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun productDetailScreen(
+            viewModel: TreatmentViewModel,
+            customProduct: AgriProductRequest,
+            navController: NavController
+        ) {
+            Column(
+                modifier = Modifier
+                    .background(colorResource(R.color.white_background))
+            ) {
+                Row(
+                    modifier = Modifier
+                        .clickable {
+                            productItem(
+                                viewModel = viewModel, product = customProduct, navController = navController
+                            )
+                        }
+                        .fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The weights 9 and 1 give the text column nine tenths of the row width and
+                    // the chevron one tenth.
+                    Column(modifier = Modifier.padding(start = 16.dp).weight(9f)) {
+                        val displayName = customProduct.name
+                        Text(
+                            text = displayName ?: "",
+                            modifier = Modifier.padding(top = 4.dp, bottom = 2.dp),
+                            color = colorResource(R.color.grey_dark_text),
+                            fontWeight = FontWeight.Bold,
+                            style = c9_2.a.current.i
+                        )
+
+                        // Any category not listed, including null, is shown as EFFLUENT. The
+                        // uppercase call leaves these literals unchanged.
+                        val serviceId = when (customProduct.category) {
+                            "Feed Product" -> "FEED"
+                            "Fertiliser Product" -> "FERTILISER"
+                            "Agrichemical Product" -> "AGRICHEMICAL"
+                            else -> "EFFLUENT"
+                        }.uppercase()
+                        Text(
+                            text = serviceId,
+                            modifier = Modifier.padding(bottom = 4.dp),
+                            color = colorResource(R.color.grey_dark_faint_text),
+                            style = c9_2.a.current.l
+                        )
+                    }
+
+                    Row(
+                        modifier = Modifier.weight(1f),
+                        horizontalArrangement = Arrangement.End,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Icon(
+                            painter = painterResource(R.drawable.baseline_navigate_next),
+                            contentDescription = "",
+                            modifier = Modifier.padding(end = 12.dp),
+                            tint = colorResource(R.color.grey_dark_text)
+                        )
+                    }
+                }
+
+                Divider(
+                    modifier = Modifier.padding(start = 16.dp),
+                    color = colorResource(R.color.grey_theme),
+                    thickness = 1.dp
+                )
+            }
+        }
+
+        @JvmStatic
+        @OptIn(ExperimentalMaterialApi::class)
+        @Composable
+        fun showRemoveProduct(customProduct: AgriProductRequest, viewModel: TreatmentViewModel, navController: NavController, lockedOut: Boolean){
+            val removeDialogState = remember { mutableStateOf(false) }
+            val swipeState = rememberSwipeableState(0)
+            val coroutineScope = rememberCoroutineScope()
+
+            if (removeDialogState.value) {
+
+                // The product is removed only on confirm. Dismissing just hides the dialog.
+                ConfirmDialog(msg ="Are you sure you wish to remove this product?",
+                            onDismissRequest ={ removeDialogState.value = false },
+                            onConfirmRequest = {viewModel.removeProduct(customProduct); removeDialogState.value=false}, title = "Remove Product")
+            }
+
+            // Swiping the content aside reveals the remove action behind it
+            val anchors = mapOf(0f to 0, dpToPx(120) to 2)
+
+            // Offset 0 is state 0 and dpToPx(120) is state 2. Releasing past 30% of the way to an anchor
+            // settles on it.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(IntrinsicSize.Min)
+                    .swipeable(
+                        state = swipeState,
+                        anchors = anchors,
+                        orientation = Orientation.Horizontal,
+                        thresholds = { _, _ -> FractionalThreshold(0.3f) },
+                        resistance = x4_2()
+                    )
+            ) {
+
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(colorResource(R.color.grey_theme))
+                            .matchParentSize()
+                    ) {
+                        Row(
+                            modifier =
+                            Modifier
+                                .background(colorResource(R.color.grey_theme), RectangleShape)
+                                .fillMaxSize()
+                                .fillMaxHeight()
+                                .weight(0.5f)
+                        ) {
+                            Box(
+                                modifier = Modifier
+                                    .background(colorResource(R.color.remove_border), RectangleShape)
+                                    .fillMaxHeight()
+                                    .fillMaxWidth(0.5f)
+                                    .clickable {
+                                        removeDialogState.value = true
+                                        // The content slides back while the dialog is open, whatever the
+                                        // user then chooses.
+                                        coroutineScope.launch { swipeState.animateTo(0) }
+                                    },
+                                contentAlignment = Alignment.CenterStart
+                            ) {
+                                Text(
+                                    text = stringResource(R.string.action_remove),
+                                    modifier = Modifier.padding(horizontal = 8.dp),
+                                    color = colorResource(R.color.white_all),
+                                    fontWeight = FontWeight.Normal,
+                                    textAlign = TextAlign.Center,
+                                    style = MaterialTheme.typography.body1
+                                )
+                            }
+                        }
+                    }
+
+                    // This box is drawn after the remove row and follows the swipe offset, so it covers
+                    // the remove action until dragged aside.
+                    Box(
+                        modifier = Modifier
+                            .offset { IntOffset(swipeState.offset.value.roundToInt(), 0) }
+                            .fillMaxSize()
+                            .height(IntrinsicSize.Min)
+                    ) {
+                        // This runs on first composition and on every change of lockedOut, so the row
+                        // closes whenever the lock state flips.
+                        LaunchedEffect(lockedOut) {
+                            coroutineScope.launch { swipeState.animateTo(0) }
+                        }
+
+                        productDetailScreen(viewModel, customProduct, navController)
+                    }
+
+
+            }
+        }
+
+        /** LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, content, composer, changed, default). */
+        @JvmStatic
+        fun lazyColumn(vararg args: Any?) {
+            k0.ComposeJvm.call("androidx.compose.foundation.lazy.LazyDslKt", "LazyColumn", *args)
+        }
+
+        /** Opens the summary of [product] (farm_custom_product_summary). */
+        @JvmStatic
+        fun productItem(viewModel: TreatmentViewModel, product: AgriProductRequest, navController: NavController) {
+            viewModel.selectedProduct.value = product
+            navController.navigate("farm_custom_product_summary")
+        }
+    }
+}

@@ -1,0 +1,102 @@
+// kotlinx.coroutines.c0_2 is a minified class into which R8 merged androidx.compose.animation's AnimatedVisibilityKt
+// (k = AnimatedVisibility(visible, modifier, enter, exit, label, content), a bridge: the decompiled code passes the
+// explicit Composer, $changed and $default arguments, handed on unchanged to the compiled library method) and the
+// app's custom product screen (q).
+package kotlinx.coroutines
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.land.AgriProductRequest
+import callbacks.DuplicateFoundCallback
+import callbacks.NoDuplicateCallback
+import callbacks.ProcessResultCallback
+import com.application.dairy.diary.customproduct.CustomProductActivity
+import com.application.dairy.diary.customproduct.CustomProductViewModel
+import dialogs.ConfirmDialog
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+
+object c0_2 {
+    @JvmStatic
+    fun k(vararg args: Any?) {
+        k0.ComposeJvm.call("androidx.compose.animation.AnimatedVisibilityKt", "AnimatedVisibility", *args)
+    }
+
+    /**
+     * CustomProductActivity's screen: the product of the view model's selected item, its name to change and
+     * "Save", refused while another active product of its category has that name, and "Remove". Either ends
+     * the activity with RESULT_OK (request 116), a removal with "arg_deleted".
+     */
+    @JvmStatic
+    @Composable
+    fun q(activity: CustomProductActivity, viewModel: CustomProductViewModel, title: String? = null) {
+        Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background))) {
+            TopAppBar(title = { Text(title ?: "Custom Product", color = colorResource(R.color.white_all)) }, backgroundColor = colorResource(R.color.green_dairy))
+            val product = viewModel.selectedItem.value as AgriProductRequest? ?: return@Column
+            var name by remember(product.id) { mutableStateOf(product.name ?: "") }
+            var duplicate by remember(product.id) { mutableStateOf(false) }
+            var confirmRemove by remember(product.id) { mutableStateOf(false) }
+            val finish = { deleted: Boolean ->
+                ProcessResultCallback {
+                    activity.setResult(Activity.RESULT_OK, Intent().putExtra("arg_deleted", deleted))
+                    activity.finish()
+                }
+            }
+            Column(Modifier.padding(16.dp)) {
+                Text("PRODUCT TYPE", fontSize = 12.sp, color = colorResource(R.color.grey_dark_faint_text))
+                Text(viewModel.productType.value as String, fontWeight = FontWeight.Bold, color = colorResource(R.color.grey_dark_text))
+                OutlinedTextField(
+                    value = name,
+                    onValueChange = { name = it; duplicate = false },
+                    label = { Text("Product Name") },
+                    modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+                    isError = duplicate,
+                )
+                if (duplicate) {
+                    Text("A product with this name already exists.", color = colorResource(R.color.overdue_red), fontSize = 12.sp)
+                }
+                Button(
+                    onClick = {
+                        val changed = product.copy(name = name.trim())
+                        viewModel.checkDuplicate(changed, DuplicateFoundCallback { duplicate = true }, NoDuplicateCallback {
+                            viewModel.processProduct(changed, k0_2.b, finish(false))
+                        })
+                    },
+                    modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.green_dairy)),
+                ) { Text("Save", color = colorResource(R.color.white_all)) }
+                OutlinedButton(onClick = { confirmRemove = true }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
+                    Text("Remove", color = colorResource(R.color.overdue_red))
+                }
+            }
+            if (confirmRemove) {
+                ConfirmDialog(
+                    msg = "Are you sure you wish to remove this product?",
+                    onDismissRequest = { confirmRemove = false },
+                    onConfirmRequest = { confirmRemove = false; viewModel.processProduct(product.copy(active = "false"), k0_2.b, finish(true)) },
+                    title = "Remove Product",
+                )
+            }
+        }
+    }
+}
