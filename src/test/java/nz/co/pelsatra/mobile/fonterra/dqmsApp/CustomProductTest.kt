@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import repository.ProductRepository
 
 /** My Farm's custom products after the first sync: listed and sorted, one changed past the duplicate check, one removed. */
@@ -55,12 +56,11 @@ class CustomProductTest {
         assertTrue(condition())
     }
 
-    private fun composeRoot(activity: Activity): SemanticsNode {
-        fun roots(v: View): List<ViewRootForTest> =
-            (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-                (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        return roots(activity.window.decorView).first().semanticsOwner.unmergedRootSemanticsNode
-    }
+    private fun roots(v: View): List<ViewRootForTest> =
+        (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+
+    private fun composeRoot(activity: Activity): SemanticsNode = roots(activity.window.decorView).first().semanticsOwner.unmergedRootSemanticsNode
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
 
@@ -137,7 +137,9 @@ class CustomProductTest {
         swipe(main.get(), "Barn Compost")
         Screens.record(main.get(), "farm-7-swiped")
         Screens.click(main.get(), "Remove")
-        assertTrue(Screens.record(main.get(), "farm-8-confirm").contains("Are you sure you wish to remove this product?"))
+        val question = nodes(roots(ShadowDialog.getLatestDialog().window!!.decorView).first().semanticsOwner.unmergedRootSemanticsNode)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertTrue(question.toString(), question.containsAll(listOf("Remove Product", "Are you sure you wish to remove this product?", "Yes", "No")))
         Screens.click(main.get(), "Yes")
         waitFor { viewModel.productSortList.value.size == 2 }
         assertFalse(Screens.record(main.get(), "farm-9-removed").contains("Barn Compost"))
