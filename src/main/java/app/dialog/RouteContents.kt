@@ -59,9 +59,20 @@ class RouteContent(
     constructor(showLoading: MutableState<*>, title: MutableState<*>, subtitle: MutableState<*>, dataSource: TreatmentViewModel,
                 navController: NavHostController, kind: Int) : this(showLoading, title, subtitle, navController, dataSource, kind)
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
         when (kind) {
             2, 3 -> (hygienePage as ComposableLambda).invoke(entry, this, composer, changed)
+            6 -> {
+                (showLoading as MutableState<Any?>).value = false
+                (title as MutableState<Any?>).value = "Custom Products"
+                app.core.util.ProductComposables.ProductSortScreen(navController, dataSource, composer, 72)
+            }
+            9 -> {
+                (showLoading as MutableState<Any?>).value = false
+                (title as MutableState<Any?>).value = "Custom Product"
+                k0.ComposeJvm.call("com.application.dairy.diary.customproduct.AddCustomProductSummaryKt", "AddCustomProductSummary", dataSource, composer, 0)
+            }
             10 -> farmListPage(navController, dataSource).invoke(entry, composer, changed)
             else -> routePage().invoke(entry, composer, changed)
         }
