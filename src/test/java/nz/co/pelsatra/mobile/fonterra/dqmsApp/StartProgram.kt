@@ -69,6 +69,10 @@ class StartProgram {
         // The sign-in started the sync: once the org's farms are in the store, the top bar names the farm.
         repeat(100) { if ("Choose farm" in Screens.texts(main.get())) { Thread.sleep(100); Screens.idle() } }
         Screens.record(main.get(), "05-main-synced")
+        // The Support tab: the farm's reports of the last six months.
+        Screens.click(main.get(), "Support")
+        repeat(100) { if (main.get().mainViewModel.animalReport.value == null) { Thread.sleep(100); Screens.idle() } }
+        Screens.record(main.get(), "06-support-reports")
         main.pause().stop().destroy()
         Screens.idle()
     }
