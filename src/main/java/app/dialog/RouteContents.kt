@@ -36,9 +36,20 @@ class RouteContent(
     private val navController: NavHostController,
     private val dataSource: TreatmentViewModel,
     private val kind: Int,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage() {
+) : Function3<NavBackStackEntry, Composer, Int, Unit> {
     constructor(showLoading: MutableState<*>, title: MutableState<*>, subtitle: MutableState<*>, dataSource: TreatmentViewModel,
                 navController: NavHostController, kind: Int) : this(showLoading, title, subtitle, navController, dataSource, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        if (kind == 1) {
+            (showLoading as MutableState<Any?>).value = false
+            (title as MutableState<Any?>).value = "Reports"
+            k0.ComposeJvm.call("com.bumptech.glide.f_2", "reportDetails", navController, dataSource, composer, 0)
+        } else {
+            routePage()(entry, composer, changed)
+        }
+    }
 }
 
 /** The My Farm sub-pages that need no navigation: [kind] 1 the farm's FSP document, 2 the paddocks. */

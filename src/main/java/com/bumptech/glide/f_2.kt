@@ -1,6 +1,10 @@
 package com.bumptech.glide
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -48,7 +52,7 @@ object f_2 {
     /**
      * The Support tab ("Reports"): the picked farm's disease, drug and animal reports of a period of
      * six months, read from the local store when the tab opens, after each sync and when the period
-     * or the farm changes; a report's title opens its records (reports_listview).
+     * or the farm changes; a report's title opens its page (reports_details).
      */
     @JvmStatic
     @Composable
@@ -56,22 +60,56 @@ object f_2 {
         LaunchedEffect(viewModel.syncing.value, viewModel.selectedIndex.value, viewModel.reportPeriod.value) {
             if (!viewModel.syncing.value) viewModel.loadReports()
         }
-        val (from, to) = viewModel.reportDates()
-        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
-        val month = java.text.SimpleDateFormat("MMM yyyy", java.util.Locale.US)
-        val last = day.parse(to)!!.let { java.util.Calendar.getInstance().apply { time = it; add(java.util.Calendar.MONTH, -1) }.time }
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text("<", fontSize = 20.sp, color = colorResource(R.color.green_dairy),
                     modifier = Modifier.clickable { viewModel.reportPeriod.value++ }.padding(horizontal = 12.dp))
-                Text(month.format(day.parse(from)!!) + " - " + month.format(last), fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                Text(periodLabel(viewModel), fontWeight = FontWeight.Bold, fontSize = 16.sp)
                 Text(">", fontSize = 20.sp, color = colorResource(if (viewModel.reportPeriod.value > 0) R.color.green_dairy else R.color.greybackground),
                     modifier = Modifier.clickable(enabled = viewModel.reportPeriod.value > 0) { viewModel.reportPeriod.value-- }.padding(horizontal = 12.dp))
             }
-            val open = { report: Int -> viewModel.selectedReport.value = report; navController.navigate("reports_listview") }
+            val open = { report: Int -> viewModel.selectedReport.value = report; navController.navigate("reports_details") }
             reportSection("Disease report", viewModel.diseaseReport.value?.let { it.first to it.second.items }) { open(0) }
             reportSection("Drugs report", viewModel.drugsReport.value?.let { it.first to it.second.drugCounts }) { open(1) }
             reportSection("Animal report", viewModel.animalReport.value?.let { it.first to it.second.groups }) { open(2) }
+        }
+    }
+
+    /** The months of the reports' period, such as "Jul 2026 - Dec 2026". */
+    private fun periodLabel(viewModel: TreatmentViewModel): String {
+        val (from, to) = viewModel.reportDates()
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+        val month = java.text.SimpleDateFormat("MMM yyyy", java.util.Locale.US)
+        val last = java.util.Calendar.getInstance().apply { time = day.parse(to)!!; add(java.util.Calendar.MONTH, -1) }.time
+        return month.format(day.parse(from)!!) + " - " + month.format(last)
+    }
+
+    /**
+     * reports_details: the report picked on the Support tab (viewModel.selectedReport) over its period, a bar for
+     * each disease, drug or month as long as its share of the largest count; "View records" opens reports_listview.
+     */
+    @JvmStatic
+    @Composable
+    fun reportDetails(navController: NavController, viewModel: TreatmentViewModel) {
+        val counts = when (viewModel.selectedReport.value) {
+            0 -> viewModel.diseaseReport.value?.second?.items
+            1 -> viewModel.drugsReport.value?.second?.drugCounts
+            else -> viewModel.animalReport.value?.second?.groups
+        }.orEmpty()
+        val most = counts.maxOfOrNull { it.second }?.takeIf { it > 0 } ?: 1.0
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(listOf("Disease report", "Drugs report", "Animal report")[viewModel.selectedReport.value],
+                fontWeight = FontWeight.Bold, fontSize = 18.sp, color = colorResource(R.color.green_dairy))
+            Text(periodLabel(viewModel), color = colorResource(R.color.grey_dark_text), modifier = Modifier.padding(bottom = 12.dp))
+            counts.forEach { (name, count) ->
+                Text(name, modifier = Modifier.padding(top = 8.dp))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.fillMaxWidth((0.85 * count / most).toFloat()).height(16.dp).background(colorResource(R.color.green_dairy)))
+                    Text(count.toInt().toString(), fontWeight = FontWeight.Bold, modifier = Modifier.padding(start = 8.dp))
+                }
+            }
+            Text("View records", fontWeight = FontWeight.Bold, color = colorResource(R.color.green_dairy),
+                modifier = Modifier.padding(top = 24.dp).clickable { navController.navigate("reports_listview") })
         }
     }
 

@@ -3,10 +3,12 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.accounts.UserAccount
 import com.salesforce.androidsdk.rest.RestClient
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import orgserver.LocalOrgServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +29,9 @@ class SupportReportsTest {
 
     @Before
     fun setUp() {
-        org = TestOrg.start()
+        // The org's farm without the seeded treatments: the test records its own.
+        val seed = JSONObject(File("stubs/orgserver/org.json").readText()).apply { getJSONObject("records").remove("Animal_Treatment__c") }
+        org = LocalOrgServer.start(8765, seed.toString().byteInputStream())
         TestOrg.instabugWithoutScreenshots()
         TestOrg.online()
     }
@@ -69,16 +73,19 @@ class SupportReportsTest {
             "Animal report") + reviewMonths.keys
         assertTrue(texts.toString(), texts.containsAll(shown))
 
-        // The records of a report, under each of its categories.
+        // A report's page, then its records under each of its categories.
         Screens.click(main.get(), "Disease report")
+        assertEquals("reports_details", main.get().navigator!!.currentDestination?.route)
+        assertTrue(Screens.record(main.get(), "reports-2-details").containsAll(listOf("Disease report", "Withholding", "2", "Returned", "1")))
+        Screens.click(main.get(), "View records")
         assertEquals("reports_listview", main.get().navigator!!.currentDestination?.route)
-        assertTrue(Screens.record(main.get(), "reports-2-records").containsAll(listOf("Withholding", "3001", "3002", "Cepravin")))
-        main.get().navigator!!.popBackStack()
+        assertTrue(Screens.record(main.get(), "reports-3-records").containsAll(listOf("Withholding", "3001", "3002", "Cepravin")))
+        repeat(2) { main.get().navigator!!.popBackStack() }
         Screens.idle()
 
         // Two years back the farm has no treatments: each report says so.
         repeat(4) { main.get().mainViewModel.animalReport.value = null; Screens.click(main.get(), "<") }
-        val empty = reports(main.get(), "reports-3-empty")
+        val empty = reports(main.get(), "reports-4-empty")
         assertEquals(empty.toString(), 3, empty.count { it == "No records for this period" })
         main.pause().stop().destroy()
         Screens.idle()
