@@ -62,6 +62,11 @@ class RouteContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
         when (kind) {
+            1 -> {
+                (showLoading as MutableState<Any?>).value = false
+                (title as MutableState<Any?>).value = "Reports"
+                k0.ComposeJvm.call("com.bumptech.glide.f_2", "reportDetails", navController, dataSource, composer, 0)
+            }
             2, 3 -> (hygienePage as ComposableLambda).invoke(entry, this, composer, changed)
             6 -> {
                 (showLoading as MutableState<Any?>).value = false
