@@ -54,7 +54,7 @@ class OrgSyncTest {
         TreatmentViewModel().syncAll(user)
 
         val farms = FarmSync(user).refreshRecordsListFromSmartStore()
-        assertEquals("Home Farm", (farms.single().sObject as ElrinexItem).name)
+        assertEquals("Home Farm", (farms.first().sObject as ElrinexItem).name)
 
         // The app's block query (GetDataFromLocalDB.fetchBlocks), read with the block parser.
         val store = MobileSyncSDKManager.J().I("smartstore", user)

@@ -96,8 +96,7 @@ class SettingsTest {
         assertEquals(listOf("true", "false"), listOf(hill.getString("DD_Give_Dose__c"), hill.getString("DD_Farm_Visible__c")))
 
         // Feedback: send stays disabled while the text is empty; sent, a Case reaches the org.
-        activity.navigator!!.navigate("dairy_feedback")
-        Screens.idle()
+        Screens.click(activity, "Send feedback")
         val send = node(activity) { n -> n.config.contains(SemanticsActions.OnClick) && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.first()?.text == "Send feedback" } }
         assertTrue(send.config.contains(SemanticsProperties.Disabled))
         val field = node(activity) { it.config.contains(SemanticsActions.SetText) }
@@ -112,8 +111,7 @@ class SettingsTest {
         }
         assertEquals(1, cases)
 
-        activity.navigator!!.navigate("dairy_aboutthisapp")
-        Screens.idle()
+        Screens.click(activity, "About this app")
         Screens.click(activity, "End User Licence Agreement")
         assertEquals("dairy_eula", activity.navigator!!.currentDestination?.route)
         Screens.record(activity, "settings-7-eula")
