@@ -46,7 +46,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.dairy.tasks.FeedbackSendRoutine
 import app.dairy.tasks.TreatmentViewModel
-import app.ui.compose2.DeviceAndScreenHelpers
 import com.application.dairy.diary.paddock.presentation.ConnectivityNavigationAction
 import com.application.dairy.diary.paddock.presentation.DialPhoneCall
 import g0.f5_2
@@ -194,7 +193,7 @@ fun EulaScreen(navController: NavHostController) {
     }
 }
 
-/** My Farm's farm list: the user's farms by name, with their supply number and role; a farm is picked by a tap. */
+/** My Farm's farm list: the user's farms by name, with their supply number; a farm is picked by a tap. */
 @Composable
 fun FarmListScreen(navController: NavController, viewModel: TreatmentViewModel) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
@@ -203,7 +202,7 @@ fun FarmListScreen(navController: NavController, viewModel: TreatmentViewModel) 
             Column(Modifier.fillMaxWidth().clickable { viewModel.selectFarm(index) }.padding(16.dp, 12.dp)) {
                 Text(farm.appFarmName ?: farm.name ?: "", fontWeight = FontWeight.Bold,
                     color = if (index == viewModel.selectedIndex.value) colorResource(R.color.green_dairy) else Color.Unspecified)
-                Text(listOfNotNull(farm.aspireId, farm.role).joinToString(" · "), color = colorResource(R.color.grey_dark_text))
+                Text(farm.aspireId ?: "", color = colorResource(R.color.grey_dark_text))
             }
         }
     }

@@ -115,6 +115,8 @@ class SettingsTest {
         Screens.click(activity, "End User Licence Agreement")
         assertEquals("dairy_eula", activity.navigator!!.currentDestination?.route)
         Screens.record(activity, "settings-7-eula")
+        activity.navigator!!.navigate("farm_list")
+        assertTrue(Screens.record(activity, "settings-8-farm-list").containsAll(listOf("Home Farm", "Hill Farm")))
         main.pause().stop().destroy()
         Screens.idle()
     }
