@@ -61,6 +61,12 @@ class SettingsTest {
 
         Screens.click(activity, "Preferences")
         Screens.record(activity, "settings-1-preferences")
+        // Offline, a farm's settings are not opened: the page says why.
+        TestOrg.online(wifi = false)
+        Screens.click(activity, "Import from LIC")
+        assertEquals("dairy_settings", activity.navigator!!.currentDestination?.route)
+        Screens.click(activity, "OK")
+        TestOrg.online()
         Screens.click(activity, "Import from LIC")
         assertTrue(Screens.record(activity, "settings-2-lic-farms").containsAll(listOf("Home Farm", "Hill Farm")))
         Screens.click(activity, "Home Farm")
