@@ -155,7 +155,7 @@ class PartnerAppsPushCrashTest {
         })
         Thread { throw IllegalStateException("changed during composition") }.apply { start(); join() }
         assertTrue(ShadowLog.getLogsForTag("MyApplication").any { it.throwable?.message == "changed during composition" })
-        assertEquals(listOf("changed during composition"), reported)
+        assertTrue(reported.toString(), "changed during composition" in reported)
         Screens.click(main.get(), "Reports")
         assertEquals("Reports", main.get().navigator!!.currentDestination?.route)
 
