@@ -8,4 +8,7 @@ object StringUtils {
 
     /** String.split(vararg delimiters) (AllaLix: the parts of a fraction such as "1/4"). */
     @JvmStatic fun split(text: String, delimiters: Array<String>): List<String> = text.split(*delimiters)
+
+    /** String.equals(other, ignoreCase) (CheckOtherSelection: the "other" drug). */
+    @JvmStatic fun equalsText(text: String?, other: String?, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
 }

@@ -50,6 +50,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.dairy.tasks.TreatmentViewModel
+import app.dialog.ActivityNavigator
 import app.dialog.AwaitFlowEffect
 import app.dialog.AwaitStateEffect
 import app.dialog.BottomSheetFarmIdSemantics
@@ -92,6 +93,7 @@ fun MainScreen(activity: MainActivity) {
     val title = remember { mutableStateOf<Any?>("") }
     val bitmapState = remember { mutableStateOf<Bitmap?>(null) }
     val topBarVisible = remember { mutableStateOf(true) }
+    val showRecordChoices = remember { mutableStateOf(false) }
     topBarVisible.value = hideBars.value != true
     val scaffoldState = rememberScaffoldState()
     val sheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
@@ -120,7 +122,7 @@ fun MainScreen(activity: MainActivity) {
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = { topBar.invoke(currentComposer, 0) },
-        bottomBar = { if (hideBars.value != true) BottomTabs(navController, route) },
+        bottomBar = { if (hideBars.value != true) BottomTabs(navController, route) { showRecordChoices.value = true } },
         drawerContent = { SideMenu(activity, navController, scaffoldState) },
     ) { padding ->
         BottomSheetScaffold(
@@ -133,6 +135,9 @@ fun MainScreen(activity: MainActivity) {
         }
     }
 
+    if (showRecordChoices.value) RecordChoices(ActivityNavigator(activity, viewModel), ActivityNavigator(viewModel, activity, 1),
+        ActivityNavigator(viewModel, activity, 2)) { showRecordChoices.value = false }
+
     if (viewModel.showExitDialog.value) {
         AlertDialog(
             onDismissRequest = { viewModel.showExitDialog.value = false },
@@ -144,15 +149,40 @@ fun MainScreen(activity: MainActivity) {
     }
 }
 
-/** The tabs: each opens its first page, the one open before is kept to come back to. */
+/**
+ * The record button's choices: a treatment record (ActivityNavigator kind 0: animal treatment, sick and diseased,
+ * whole herd, non-RVM), a land application (kind 1) or photo evidence (kind 2).
+ */
 @Composable
-private fun BottomTabs(navController: NavHostController, route: String?) {
+private fun RecordChoices(treatments: (Int) -> Unit, land: (Int) -> Unit, photo: (Int) -> Unit, onDismiss: () -> Unit) {
+    val choices = listOf(
+        "Animal Treatment" to { treatments(0) }, "Sick & Diseased" to { treatments(1) },
+        "Whole Herd Treatment" to { treatments(2) }, "Non-RVM Treatment" to { treatments(3) },
+        "Land Application" to { land(0) }, "Photo Evidence" to { photo(0) },
+    )
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.add_record)) },
+        text = {
+            Column {
+                for ((label, open) in choices) {
+                    MenuEntry(label, Modifier) { onDismiss(); open() }
+                }
+            }
+        },
+        buttons = {},
+    )
+}
+
+/** The tabs: each opens its first page, the one open before is kept to come back to; the centre one opens the record choices. */
+@Composable
+private fun BottomTabs(navController: NavHostController, route: String?, onRecord: () -> Unit) {
     BottomNavigation(backgroundColor = Color.White) {
         for (tab in tabs) {
             BottomNavigationItem(
                 selected = route == tab.route || tab.routes.contains(route),
                 onClick = {
-                    navController.navigate(tab.route) {
+                    if (tab.floating) onRecord() else navController.navigate(tab.route) {
                         popUpTo(navController.graph.findStartDestination().id) { saveState = true }
                         launchSingleTop = true
                         restoreState = true

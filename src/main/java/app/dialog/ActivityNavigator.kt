@@ -1,24 +1,12 @@
 package app.dialog
 
-import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Parcelable
-import app.dairy.support.TreatmentUtils
 import app.dairy.tasks.TreatmentViewModel
 import app.sync.ElrinexItem
-import app.ui.nutrient.ScheduledAction
-import app.dairy.util2.AppUtils
-import com.application.dairy.diary.MainApplication
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
-import com.application.dairy.diary.allalix.presentation.LandActionCallback
-import com.application.dairy.diary.nonrvm.NonRvmActivity
-import com.application.dairy.diary.osam.OSAMActivity
-import com.application.dairy.diary.elrinex.presentation.ElrinexNavigationAction
-import com.application.dairy.diary.wholeherdtreatment.WholeHerdTreatmentActivity
-import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.ArrayList
 
 /**
@@ -59,63 +47,13 @@ class ActivityNavigator private constructor(
                     if (i != 1) {
                         if (i != 2) {
                             if (i == 3) {
-                                val intent = Intent(f, NonRvmActivity::class.java)
-                                // selectedIndex must be a valid index into farmList; otherwise
-                                // this throws.
-                                val value = e.farmList.value as List<*>
-                                val f2_ = e.selectedIndex
-                                intent.putExtra("Aspire_Id", (value[(f2_.value as Number).toInt()] as ElrinexItem).aspireId)
-                                // The `!!` throws if userAccessMap has no entry for this farm's
-                                // aspireId. Only index 0 falls back to an empty list.
-                                val o = ((e.userAccessMap.value as Map<*, *>)
-                                    .get(((e.farmList.value as List<*>)[(f2_.value as Number).toInt()] as ElrinexItem).aspireId))!!
-                                intent.putParcelableArrayListExtra("User_Access_Start_Date", ArrayList(o as Collection<Parcelable>))
-                                if (f is Activity) {
-                                    // A result comes back only when the context is an Activity.
-                                    // The request code tells which screen returned.
-                                    f.startActivityForResult(intent, 117)
-                                } else {
-                                    f.startActivity(intent)
-                                }
+                                // NonRvmActivity is not in the build yet: its issue brings this choice back.
                             }
                         } else {
-                            val intent = Intent(f, WholeHerdTreatmentActivity::class.java)
-                            val value = e.farmList.value as List<*>
-                            val f2_ = e.selectedIndex
-                            intent.putExtra("Aspire_Id", (value[(f2_.value as Number).toInt()] as ElrinexItem).aspireId)
-                            val o = ((e.userAccessMap.value as Map<*, *>)
-                                .get(((e.farmList.value as List<*>)[(f2_.value as Number).toInt()] as ElrinexItem).aspireId))!!
-                            intent.putParcelableArrayListExtra("User_Access_Start_Date", ArrayList(o as Collection<Parcelable>))
-                            if (f is Activity) {
-                                f.startActivityForResult(intent, 110)
-                            } else {
-                                f.startActivity(intent)
-                            }
+                            // WholeHerdTreatmentActivity is not in the build yet: its issue brings this choice back.
                         }
                     } else {
-                        val intent = Intent(f, OSAMActivity::class.java)
-                        val value = e.farmList.value as List<*>
-                        val f2_ = e.selectedIndex
-                        intent.putExtra("Aspire_Id", (value[(f2_.value as Number).toInt()] as ElrinexItem).aspireId)
-                        val o = ((e.userAccessMap.value as Map<*, *>)
-                            .get(((e.farmList.value as List<*>)[(f2_.value as Number).toInt()] as ElrinexItem).aspireId))!!
-                        intent.putParcelableArrayListExtra("User_Access_Start_Date", ArrayList(o as Collection<Parcelable>))
-                        // OSAMActivity is told the launch did not come from OSAM.
-                        intent.putExtra("isfromosam", false)
-                        if (f is Activity) {
-                            f.startActivityForResult(intent, 102)
-                        } else {
-                            val bundle: Bundle = Bundle()
-                            val g = TreatmentUtils.cachedLabel
-                            // Farm_Source_ID is cachedLabel when it has text, otherwise "Unknown".
-                            // For example, null or "" gives "Unknown", and "F12" gives "F12".
-                            bundle.putString("Farm_Source_ID", if ((if ((g == null) || (g.length == 0)) 1 else i1) == 0) TreatmentUtils.cachedLabel else s)
-                            // The analytics event is logged only when the context is not an
-                            // Activity.
-                            FirebaseAnalytics.getInstance(MainApplication.helper.appContext)
-                                .logEvent("AddSickAndDiseasedStart", null)
-                            f.startActivity(intent)
-                        }
+                        // OSAMActivity is not in the build yet: its issue brings this choice back.
                     }
                 } else {
                     // Both events are recorded before the activity is built, even if starting it
@@ -140,44 +78,12 @@ class ActivityNavigator private constructor(
                 return
             }
             1 -> {
-                if ((i == 0) || (i == 1)) {
-                    // Indices 0 and 1 both go to LandActionCallback, which gets the index itself.
-                    val s_ = LandActionCallback(f, e, i, 5)
-                    bm.f_2.A()
-                    // When "shared_all" is missing it counts as false, so the action is handed to
-                    // the view model as ScheduledAction 23 instead of running now.
-                    if (AppUtils.getEncryptedPreferences().getBoolean("shared_all", false))
-                        s_.invoke()
-                    else
-                        e.invoke(ScheduledAction(s_, 23))
-                } else if (i == 2) {
-                    // Index 2 uses ElrinexNavigationAction mode 1, deferred as 24 unless
-                    // "shared_all" is set.
-                    val s_ = ElrinexNavigationAction(f, e, 1)
-                    bm.f_2.A()
-                    if (AppUtils.getEncryptedPreferences().getBoolean("shared_all", false))
-                        s_.invoke()
-                    else
-                        e.invoke(ScheduledAction(s_, 24))
-                }
+                // Land application (LandActionCallback) and ElrinexNavigationAction mode 1 are not in the build yet:
+                // their issues bring these choices back.
                 return
             }
             else -> {
-                if (i == 0) {
-                    // Only index 0 does anything here: mode 2, deferred as 25 unless "shared_all"
-                    // is set.
-                    val s_ = ElrinexNavigationAction(f, e, 2)
-                    bm.f_2.A()
-                    if (AppUtils.getEncryptedPreferences().getBoolean("shared_all", false))
-                        s_.invoke()
-                    else
-                        e.invoke(ScheduledAction(s_, 25))
-                    val bundle: Bundle = Bundle()
-                    val g = TreatmentUtils.cachedLabel
-                    bundle.putString("Farm_Source_ID", if ((if ((g == null) || (g.length == 0)) 1 else i1) == 0) TreatmentUtils.cachedLabel else s)
-                    // Logged whether the action ran now or was deferred.
-                    AnalyticsLogger.logEvent(MainApplication.helper, "PhotoEvidenceAdd", null)
-                }
+                // Photo evidence (ElrinexNavigationAction mode 2) is not in the build yet: its issue brings this choice back.
                 return
             }
         }

@@ -27,7 +27,7 @@ class `NavRouteContent`(
             1 -> {
                 `showLoading`.value = false
                 `title`.value = "Recordings"
-                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "Reports", p1, 0)
+                k0.ComposeJvm.call("app.ui.compose2.DeviceAndScreenHelpers", "DeviceAndScreenHelpers", navController, dataSource, p1, 72)
             }
             2 -> {
                 `showLoading`.value = false

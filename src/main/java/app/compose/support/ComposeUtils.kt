@@ -37,4 +37,10 @@ object ComposeUtils {
     fun semantics(modifier: androidx.compose.ui.Modifier, mergeDescendants: Boolean,
                   properties: Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>): androidx.compose.ui.Modifier =
         modifier.semantics(mergeDescendants, properties)
+
+    // Recordings (issue 9)
+    /** The colour resource [id] as a Compose colour ([composer] is the caller's, the resource does not depend on it). */
+    @JvmStatic
+    fun getThemeColor(id: Int, @Suppress("UNUSED_PARAMETER") composer: androidx.compose.runtime.Composer): androidx.compose.ui.graphics.Color =
+        androidx.compose.ui.graphics.Color(androidx.core.content.ContextCompat.getColor(getAppContext(), id))
 }

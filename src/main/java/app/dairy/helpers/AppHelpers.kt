@@ -559,22 +559,6 @@ object AppHelpers {
 
     @JvmStatic
     @Composable
-    fun addAnimalScreen(
-        animalTreatmentViewModel: AnimalTreatmentViewModel,
-        animalTreatmentActivity: AnimalTreatmentActivity,
-        startDestination: String = "AddAnimal",
-    ) {
-        // startDestination must name a route that the graph builder declares.
-        val navController = rememberNavController()
-        NavHost(
-            navController = navController,
-            startDestination = startDestination,
-            builder = AnimalTreatmentNavGraph(navController, animalTreatmentViewModel, animalTreatmentActivity, 18),
-        )
-    }
-
-    @JvmStatic
-    @Composable
     fun selectGroupScreen(
         navController: NavHostController,
         viewModel: GroupViewModel,

@@ -156,9 +156,17 @@ class TreatmentViewModel : ViewModel() {
             val parser = app.sync.RecordParser(1)
             val farms = (0 until rows.length()).map { parser.parseFields(rows.getJSONArray(it).getJSONObject(0)) as app.sync.ElrinexItem }
             farmList.value = farms
+            // Record button (issue 9): each farm's access dates, which the record activities take.
+            userAccessMap.value = farms.groupBy { it.aspireId }.mapValues { (aspireId, records) ->
+                records.filter { !it.accessStartDate.isNullOrEmpty() }
+                    .map { com.application.dairy.diary.utils.AccessDateRangeData(aspireId, it.accessStartDate, it.sponsoringRelationshipDeactivateDate) }
+            }
             if (selectedIndex.value !in farms.indices) selectFarm(if (farms.isEmpty()) -1 else 0)
         }
     }
+
+    /** The access dates of each farm of farmList, by its Aspire id (Record button, issue 9). */
+    @JvmField val userAccessMap: MutableState<Map<String?, List<com.application.dairy.diary.utils.AccessDateRangeData>>> = mutableStateOf(emptyMap())
 
     /** Picks the farm at [index] of farmList. */
     fun selectFarm(index: Int) {
@@ -206,4 +214,31 @@ class TreatmentViewModel : ViewModel() {
     // Diary to-do (todo, ToDoScreenComposable)
     /** The to-do's treatments due "Today" (or overdue) and "Upcoming", as getToDoListFromSmartStore publishes them. */
     @JvmField val todoList: MutableState<HashMap<String, List<com.application.dairy.diary.login.repo.TodayQueryModel>>?> = mutableStateOf(HashMap())
+
+    // Recordings (issue 9): the record type picked in the dropdown of each menu, and the animal treatment list
+    @JvmField val selectedTreatmentOptionIndex: MutableState<Int> = mutableStateOf(0)
+    @JvmField val selectedDropdownOptionIndex: MutableState<Int> = mutableStateOf(0)
+    @JvmField val selectedListOptionIndex: MutableState<Int> = mutableStateOf(0)
+    @JvmField val selectedMenuOptionIndex: MutableState<Int> = mutableStateOf(0)
+    @JvmField val selectedDiaryOptionIndex: MutableState<Int> = mutableStateOf(0)
+
+    /** The animal treatment list of Recordings: its groups (each a diagnosis with its treatments), by list key. */
+    @JvmField val animalTreatmentLists: MutableState<List<Pair<String, List<app.elrinex.history.SortKey>>>> = mutableStateOf(emptyList())
+
+    /**
+     * Reloads the animal treatment list of Recordings for the record type [type] ("General", or a
+     * parenthesised list of types) and the tab of tabState["at"] (atTreating, atWithhold or atCompleted).
+     */
+    fun loadTreatmentsByType(type: String) {
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
+        val tab = when (tabState.value["at"]) { "atWithhold" -> "Withholding"; "atCompleted" -> "Completed"; else -> "Treating" }
+        val dates = userAccessMap.value[farm].orEmpty()
+        viewModelScope.launch {
+            val lists = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                getDataFromLocalDB.runAnimalTreatmentListQuery(farm, type, tab, false, "", dates)
+            }
+            @Suppress("UNCHECKED_CAST")
+            animalTreatmentLists.value = (lists as Map<String, List<app.elrinex.history.SortKey>>).toList()
+        }
+    }
 }

@@ -1,11 +1,80 @@
 package app.ui.compose2
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.dairy.tasks.TreatmentViewModel
+import app.ui.compose.PlaceholderScreen
+import com.application.dairy.diary.login.presentation.AnimalTreatmentListComposable
+import com.application.dairy.diary.login.presentation.TreatmentDropdownMenuContent
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import prefs.PreferenceUtils
+
+/**
+ * The record types of Recordings, in the order of the Reports tabs that MainActivity opens (0 animal
+ * treatments, 1 sick and diseased, 2 whole herd, 3 non-RVM, 4-7 the land application types, 10 photo evidence).
+ */
+private val recordTypes = listOf(
+    "Animal Treatments", "Sick & Diseased", "Whole Herd Treatments", "Non-RVM Treatments", "Agrichemical Spray",
+    "Effluent Application", "Fertiliser Application", "Grazing / Feed", "Monthly Hygiene Check", "Monthly Numbers",
+    "Photo Evidence",
+)
 
 object DeviceAndScreenHelpers {
     /** Remembers the selected My Farm tab. */
     @JvmStatic
     fun saveMyFarmTab(tab: Int) {
         PreferenceUtils.getEncryptedPreferences().edit().putInt("shared_pref_my_farm_tab", tab).apply()
+    }
+
+    /**
+     * The Reports tab ("Recordings"): the record type picked from its dropdown (the view model's selectedTab)
+     * and that type's list. The list of each type comes with its feature; the others show their name.
+     */
+    @JvmStatic
+    @Composable
+    fun DeviceAndScreenHelpers(navController: NavHostController, viewModel: TreatmentViewModel) {
+        val options = remember { mutableStateOf(recordTypes) }
+        val selected = remember { mutableStateOf(viewModel.selectedTab.value) }
+        val expanded = remember { mutableStateOf(false) }
+        LaunchedEffect(selected.value) { expanded.value = false }
+        val type = viewModel.selectedTab.value
+        viewModel.selectedTreatmentOptionIndex.value = type
+        val composer = currentComposer
+        Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background))) {
+            Box {
+                Row(Modifier.fillMaxWidth().clickable { expanded.value = true }.padding(16.dp)) {
+                    Text(options.value.getOrElse(type) { "" }, fontWeight = FontWeight.Bold)
+                    Icon(Icons.Filled.ArrowDropDown, contentDescription = "")
+                }
+                DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                    TreatmentDropdownMenuContent(options, viewModel, selected)(this, composer, 0)
+                }
+            }
+            when (type) {
+                0 -> AnimalTreatmentListComposable(viewModel, navController, false)
+                else -> PlaceholderScreen(options.value.getOrElse(type) { "" })
+            }
+        }
     }
 }

@@ -9,7 +9,10 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
  * Cloud request made once its SDK is ready.
  */
 class DiaryState {
-    fun getContext(): Context = MainApplication.appContext
+    val context: Context get() = MainApplication.appContext
+
+    /** The application context, as the analytics calls ask for it. */
+    fun appContext(): Context = context
 
     companion object {
         @JvmField val onSdkReady: SFMCSdk.SFMCSdkReadyListener = SfmcRequests.DEFAULT_REQUEST

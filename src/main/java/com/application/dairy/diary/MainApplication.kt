@@ -216,7 +216,7 @@ class MainApplication : Application() {
             (ComposeUtils.getAppContext() as Application).registerActivityLifecycleCallbacks(
                 lifecycleCallbacks
             )
-            val context = helper.getContext()
+            val context = helper.context
             // Checked again so an existing manager is never replaced.
             if (SalesforceSDKManager.D == null) {
                 SalesforceSDKManager.D = MobileSyncSDKManager(context)

@@ -74,13 +74,6 @@ import treatment.AnimalFormState
 import app.sync.AnimalTreatmentViewModel
 
 /**
- * Order matches the affected-area indices 0 to 3 stored in affectedAreas, so a label is looked up
- * by the same index that is saved.
- */
-val legLabels =
-    listOf("Left Front", "Right Front", "Left Back", "Right Back")
-
-/**
  * Clears only the identifier text fields; idType, affected areas, items and notes keep their
  * values.
  */

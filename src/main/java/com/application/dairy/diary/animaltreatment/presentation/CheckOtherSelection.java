@@ -1,10 +1,10 @@
 package com.application.dairy.diary.animaltreatment.presentation;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import suspension.CoroutineSingletons;
 import text.StringUtils;
 import app.sync.AnimalTreatmentViewModel;
@@ -16,13 +16,13 @@ import app.sync.AnimalTreatmentViewModel;
 public final class CheckOtherSelection extends SuspendLambda implements SuspendFunction2 {
     public final AnimalTreatmentViewModel viewModel;
 
-    public CheckOtherSelection(AnimalTreatmentViewModel animalTreatmentViewModel, Continuation<? super CheckOtherSelection> continuation) {
+    public CheckOtherSelection(AnimalTreatmentViewModel animalTreatmentViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = animalTreatmentViewModel;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CheckOtherSelection(this.viewModel, completion);
     }
 

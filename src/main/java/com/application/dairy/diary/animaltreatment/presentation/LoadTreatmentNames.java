@@ -2,12 +2,12 @@ package com.application.dairy.diary.animaltreatment.presentation;
 
 import collections.CollectionUtils;
 import core.DoseGroup;
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
-import app.ui.state.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
 import suspension.CoroutineSingletons;
 import app.sync.AnimalTreatmentViewModel;
 
@@ -21,14 +21,14 @@ public final class LoadTreatmentNames extends SuspendLambda implements SuspendFu
     public final AnimalTreatmentViewModel viewModel;
     public final MutableState namesState;
 
-    public LoadTreatmentNames(MutableState mutableState, AnimalTreatmentViewModel animalTreatmentViewModel, Continuation<? super LoadTreatmentNames> continuation) {
+    public LoadTreatmentNames(MutableState mutableState, AnimalTreatmentViewModel animalTreatmentViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = animalTreatmentViewModel;
         this.namesState = mutableState;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadTreatmentNames(this.namesState, this.viewModel, completion);
     }
 

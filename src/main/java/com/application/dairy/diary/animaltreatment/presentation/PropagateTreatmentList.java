@@ -1,11 +1,11 @@
 package com.application.dairy.diary.animaltreatment.presentation;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
-import app.ui.state.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
 import suspension.CoroutineSingletons;
 import app.sync.AnimalTreatmentViewModel;
 
@@ -18,14 +18,14 @@ public final class PropagateTreatmentList extends SuspendLambda implements Suspe
     public final AnimalTreatmentViewModel viewModel;
     public final MutableState listState;
 
-    public PropagateTreatmentList(MutableState mutableState, AnimalTreatmentViewModel animalTreatmentViewModel, Continuation<? super PropagateTreatmentList> continuation) {
+    public PropagateTreatmentList(MutableState mutableState, AnimalTreatmentViewModel animalTreatmentViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = animalTreatmentViewModel;
         this.listState = mutableState;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PropagateTreatmentList(this.listState, this.viewModel, completion);
     }
 

@@ -1,10 +1,10 @@
 package com.application.dairy.diary.animaltreatment.presentation;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import launcher.CoroutineLauncher;
 import app.dairy.support.TreatmentUtils;
 import suspension.CoroutineSingletons;
@@ -17,13 +17,13 @@ import treatment.TreatmentLoader;
 public final class RefreshTreatments extends SuspendLambda implements SuspendFunction2 {
     public final AnimalTreatmentViewModel viewModel;
 
-    public RefreshTreatments(AnimalTreatmentViewModel animalTreatmentViewModel, Continuation<? super RefreshTreatments> continuation) {
+    public RefreshTreatments(AnimalTreatmentViewModel animalTreatmentViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = animalTreatmentViewModel;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RefreshTreatments(this.viewModel, completion);
     }
 

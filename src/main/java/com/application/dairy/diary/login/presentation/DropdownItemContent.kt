@@ -23,11 +23,13 @@ class DropdownItemContent(
     private val itemIndex: Int,
     private val label: String?,
     private val variant: Int,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+) {
+    @androidx.compose.runtime.Composable
+    operator fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         renderItem(scope, composer, changed)
     }
 
+    @androidx.compose.runtime.Composable
     private fun renderItem(scope: RowScope, composer: Composer, changed: Int) {
         when (variant) {
             // Only the entry whose index equals the selected treatment option index gets the

@@ -18,8 +18,9 @@ class TreatmentDropdownMenuContent(
     private val treatmentOptions: MutableState<List<String>>,
     private val viewModel: TreatmentViewModel,
     private val selectedState: MutableState<Int>
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+) {
+    @androidx.compose.runtime.Composable
+    operator fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         treatmentOptions.value.forEachIndexed { index, value ->
             val context = MainApplication.helper.context
             // This resource boolean is read again for every option, but it gives the same value on
@@ -31,7 +32,7 @@ class TreatmentDropdownMenuContent(
                 // selection indices still match the list.
                 DropdownMenuItem(
                     onClick = DropdownItemAction(viewModel, index, selectedState, 0),
-                    content = DropdownItemContent(viewModel, index, value, 0)
+                    content = { DropdownItemContent(viewModel, index, value, 0)(this, composer, 0) }
                 )
                 Divider(
                     color = ComposeUtils.getThemeColor(R.color.grey_theme, composer)

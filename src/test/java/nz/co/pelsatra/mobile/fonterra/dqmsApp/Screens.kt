@@ -26,7 +26,10 @@ object Screens {
     }
 
     /** The texts on [activity]'s screen: text views, and Compose texts and descriptions. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts of the window of [decorView] (an activity's, or a dialog's). */
+    fun texts(decorView: View): List<String> {
         val out = mutableListOf<String>()
         fun node(n: SemanticsNode) {
             n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
@@ -40,7 +43,7 @@ object Screens {
             if (v is TextView && v.text.isEmpty() && !v.hint.isNullOrEmpty()) out += v.hint.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(decorView)
         return out
     }
 
@@ -49,6 +52,7 @@ object Screens {
         fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
             if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            if (n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == text } == true) return here
             return n.children.firstNotNullOfOrNull { find(it, here) }
         }
         fun roots(v: View): List<ViewRootForTest> =
@@ -59,6 +63,18 @@ object Screens {
         val target = windows.flatMap(::roots).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
             ?: error("nothing to click with the text \"$text\"")
         target.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [value] into the [index]th text field of [activity]'s screen. */
+    fun type(activity: Activity, index: Int, value: String) {
+        fun fields(n: SemanticsNode): List<SemanticsNode> =
+            (if (n.config.getOrNull(SemanticsActions.SetText) != null) listOf(n) else emptyList()) + n.children.flatMap(::fields)
+        fun roots(v: View): List<ViewRootForTest> =
+            (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+                (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        val field = roots(activity.window.decorView).flatMap { fields(it.semanticsOwner.unmergedRootSemanticsNode) }[index]
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
         idle()
     }
 

@@ -1,0 +1,30 @@
+package navgraphs
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.sync.AnimalTreatmentViewModel
+import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
+import com.application.dairy.diary.animaltreatment.presentation.AddAnimalScreen
+import com.application.dairy.diary.animaltreatment.presentation.AddCowScreen
+import com.application.dairy.diary.animaltreatment.presentation.AddTreatmentScreen
+import com.application.dairy.diary.animaltreatment.presentation.TreatmentSelectionComposible
+
+/**
+ * AnimalTreatmentActivity's graph: the cows ("AddAnimal"), the Add Cow form ("AddCow"), the drug
+ * selection ("TreatmentSelection") and the drug's details ("AddTreatment"). [kind] is the merged
+ * builder's branch that the caller picks; 18 is this graph.
+ */
+class AnimalTreatmentNavGraph(
+    private val navController: NavHostController,
+    private val viewModel: AnimalTreatmentViewModel,
+    private val activity: AnimalTreatmentActivity,
+    private val kind: Int,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.composable("AddAnimal") { AddAnimalScreen(navController, viewModel, activity) }
+        builder.composable("AddCow") { AddCowScreen(navController, viewModel) }
+        builder.composable("TreatmentSelection") { TreatmentSelectionComposible(navController, viewModel) }
+        builder.composable("AddTreatment") { AddTreatmentScreen(navController, viewModel) }
+    }
+}

@@ -1,0 +1,121 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import android.app.Activity
+import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
+import com.application.dairy.diary.login.activity.MainActivity
+import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
+import com.salesforce.androidsdk.rest.RestClient
+import com.salesforce.androidsdk.rest.RestRequest
+import com.salesforce.androidsdk.smartstore.store.QuerySpec
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import orgserver.LocalOrgServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The record button's animal treatment: cows, a drug with its details, the save, and the Recordings list. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
+class AnimalTreatmentTest {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = TestOrg.stop(org)
+
+    private fun addCow(treatment: Activity, id: String, legs: List<String>) {
+        Screens.type(treatment, 0, id)
+        legs.forEach { Screens.click(treatment, it) }
+        Screens.click(treatment, "Continue")
+    }
+
+    @Test
+    fun cowsAndADrugAreSavedSyncedAndListedAsTreating() {
+        val user = TestOrg.signIn(org)
+        // An earlier treatment of the farm with Mastalone, which the drug selection offers with its details.
+        val started = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(Date(System.currentTimeMillis() - 10 * 86_400_000L))
+        RestClient.http("POST", org.baseUrl() + "/services/data/v60.0/sobjects/Animal_Treatment__c", user.authToken,
+            """{"Animal_ID__c": "1990", "Active__c": "true", "Status__c": "Completed", "Drug_Name__c": "Mastalone", "Amount_per_Dose__c": "1",
+               "Amount_Type__c": "tube", "Method__c": "Intramammary", "Number_of_Doses__c": "3", "Interval__c": "12 hr",
+               "Milk_Withholding_Period__c": "6", "Milk_Withholding_Period_Interval__c": "Milkings", "Meat_Withholding_Period__c": "7",
+               "Treatment_Start_Date_Time__c": "$started", "Farm__r": {"Aspire_ID__c": "12345"}, "RecordType": {"Name": "General"}}""",
+            "application/json")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = main.get().mainViewModel
+        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0) { Thread.sleep(50); Screens.idle() } }
+
+        // The record button, then animal treatment: the activity for 101 with the farm.
+        Screens.click(main.get(), "Recordings")
+        Screens.click(main.get(), "Animal Treatment")
+        val started101 = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(101, started101.requestCode)
+        assertEquals("12345", started101.intent.getStringExtra("Aspire_Id"))
+        val treatment = Robolectric.buildActivity(AnimalTreatmentActivity::class.java, started101.intent).setup().get()
+
+        Screens.click(treatment, "Add Cow +")
+        Screens.record(treatment, "treatment-1-add-cow")
+        addCow(treatment, "2051", listOf("Left Front", "Right Back"))
+        Screens.click(treatment, "Add Another Cow +")
+        addCow(treatment, "2052", emptyList())
+        Screens.click(treatment, "Add Another Cow +")
+        addCow(treatment, "2051", emptyList())
+        val duplicate = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(duplicate.toString(), duplicate.containsAll(listOf("Duplicate Animal", "You've already added this animal.")))
+        Screens.click(treatment, "OK")
+        Screens.click(treatment, "Cancel")
+        assertTrue(Screens.record(treatment, "treatment-3-cows").containsAll(listOf("Animal ID 2051", "Left Front, Right Back", "Animal ID 2052")))
+
+        // The drug: its last use fills dose, method and withholding.
+        Screens.click(treatment, "Continue")
+        repeat(100) { if ("Mastalone" !in Screens.texts(treatment)) { Thread.sleep(50); Screens.idle() } }
+        Screens.record(treatment, "treatment-4-drugs")
+        Screens.click(treatment, "Mastalone")
+        assertTrue(Screens.record(treatment, "treatment-5-details").containsAll(listOf("Mastalone", "Intramammary", "6")))
+        Screens.click(treatment, "Add Drug")
+        Screens.click(treatment, "Save")
+        repeat(200) { if (!treatment.isFinishing) { Thread.sleep(50); Screens.idle() } }
+        val result = shadowOf(treatment)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(listOf("2051", "2052"), result.resultIntent.getStringArrayListExtra("ANIMAL_IDS"))
+
+        // Stored: a diagnosis per cow and a treatment per cow and drug; sent to the org.
+        val store = MobileSyncSDKManager.J().getSmartStore(MobileSyncSDKManager.DEFAULT_STORE, user)
+        val stored = store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Animal_ID__c}, {Animal_Treatment__c:Diagnosis__c} " +
+            "FROM {Animal_Treatment__c} WHERE {Animal_Treatment__c:Drug_Name__c} = 'Mastalone' AND {Animal_Treatment__c:Status__c} = 'Treating'", 10), 0)
+        assertEquals(2, stored.length())
+        val inOrg = { soql: String -> RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION, soql)).asJSONObject().getInt("totalSize") }
+        assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Animal_ID__c IN ('2051', '2052')"))
+        assertEquals(2, inOrg("SELECT Id FROM Diagnosis__c WHERE Animal_ID__c IN ('2051', '2052')"))
+        val diagnoses = result.resultIntent.getStringArrayListExtra("DIAGNOSTICS")!!.joinToString(", ") { "'$it'" }
+        assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c IN ($diagnoses)"))
+
+        // MainActivity opens the treatment's page, and Recordings lists both cows as Treating.
+        shadowOf(main.get()).receiveResult(started101.intent, result.resultCode, result.resultIntent)
+        Screens.idle()
+        assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_animal_treatment"))
+        main.get().navigator!!.popBackStack()
+        repeat(100) { if (viewModel.animalTreatmentLists.value.all { it.second.isEmpty() }) { Thread.sleep(50); Screens.idle() } }
+        val list = Screens.record(main.get(), "treatment-6-recordings")
+        assertTrue(list.toString(), list.containsAll(listOf("Animal Treatments", "2051", "2052", "Mastalone · Treating")))
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}
