@@ -43,4 +43,10 @@ object ComposeUtils {
     @androidx.compose.runtime.Composable
     @JvmStatic
     fun getThemeColor(id: Int): androidx.compose.ui.graphics.Color = androidx.compose.ui.res.colorResource(id)
+
+    // Recordings (issue 9)
+    /** The colour resource [id] as a Compose colour ([composer] is the caller's, the resource does not depend on it). */
+    @JvmStatic
+    fun getThemeColor(id: Int, @Suppress("UNUSED_PARAMETER") composer: androidx.compose.runtime.Composer): androidx.compose.ui.graphics.Color =
+        androidx.compose.ui.graphics.Color(androidx.core.content.ContextCompat.getColor(getAppContext(), id))
 }

@@ -15,13 +15,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import app.dairy.tasks.TreatmentViewModel
 import app.dairy.util.DairyUtils
 import app.elrinex.history.SortKey
+import app.sync.AnimalTreatmentViewModel
+import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
+import navgraphs.AnimalTreatmentNavGraph
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import treatment.TreatmentRecord
 
-/** The members of the merged AppHelpers (app.dairy.helpers) that the app calls; the rest of the class stays in the piece AppHelpers.kt. */
+/** The members of the merged AppHelpers (app.dairy.helpers; the rest of the class stays in the piece AppHelpers.kt, out of the build) that the app calls. */
 object AppHelpers {
     /**
      * reports_listview: the records of the report picked on the Support tab (viewModel.selectedReport), under each
@@ -54,5 +59,21 @@ object AppHelpers {
                 }
             }
         }
+    }
+
+    @JvmStatic
+    @Composable
+    fun addAnimalScreen(
+        animalTreatmentViewModel: AnimalTreatmentViewModel,
+        animalTreatmentActivity: AnimalTreatmentActivity,
+        startDestination: String = "AddAnimal",
+    ) {
+        // startDestination must name a route that the graph builder declares.
+        val navController = rememberNavController()
+        NavHost(
+            navController = navController,
+            startDestination = startDestination,
+            builder = AnimalTreatmentNavGraph(navController, animalTreatmentViewModel, animalTreatmentActivity, 18),
+        )
     }
 }

@@ -19,4 +19,10 @@ object TreatmentUtils {
     @JvmStatic
     fun getViewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope =
         viewModel.viewModelScope
+
+    // Animal treatment (issue 9)
+    /** The view model's coroutine scope (the loads the animal treatment screens start). */
+    @JvmStatic
+    fun viewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope =
+        viewModel.viewModelScope
 }
