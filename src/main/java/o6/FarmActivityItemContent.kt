@@ -4,11 +4,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import ac.DateUtils
 import app.ui.compose.PlaceholderScreen
+import com.bumptech.glide.d_2
 import i4.NavBackStackEntry
 import i4.NavController
 import app.dairy.tasks.TreatmentViewModel
 import i4.*
+import yf.AppHelpers
 
 /**
  * One instance per destination or list item; index picks what renders. Indices 8 and 9 are list
@@ -33,8 +36,28 @@ class FarmActivityItemContent(
     @Composable
     fun renderItem(scope: LazyItemScope) {
         when (index) {
-            8 -> PlaceholderScreen("1. Feed Pad")
-            else -> PlaceholderScreen("3. Housing (Wintering Barn)")
+            // Only the feed pad card turns the custom icon off; the housing card keeps the
+            // default.
+            8 -> DateUtils.ActivityItemCard(
+                navController = navController,
+                title = "1. Feed Pad",
+                subtitle = "Did you use a feed pad this month?",
+                description = "A hard surface area (i.e. concrete) that is normally sited " +
+                    "adjacent to the farm dairy where stock can be held for a period of " +
+                    "time (i.e. one to two hours), prior to, or after milking, and " +
+                    "that is provided with supplementary feed.",
+                authAction = "finishActivity",
+                useCustomIcon = false,
+                viewModel = screenCallbacks
+            )
+            else -> DateUtils.ActivityItemCard(
+                navController = navController,
+                title = "3. Housing (Wintering Barn)",
+                subtitle = "Did you use housing this month?",
+                description = "A barn or similar where cows are housed for longer periods.",
+                authAction = "mn_stand_off_pad",
+                viewModel = screenCallbacks
+            )
         }
     }
 
@@ -42,11 +65,16 @@ class FarmActivityItemContent(
     fun renderScreen(entry: NavBackStackEntry) {
         when (index) {
             // The screens of these routes are built by later issues; until then each shows its route.
-            0 -> PlaceholderScreen(entry.destination.route ?: "")
-            1 -> PlaceholderScreen(entry.destination.route ?: "")
-            2 -> PlaceholderScreen(entry.destination.route ?: "")
-            3 -> PlaceholderScreen(entry.destination.route ?: "")
-            4 -> PlaceholderScreen(entry.destination.route ?: "")
+            // A missing mob type reaches the screen as an empty string, not null.
+            0 -> d_2.o(
+                navController = navController,
+                viewModel = screenCallbacks,
+                mobType = navController.e()?.f?.getString("arg_nav_mob_type") ?: ""
+            )
+            1 -> DateUtils.ActivityScreen(navController, screenCallbacks)
+            2 -> DateUtils.ActivityDetailScreen(navController, viewModel = screenCallbacks)
+            3 -> DateUtils.ActivityListScreen(navController, screenCallbacks)
+            4 -> AppHelpers.MixedAgedCowsScreen(navController, screenCallbacks)
             5 -> PlaceholderScreen(entry.destination.route ?: "")
             6 -> PlaceholderScreen(entry.destination.route ?: "")
             7 -> PlaceholderScreen(entry.destination.route ?: "")

@@ -9,6 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.dairy.tasks.TreatmentViewModel
 import app.ui.compose.PlaceholderScreen
+import com.application.dairy.diary.montlynumber.presentation.MonthlyNumberOverview
 import g0.f5_2
 
 /*
@@ -74,9 +75,16 @@ class TreatmentRoute(
     private val navController: NavHostController,
     private val viewModel: TreatmentViewModel,
     private val kind: Int,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage() {
+) : Function3<NavBackStackEntry, Composer, Int, Unit> {
     constructor(bitmapState: MutableState<Bitmap?>, showLoading: MutableState<*>, navController: NavHostController, title: MutableState<*>,
                 viewModel: TreatmentViewModel) : this(showLoading, title, bitmapState, navController, viewModel, 0)
+
+    private val page = routePage()
+    private val overview: @Composable (NavBackStackEntry) -> Unit = { MonthlyNumberOverview(viewModel) }
+
+    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        if (kind == 0) (overview as ComposableLambda).invoke(entry, composer, changed) else page.invoke(entry, composer, changed)
+    }
 }
 
 object NavGraphComposables {

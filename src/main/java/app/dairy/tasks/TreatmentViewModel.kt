@@ -206,4 +206,126 @@ class TreatmentViewModel : ViewModel() {
     // Diary to-do (todo, ToDoScreenComposable)
     /** The to-do's treatments due "Today" (or overdue) and "Upcoming", as getToDoListFromSmartStore publishes them. */
     @JvmField val todoList: MutableState<HashMap<String, List<com.application.dairy.diary.login.repo.TodayQueryModel>>?> = mutableStateOf(HashMap())
+
+    // Monthly numbers (MNActivity, issue 15)
+    /** The user's individual id and the farm, season label, season (1 current, 2 previous) and month MNActivity records. */
+    @JvmField var individualId: String? = null
+    @JvmField val aspireId: MutableState<String> = mutableStateOf("")
+    @JvmField var navSeason: Any? = null
+    @JvmField var monthlyLabel: String? = null
+    @JvmField var navMonth: String? = null
+
+    /** The season's FDR page with its entries and the month's answers; null until loaded. */
+    @JvmField val monthlyNumbers: MutableState<monthly.MonthlyNumbers?> = mutableStateOf(null)
+    @JvmField val showLoader: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Reads the FDR page of the season [label] (its App_Farm_Season__c) and the page's entries from the store, for [month]. */
+    fun loadMonthlyNumber(label: String, month: String, season: Any?) {
+        val db = getDataFromLocalDB
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val io = kotlinx.coroutines.Dispatchers.IO
+            val page = (db.runRecordPageFDRQuery(io, label) as app.dairy.util2.AppUtils.ParsedRecords).records
+                .firstOrNull()?.sObject as records.MpcRecordInfo?
+            val entries = page?.fdrValue?.let { fdr ->
+                (db.runRecordPageEntryFDRQuery(io, fdr) as app.dairy.util2.AppUtils.ParsedRecords).records.map { it.sObject as app.sync.VatRecord }
+            } ?: emptyList()
+            monthlyNumbers.value = monthly.MonthlyNumbers(page, entries.toMutableList(), month)
+        }
+    }
+
+    /**
+     * Stores the answer of [section] of [numbers]: Yes or No in the page's field, and for Yes the month's days,
+     * hours, percentage and used in the section's entries; then runs [onSaved] on the main thread.
+     */
+    fun saveMonthlyNumber(section: String, numbers: monthly.MonthlyNumbers?, onSaved: () -> Unit) {
+        val entry = numbers?.details?.sections?.get(section) ?: return
+        val page = numbers.page ?: return
+        val user = currentUser ?: return
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val answer = if (entry.used == 1) "Yes" else "No"
+            when (section) {
+                "Feed_Pads" -> page.feedPads = answer
+                "Stand_Offs_Loafing_Pads" -> page.standOffsLoafingPads = answer
+                else -> page.housing = answer
+            }
+            app.sync2.RecordingPageSync(user).updateById(page.id!!, page)
+            val values = if (entry.used == 1) listOf("Days" to entry.days, "Hours" to entry.hours, "Percentage" to entry.percentage, "Used" to 1)
+                else listOf("Used" to 0)
+            for ((unit, value) in values) saveMonthlyEntry(numbers, section, unit, null, null, value?.toString())
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onSaved() }
+        }
+    }
+
+    /** Stores a mob of [type] (TYPE_MIXED_AGED …): its breed, the description of breed Other, and the month's closing number. */
+    fun saveMob(type: String, breed: String, description: String, number: String, onSaved: () -> Unit) {
+        val numbers = monthlyNumbers.value ?: return
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            saveMonthlyEntry(numbers, mobCategory(type), "Number", breed, description.ifEmpty { null }, number)
+            monthlyNumbers.value = monthly.MonthlyNumbers(numbers.page, numbers.entries, numbers.month, numbers.details)
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onSaved() }
+        }
+    }
+
+    /** The mobs of [type] recorded for the month. */
+    fun mobsOf(type: String): List<app.sync.VatRecord> {
+        val numbers = monthlyNumbers.value ?: return emptyList()
+        return numbers.entries.filter { it.category == mobCategory(type) && !monthValue(it, numbers.month).isNullOrEmpty() }
+    }
+
+    private fun mobCategory(type: String) = when (type) {
+        "TYPE_BREEDING_BULLS" -> "Breeding_Bulls"
+        "TYPE_CALVES" -> "Replacements_Calves_Rising_1yr_Heifers"
+        "TYPE_HEIFERS" -> "Replacements_2yr_Heifers"
+        else -> "Mixed_Aged_Cows"
+    }
+
+    /** Sets the month's value of the entry of [category], [unit] and breed (made when the page has none) and stores it. */
+    private fun saveMonthlyEntry(numbers: monthly.MonthlyNumbers, category: String, unit: String, breed: String?, otherBreed: String?, value: String?) {
+        val repo = app.sync2.RecordingPageEntrySync(currentUser!!)
+        val page = numbers.page!!
+        val existing = numbers.entries.firstOrNull { it.category == category && it.unit == unit && it.breed == breed && it.otherBreed == otherBreed }
+        val entry = existing ?: app.sync.VatRecord(category = category, unit = unit, breed = breed, otherBreed = otherBreed,
+            recordingPage = page.id, farmId = page.farm, fdrId = page.fdrValue, recordTypeDeveloperName = "FDR")
+        setMonthValue(entry, numbers.month, value)
+        if (existing != null) repo.updateById(entry.id!!, entry)
+        else numbers.entries.add(repo.createRecord(entry).sObject as app.sync.VatRecord)
+    }
+
+    /** Marks the month's page submitted and syncs the page and its entries with the org; then runs [onDone] on the main thread. */
+    fun submitData(reason: Any?, comment: Any?, onDone: () -> Unit) {
+        val user = currentUser ?: return
+        val page = monthlyNumbers.value?.page
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            if (page != null) {
+                page.fDRPageStructuresStatus = "Submitted"
+                page.submittedDate = org.threeten.bp.LocalDate.now().toString()
+                app.sync2.RecordingPageSync(user).updateById(page.id!!, page)
+            }
+            runCatching {
+                app.sync2.RecordingPageSync(user).syncUpAndDown()
+                app.sync2.RecordingPageEntrySync(user).syncUpAndDown()
+            }
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onDone() }
+        }
+    }
+
+    /** Sends the month's numbers again after a failed upload. */
+    fun retryUpload(onDone: () -> Unit) = submitData(null, null, onDone)
+
+    /** The value of [entry] for [month] (a month's English name). */
+    fun monthValue(entry: app.sync.VatRecord, month: String): String? = when (month.lowercase()) {
+        "june" -> entry.juneValue; "july" -> entry.julyValue; "august" -> entry.augustValue
+        "september" -> entry.septemberValue; "october" -> entry.octoberValue; "november" -> entry.novemberValue
+        "december" -> entry.decemberValue; "january" -> entry.januaryValue; "february" -> entry.februaryValue
+        "march" -> entry.marchValue; "april" -> entry.aprilValue; else -> entry.mayValue
+    }
+
+    private fun setMonthValue(entry: app.sync.VatRecord, month: String, value: String?) {
+        when (month.lowercase()) {
+            "june" -> entry.juneValue = value; "july" -> entry.julyValue = value; "august" -> entry.augustValue = value
+            "september" -> entry.septemberValue = value; "october" -> entry.octoberValue = value; "november" -> entry.novemberValue = value
+            "december" -> entry.decemberValue = value; "january" -> entry.januaryValue = value; "february" -> entry.februaryValue = value
+            "march" -> entry.marchValue = value; "april" -> entry.aprilValue = value; else -> entry.mayValue = value
+        }
+    }
 }

@@ -36,4 +36,23 @@ object c_2 {
     fun t(builder: NavGraphBuilder, startDestination: String, route: String, block: Function1<NavGraphBuilder, Unit>) {
         builder.navigation(startDestination, route) { block(this) }
     }
+
+    // Monthly numbers (issue 15)
+    /**
+     * MNActivity's screens, from [startRoute] (the extra NAV_MONTHLY_FDR; the feed pad when empty): feed pad,
+     * stand-off pad, housing, mixed aged cows and Add Mob; finishActivity closes the activity.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun d(activity: com.application.dairy.diary.montlynumber.MNActivity, viewModel: app.dairy.tasks.TreatmentViewModel, startRoute: String) {
+        val navController = androidx.navigation.compose.rememberNavController()
+        androidx.navigation.compose.NavHost(navController, startRoute.ifEmpty { "mn_feed_pad" }) {
+            h(this, "mn_add_mob/{arg_nav_mob_type}", content = o6.FarmActivityItemContent(navController, viewModel, 0))
+            h(this, "mn_feed_pad", content = o6.FarmActivityItemContent(navController, viewModel, 1))
+            h(this, "mn_stand_off_pad", content = o6.FarmActivityItemContent(navController, viewModel, 2))
+            h(this, "mn_wintering_barn", content = o6.FarmActivityItemContent(navController, viewModel, 3))
+            h(this, "nav_mixed_aged_cows", content = o6.FarmActivityItemContent(navController, viewModel, 4))
+            composable("finishActivity") { androidx.compose.runtime.LaunchedEffect(Unit) { activity.finish() } }
+        }
+    }
 }

@@ -54,4 +54,15 @@ object d_2 {
     // ldB (MultiSortComparator): the last index of a list.
     @JvmStatic
     fun V(list: List<*>): Int = list.size - 1
+
+    // Monthly numbers (issue 15)
+    /**
+     * DatabaseMigrations.MonthlyNumberScreen: adds a mob of [mobType] (TYPE_MIXED_AGED …): its predominant breed,
+     * a description when the breed is Other, and the month's closing number (at most 9999). Continue is enabled
+     * only when a breed and a number are set and, for Other, a description too.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun o(navController: androidx.navigation.NavController, viewModel: app.dairy.tasks.TreatmentViewModel, mobType: String) =
+        com.application.dairy.diary.montlynumber.presentation.AddMobScreen(navController, viewModel, mobType)
 }

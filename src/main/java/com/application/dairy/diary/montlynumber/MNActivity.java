@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import async.CoroutineLauncher;
 
@@ -19,25 +19,25 @@ import compat.ColorCompat;
 
 import content.ContentSetter;
 
-import core.DoseGroup;
-
 import delegate.SalesforceActivityDelegate;
 
-import io.CurrentUser;
+import com.salesforce.androidsdk.accounts.UserAccount;
 
 import java.util.Objects;
+
+import kotlin.Pair;
 
 import kotlinx.coroutines.k0_2;
 
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
 
-import rest.ApiClient;
+import com.salesforce.androidsdk.rest.RestClient;
 
 import app.dairy.support.TreatmentUtils;
 
 import screens.ComposeLambdas;
 
-import session.SessionManager;
+import com.salesforce.androidsdk.accounts.UserAccountManager;
 
 import app.dairy.util.DairyUtils;
 
@@ -70,7 +70,7 @@ public final class MNActivity extends ComponentActivity implements SalesforceAct
         // The delegate must be stored here, before onResume, onKeyUp or onDestroy run, because all
         // three dereference it without a null check.
         SalesforceActivityDelegate salesforceActivityDelegate = new SalesforceActivityDelegate((Activity) this);
-        salesforceActivityDelegate.initialize();
+        salesforceActivityDelegate.onCreate();
         this.salesforceActivityDelegate = salesforceActivityDelegate;
 
         BaseBundle extras = getIntent().getExtras();
@@ -88,14 +88,14 @@ public final class MNActivity extends ComponentActivity implements SalesforceAct
         Object season = extras4 != null ? Integer.valueOf(extras4.getInt("arg_nav_season")) : "";
 
         // Season 1 uses the first value of the pair, any other season the second
-        DoseGroup yearPairs = DairyUtils.buildYearPairs(aspire_id);
-        String str = (String) (Objects.equals(season, 1) ? yearPairs.first : yearPairs.second);
+        Pair<String, String> yearPairs = DairyUtils.seasonNamePair(aspire_id);
+        String str = Objects.equals(season, 1) ? yearPairs.getFirst() : yearPairs.getSecond();
         ContentSetter.setContent(this, com.bumptech.glide.d_2.G(new ComposeLambdas(12, this, nav_monthly_fdr), 356609555, true));
 
-        this.viewModel = (TreatmentViewModel) new SalesforceActivityDelegate((b1_2) this).get(TreatmentViewModel.class);
+        this.viewModel = (TreatmentViewModel) new ViewModelProvider(this).get(TreatmentViewModel.class);
 
         MobileSyncSDKManager.J();
-        CurrentUser currentUser = SessionManager.getInstance().getCurrentUser();
+        UserAccount currentUser = UserAccountManager.getInstance().getCurrentUser();
         // Every view model field is assigned after this check, so with no user the screen shows
         // content but loads nothing.
         if (currentUser == null) {
@@ -106,7 +106,7 @@ public final class MNActivity extends ComponentActivity implements SalesforceAct
         String individualId = SalesforceSDKManager.n().e().Z(currentUser, "individualid");
         this.viewModel.individualId = individualId;
         this.viewModel.loadUser(currentUser);
-        this.viewModel.aspireId = aspire_id;
+        this.viewModel.aspireId.setValue(aspire_id);
         this.viewModel.navSeason = season;
         this.viewModel.monthlyLabel = str;
         this.viewModel.navMonth = nav_month;
@@ -138,9 +138,9 @@ public final class MNActivity extends ComponentActivity implements SalesforceAct
     }
 
     @Override
-    public final void onClientResumed(ApiClient client) {
+    public final void onClientResumed(RestClient client) {
         MobileSyncSDKManager.J();
-        CurrentUser currentUser = SessionManager.getInstance().getCurrentUser();
+        UserAccount currentUser = UserAccountManager.getInstance().getCurrentUser();
         // Repeats the user check from onCreate each time the client resumes.
         if (currentUser == null) {
             MobileSyncSDKManager.J().w(this, true);

@@ -1,7 +1,7 @@
 package com.application.dairy.diary.montlynumber.presentation
 
 import androidx.navigation.NavHostController
-import viewmodel.DairyViewModel
+import app.dairy.tasks.TreatmentViewModel
 
 /**
  * Runs a step chosen by actionIndex; any index outside 0–5 pops the back stack and hides the
@@ -10,7 +10,7 @@ import viewmodel.DairyViewModel
 class MonthlyNumberClickAction(
     private val actionIndex: Int,
     private val navigator: NavHostController,
-    private val viewModel: DairyViewModel
+    private val viewModel: TreatmentViewModel
 ) : () -> Unit {
 
     override fun invoke() {
@@ -39,7 +39,7 @@ class MonthlyNumberClickAction(
 
             4 -> {
                 // With exactly one farm there is nothing to pick, so this action does nothing.
-                if (viewModel.farms.value.size != 1) {
+                if (viewModel.farmList.value.size != 1) {
                     navigator.navigate("dairy_visiblefarms")
                 }
             }
