@@ -15,7 +15,6 @@ import app.dairy.support.RecordScreens
 import app.dairy.treatment.FarmSelectionScreens
 import yf.AppHelpers
 import i4.*
-import yf.AppHelpers
 
 /**
  * One instance per destination or list item; index picks what renders. Indices 8 and 9 are list

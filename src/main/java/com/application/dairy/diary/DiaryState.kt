@@ -14,7 +14,7 @@ class DiaryState {
     /** The application context, as the analytics calls ask for it. */
     fun appContext(): Context = context
 
-    val appContext: Context get() = getContext()
+    val appContext: Context get() = context
 
     /** The application context's system service [name] (the settings pages' connectivity check). */
     fun getSystemService(name: String): Any? = MainApplication.appContext.getSystemService(name)
