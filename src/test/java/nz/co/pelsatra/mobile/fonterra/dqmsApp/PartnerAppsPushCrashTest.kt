@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import prefs.PreferenceUtils
@@ -68,6 +69,13 @@ class PartnerAppsPushCrashTest {
         Screens.idle()
     }
 
+    /** Pauses and resumes [main]; the resumed session syncs again (MainActivity), and that sync is waited for. */
+    private fun resume(main: ActivityController<MainActivity>) {
+        val before = main.get().mainViewModel.syncStates.value
+        main.pause().resume()
+        repeat(200) { if (main.get().mainViewModel.syncStates.value === before) { Thread.sleep(50); Screens.idle() } }
+    }
+
     /** Installs [pkg] with an activity that takes [filter]. */
     private fun install(activity: MainActivity, pkg: String, filter: IntentFilter) {
         val pm = shadowOf(activity.packageManager)
@@ -97,7 +105,7 @@ class PartnerAppsPushCrashTest {
         install(activity, "com.example.mycoop", IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("partnerfarmapp")
         })
-        main.pause().resume()
+        resume(main)
         Screens.click(activity, "Open My Co-op")
         val link = shadowOf(activity).nextStartedActivity
         assertEquals("com.example.mycoop", link.`package`)
@@ -106,7 +114,7 @@ class PartnerAppsPushCrashTest {
         activity.navigator!!.navigate("AppNotInstalled")
         assertTrue(Screens.record(activity, "partner-3-onfarm-not-installed").contains("OnFarm is not installed"))
         install(activity, "com.example.onfarm", IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        main.pause().resume()
+        resume(main)
         Screens.click(activity, "Open OnFarm")
         val onFarm = shadowOf(activity).nextStartedActivity
         assertEquals("com.example.onfarm", onFarm.component?.packageName)
