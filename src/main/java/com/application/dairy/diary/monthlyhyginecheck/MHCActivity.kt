@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
@@ -98,12 +100,7 @@ class MHCActivity : ComponentActivity() {
         LaunchedEffect(Unit) { submitter.loadVats(item.type) }
         val vats by submitter.vatStates
         Text("Time from milking to collection")
-        for (option in listOf("Less than 4 hrs", "More than 4 hrs")) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                RadioButton(duration.value == option, { duration.value = option })
-                Text(option)
-            }
-        }
+        for (option in listOf("Less than 4 hrs", "More than 4 hrs")) Choice(option, duration.value == option) { duration.value = option }
         vats.forEachIndexed { index, vat -> VatCard(index + 1, vat) }
         TextButton({ submitter.addVatState(null, "${vats.size + 1}") }) { Text("Add another vat") }
         Button({
@@ -163,13 +160,17 @@ class MHCActivity : ComponentActivity() {
     @Composable
     private fun MilkInVat(label: String, answer: MutableState<String>, temp: MutableState<TextFieldValue>) {
         Text(label)
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            for (option in listOf("Yes", "No")) {
-                RadioButton(answer.value == option, { answer.value = option })
-                Text(option)
-            }
-        }
+        Row { for (option in listOf("Yes", "No")) Choice(option, answer.value == option) { answer.value = option } }
         if (answer.value == "Yes") Field("Milk in vat temp (°C)", temp)
+    }
+
+    /** One option of a choice: its radio button and its label, chosen by a tap on either. */
+    @Composable
+    private fun Choice(label: String, selected: Boolean, onClick: () -> Unit) {
+        Row(Modifier.selectable(selected, onClick = onClick).padding(end = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(selected, null)
+            Text(label)
+        }
     }
 
     @Composable
@@ -202,15 +203,13 @@ class MHCActivity : ComponentActivity() {
         val done = remember(entry) { mutableStateOf<Any?>(entry?.checkStatus?.startsWith("COMPLETE") == true) }
         val comment = remember(entry) { mutableStateOf(TextFieldValue(entry?.comment.orEmpty())) }
         val details = remember(entry) { mutableStateOf(TextFieldValue(entry?.issueDetails.orEmpty())) }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            RadioButton(passed.value == true, { passed.value = true; issue.value = false })
-            Text("Yes")
-            RadioButton(issue.value == true, { issue.value = true; passed.value = false })
-            Text("No")
+        Row {
+            Choice("Yes", passed.value == true) { passed.value = true; issue.value = false }
+            Choice("No", issue.value == true) { issue.value = true; passed.value = false }
         }
         if (issue.value == true) Field("Issue found", details) else Field("Comment", comment)
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Checkbox(done.value == true, { done.value = it })
+        Row(Modifier.toggleable(done.value == true) { done.value = it }, verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(done.value == true, null)
             Text("I have done this check")
         }
         Button({

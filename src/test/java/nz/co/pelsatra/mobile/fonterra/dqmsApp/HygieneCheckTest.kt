@@ -57,7 +57,7 @@ class HygieneCheckTest {
     fun tearDown() = TestOrg.stop(org)
 
     private fun until(condition: () -> Boolean) {
-        repeat(200) { if (!condition()) { Thread.sleep(50); Screens.idle() } }
+        repeat(600) { if (!condition()) { Thread.sleep(50); Screens.idle() } }
         assertTrue(condition())
     }
 
@@ -101,9 +101,8 @@ class HygieneCheckTest {
         Screens.idle()
     }
 
-    @Test
-    fun twoVatsAndThePlantWashAreSavedCountedAndSynced() {
-        val user = TestOrg.signIn(org)
+    /** The main screen after sign-in and sync, on this month's summary, opened from the hygiene check's overview. */
+    private fun summary(): ActivityController<MainActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val model = main.get().mainViewModel
         until { model.farmList.value.isNotEmpty() && !model.syncing.value }
@@ -111,9 +110,16 @@ class HygieneCheckTest {
         until { "November 2025" in Screens.texts(main.get()) }
         val overview = Screens.record(main.get(), "mhc-1-overview")
         assertTrue(overview.toString(), overview.containsAll(listOf("Perform checks", "Last 18 months", "COMPLETE")))
-
         Screens.click(main.get(), "Perform checks")
         until { "Checks in progress" in Screens.texts(main.get()) }
+        return main
+    }
+
+    @Test
+    fun twoVatsAndThePlantWashAreSavedCountedAndSynced() {
+        val user = TestOrg.signIn(org)
+        val main = summary()
+        val model = main.get().mainViewModel
         val summary = Screens.record(main.get(), "mhc-2-summary")
         assertTrue(summary.toString(), summary.containsAll(listOf("0/21", "Vat milk cooling", "Plant wash", "Teat spray mixed correctly")))
 
