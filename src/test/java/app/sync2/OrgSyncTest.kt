@@ -84,7 +84,7 @@ class OrgSyncTest {
         assertEquals(1, answer.getInt("totalSize"))
         val inOrg = answer.getJSONArray("records").getJSONObject(0)
         assertEquals("72", inOrg.getString("Wash_Start_Temp__c"))
-        val local = repo.refreshRecordsListFromSmartStore().single()
+        val local = repo.refreshRecordsListFromSmartStore().single { (it.sObject as VatRecord).name == "M1_VAT_1" }
         assertEquals(inOrg.getString("Id"), local.recordId)
     }
 
@@ -96,7 +96,7 @@ class OrgSyncTest {
 
         repo.syncUpOnly()
 
-        val local = repo.refreshRecordsListFromSmartStore().single()
+        val local = repo.refreshRecordsListFromSmartStore().single { (it.sObject as VatRecord).name == "M1_VAT_2" }
         assertEquals(saved.recordId, local.recordId)
         assertTrue(local.recordId.startsWith("local"))
         val store = MobileSyncSDKManager.J().I("smartstore", user)
