@@ -283,7 +283,7 @@ class TreatmentViewModel : ViewModel() {
     private fun saveMonthlyEntry(numbers: monthly.MonthlyNumbers, category: String, unit: String, breed: String?, otherBreed: String?, value: String?) {
         val repo = app.sync2.RecordingPageEntrySync(currentUser!!)
         val page = numbers.page!!
-        val existing = numbers.entries.firstOrNull { it.category == category && it.unit == unit && it.breed == breed && it.otherBreed == otherBreed }
+        val existing = numbers.entries.firstOrNull { it.category == category && it.unit == unit && it.breed.orEmpty() == breed.orEmpty() && it.otherBreed.orEmpty() == otherBreed.orEmpty() }
         val entry = existing ?: app.sync.VatRecord(category = category, unit = unit, breed = breed, otherBreed = otherBreed,
             recordingPage = page.id, farmId = page.farm, fdrId = page.fdrValue, recordTypeDeveloperName = "FDR")
         setMonthValue(entry, numbers.month, value)
