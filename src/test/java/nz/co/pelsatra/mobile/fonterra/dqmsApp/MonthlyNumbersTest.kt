@@ -135,10 +135,11 @@ class MonthlyNumbersTest {
 
         // Back on the overview, the month shows its numbers.
         mn.pause().stop().destroy()
-        main.pause().resume()
+        main.get().navigator!!.navigate("mn_overview")
         waitFor { main.get().mainViewModel.monthlyNumbers.value?.entries?.size == 7 }
         val overview = Screens.record(main.get(), "mn-7-overview")
         assertTrue(overview.toString(), overview.containsAll(listOf("Feed pad: Yes, 12 days, 3 h a day, 40% of herd", "Housing: No", "Mob Other - Spring mob: 250")))
+        waitFor { !main.get().mainViewModel.syncing.value }
         main.pause().stop().destroy()
         Screens.idle()
     }
