@@ -234,9 +234,13 @@ class TreatmentViewModel : ViewModel() {
         val tab = when (tabState.value["at"]) { "atWithhold" -> "Withholding"; "atCompleted" -> "Completed"; else -> "Treating" }
         val dates = userAccessMap.value[farm].orEmpty()
         viewModelScope.launch {
-            val lists = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                getDataFromLocalDB.runAnimalTreatmentListQuery(farm, type, tab, false, "", dates)
-            }
+            // The withholding lists compute their end times from the records' periods, and a period that is no
+            // number throws (WithholdingCalculator): the list then stays as it was rather than ending the app.
+            val lists = runCatching {
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                    getDataFromLocalDB.runAnimalTreatmentListQuery(farm, type, tab, false, "", dates)
+                }
+            }.getOrElse { android.util.Log.e("Recordings", "animal treatment list not loaded", it); return@launch }
             @Suppress("UNCHECKED_CAST")
             animalTreatmentLists.value = (lists as Map<String, List<app.elrinex.history.SortKey>>).toList()
         }
