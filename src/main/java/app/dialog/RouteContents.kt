@@ -31,6 +31,15 @@ private fun farmListPage(navController: NavHostController, viewModel: TreatmentV
     return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
 }
 
+/** The FEP actions completed (RouteContent 11): the farm's completed actions, each opening its summary. */
+private fun fepCompletedPage(navController: NavHostController, viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
+    val page: @Composable (NavBackStackEntry) -> Unit = {
+        androidx.compose.runtime.LaunchedEffect(Unit) { viewModel.loadFepActions() }
+        app.diary.ui.ActionList(viewModel.actionsResult.value.filter { it.status.equals("completed", true) }, navController)
+    }
+    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+}
+
 /** The side menu's pages (SettingsRoute 0 preferences, 1 feedback, 2 about this app). */
 private fun settingsPage(navController: NavHostController, viewModel: TreatmentViewModel, drawerState: f5_2, kind: Int): Function3<NavBackStackEntry, Composer, Int, Unit> {
     val page: @Composable (NavBackStackEntry) -> Unit = {
@@ -74,6 +83,11 @@ class RouteContent(
                 k0.ComposeJvm.call("com.application.dairy.diary.customproduct.AddCustomProductSummaryKt", "AddCustomProductSummary", dataSource, composer, 0)
             }
             10 -> farmListPage(navController, dataSource).invoke(entry, composer, changed)
+            11 -> {
+                (showLoading as MutableState<Any?>).value = false
+                (title as MutableState<Any?>).value = "FEP Actions"
+                fepCompletedPage(navController, dataSource).invoke(entry, composer, changed)
+            }
             else -> routePage().invoke(entry, composer, changed)
         }
     }

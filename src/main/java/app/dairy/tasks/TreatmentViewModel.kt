@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.salesforce.androidsdk.accounts.UserAccount
 import core.DoseGroup
+import queries.querySoup
 import com.salesforce.androidsdk.rest.RestClient
 
 /**
@@ -229,6 +230,22 @@ class TreatmentViewModel : ViewModel() {
     /** The local query layer over the signed-in user's store. */
     val getDataFromLocalDB: com.application.dairy.diary.login.repo.GetDataFromLocalDB
         get() = com.application.dairy.diary.login.repo.GetDataFromLocalDB(currentUser!!)
+
+    // FEP actions (issue 17)
+    /** The picked farm's active FEP actions (Actions__c), which the FEP lists split into to do and completed. */
+    @JvmField val actionsResult: MutableState<List<com.application.dairy.diary.paddock.model.Actions>> = mutableStateOf(emptyList())
+
+    /** Reloads [actionsResult] from the local store. */
+    suspend fun loadFepActions() {
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
+        val db = getDataFromLocalDB
+        actionsResult.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            db.querySoup(
+                "SELECT {Actions__c:_soup} FROM {Actions__c} WHERE {Actions__c:Farm__r.Aspire_ID__c} = ${queries.sqlValue(farm)} AND ${queries.activeClause("Actions__c")}",
+                com.application.dairy.diary.paddock.model.Actions.PARSER,
+            ).records.map { it.sObject as com.application.dairy.diary.paddock.model.Actions }
+        }
+    }
 
     // Diary to-do (ldC, GetDataFromLocalDB)
     /** The sections of the Diary tab's to-do dashboard. */

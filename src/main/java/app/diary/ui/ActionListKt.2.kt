@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.application.dairy.diary.paddock.model.Actions
 import com.application.dairy.diary.paddock.presentation.FepSummaryNavigation
-import com.application.dairy.util.DateUtils
+import app.dairy.util.DairyUtils
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 
 @Composable
@@ -42,7 +42,7 @@ fun ActionList(feplist: List<Actions>, navController: NavController) {
             feplist.forEachIndexed { _, feps ->
                 Row(
                     modifier = Modifier
-                        .clickable { FepSummaryNavigation(navController, feps) }
+                        .clickable { FepSummaryNavigation(navController, feps, 0)() }
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
@@ -100,7 +100,7 @@ fun ActionList(feplist: List<Actions>, navController: NavController) {
                             // in upper case.
                             val completedText = if(feps.completedDate?.trim()?.isEmpty()==true || feps.completedDate==null) "COMPLETED"
                             else
-                                "COMPLETED: " + DateUtils.formatIsoDateShortWeekday(feps.completedDate).uppercase()
+                                "COMPLETED: " + DairyUtils.formatIsoDayMonthYear(feps.completedDate).uppercase()
 
                             Text(
                                 text = completedText,

@@ -2,6 +2,8 @@ package com.application.dairy.diary.paddock.model
 
 import sobject.jsonValue
 import app.sync.RecordParser
+import android.os.Parcel
+import android.os.Parcelable
 import org.json.JSONObject
 import sobject.ItemContent
 
@@ -33,7 +35,7 @@ data class Actions(
     @JvmField var lastUpdatedBy: String? = null,
     @JvmField var lastUpdatedDateTime: String? = null,
     @JvmField var lastModifiedByName: String? = null,
-) : ItemContent {
+) : ItemContent, Parcelable {
     var targetDate: String?
         get() = endTime
         set(value) { endTime = value }
@@ -41,6 +43,16 @@ data class Actions(
     // ldC (GetDataFromLocalDB FEP to-do): an action names the good management practice it
     // carries out; one without is a recommendation.
     val dose: String? get() = actionGMP
+
+    // The completed lists (ActionListKt.2) read Completion_Date__c as completedDate.
+    val completedDate: String? get() = startTime
+
+    // The FEP summary gets the action as the back stack entry's "FEP_ACTION": parcelled as its fields' JSON.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(populateJson(JSONObject()).put("Id", id).toString())
+    }
 
     override fun getSObjectType(): String = "Actions__c"
 
@@ -72,5 +84,10 @@ data class Actions(
         /** Parses Actions__c soup entries into SObjectRecords holding this class. */
         @JvmField val PARSER: RecordParser = RecordParser(16, 0)
         @JvmField val parser: RecordParser = PARSER
+
+        @JvmField val CREATOR = object : Parcelable.Creator<Actions> {
+            override fun createFromParcel(source: Parcel): Actions = PARSER.parseFields(JSONObject(source.readString() ?: "{}")) as Actions
+            override fun newArray(size: Int): Array<Actions?> = arrayOfNulls(size)
+        }
     }
 }

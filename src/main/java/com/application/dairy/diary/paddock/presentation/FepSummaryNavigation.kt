@@ -18,14 +18,14 @@ class FepSummaryNavigation(
         // Analytics never gets a null or empty farm source ID; both cases are logged as "Unknown".
         bundle.putString(
             "Farm_Source_ID",
-            if (ve.c_2.farmSourceId.isNullOrEmpty()) {
+            if (ve.c_2.g.isNullOrEmpty()) {
                 value
             } else {
-                ve.c_2.farmSourceId
+                ve.c_2.g
             }
         )
 
-        FirebaseAnalytics.getInstance(MainApplication.helper.getAppContext())
+        FirebaseAnalytics.getInstance(MainApplication.helper.getContext())
             .logEvent("FEPActionDetail", bundle)
 
         // Attach the selected action to the current back stack entry's arguments

@@ -1,0 +1,58 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import com.application.dairy.diary.login.activity.MainActivity
+import orgserver.LocalOrgServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** My Farm's completed FEP actions after the first sync: the seeded one listed with its completion date, a tap opening its summary. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
+class FepActionsTest {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = TestOrg.stop(org)
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) { if (!condition()) { Thread.sleep(50); Screens.idle() } }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun completedActionsListTheSeededOneAndOpenItsSummary() {
+        TestOrg.signIn(org)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = main.get().mainViewModel
+        waitFor { viewModel.farmList.value.isNotEmpty() && !viewModel.syncing.value }
+
+        Screens.click(main.get(), "My Farm")
+        main.get().navigator!!.navigate("farm_fepcomplete")
+        waitFor { viewModel.actionsResult.value.isNotEmpty() }
+        val texts = Screens.record(main.get(), "fep-1-completed")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Fence waterways", "COMPLETED: TUE 04 MAR 2025")))
+        assertFalse(texts.contains("COMPLETED"))
+
+        Screens.click(main.get(), "Fence waterways")
+        assertEquals("farm_fepsummary", main.get().navigator!!.currentDestination?.route)
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}
