@@ -54,7 +54,7 @@ class OrgSyncTest {
         TreatmentViewModel().syncAll(user)
 
         val farms = FarmSync(user).refreshRecordsListFromSmartStore()
-        assertEquals("Home Farm", (farms.single().sObject as ElrinexItem).name)
+        assertEquals(setOf("Home Farm", "Hill Farm"), farms.map { (it.sObject as ElrinexItem).name }.toSet())
 
         // The app's block query (GetDataFromLocalDB.fetchBlocks), read with the block parser.
         val store = MobileSyncSDKManager.J().I("smartstore", user)
