@@ -25,7 +25,7 @@ class FepSummaryNavigation(
             }
         )
 
-        FirebaseAnalytics.getInstance(MainApplication.helper.getContext())
+        FirebaseAnalytics.getInstance(MainApplication.helper.context)
             .logEvent("FEPActionDetail", bundle)
 
         // Attach the selected action to the current back stack entry's arguments
