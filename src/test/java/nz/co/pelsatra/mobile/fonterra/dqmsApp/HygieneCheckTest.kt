@@ -11,10 +11,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.runtime.mutableStateOf
 import app.sync.VatRecord
 import app.sync2.RecordingPageEntrySync
 import app.sync2.RecordingPageSync
 import com.application.dairy.diary.login.activity.MainActivity
+import com.application.dairy.diary.login.presentation.DropdownItemAction
 import com.application.dairy.diary.monthlyhyginecheck.MHCActivity
 import com.salesforce.androidsdk.rest.RestClient
 import java.net.URLEncoder
@@ -106,7 +108,10 @@ class HygieneCheckTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val model = main.get().mainViewModel
         until { model.farmList.value.isNotEmpty() && !model.syncing.value }
-        main.get().navigator!!.navigate("reports_diary_mhc_overview")
+        // Recordings, and its dropdown's "Monthly Hygiene Check" (the menu is a popup window, which Screens can't reach).
+        Screens.click(main.get(), "Reports")
+        DropdownItemAction(model, 8, mutableStateOf(0), 0)()
+        Screens.idle()
         until { "November 2025" in Screens.texts(main.get()) }
         val overview = Screens.record(main.get(), "mhc-1-overview")
         assertTrue(overview.toString(), overview.containsAll(listOf("Perform checks", "Last 18 months", "COMPLETE")))

@@ -9,8 +9,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
 import app.dairy.util.DairyUtils
 import com.application.dairy.diary.login.activity.MainActivity
+import com.application.dairy.diary.login.presentation.DropdownItemAction
 import com.application.dairy.diary.montlynumber.MNActivity
 import com.salesforce.androidsdk.rest.RestClient
 import java.net.URLEncoder
@@ -86,7 +88,10 @@ class MonthlyNumbersTest {
             "application/json")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { main.get().mainViewModel.syncStates.value.isNotEmpty() && main.get().mainViewModel.farmList.value.isNotEmpty() }
-        main.get().navigator!!.navigate("mn_overview")
+        // Recordings, and its dropdown's "Monthly Numbers" (the menu is a popup window, which Screens can't reach).
+        Screens.click(main.get(), "Reports")
+        DropdownItemAction(main.get().mainViewModel, 9, mutableStateOf(0), 0)()
+        Screens.idle()
         waitFor { main.get().mainViewModel.monthlyNumbers.value?.page != null }
         val calendar = Calendar.getInstance()
         val month = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH)!!
