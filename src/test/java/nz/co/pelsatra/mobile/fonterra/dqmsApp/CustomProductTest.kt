@@ -51,11 +51,6 @@ class CustomProductTest {
     @After
     fun tearDown() = TestOrg.stop(org)
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) { if (!condition()) { Thread.sleep(50); Screens.idle() } }
-        assertTrue(condition())
-    }
-
     private fun roots(v: View): List<ViewRootForTest> =
         (if (v is ViewRootForTest) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
@@ -99,12 +94,12 @@ class CustomProductTest {
         val user = TestOrg.signIn(org)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val viewModel = main.get().mainViewModel
-        waitFor { viewModel.farmList.value.isNotEmpty() && !viewModel.syncing.value }
+        Screens.waitFor { viewModel.farmList.value.isNotEmpty() && !viewModel.syncing.value }
 
         Screens.click(main.get(), "My Farm")
         assertTrue(Screens.record(main.get(), "farm-1-my-farm").containsAll(listOf("Paddocks", "Custom Products", "Feed Dockets")))
         Screens.click(main.get(), "Custom Products")
-        waitFor { viewModel.productSortList.value.size == 3 }
+        Screens.waitFor { viewModel.productSortList.value.size == 3 }
         val names = listOf("Barn Compost", "Lime Mix", "Weed Spray Blend")
         assertEquals(names, Screens.record(main.get(), "farm-2-custom-products").filter { it in names })
         Screens.click(main.get(), " Name ")
@@ -118,7 +113,7 @@ class CustomProductTest {
         val request = shadowOf(main.get()).nextStartedActivityForResult
         assertEquals(116, request.requestCode)
         val edit = Robolectric.buildActivity(CustomProductActivity::class.java, request.intent).setup()
-        waitFor { edit.get().viewModel.selectedItem.value != null }
+        Screens.waitFor { edit.get().viewModel.selectedItem.value != null }
         type(edit.get(), "urea")
         Screens.click(edit.get(), "Save")
         assertTrue(Screens.record(edit.get(), "farm-5-duplicate").contains("A product with this name already exists."))
@@ -126,10 +121,10 @@ class CustomProductTest {
         assertTrue(stored(user).any { it.name == "Lime Mix" })
         type(edit.get(), "Lime Blend")
         Screens.click(edit.get(), "Save")
-        waitFor { edit.get().isFinishing }
+        Screens.waitFor { edit.get().isFinishing }
         shadowOf(main.get()).receiveResult(request.intent, shadowOf(edit.get()).resultCode, shadowOf(edit.get()).resultIntent)
         main.get().navigator!!.popBackStack()
-        waitFor { viewModel.productSortList.value.any { it.name == "Lime Blend" } }
+        Screens.waitFor { viewModel.productSortList.value.any { it.name == "Lime Blend" } }
         assertEquals(listOf("Barn Compost", "Lime Blend", "Weed Spray Blend"),
             Screens.record(main.get(), "farm-6-changed").filter { it in names + "Lime Blend" })
 
@@ -141,14 +136,14 @@ class CustomProductTest {
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         assertTrue(question.toString(), question.containsAll(listOf("Remove Product", "Are you sure you wish to remove this product?", "Yes", "No")))
         Screens.click(main.get(), "Yes")
-        waitFor { viewModel.productSortList.value.size == 2 }
+        Screens.waitFor { viewModel.productSortList.value.size == 2 }
         assertFalse(Screens.record(main.get(), "farm-9-removed").contains("Barn Compost"))
 
         // The store holds both changes, and the org too after the sync up.
         val products = stored(user)
         assertEquals("false", products.first { it.name == "Barn Compost" }.active)
         assertFalse(products.any { it.name == "Lime Mix" })
-        waitFor { inOrg(user, "Barn Compost")?.getString("Active__c") == "false" && inOrg(user, "Lime Blend") != null }
+        Screens.waitFor { inOrg(user, "Barn Compost")?.getString("Active__c") == "false" && inOrg(user, "Lime Blend") != null }
         edit.destroy()
         main.pause().stop().destroy()
         Screens.idle()

@@ -31,21 +31,16 @@ class FepActionsTest {
     @After
     fun tearDown() = TestOrg.stop(org)
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) { if (!condition()) { Thread.sleep(50); Screens.idle() } }
-        assertTrue(condition())
-    }
-
     @Test
     fun completedActionsListTheSeededOneAndOpenItsSummary() {
         TestOrg.signIn(org)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val viewModel = main.get().mainViewModel
-        waitFor { viewModel.farmList.value.isNotEmpty() && !viewModel.syncing.value }
+        Screens.waitFor { viewModel.farmList.value.isNotEmpty() && !viewModel.syncing.value }
 
         Screens.click(main.get(), "My Farm")
         main.get().navigator!!.navigate("farm_fepcomplete")
-        waitFor { viewModel.actionsResult.value.isNotEmpty() }
+        Screens.waitFor { viewModel.actionsResult.value.isNotEmpty() }
         val texts = Screens.record(main.get(), "fep-1-completed")
         assertTrue(texts.toString(), texts.containsAll(listOf("Fence waterways", "COMPLETED: TUE 04 MAR 2025")))
         assertFalse(texts.contains("COMPLETED"))

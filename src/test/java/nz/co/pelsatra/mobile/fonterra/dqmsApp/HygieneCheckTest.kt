@@ -58,11 +58,6 @@ class HygieneCheckTest {
     @After
     fun tearDown() = TestOrg.stop(org)
 
-    private fun until(condition: () -> Boolean) {
-        repeat(600) { if (!condition()) { Thread.sleep(50); Screens.idle() } }
-        assertTrue(condition())
-    }
-
     /** Types [text] into the [index]th text field labelled [label]. */
     private fun type(activity: Activity, label: String, text: String, index: Int = 0) {
         fun fields(n: SemanticsNode): List<SemanticsNode> =
@@ -91,13 +86,13 @@ class HygieneCheckTest {
         val intent = shadowOf(main.get()).nextStartedActivity
         main.pause()
         val check = Robolectric.buildActivity(MHCActivity::class.java, intent).setup()
-        until { "Save" in Screens.texts(check.get()) }
+        Screens.waitFor(600) { "Save" in Screens.texts(check.get()) }
         return check
     }
 
     private fun save(main: ActivityController<MainActivity>, check: ActivityController<MHCActivity>) {
         Screens.click(check.get(), "Save")
-        until { check.get().isFinishing }
+        Screens.waitFor(600) { check.get().isFinishing }
         check.pause().stop().destroy()
         main.resume()
         Screens.idle()
@@ -107,16 +102,16 @@ class HygieneCheckTest {
     private fun summary(): ActivityController<MainActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val model = main.get().mainViewModel
-        until { model.farmList.value.isNotEmpty() && !model.syncing.value }
+        Screens.waitFor(600) { model.farmList.value.isNotEmpty() && !model.syncing.value }
         // Recordings, and its dropdown's "Monthly Hygiene Check" (the menu is a popup window, which Screens can't reach).
         Screens.click(main.get(), "Reports")
         DropdownItemAction(model, 8, mutableStateOf(0), 0)()
         Screens.idle()
-        until { "November 2025" in Screens.texts(main.get()) }
+        Screens.waitFor(600) { "November 2025" in Screens.texts(main.get()) }
         val overview = Screens.record(main.get(), "mhc-1-overview")
         assertTrue(overview.toString(), overview.containsAll(listOf("Perform checks", "Last 18 months", "COMPLETE")))
         Screens.click(main.get(), "Perform checks")
-        until { "Checks in progress" in Screens.texts(main.get()) }
+        Screens.waitFor(600) { "Checks in progress" in Screens.texts(main.get()) }
         return main
     }
 
@@ -147,14 +142,14 @@ class HygieneCheckTest {
         type(wash.get(), "Wash end temp (°C)", "55")
         Screens.record(wash.get(), "mhc-4-wash")
         save(main, wash)
-        until { "INCOMPLETE" in Screens.texts(main.get()) }
+        Screens.waitFor(600) { "INCOMPLETE" in Screens.texts(main.get()) }
         assertTrue(Screens.texts(main.get()).toString(), "1/21" in Screens.texts(main.get()))
 
         // Filled in, it is COMPLETE and counted.
         val again = open(main, "Plant wash")
         type(again.get(), "Recycle wash time (mins)", "10")
         save(main, again)
-        until { "2/21" in Screens.texts(main.get()) }
+        Screens.waitFor(600) { "2/21" in Screens.texts(main.get()) }
         val done = Screens.record(main.get(), "mhc-5-summary")
         assertTrue(done.toString(), "INCOMPLETE" !in done)
 

@@ -25,6 +25,12 @@ object Screens {
         }
     }
 
+    /** Lets the app run until [condition] holds, for at most [tries] times 50 ms, and asserts that it does. */
+    fun waitFor(tries: Int = 200, condition: () -> Boolean) {
+        repeat(tries) { if (!condition()) { Thread.sleep(50); idle() } }
+        org.junit.Assert.assertTrue(condition())
+    }
+
     /** The texts on [activity]'s screen: text views, and Compose texts and descriptions. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
