@@ -1,8 +1,8 @@
 package allalix.state;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
-
-import com.application.dairy.diary.allalix.presentation.ComparatorAdapter;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import dq.n_2;
 
@@ -10,16 +10,16 @@ import e0.g1_2;
 
 import java.util.List;
 
-import t0.t_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class ApplicationInfoState {
-    public final ParcelableSnapshotMutableState applicationType;
+    public final MutableState<String> applicationType;
     public final ParcelableSnapshotMutableState title;
     public final ParcelableSnapshotMutableState subtitle;
     public final ParcelableSnapshotMutableState selectedIndex;
     public final ParcelableSnapshotMutableState secondaryIndex;
-    public final ParcelableSnapshotMutableState descriptionText;
-    public t_2 items;
+    public final MutableState<TextFieldValue> elrinexText;
+    public SnapshotStateList items;
 
     /**
      * items always starts as a new list. When a list is given, its entries are copied in and
@@ -32,13 +32,13 @@ public final class ApplicationInfoState {
         this.subtitle = bm.i_2.L(subtitle);
         this.selectedIndex = bm.i_2.L(selectedIndex);
         this.secondaryIndex = bm.i_2.L(secondaryIndex);
-        this.descriptionText = g1_2.f(description, 0L, 6);
-        t_2 created = this.items = new t_2();
+        this.elrinexText = g1_2.f(description, 0L, 6);
+        SnapshotStateList created = this.items = new SnapshotStateList();
         if (list != null) {
             created.addAll(list);
-            t_2 current = this.items;
-            h2.k_2 ordering = h2.k_2.m;
-            n_2.P0(current, new ComparatorAdapter(ordering, 2));
+            SnapshotStateList current = this.items;
+            // In their natural order (the minified ordering h2.k_2.m, through a ComparatorAdapter, exists nowhere).
+            n_2.P0(current, kotlin.comparisons.ComparisonsKt.naturalOrder());
         }
     }
 }

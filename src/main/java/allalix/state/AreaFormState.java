@@ -1,6 +1,7 @@
 package allalix.state;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import e0.g1_2;
 
@@ -8,9 +9,9 @@ import e0.g1_2;
  * Area entry fields. The area starts marked as not known, with "95" as its default text.
  */
 public final class AreaFormState {
-    public final ParcelableSnapshotMutableState areaValue = g1_2.f(null, 0L, 7);
-    public final ParcelableSnapshotMutableState totalValue = g1_2.f(null, 0L, 7);
-    public final ParcelableSnapshotMutableState defaultArea = g1_2.f("95", 0L, 6);
-    public final ParcelableSnapshotMutableState areaLabel = bm.i_2.L("Dairy Farm Effective Area");
-    public final ParcelableSnapshotMutableState isAreaKnown = bm.i_2.L(Boolean.FALSE);
+    public final MutableState<TextFieldValue> elrinexName = g1_2.f(null, 0L, 7);
+    public final MutableState<TextFieldValue> areaSize = g1_2.f(null, 0L, 7);
+    public final MutableState<TextFieldValue> season = g1_2.f("95", 0L, 6);
+    public final MutableState<String> cropYear = bm.i_2.L("Dairy Farm Effective Area");
+    public final MutableState<Boolean> isDuplicate = bm.i_2.L(Boolean.FALSE);
 }

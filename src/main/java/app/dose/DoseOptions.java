@@ -5,9 +5,9 @@ import com.bumptech.glide.f_2;
 
 import java.util.List;
 
-import migration.ColumnMigration;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+
+import ui.ModifierCompanion;
 
 /**
  * Static option lists and labels for dose and application forms; there is no instance state.
@@ -86,8 +86,17 @@ public abstract class DoseOptions {
 
     public static final String fertiliserProductTitle;
 
+    // The application types whose forms ActionLambda (kind 4) opens: ProductStep, ProductDetailStep,
+    // ProductQuantityStep and AddProductFormStep (issue 16).
+    public static final String productKey = "Fertiliser";
+
+    public static final String productDetailKey = "Effluent";
+
+    public static final String productQuantityKey = "Chemical";
+
+    public static final String addProductFormKey = "Feed";
+
     static {
-        new ColumnMigration();
         timeOfDayOptions = d_2.d0(new String[]{"Morning", "Midday", "Evening"});
         // "Elrinex(s)" differs from elrinexLabel ("Elrinex"), so a choice from this list never
         // compares equal to that label.

@@ -7,6 +7,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class RestClient(@JvmField val account: UserAccount) {
+    /** Who the connection is for (the SDK's ClientInfo). */
+    val clientInfo: ClientInfo get() = ClientInfo(account.username, account.userId)
+
+    class ClientInfo(@JvmField val username: String, @JvmField val userId: String)
+
 
     /** Sends [request] to the account's instance with its token and waits for the answer. */
     fun sendSync(request: RestRequest): RestResponse {

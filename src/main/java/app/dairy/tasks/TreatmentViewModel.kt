@@ -255,6 +255,63 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
+    // Paddocks (issue 17): the history of a paddock, and the paddocks an add or edit form queues to save
+    /** The land applications on the paddock [elrinexId] (Application_to_Block__c to its application), newest first. */
+    suspend fun loadElrinexHistory(elrinexId: String, externalGuid: String): List<com.application.dairy.diary.paddock.model.PaddockHistoryModel> {
+        val user = currentUser ?: return emptyList()
+        return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            val store = com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager.J()
+                .getSmartStore(com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager.DEFAULT_STORE, user)
+            fun soup(name: String): List<org.json.JSONObject> = if (!store.hasSoup(name)) emptyList() else
+                store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildSmartQuerySpec("SELECT {$name:_soup} FROM {$name}", Int.MAX_VALUE), 0)
+                    .let { rows -> (0 until rows.length()).map { rows.getJSONArray(it).getJSONObject(0) } }
+            val links = soup("Application_to_Block__c").filter { it.optString("Block__c") == elrinexId && it.optString("Active__c") != "false" }
+            val applications = soup("Agrichemical_Application__c").associateBy { it.optString("Id") }
+            val name = soup("Block__c").firstOrNull { it.optString("Id") == elrinexId }?.optString("Name").orEmpty()
+            links.mapNotNull { link -> applications[link.optString("Product_Application__c")]?.let { link to it } }.map { (link, application) ->
+                val date = application.optString("Application_Date_Time__c").ifEmpty { application.optString("Date__c") }
+                com.application.dairy.diary.paddock.model.PaddockHistoryModel(elrinexId, name,
+                    applicationDate = date, externalGuid = externalGuid, allaLixExternalGuid = application.optString("External_GUID__c"),
+                    notes = application.optString("Notes__c"), allaLixId = application.optString("Id"), applicationType = application.optJSONObject("RecordType")?.optString("Name"),
+                    clearDate = application.optString("Clear_Date__c"), sortDate = app.dairy.util.DairyUtils.parseToMillis(date), active = true)
+            }.sortedByDescending { it.sortDate }
+        }
+    }
+
+    @JvmField val elrinexQueue: MutableState<List<com.application.dairy.diary.paddock.presentation.ElrinexRecord>> = mutableStateOf(emptyList())
+    @JvmField val isSaving: MutableState<Boolean> = mutableStateOf(false)
+
+    // ActionLambda's other kinds (its jobs' issues complete them): the records a treatment screen works on
+    @JvmField val treatmentRecords: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+    @JvmField val selectedRecords: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+    /** The diagnosis whose withholding period a completed treatment takes (WithholdingCalculator.computeEndTime). */
+    @JvmField var withholdingData: treatment.Diagnostic? = null
+
+    /** The connection to the org: the session's, or one for the signed-in user. */
+    val restClient: RestClient get() = sessionState ?: RestClient(currentUser!!)
+
+    /** Reloads the Diary tab's to-do sections (pull to refresh). */
+    fun reloadTreatments() {
+        viewModelScope.launch { loadTreatmentsFromHomePage() }
+    }
+
+    /** Completes [treatmentRecords] at [dateTime] with the withholding end [withholdingDate], stores and syncs them, then runs [onDone]. */
+    fun completeTreatment(dateTime: String, withholdingDate: String, onDone: () -> Unit) {
+        val repo = animalTreatmentRepo
+        val records = treatmentRecords.value
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            for (record in records) {
+                val treatment = record.sObject as treatment.TreatmentRecord
+                treatment.status = "Completed"
+                treatment.endDate = dateTime
+                treatment.withholdingEndDate = withholdingDate
+                repo.updateById(treatment.id ?: continue, treatment)
+            }
+            runCatching { repo.syncUpOnly() }
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onDone() }
+        }
+    }
+
     // Diary to-do (ldC, GetDataFromLocalDB)
     /** The sections of the Diary tab's to-do dashboard. */
     @JvmField val todoSections: MutableState<List<com.application.dairy.diary.login.presentation.TodoSection>> = mutableStateOf(emptyList())

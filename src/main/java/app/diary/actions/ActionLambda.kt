@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.diary.actions
 
 import android.app.Activity
@@ -56,17 +59,18 @@ import com.application.dairy.diary.paddock.presentation.ElrinexRecord
 import com.application.dairy.diary.paddock.presentation.ResetIndexCoroutine
 import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.ConfigResolver
-import crash.CrashReporter
+import common.ConfigResolver
+import reporting.CrashReporter
 import dates.DateUtils
 import settings.FeedbackRequest
-import format.combineDateAndTime
-import format.formatDateMillis
-import format.parseDateMillis
-import format.takeFirstSegment
+import app.dairy.util.DairyUtils.Companion.combineDateAndTime
+import app.dairy.util.DairyUtils.Companion.formatEpochIso as formatDateMillis
+import app.dairy.util.DairyUtils.Companion.parseToMillis as parseDateMillis
+import app.dairy.util.DairyUtils.Companion.takeFirstSegment
 import g0.f5_2
 import g0.t6_2
 import hex.HexUtils
+import i4.m
 import install.AppInstallChecker
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -193,12 +197,12 @@ class ActionLambda(
                             setOf(vm.treatmentRecords.value[0].sObject)
                         )
                     } else {
-                        WithholdingCalculator.groupByDate(vm.treatmentRecords.value).first()
+                        WithholdingCalculator.expandTreatments(vm.treatmentRecords.value).first()
                     }
                     // The withholding date is computed from the chosen group and the completion
                     // date and time the user entered.
                     val withholdingDate = formatDateMillis(
-                        WithholdingCalculator.calculate(
+                        WithholdingCalculator.computeEndTime(
                             group,
                             parseDateMillis(combineDateAndTime(dateState.value, timeState.value)),
                             vm.withholdingData
@@ -349,7 +353,7 @@ class ActionLambda(
                 val intent = Intent(ctx, AnimalTreatmentActivity::class.java)
                 intent.putExtra(
                     "Aspire_Id",
-                    vm.animalList.value[vm.selectedIndex.value.toInt()].aspireId
+                    vm.farmList.value[vm.selectedIndex.value.toInt()].aspireId
                 )
                 // Only one identifier is sent: diagnosticsid when it is present, otherwise sfid.
                 if (!record.diagnosticsId.isNullOrEmpty()) {
@@ -489,12 +493,12 @@ class ActionLambda(
                     val ctx = second as Context
                     val externalIdVal = third as String
                     val sfId = fifth as String
-                    val allTreatments = vm.treatmentsByAnimal.value
-                    val selectedAnimal = vm.animalList.value[vm.selectedIndex.value.toInt()]
+                    val allTreatments = vm.userAccessMap.value
+                    val selectedAnimal = vm.farmList.value[vm.selectedIndex.value.toInt()]
                     // An animal with no treatments passes an empty list. It is copied into an
                     // ArrayList because the intent extra requires that type.
                     val existing = allTreatments[selectedAnimal.aspireId] ?: emptyList()
-                    val aspireId = vm.animalList.value[vm.selectedIndex.value.toInt()].aspireId
+                    val aspireId = vm.farmList.value[vm.selectedIndex.value.toInt()].aspireId
                     val intent = Intent(ctx, PhotoEvidenceActivity::class.java).apply {
                         putExtra("Aspire_Id", aspireId)
                         putExtra("record_category", externalId)
@@ -552,7 +556,7 @@ class ActionLambda(
                 // The timestamp is epoch milliseconds as a decimal string.
                 val timeStamp = System.currentTimeMillis().toString()
                 val subject = (third as MutableState<TextFieldValue>).value.text
-                val sessionId = vm.sessionId
+                val sessionId = vm.farmId
                 val externalBase = takeFirstSegment(vm.restClient.clientInfo.username)
                 val appVersion = takeFirstSegment(vm.restClient.clientInfo.username)
                 val feedbackText = (third as MutableState<TextFieldValue>).value.text
@@ -652,11 +656,11 @@ class ActionLambda(
             TreatmentRequest(
                 "",
                 sObject.externalGuid,
-                dataObj,
+                dataObj.toString(),
                 comment.value.text,
                 combineDateAndTime((fourth as MutableState<String>).value, (fifth as MutableState<String>).value),
                 timeStamp,
-                vm.sessionId,
+                vm.farmId,
                 UUID.randomUUID().toString(),
                 sObject.externalGuid
             )

@@ -6,6 +6,10 @@ object c_2 {
     @JvmStatic
     fun k(first: String?, second: String?): String = first + second
 
+    /** [builder] with [first] and [second] appended, as text. */
+    @JvmStatic
+    fun n(builder: StringBuilder, first: String?, second: String?): String = builder.append(first).append(second).toString()
+
     // Local store and sync (issue 5)
     /** The name of a record's local sync state (AppHelpers.getSyncStatus), as the state enum prints it. */
     @JvmStatic

@@ -40,6 +40,11 @@ data class Actions(
         get() = endTime
         set(value) { endTime = value }
 
+    // Completing an action (ActionLambda kind 8) writes who completed it under this name.
+    var elrinexId: String?
+        get() = completedBy
+        set(value) { completedBy = value }
+
     // ldC (GetDataFromLocalDB FEP to-do): an action names the good management practice it
     // carries out; one without is a recommendation.
     val dose: String? get() = actionGMP

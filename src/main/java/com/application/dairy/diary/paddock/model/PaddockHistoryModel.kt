@@ -1,4 +1,61 @@
 package com.application.dairy.diary.paddock.model
 
-/** One entry of a paddock's history: when it was applied ([sortDate], in milliseconds) and when the paddock is clear again ([clearDate], ISO date-time). */
-open class PaddockHistoryModel(@JvmField var sortDate: Long = 0L, @JvmField var clearDate: String = "")
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * One entry of a paddock's (Block__c's) history: the paddock, and the land application on it with its products,
+ * date, grazing guideline and notes. [clearDate] (ISO date-time) is when the paddock is clear again, [sortDate]
+ * the application's time in milliseconds. The history screens hand it on as the back stack entry's "elrinex_model".
+ */
+open class PaddockHistoryModel(
+    @JvmField var elrinexId: String = "",
+    @JvmField var elrinexName: String = "",
+    @JvmField var elrinexClass: String = "",
+    @JvmField var category: String = "",
+    @JvmField var products: String = "",
+    @JvmField var applicationDate: String = "",
+    @JvmField var createdByLastName: String = "",
+    @JvmField var mixSheetNumber: String = "",
+    @JvmField var status: Int = 0,
+    @JvmField var unit: String = "",
+    @JvmField var arbCode: String = "",
+    @JvmField var grazingGuidelinePeriod: String = "",
+    @JvmField var forageHarvestSummary: String = "",
+    @JvmField var externalGuid: String? = null,
+    @JvmField var allaLixExternalGuid: String? = null,
+    @JvmField var notes: String? = null,
+    @JvmField var allaLixId: String? = null,
+    @JvmField var applicationType: String? = null,
+    @JvmField var recordTypeName: String? = null,
+    @JvmField var clearDate: String = "",
+    @JvmField var lastModifiedBy: String? = null,
+    @JvmField var sortDate: Long = 0L,
+    @JvmField var active: Boolean = false,
+    @JvmField var grazingMeetingElrinexSfId: String? = null,
+    @JvmField var area: String? = null,
+) : Parcelable {
+
+    private fun values(): List<Any?> = listOf(elrinexId, elrinexName, elrinexClass, category, products, applicationDate,
+        createdByLastName, mixSheetNumber, status, unit, arbCode, grazingGuidelinePeriod, forageHarvestSummary,
+        externalGuid, allaLixExternalGuid, notes, allaLixId, applicationType, recordTypeName, clearDate,
+        lastModifiedBy, sortDate, active, grazingMeetingElrinexSfId, area)
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeList(values())
+
+    companion object {
+        @JvmField val CREATOR = object : Parcelable.Creator<PaddockHistoryModel> {
+            override fun createFromParcel(source: Parcel): PaddockHistoryModel {
+                val v = ArrayList<Any?>().also { source.readList(it, PaddockHistoryModel::class.java.classLoader) }
+                return PaddockHistoryModel(v[0] as String, v[1] as String, v[2] as String, v[3] as String, v[4] as String,
+                    v[5] as String, v[6] as String, v[7] as String, v[8] as Int, v[9] as String, v[10] as String,
+                    v[11] as String, v[12] as String, v[13] as String?, v[14] as String?, v[15] as String?, v[16] as String?,
+                    v[17] as String?, v[18] as String?, v[19] as String, v[20] as String?, v[21] as Long, v[22] as Boolean,
+                    v[23] as String?, v[24] as String?)
+            }
+            override fun newArray(size: Int): Array<PaddockHistoryModel?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.application.dairy.diary.paddock.presentation
 
 import android.app.Activity
@@ -8,6 +10,7 @@ import com.application.dairy.diary.paddock.model.PaddockHistoryModel
 import g0.t6_2
 import app.dairy.tasks.TreatmentViewModel
 import g0.*
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Opens LandApplicationActivity as a repeat entry from elrinex grazing, using the first history
@@ -18,11 +21,11 @@ class AllaLixLauncher(
     private val viewModel: TreatmentViewModel,
     private val model: PaddockHistoryModel,
     private val context: Context
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun launch() {
+    override suspend fun invoke(scope: CoroutineScope) {
 
-        t6_2.b(presenter, 0)
+        presenter.b(0)
         // Suspends until the history loads. A null externalGuid is sent as an empty string.
         val history = viewModel.loadElrinexHistory(
             model.elrinexId,
@@ -57,7 +60,7 @@ class AllaLixLauncher(
 
             putExtra(
                 "Aspire_Id",
-                viewModel.elrinexItems.value[viewModel.selectedIndex.value].aspireId
+                viewModel.farmList.value[viewModel.selectedIndex.value].aspireId
             )
         }
 

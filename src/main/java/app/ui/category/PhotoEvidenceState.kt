@@ -1,0 +1,8 @@
+package app.ui.category
+
+/** The photo a photo evidence page shows ([rensaTor]), with its record's External GUID and id (issue 19). */
+class PhotoEvidenceState(
+    @JvmField var rensaTor: Any? = null,
+    @JvmField var externalId: String? = null,
+    @JvmField var sfid: String? = null,
+)
