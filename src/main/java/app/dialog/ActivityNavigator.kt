@@ -7,6 +7,7 @@ import android.os.Parcelable
 import app.dairy.tasks.TreatmentViewModel
 import app.sync.ElrinexItem
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
+import com.application.dairy.diary.nonrvm.NonRvmActivity
 import java.util.ArrayList
 
 /**
@@ -47,7 +48,24 @@ class ActivityNavigator private constructor(
                     if (i != 1) {
                         if (i != 2) {
                             if (i == 3) {
-                                // NonRvmActivity is not in the build yet: its issue brings this choice back.
+                                val intent = Intent(f, NonRvmActivity::class.java)
+                                // selectedIndex must be a valid index into farmList; otherwise
+                                // this throws.
+                                val value = e.farmList.value as List<*>
+                                val f2_ = e.selectedIndex
+                                intent.putExtra("Aspire_Id", (value[(f2_.value as Number).toInt()] as ElrinexItem).aspireId)
+                                // The `!!` throws if userAccessMap has no entry for this farm's
+                                // aspireId. Only index 0 falls back to an empty list.
+                                val o = ((e.userAccessMap.value as Map<*, *>)
+                                    .get(((e.farmList.value as List<*>)[(f2_.value as Number).toInt()] as ElrinexItem).aspireId))!!
+                                intent.putParcelableArrayListExtra("User_Access_Start_Date", ArrayList(o as Collection<Parcelable>))
+                                if (f is Activity) {
+                                    // A result comes back only when the context is an Activity.
+                                    // The request code tells which screen returned.
+                                    f.startActivityForResult(intent, 117)
+                                } else {
+                                    f.startActivity(intent)
+                                }
                             }
                         } else {
                             // WholeHerdTreatmentActivity is not in the build yet: its issue brings this choice back.

@@ -55,20 +55,6 @@ object AppUtils {
     @JvmField
     val MATERIAL_THEME_OVERLAY_ATTRS = intArrayOf(R.attr.materialThemeOverlay)
 
-    @Composable
-    fun showNonRvmStepReason(
-        nonRvmActivity: NonRvmActivity,
-        viewModel: NonRvmState,
-        stepReason: String = "nr_nav_step_reason"
-    ) {
-        val navController = rememberNavController()
-        // stepReason is both the start destination and the only route.
-        NavHost(navController = navController, stepReason) {
-            composable(stepReason) {
-            }
-        }
-    }
-
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun pullRefreshContainer(

@@ -236,7 +236,7 @@ fun NonRvmStep2Screen(
                 val isValid = dateTimeState.isSelectionValid
 
                 // ─── Date Pickers ──────────────────────────────────────────────────
-                kotlin.jvm.internal.f(
+                app.parked.f(
                     label = stringResource(R.string.treatment_start_date),
                     selectedDate = dateTimeState.displayDate.value,
                     hint = "DD/MM/YYYY",
@@ -244,7 +244,7 @@ fun NonRvmStep2Screen(
                 )
 
                 Box(modifier = Modifier.padding(top = 24.dp)) {
-                    kotlin.jvm.internal.f(
+                    app.parked.f(
                         label = stringResource(R.string.estimated_end_date),
                         selectedDate = dateTimeState.endDate.value,
                         onClick = onDueDatePickerDialogOpen
@@ -262,7 +262,7 @@ fun NonRvmStep2Screen(
 
                 // Notes are bound straight to the view model's field, with a limit of 500 passed
                 // in.
-                kotlin.jvm.internal.e(
+                app.parked.e(
                     modifier = Modifier.padding(top = 16.dp),
                     label = stringResource(R.string.notes),
                     maxLength = 500,

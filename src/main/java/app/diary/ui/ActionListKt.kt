@@ -54,9 +54,6 @@ import z0.*
 // launchers, tracing, the Instabug logs and the developer support notification.
 
 @Composable
-fun getSmallFraction(): Float = selectByTheme(0.38f, 0.38f)
-
-@Composable
 fun getLargeFraction(): Float = selectByTheme(1f, 0.87f)
 
 @Composable

@@ -1,10 +1,12 @@
 package app.ui.state2;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import android.app.DatePickerDialog;
 
-import app.compose.support.ImageLoaders;
+import androidx.compose.runtime.MutableState;
 
 import forms.FormData;
+
+import snapshot.MutableStates;
 
 import java.util.Calendar;
 
@@ -14,9 +16,9 @@ import java.util.Calendar;
  */
 public final class DateTimeState {
     public final FormData formData;
-    public final ParcelableSnapshotMutableState displayDate;
-    public final ParcelableSnapshotMutableState displayTime;
-    public final ParcelableSnapshotMutableState selectedTimeOfDay;
+    public final MutableState<String> displayDate;
+    public final MutableState<String> displayTime;
+    public final MutableState<Integer> selectedTimeOfDay;
     public int selectedYear;
     public int selectedMonth;
     public int selectedDay;
@@ -26,9 +28,9 @@ public final class DateTimeState {
 
     public DateTimeState(FormData formData) {
         this.formData = formData;
-        this.displayDate = ImageLoaders.mutableStateOf("");
-        this.displayTime = ImageLoaders.mutableStateOf("");
-        this.selectedTimeOfDay = ImageLoaders.mutableStateOf(-1);
+        this.displayDate = MutableStates.of("");
+        this.displayTime = MutableStates.of("");
+        this.selectedTimeOfDay = MutableStates.of(-1);
         // Calendar fields 1, 2, 5 and 11 are YEAR, zero-based MONTH, DAY_OF_MONTH and HOUR_OF_DAY.
         Calendar calendar = Calendar.getInstance();
         this.selectedYear = calendar.get(1);
@@ -70,7 +72,7 @@ public final class DateTimeState {
                         ? "0" + month
                         : String.valueOf(month)) +
                 '/' + this.selectedYear;
-        ParcelableSnapshotMutableState display = this.displayDate;
+        MutableState<String> display = this.displayDate;
         if (isToday()) {
             formattedDate = formattedDate + " (Today)";
         }
@@ -88,6 +90,23 @@ public final class DateTimeState {
                             : String.valueOf(timeMonth)) +
                     '/' + this.secondYear);
         }
+    }
+
+    /**
+     * The estimated end date as shown (dd/MM/yyyy, empty while none is chosen): the second date.
+     */
+    public final MutableState<String> getEndDate() {
+        return this.displayTime;
+    }
+
+    /**
+     * Opens the end date's picker, which offers no day before the start date.
+     */
+    public final void openEndDatePicker(DatePickerDialog dialog) {
+        Calendar start = Calendar.getInstance();
+        start.set(this.selectedYear, this.selectedMonth, this.selectedDay, 0, 0, 0);
+        dialog.getDatePicker().setMinDate(start.getTimeInMillis());
+        dialog.show();
     }
 
     /**

@@ -1,0 +1,37 @@
+package com.application.dairy.diary.nonrvm
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
+import app.delivery.ui.AppUtils
+import com.application.dairy.diary.utils.AccessDateRangeData
+import com.salesforce.androidsdk.accounts.UserAccountManager
+import viewmodel.NonRvmState
+
+/**
+ * Records a non-RVM treatment of a mob: the reason, the products with the start date, time and notes, then
+ * the save. Started by the record button (ActivityNavigator kind 0, index 3) for request 117 with the farm's
+ * Aspire_Id and the user's User_Access_Start_Date; it answers MainActivity with the new diagnosis
+ * (DIAGNOSTICS) and the mob (ANIMAL_IDS).
+ */
+class NonRvmActivity : ComponentActivity() {
+    lateinit var viewModel: NonRvmState
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this).get(NonRvmState::class.java)
+        viewModel.currentUser = UserAccountManager.getInstance().getCurrentUser()
+        viewModel.aspireId = intent.getStringExtra("Aspire_Id").orEmpty()
+        @Suppress("DEPRECATION")
+        viewModel.accessDates = intent.getParcelableArrayListExtra<AccessDateRangeData>("User_Access_Start_Date").orEmpty()
+        setContent { AppUtils.showNonRvmStepReason(this, viewModel) }
+    }
+
+    /** Ends the activity with the saved diagnoses and mobs for MainActivity.onActivityResult. */
+    fun finishWithResult(diagnostics: ArrayList<String>, animalIds: ArrayList<String>) {
+        setResult(RESULT_OK, Intent().putStringArrayListExtra("DIAGNOSTICS", diagnostics).putStringArrayListExtra("ANIMAL_IDS", animalIds))
+        finish()
+    }
+}

@@ -1,0 +1,116 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import com.application.dairy.diary.login.activity.MainActivity
+import com.application.dairy.diary.nonrvm.NonRvmActivity
+import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
+import com.salesforce.androidsdk.rest.RestClient
+import com.salesforce.androidsdk.rest.RestRequest
+import com.salesforce.androidsdk.smartstore.store.QuerySpec
+import java.util.Calendar
+import orgserver.LocalOrgServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The record button's non-RVM treatment: mob and reason, two products from the search, date, time and notes, the save. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
+class NonRvmTest {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = TestOrg.stop(org)
+
+    @Test
+    fun aMobsProductsAreSavedSyncedAndOpenedOnTheirPage() {
+        val user = TestOrg.signIn(org)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = main.get().mainViewModel
+        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0) { Thread.sleep(50); Screens.idle() } }
+
+        // The record button, then non-RVM: the activity for 117 with the farm.
+        Screens.click(main.get(), "Recordings")
+        Screens.click(main.get(), "Non-RVM Treatment")
+        val started117 = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(117, started117.requestCode)
+        assertEquals("12345", started117.intent.getStringExtra("Aspire_Id"))
+        val nonRvm = Robolectric.buildActivity(NonRvmActivity::class.java, started117.intent).setup().get()
+
+        Screens.type(nonRvm, 0, "Springers")
+        Screens.type(nonRvm, 1, "Teat condition")
+        Screens.record(nonRvm, "nonrvm-1-reason")
+        Screens.click(nonRvm, "Next")
+        // Save before a product is added saves nothing.
+        Screens.click(nonRvm, "Save")
+        assertTrue(nonRvm.viewModel.buttonError.value)
+        assertFalse(nonRvm.isFinishing)
+
+        // Two products from the search: the farm's earlier teat spray, and one typed in under Other.
+        Screens.click(nonRvm, "Add Drug +")
+        Screens.waitFor { "Teat spray" in Screens.texts(nonRvm) }
+        Screens.record(nonRvm, "nonrvm-2-search")
+        Screens.click(nonRvm, "Teat spray")
+        Screens.click(nonRvm, "Add Another Drug +")
+        Screens.click(nonRvm, "Other")
+        Screens.type(nonRvm, 0, "Iodine dip")
+        Screens.click(nonRvm, "Add Drug")
+
+        // Started two days ago in the morning, with notes.
+        Screens.click(nonRvm, "TREATMENT START DATE")
+        val started = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(started.get(Calendar.YEAR), started.get(Calendar.MONTH), started.get(Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        Screens.idle()
+        Screens.click(nonRvm, "Morning")
+        Screens.type(nonRvm, 0, "Whole mob at milking")
+        val step2 = Screens.record(nonRvm, "nonrvm-3-step2")
+        assertTrue(step2.toString(), step2.containsAll(listOf("Product 1", "Teat spray", "Product 2", "Iodine dip", "Whole mob at milking")))
+        Screens.click(nonRvm, "Save")
+        Screens.waitFor { nonRvm.isFinishing }
+        val result = shadowOf(nonRvm)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(listOf("Springers"), result.resultIntent.getStringArrayListExtra("ANIMAL_IDS"))
+
+        // Stored: a treatment per product, Non-RVM and Treating; sent to the org with their diagnosis.
+        val store = MobileSyncSDKManager.J().getSmartStore(MobileSyncSDKManager.DEFAULT_STORE, user)
+        val stored = store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Drug_Name__c} FROM {Animal_Treatment__c} " +
+            "WHERE {Animal_Treatment__c:Mob_Name__c} = 'Springers' AND {Animal_Treatment__c:Status__c} = 'Treating' " +
+            "AND {Animal_Treatment__c:RecordType.Name} = 'Non-RVM'", 10), 0)
+        assertEquals(2, stored.length())
+        val inOrg = { soql: String -> RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION, soql)).asJSONObject().getInt("totalSize") }
+        val diagnosis = result.resultIntent.getStringArrayListExtra("DIAGNOSTICS")!!.single()
+        assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c = '$diagnosis' AND Mob_Name__c = 'Springers'"))
+        assertEquals(1, inOrg("SELECT Id FROM Diagnosis__c WHERE Id = '$diagnosis'"))
+
+        // MainActivity opens the record's page.
+        shadowOf(main.get()).receiveResult(started117.intent, result.resultCode, result.resultIntent)
+        Screens.idle()
+        assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_nonrvm"))
+        Screens.record(main.get(), "nonrvm-4-page")
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}
