@@ -99,8 +99,23 @@ class FarmActivityItemContent(
             )
             14 -> FarmScreens.SettingsScreen(navController, screenCallbacks)
             15 -> FarmScreens.VisibleFarmsScreen(navController, screenCallbacks)
-            16 -> PlaceholderScreen(entry.destination.route ?: "")
-            17 -> PlaceholderScreen(entry.destination.route ?: "")
+            16 -> com.bumptech.glide.f_2.u(
+                navController = navController,
+                viewModel = screenCallbacks,
+                activTreatId = navController.e()?.f
+                    ?.getString("animalid")
+                    ?.replace("hashEdData", "#")
+                    ?.replace("amperSand", "&")
+                    ?.replace("sLaSh", "/")
+            )
+            17 -> d_2.e(
+                navController,
+                screenCallbacks,
+                navController.e()?.f?.getString("animalid")
+                    ?.replace("hashEdData", "#")
+                    ?.replace("amperSand", "&")
+                    ?.replace("sLaSh", "/")
+            )
             18 -> {
                 val animalId = navController.e()?.f
                     ?.getString("animalid")

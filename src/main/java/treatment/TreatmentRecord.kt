@@ -243,6 +243,12 @@ data class TreatmentRecord(
     val checkListId: String? get() = id
     val applicationEndDate: String? get() = endDate
     val otherDrugName: String? get() = otherDrugDetail
+    // The start and end use of a non-RVM product (d_2.e, f_2.u): the last use is Last_Treatment_Date_Time__c
+    // (set at the first use, then at the end), the start time Treatment_Start_Date_Time__c.
+    var useDate: String?
+        get() = lastTreatmentDate
+        set(value) { lastTreatmentDate = value }
+    val startTime: String? get() = startDate
     val batchNumber: String? get() = null
     val otherBatchNumber: String? get() = null
 

@@ -69,7 +69,7 @@ class `NavRouteContent`(
                     val `silId`: String? = navController.e()?.f?.getString("animalid")
                     val `hideNav`: Boolean = navController.e()?.f?.getBoolean("hide_nav") ?: false
                     val `externalGuid`: String? = navController.e()?.f?.getString("EXTERNAL_GUID__C")
-                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_nonrvm", p1, 0)
+                    k0.ComposeJvm.call("com.application.dairy.diary.login.presentation.NonRvmComposableKt", "NonRvmComposible", navController, dataSource, `reportsRoutes`, `silId`, `externalGuid`, `hideNav`, p1, 0)
                 }
                 6 -> {
                     `showLoading`.value = true

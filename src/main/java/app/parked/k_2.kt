@@ -24,6 +24,11 @@ object k_2 {
     }
 
     // withholding: analytics events with the farm source id
+    /** The date field of the end use page (the field of app.parked.f). */
+    @androidx.compose.runtime.Composable
+    fun f(modifier: androidx.compose.ui.Modifier, label: String, selectedDate: String, hint: String, onClick: () -> Unit) =
+        app.parked.f(modifier, label, selectedDate, hint, onClick)
+
     /** Logs the analytics event [name] with "Farm_Source_ID" ("Unknown" while none is known). */
     @JvmStatic
     fun P(name: String) {

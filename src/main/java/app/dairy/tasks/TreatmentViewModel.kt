@@ -381,6 +381,58 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
+    // A non-RVM treatment's page (NavRouteContent 5), its start and end use (FarmActivityItemContent 16, 17; issue 11)
+    /** The treatments (one per product) of the record whose page shows. */
+    @JvmField val treatmentList: MutableState<List<treatment.TreatmentRecord>> = mutableStateOf(emptyList())
+    private var shownDiagnosis: String? = null
+
+    /**
+     * Loads the treatments of the diagnosis [diagnosticsId] (of the mob or animal [animalId] when there is
+     * none) whose record type [type] names ("DNon-RVM": Non-RVM and Teat Spray) into [treatmentList].
+     */
+    fun loadTreatmentDetails(diagnosticsId: String?, animalId: String?, expand: Boolean, externalGuid: String?, type: String) {
+        val user = currentUser ?: return
+        shownDiagnosis = diagnosticsId
+        val types = if (type == "DNon-RVM") listOf("Non-RVM", "Teat Spray") else listOf(type.removePrefix("D"))
+        viewModelScope.launch {
+            treatmentList.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                val store = app.sync2.AnimalTreatmentSync(user).store
+                if (!store.hasSoup("Animal_Treatment__c")) return@withContext emptyList()
+                val rows = store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildSmartQuerySpec(
+                    "SELECT {Animal_Treatment__c:_soup} FROM {Animal_Treatment__c}", 10000), 0)
+                (0 until rows.length()).map { (rows.get(it) as org.json.JSONArray).getJSONObject(0) }
+                    .filter { it.optJSONObject("RecordType")?.optString("Name") in types }
+                    .filter { if (diagnosticsId.isNullOrEmpty()) it.optString("Animal_ID__c") == animalId else it.optString("Diagnosis__c") == diagnosticsId }
+                    .map { treatment.TreatmentRecord.PARSER.parse(it).sObject as treatment.TreatmentRecord }
+            }
+        }
+    }
+
+    /** Start use: the products were first used on [date] (dd/MM/yyyy) at [time] (AM / PM). */
+    fun saveStartUse(date: String, time: String) = saveUse { it.copy().apply { useDate = app.dairy.util.DairyUtils.combineDateAndTime(date, time) } }
+
+    /** End use: the products were last used on [date] at [time]; the treatments are completed. */
+    fun saveEndUse(date: String, time: String) =
+        saveUse { it.copy(status = "Completed").apply { useDate = app.dairy.util.DairyUtils.combineDateAndTime(date, time) } }
+
+    /** Stores each treatment of the page as [change] makes it, sends them to the org, and reloads the page. */
+    private fun saveUse(change: (treatment.TreatmentRecord) -> treatment.TreatmentRecord) {
+        val user = currentUser ?: return
+        val treatments = treatmentList.value
+        viewModelScope.launch {
+            val repo = app.sync2.AnimalTreatmentSync(user)
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                for (record in treatments) {
+                    val guid = record.externalGuid
+                    if (!guid.isNullOrEmpty()) repo.createRecord("External_GUID__c", guid, change(record))
+                    else repo.createRecord("Id", record.id.orEmpty(), change(record))
+                }
+            }
+            treatmentList.value = treatments.map(change)
+            runCatching { repo.syncUpOnly() }
+        }
+    }
+
     // Monthly numbers (MNActivity, issue 15)
     /** The user's individual id and the farm, season label, season (1 current, 2 previous) and month MNActivity records. */
     @JvmField var individualId: String? = null

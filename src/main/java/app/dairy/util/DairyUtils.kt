@@ -1861,6 +1861,18 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
          * date is read in the default zone but written in UTC with a literal +0000. For example,
          * on a UTC+13 device "Morning" (06:00 local) is written as 17:00 of the previous day.
          */
+        /** The animal or mob id of a route as the start and end use pages name it ("" for none). */
+        @JvmStatic
+        fun displayText(animalId: String?): String = animalId?.trim().orEmpty()
+
+        /** The time of an ISO date-time in ms, 0 when it does not parse. */
+        @JvmStatic
+        fun toMillis(isoDate: String): Long = parseIsoDateTimeMillis(isoDate).coerceAtLeast(0L)
+
+        /** A time as "hh:mm AM" / "hh:mm PM" in the device's zone. */
+        @JvmStatic
+        fun formatTime(millis: Long): String = SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Date(millis))
+
         @JvmStatic
         fun combineDateAndTime(fetchedDate: String, time: String): String {
             return try {

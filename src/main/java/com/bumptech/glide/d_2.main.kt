@@ -1,7 +1,39 @@
 package com.bumptech.glide
 
+import android.app.DatePickerDialog
 import android.util.Log
+import android.widget.DatePicker
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleEventObserver
+import app.dairy.tasks.TreatmentViewModel
+import app.dairy.util.DairyUtils
+import app.parked.k_2
+import components.MainViewModel
+import g0.c9_2
+import java.util.Calendar
+import modifiers.noRippleClickable
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+import pickers.MonthlyNumberSectionItem
+import z1.n_2
+import z1.*
+import g0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -65,4 +97,179 @@ object d_2 {
     @JvmStatic
     fun o(navController: androidx.navigation.NavController, viewModel: app.dairy.tasks.TreatmentViewModel, mobType: String) =
         com.application.dairy.diary.montlynumber.presentation.AddMobScreen(navController, viewModel, mobType)
+
+    // The end use page (FarmActivityItemContent 17, End_Use/{animalid}/), moved here from d_2.5.kt.
+    @Composable
+    @JvmStatic
+    fun e(
+        navController: androidx.navigation.NavController,
+        mainViewModel: TreatmentViewModel,
+        count: String?
+    ) {
+        val lifeCycle = LocalLifecycleOwner.current
+
+        val start = DairyUtils.displayText(count)
+        // Keyed on the lifecycle owner, so a new owner registers a fresh observer and the old one
+        // is removed on dispose.
+        DisposableEffect(key1 = lifeCycle) {
+            val observer = LifecycleEventObserver { _, _ -> }
+            lifeCycle.lifecycle.addObserver(observer)
+            onDispose {
+                lifeCycle.lifecycle.removeObserver(observer)
+            }
+        }
+        // The name is read once and remembered. Null first or last names become empty, so a user
+        // with neither yields " ".
+        val cowListState = remember {
+            val cowListState2 = mainViewModel.currentUser
+            mutableStateOf(TextFieldValue("${cowListState2?.firstName ?: ""} ${cowListState2?.lastName ?: ""}"))
+        }
+        val calender = Calendar.getInstance()
+
+        val dates = mainViewModel.treatmentList.value
+        //Use Date
+        if(dates.isNotEmpty()){
+            // Only the first treatment is read.
+            val tempDate = dates[0].useDate
+            // The calendar is moved only when the parsed use date is positive. Otherwise it keeps
+            // the current time, and that time then feeds the initial picker values and minDate.
+            if(DairyUtils.toMillis(tempDate?:"")>0){
+                calender.timeInMillis = DairyUtils.toMillis(tempDate?:"")
+            }
+        }
+        // These remember blocks read the calendar on first composition only. A later change to
+        // treatmentList does not reset the chosen date.
+        val year_ = remember { mutableStateOf(calender.get(Calendar.YEAR)) }
+        val month_ = remember { mutableStateOf(calender.get(Calendar.MONTH)) }
+        val day_ = remember { mutableStateOf(calender.get(Calendar.DAY_OF_MONTH)) }
+
+        // Calendar months are 0-based, so 1 is added before padding. For example, day 5 with month
+        // index 0 gives "05/01/" followed by the year.
+        var dosDate = remember {
+            val day = if(day_.value < 10){
+                "0${day_.value}"
+            }else{
+                day_.value.toString()
+            };
+            val month = if(month_.value+1 < 10){
+                "0${month_.value+1}"
+            }else{
+                (month_.value+1).toString()
+            };
+            mutableStateOf("$day/$month/${year_.value}")
+        }
+        val context = LocalContext.current
+        val datePickerDialogOnDosageDate = { _: DatePicker, year: Int, month: Int, dayOfMonth: Int ->
+            year_.value = year
+            month_.value = month
+            day_.value = dayOfMonth
+            val day = if (dayOfMonth < 10) "0$dayOfMonth" else dayOfMonth.toString()
+            val monthText = if (month + 1 < 10) "0${month + 1}" else (month + 1).toString()
+            dosDate.value = "$day/$monthText/$year"
+        }
+
+        // A new dialog is built on every recomposition, seeded with the current year, month and
+        // day state.
+        val datePickerDialog = DatePickerDialog(context, R.style.Dialogs,datePickerDialogOnDosageDate,year_.value,month_.value,day_.value)
+        // minDate is taken from this composition's calendar, which is the first treatment's use
+        // date when it parsed. Earlier days cannot be picked.
+        val datePickerDialogOnStartDate = {
+            datePickerDialog.datePicker.minDate = calender.timeInMillis
+            datePickerDialog.show()
+        }
+
+        var startTime = ""
+        //Use Start Time
+        if(dates.isNotEmpty()){
+            val tit = dates[0].startTime
+            startTime = DairyUtils.formatTime(DairyUtils.toMillis(tit ?: ""))
+        }
+        // This takes the last two characters of the formatted start time, which the picker below
+        // compares with "AM". With no treatments startTime is empty, so subSequence gets a
+        // negative start and throws. The catch logs that case and leaves endTime as "".
+        val endTime = try{
+            startTime.subSequence(startTime.length -2, startTime.length)
+        }catch (e : Exception){
+            reporting.CrashReporter.getInstance().log(null, null, "HandledException StartFor Use $startTime ${mainViewModel.treatmentList.value}")
+            ""
+        }
+
+        val startTime_ = remember {
+            mutableStateOf(endTime.toString())
+        }
+        Column(
+            modifier = Modifier
+                .background(
+                    colorResource(id = R.color.white_background),
+                    androidx.compose.ui.graphics.RectangleShape
+                )
+                .padding(16.dp)
+                .fillMaxSize()
+        ) {
+            Box(
+                modifier = Modifier
+                    .padding(start = 2.dp, bottom = 16.dp)
+                    .fillMaxWidth()
+            ) {
+                Text(
+                    text = "Cancel",
+                    modifier = Modifier
+                        .noRippleClickable {
+                            // Cancel leaves the screen without saving anything.
+                            navController.popBackStack()
+                        }
+                        .semantics(mergeDescendants = false) { },
+                    color = colorResource(id = R.color.blue_primary),
+                    fontWeight = n_2.k,
+                    style = c9_2.a.current.i
+                )
+            }
+
+            Text(
+                text = "End Use",
+                modifier = Modifier.padding(start = 2.dp, bottom = 16.dp),
+                color = colorResource(id = R.color.heading),
+                fontWeight = n_2.i,
+                style = c9_2.a.current.f
+            )
+
+            Text(
+                text = "When was this product last used for $start?",
+                modifier = Modifier.padding(start = 2.dp, top = 16.dp, bottom = 16.dp),
+                color = colorResource(id = R.color.heading),
+                fontWeight = n_2.i,
+                style = c9_2.a.current.f
+            )
+
+            k_2.f(
+                Modifier.padding(top = 16.dp, bottom = 8.dp),
+                "END DATE",
+                dosDate.value,
+                "DD/MM/YYYY",
+                datePickerDialogOnStartDate
+            )
+
+            MonthlyNumberSectionItem(
+                Modifier.padding(top = 16.dp),
+                "",
+                farms.MilkingPeriods.twiceDaily,
+                if (endTime != "AM") 1 else 0,
+                onSelected = {
+                    startTime_.value = it
+                }
+            )
+
+            val array = arrayOf(cowListState.value.text)
+
+            MainViewModel(
+                modifier = Modifier.padding(top = 36.dp),
+                text = "End Use",
+                onClick = {
+                    mainViewModel.saveEndUse(dosDate.value, startTime_.value)
+                    navController.popBackStack()
+                },
+                enable = !array[0].isBlank()
+            )
+        }
+    }
 }

@@ -29,6 +29,48 @@ import prefs.PreferenceUtils
 
 /** The members of the minifier's merged class f_2 that the app calls. */
 object f_2 {
+    /**
+     * The start use page of a non-RVM treatment (FarmActivityItemContent 16, Start_For_use/{animalid}/):
+     * when its products were first used for the mob [activTreatId], no earlier than the treatment's start;
+     * Start Use saves it (TreatmentViewModel.saveStartUse) and goes back to the record's page.
+     */
+    @Composable
+    @JvmStatic
+    fun u(navController: NavController, viewModel: TreatmentViewModel, activTreatId: String?) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val start = java.util.Calendar.getInstance()
+        val treatments = viewModel.treatmentList.value
+        if (treatments.isNotEmpty() && app.dairy.util.DairyUtils.toMillis(treatments[0].startTime ?: "") > 0) {
+            start.timeInMillis = app.dairy.util.DairyUtils.toMillis(treatments[0].startTime ?: "")
+        }
+        val today = java.util.Calendar.getInstance()
+        val useDate = androidx.compose.runtime.remember {
+            androidx.compose.runtime.mutableStateOf("%02d/%02d/%d".format(today.get(5), today.get(2) + 1, today.get(1)))
+        }
+        val amPm = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(if (today.get(11) < 12) "AM" else "PM") }
+        val picker = android.app.DatePickerDialog(context, R.style.Dialogs, { _, year, month, day ->
+            useDate.value = "%02d/%02d/%d".format(day, month + 1, year)
+        }, today.get(1), today.get(2), today.get(5))
+        Column(Modifier.background(colorResource(R.color.white_background)).padding(16.dp).fillMaxSize()) {
+            Text("Cancel", Modifier.padding(start = 2.dp, bottom = 16.dp).clickable { navController.popBackStack() },
+                color = colorResource(R.color.blue_primary))
+            Text("Start Use", Modifier.padding(start = 2.dp, bottom = 16.dp), color = colorResource(R.color.heading),
+                fontWeight = FontWeight.W900, fontSize = 20.sp)
+            Text("When was this product first used for ${app.dairy.util.DairyUtils.displayText(activTreatId)}?",
+                Modifier.padding(start = 2.dp, top = 16.dp, bottom = 16.dp), color = colorResource(R.color.heading))
+            app.parked.k_2.f(Modifier.padding(top = 16.dp, bottom = 8.dp), "START DATE", useDate.value, "DD/MM/YYYY") {
+                picker.datePicker.minDate = start.timeInMillis
+                picker.show()
+            }
+            pickers.MonthlyNumberSectionItem(Modifier.padding(top = 16.dp), "", farms.MilkingPeriods.twiceDaily,
+                if (amPm.value == "AM") 0 else 1, onSelected = { amPm.value = it })
+            components.MainViewModel(Modifier.padding(top = 36.dp), "Start Use", onClick = {
+                viewModel.saveStartUse(useDate.value, amPm.value)
+                navController.popBackStack()
+            })
+        }
+    }
+
     /** Modifier.padding(horizontal, vertical); a set bit 1 or 2 of [defaults] leaves that one at 0. */
     @JvmStatic
     fun v0(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =

@@ -105,11 +105,22 @@ class NonRvmTest {
         assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c = '$diagnosis' AND Mob_Name__c = 'Springers'"))
         assertEquals(1, inOrg("SELECT Id FROM Diagnosis__c WHERE Id = '$diagnosis'"))
 
-        // MainActivity opens the record's page.
+        // MainActivity opens the record's page with both products; Start use, then End use on a date at PM.
         shadowOf(main.get()).receiveResult(started117.intent, result.resultCode, result.resultIntent)
-        Screens.idle()
+        Screens.waitFor { Screens.texts(main.get()).containsAll(listOf("Springers", "Teat spray", "Iodine dip", "Start Use")) }
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_nonrvm"))
         Screens.record(main.get(), "nonrvm-4-page")
+        Screens.click(main.get(), "Start Use")
+        Screens.record(main.get(), "nonrvm-5-start-use")
+        Screens.click(main.get(), "Start Use")
+        Screens.waitFor { "End Use" in Screens.texts(main.get()) }
+        Screens.click(main.get(), "End Use")
+        Screens.click(main.get(), "PM")
+        Screens.record(main.get(), "nonrvm-6-end-use")
+        Screens.click(main.get(), "End Use")
+        Screens.waitFor { "Completed" in Screens.texts(main.get()) }
+        Screens.record(main.get(), "nonrvm-7-completed")
+        Screens.waitFor { inOrg("SELECT Id FROM Animal_Treatment__c WHERE Mob_Name__c = 'Springers' AND Status__c = 'Completed'") == 2 }
         main.pause().stop().destroy()
         Screens.idle()
     }
