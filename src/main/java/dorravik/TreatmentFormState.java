@@ -1,7 +1,7 @@
 package dorravik;
 
-import a2.f0_2;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.runtime.MutableState;
 
 import diary.DiaryEntry;
 import e0.g1_2;
@@ -17,9 +17,9 @@ public final class TreatmentFormState {
     public String category = "";
     public String animal = "";
     public ArrayList items = new ArrayList();
-    public final ParcelableSnapshotMutableState otherText = g1_2.f(null, 0L, 7);
-    public final ParcelableSnapshotMutableState newText = g1_2.f(null, 0L, 7);
-    public final ParcelableSnapshotMutableState canSave;
+    public final MutableState otherText = g1_2.f(null, 0L, 7);
+    public final MutableState newText = g1_2.f(null, 0L, 7);
+    public final MutableState canSave;
 
     public TreatmentFormState() {
         bm.i_2.L(Boolean.FALSE);
@@ -38,8 +38,8 @@ public final class TreatmentFormState {
         this.animal = animal != null ? animal : "";
         String category = entry.category;
         this.category = category != null ? category : "";
-        this.otherText.setValue(new f0_2(entry.other, 0L, 6));
-        this.newText.setValue(new f0_2(entry.newText, 0L, 6));
+        this.otherText.setValue(a2.F0_2Kt.f0_2(entry.other, 0L, 6));
+        this.newText.setValue(a2.F0_2Kt.f0_2(entry.newText, 0L, 6));
         ArrayList items = entry.items;
         if (items != null) {
             // The entry's list is assigned by reference, not copied. A null list keeps the
@@ -53,6 +53,6 @@ public final class TreatmentFormState {
      * otherText.
      */
     public final boolean isValid() {
-        return (this.category.length() > 0) && (this.animal.length() > 0) && !(m_2.Z0(this.category, "New...", true) && m_2.G1(((f0_2) this.newText.getValue()).a.d).toString().length() == 0) && !(nj.a_2.c(this.animal, "Other") && m_2.G1(((f0_2) this.otherText.getValue()).a.d).toString().length() == 0);
+        return (this.category.length() > 0) && (this.animal.length() > 0) && !(m_2.Z0(this.category, "New...", true) && m_2.G1(((TextFieldValue) this.newText.getValue()).getText()).toString().length() == 0) && !(nj.a_2.c(this.animal, "Other") && m_2.G1(((TextFieldValue) this.otherText.getValue()).getText()).toString().length() == 0);
     }
 }

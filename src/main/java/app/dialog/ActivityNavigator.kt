@@ -7,6 +7,7 @@ import android.os.Parcelable
 import app.dairy.tasks.TreatmentViewModel
 import app.sync.ElrinexItem
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
+import com.application.dairy.diary.wholeherdtreatment.WholeHerdTreatmentActivity
 import java.util.ArrayList
 
 /**
@@ -50,7 +51,18 @@ class ActivityNavigator private constructor(
                                 // NonRvmActivity is not in the build yet: its issue brings this choice back.
                             }
                         } else {
-                            // WholeHerdTreatmentActivity is not in the build yet: its issue brings this choice back.
+                            val intent = Intent(f, WholeHerdTreatmentActivity::class.java)
+                            val value = e.farmList.value as List<*>
+                            val f2_ = e.selectedIndex
+                            intent.putExtra("Aspire_Id", (value[(f2_.value as Number).toInt()] as ElrinexItem).aspireId)
+                            val o = ((e.userAccessMap.value as Map<*, *>)
+                                .get(((e.farmList.value as List<*>)[(f2_.value as Number).toInt()] as ElrinexItem).aspireId))!!
+                            intent.putParcelableArrayListExtra("User_Access_Start_Date", ArrayList(o as Collection<Parcelable>))
+                            if (f is Activity) {
+                                f.startActivityForResult(intent, 110)
+                            } else {
+                                f.startActivity(intent)
+                            }
                         }
                     } else {
                         // OSAMActivity is not in the build yet: its issue brings this choice back.

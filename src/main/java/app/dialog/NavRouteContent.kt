@@ -60,7 +60,7 @@ class `NavRouteContent`(
                     // getBoolean returns.
                     val `hideNav`: Boolean = navController.e()?.f?.getBoolean("hide_nav") ?: false
                     val `externalGuid`: String? = navController.e()?.f?.getString("EXTERNAL_GUID__C")
-                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_wht", p1, 0)
+                    k0.ComposeJvm.call("app.dairy.treatment.TreatmentScreenKt", "TreatmentScreen", navController, dataSource, `reportsRoutes`, `safeAnimalId`, `externalGuid`, `hideNav`, p1, 0)
                 }
                 5 -> {
                     `showLoading`.value = true

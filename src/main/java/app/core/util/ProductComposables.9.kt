@@ -36,16 +36,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import com.application.dairy.diary.wholeherdtreatment.WholeHerdTreatmentActivity
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlin.math.ceil
 import kotlin.math.roundToInt
-import navigation.StartScreen
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
-import wholeherd.WholeHerdTreatmentViewModel
 import v0.*
 import z0.*
 import navigation.*
@@ -96,19 +93,6 @@ object ProductComposables {
             current = current.x()
         }
         return null
-    }
-
-    @Composable
-    fun viewModel(
-        wholeHerdTreatmentActivity: WholeHerdTreatmentActivity,
-        startDestination: String = StartScreen.route,
-        viewModel: WholeHerdTreatmentViewModel
-    ) {
-        // The controller is remembered, so navigation state survives recomposition.
-        val navController = rememberNavController()
-        NavHost(navController = navController, startDestination = startDestination) {
-            wholeHerdTreatmentGraph(navController, viewModel, wholeHerdTreatmentActivity)
-        }
     }
 
     fun buildUploadRequest(

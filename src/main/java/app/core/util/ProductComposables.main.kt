@@ -103,6 +103,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import launching.CoroutineLauncher
 import records.MpcRecordInfo
+import navigation.wholeHerdTreatmentGraph
 
 /**
  * The members of the merged class ProductComposables that the app calls: the custom product list of My Farm
@@ -111,6 +112,19 @@ import records.MpcRecordInfo
 abstract class ProductComposables {
 
     companion object {
+
+        @Composable
+        fun viewModel(
+            wholeHerdTreatmentActivity: com.application.dairy.diary.wholeherdtreatment.WholeHerdTreatmentActivity,
+            startDestination: String = navigation.StartScreen.route,
+            viewModel: wholeherd.WholeHerdTreatmentViewModel
+        ) {
+            // The controller is remembered, so navigation state survives recomposition.
+            val navController = androidx.navigation.compose.rememberNavController()
+            androidx.navigation.compose.NavHost(navController = navController, startDestination = startDestination) {
+                wholeHerdTreatmentGraph(navController, viewModel, wholeHerdTreatmentActivity)
+            }
+        }
 
         @JvmStatic
         fun ProductSortScreen(navController: z_2, viewModel: ProductsViewModel, composer: i_2, changed: Int) {

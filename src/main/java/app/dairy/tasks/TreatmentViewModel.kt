@@ -381,6 +381,19 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
+    // Whole herd treatment (issue 12): the treatments of the herd treatment that reports_wht shows
+    @JvmField val treatmentRecords: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+
+    /** Reads the stored treatments of the diagnosis [diagnosticsId] (a herd treatment) into treatmentRecords. */
+    fun loadTreatmentRecords(diagnosticsId: String) {
+        val user = currentUser ?: return
+        viewModelScope.launch {
+            treatmentRecords.value = app.sync2.AnimalTreatmentSync(user).refreshRecordsListFromSmartStore()
+                .filter { (it.sObject as treatment.TreatmentRecord).diagnosticsId == diagnosticsId }
+            loading.value = false
+        }
+    }
+
     // Monthly numbers (MNActivity, issue 15)
     /** The user's individual id and the farm, season label, season (1 current, 2 previous) and month MNActivity records. */
     @JvmField var individualId: String? = null

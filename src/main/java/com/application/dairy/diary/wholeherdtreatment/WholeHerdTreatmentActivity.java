@@ -8,13 +8,13 @@ import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import activitycontent.ActivityContentLambda;
+import screens.ContentLambda;
 
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB;
 import com.application.dairy.diary.utils.BaseSFActivity;
 import com.bumptech.glide.d_2;
 
-import crashreport.CrashReporter;
+import reporting.CrashReporter;
 
 import datasource.RemoteDataSource;
 import datasource.SyncDataSource;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
 
-import po.c_2;
+import delegate.SalesforceActivityDelegate;
 
 import wholeherd.Canvas2;
 import wholeherd.LoadDiagnosticsJob;
@@ -40,7 +40,7 @@ import wholeherd.RefreshJob;
  */
 public final class WholeHerdTreatmentActivity extends BaseSFActivity {
     public Canvas2 viewModel;
-    public c_2 salesforceActivityDelegate;
+    public SalesforceActivityDelegate salesforceActivityDelegate;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -49,14 +49,14 @@ public final class WholeHerdTreatmentActivity extends BaseSFActivity {
 
         // The delegate is created even when the base class logged out, because onDestroy, onKeyUp
         // and onResume call it without a null check.
-        salesforceActivityDelegate = new c_2((Activity) this);
-        salesforceActivityDelegate.M();
-        i_2.a(this, d_2.G(new ActivityContentLambda(this, 20), 454669087, true));
+        salesforceActivityDelegate = new SalesforceActivityDelegate((Activity) this);
+        salesforceActivityDelegate.onCreate();
+        i_2.a(this, d_2.G(new ContentLambda(this, 20), 454669087, true));
         // The view model is assigned before the session check, so the refresh job in onResume
         // always has a view model.
-        this.viewModel = (Canvas2) new c_2((ViewModelStoreOwner) this).C(Canvas2.class);
+        this.viewModel = new SalesforceActivityDelegate((ViewModelStoreOwner) this).getViewModel(Canvas2.class);
         viewModel.diaryEntry = new DiaryEntry();
-        io.a_2 user = this.session;
+        com.salesforce.androidsdk.accounts.UserAccount user = this.session;
         // When no user was found, session is null and the view model gets no data sources or load
         // job.
         if (user != null) {
@@ -98,7 +98,7 @@ public final class WholeHerdTreatmentActivity extends BaseSFActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        salesforceActivityDelegate.N();
+        salesforceActivityDelegate.onDestroy();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class WholeHerdTreatmentActivity extends BaseSFActivity {
         try {
             // The key counts as handled if either the delegate or the default handling consumes
             // it.
-            if (salesforceActivityDelegate.O(keyCode, event) || super.onKeyUp(keyCode, event)) {
+            if (salesforceActivityDelegate.onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event)) {
                 return true;
             }
         } catch (Exception exception) {
@@ -120,7 +120,7 @@ public final class WholeHerdTreatmentActivity extends BaseSFActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        salesforceActivityDelegate.P();
+        salesforceActivityDelegate.onResume();
 
         // This runs on every resume, including the first one right after onCreate.
         sm.a_2.s0(ve.c_2.s0(viewModel), null, 0, new RefreshJob(viewModel, null), 3);

@@ -15,7 +15,7 @@ import wholeherd.Canvas2;
  * Copies the string held by newText's current value into the diary entry name. It runs once per
  * invoke without suspending.
  */
-public final class ScreenNameCopier extends SuspendLambda implements Function2 {
+public final class ScreenNameCopier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Canvas2 viewModel;
     public final TreatmentFormState stateHolder;
 
@@ -41,7 +41,7 @@ public final class ScreenNameCopier extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         DiaryEntry diaryEntry = this.viewModel.getDiaryEntry();
-        String plainText = ((a2.f0_2) this.stateHolder.newText.getValue()).a.d;
+        String plainText = ((androidx.compose.ui.text.input.TextFieldValue) this.stateHolder.newText.getValue()).getText();
         // Any earlier name is overwritten, including with an empty string.
         diaryEntry.name = plainText;
         return Unit.INSTANCE;

@@ -15,7 +15,7 @@ import wholeherd.Canvas2;
  * Copies the string held by otherText's current value into the diary entry title. It runs once per
  * invoke without suspending.
  */
-public final class ScreenTitleCopier extends SuspendLambda implements Function2 {
+public final class ScreenTitleCopier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Canvas2 viewModel;
     public final TreatmentFormState stateHolder;
 
@@ -41,7 +41,7 @@ public final class ScreenTitleCopier extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         DiaryEntry diaryEntry = this.viewModel.getDiaryEntry();
-        String plainText = ((a2.f0_2) this.stateHolder.otherText.getValue()).a.d;
+        String plainText = ((androidx.compose.ui.text.input.TextFieldValue) this.stateHolder.otherText.getValue()).getText();
         // Any earlier title is overwritten, including with an empty string.
         diaryEntry.title = plainText;
         return Unit.INSTANCE;

@@ -15,7 +15,7 @@ import wholeherd.Canvas2;
  * Loads the form state from the view model's diary entry. invoke builds a fresh copy per call, and
  * invokeSuspend finishes without suspending.
  */
-public final class SessionStateCollector extends SuspendLambda implements Function2 {
+public final class SessionStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TreatmentFormState stateHolder;
     public final Canvas2 viewModel;
 
