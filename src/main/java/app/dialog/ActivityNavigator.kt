@@ -3,10 +3,15 @@ package app.dialog
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Parcelable
+import app.dairy.support.TreatmentUtils
 import app.dairy.tasks.TreatmentViewModel
 import app.sync.ElrinexItem
+import com.application.dairy.diary.MainApplication
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
+import com.application.dairy.diary.osam.OSAMActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.ArrayList
 
 /**
@@ -53,7 +58,29 @@ class ActivityNavigator private constructor(
                             // WholeHerdTreatmentActivity is not in the build yet: its issue brings this choice back.
                         }
                     } else {
-                        // OSAMActivity is not in the build yet: its issue brings this choice back.
+                        val intent = Intent(f, OSAMActivity::class.java)
+                        val value = e.farmList.value as List<*>
+                        val f2_ = e.selectedIndex
+                        intent.putExtra("Aspire_Id", (value[(f2_.value as Number).toInt()] as ElrinexItem).aspireId)
+                        val o = ((e.userAccessMap.value as Map<*, *>)
+                            .get(((e.farmList.value as List<*>)[(f2_.value as Number).toInt()] as ElrinexItem).aspireId))!!
+                        intent.putParcelableArrayListExtra("User_Access_Start_Date", ArrayList(o as Collection<Parcelable>))
+                        // OSAMActivity is told the launch did not come from OSAM.
+                        intent.putExtra("isfromosam", false)
+                        if (f is Activity) {
+                            f.startActivityForResult(intent, 102)
+                        } else {
+                            val bundle: Bundle = Bundle()
+                            val g = TreatmentUtils.cachedLabel
+                            // Farm_Source_ID is cachedLabel when it has text, otherwise "Unknown".
+                            // For example, null or "" gives "Unknown", and "F12" gives "F12".
+                            bundle.putString("Farm_Source_ID", if ((if ((g == null) || (g.length == 0)) 1 else i1) == 0) TreatmentUtils.cachedLabel else s)
+                            // The analytics event is logged only when the context is not an
+                            // Activity.
+                            FirebaseAnalytics.getInstance(MainApplication.helper.appContext)
+                                .logEvent("AddSickAndDiseasedStart", null)
+                            f.startActivity(intent)
+                        }
                     }
                 } else {
                     // Both events are recorded before the activity is built, even if starting it

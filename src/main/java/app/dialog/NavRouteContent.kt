@@ -78,7 +78,7 @@ class `NavRouteContent`(
                     val `silId`: String? = navController.e()?.f?.getString("animalid")
                     val `hideNav`: Boolean = navController.e()?.f?.getBoolean("hide_nav") ?: false
                     val `externalGuid`: String? = navController.e()?.f?.getString("EXTERNAL_GUID__C")
-                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_osam_animal_treatment", p1, 0)
+                    k0.ComposeJvm.call("com.application.dairy.diary.osam.presentation.OSAMComposableKt", "OSAMComposable", navController, dataSource, `reportsRoutes`, `silId`, `externalGuid`, `hideNav`, p1, 0)
                 }
                 7 -> {
                     `showLoading`.value = false

@@ -502,4 +502,47 @@ class TreatmentViewModel : ViewModel() {
             "march" -> entry.marchValue = value; "april" -> entry.aprilValue = value; else -> entry.mayValue = value
         }
     }
+
+    // Sick and diseased (issue 13): the record that reports_osam_animal_treatment shows
+    /** The cows of the record, as last read by [refresh]; [osamEntries] shows them. */
+    @JvmField var entries: List<treatment.TreatmentRecord>? = null
+    @JvmField val osamEntries: MutableState<List<treatment.TreatmentRecord>> = mutableStateOf(emptyList())
+    @JvmField val selectedEntryId: MutableState<String> = mutableStateOf("")
+    private var entryKeys: Triple<String?, String?, String?> = Triple(null, null, null)
+    private var observedOnly: Boolean = true
+
+    /**
+     * Sets the record [refresh] reads: the sick and diseased treatments of the diagnosis [diagnosticsId] (of
+     * type [diagnosisType]), else the one with [externalGuid], else the cow [animalId]'s; [observed] keeps
+     * only the ones with an observed date.
+     */
+    fun loadEntries(diagnosticsId: String?, animalId: String?, observed: Boolean, externalGuid: String?, diagnosisType: String) {
+        entryKeys = Triple(diagnosticsId, animalId, externalGuid)
+        observedOnly = observed
+    }
+
+    /** Reads the record set by [loadEntries] from the store. */
+    fun refresh() {
+        val user = currentUser ?: return
+        val (diagnosticsId, animalId, externalGuid) = entryKeys
+        viewModelScope.launch {
+            val records = app.sync2.AnimalTreatmentSync(user).refreshRecordsListFromSmartStore()
+                .map { it.sObject as treatment.TreatmentRecord }
+                .filter { !observedOnly || !it.observedDate.isNullOrEmpty() }
+                .filter {
+                    when {
+                        !diagnosticsId.isNullOrEmpty() -> it.diagnosticsId == diagnosticsId
+                        !externalGuid.isNullOrEmpty() -> it.externalGuid == externalGuid
+                        else -> (it.animalId ?: it.birthId) == animalId
+                    }
+                }
+                .sortedBy { it.animalId ?: it.birthId }
+            entries = records
+            osamEntries.value = records
+        }
+    }
+
+    fun selectEntry(id: String?) {
+        selectedEntryId.value = id.orEmpty()
+    }
 }

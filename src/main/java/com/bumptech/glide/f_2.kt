@@ -21,6 +21,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import app.dairy.tasks.TreatmentViewModel
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import androidx.compose.ui.Modifier
@@ -144,6 +147,23 @@ object f_2 {
                     Text(count.toInt().toString(), fontWeight = FontWeight.Bold)
                 }
                 Divider()
+            }
+        }
+    }
+
+    /** OSAMActivity's content: its graph of the record (AddAnimal), Add Cow and the disease selection, from [startDestination]. */
+    @Composable
+    fun m(osamModel: osamdata.OsamModel, activity: com.application.dairy.diary.osam.OSAMActivity, startDestination: String) {
+        val navController = rememberNavController()
+        NavHost(navController, startDestination) {
+            composable("AddAnimal") {
+                com.application.dairy.diary.osam.presentation.OSAMAddAnimalUI(navController, osamModel, activity)
+            }
+            composable("AddCow") {
+                com.application.dairy.diary.osam.presentation.OSAMAddAnotherCowUI(navController, osamModel)
+            }
+            composable("DiseaseSelection") {
+                com.application.dairy.diary.osam.presentation.OSAMDiseaseSelectionUI(navController, osamModel)
             }
         }
     }

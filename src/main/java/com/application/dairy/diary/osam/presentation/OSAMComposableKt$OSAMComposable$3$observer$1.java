@@ -6,17 +6,17 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ui.state.a1_2;
+import androidx.compose.runtime.MutableState;
 import app.dairy.tasks.TreatmentViewModel;
 
 final class OSAMComposableKt$OSAMComposable$3$observer$1 implements LifecycleEventObserver {
     public final String $entryId;
     public final String $entryType;
     public final String $label;
-    public final a1_2 $state;
+    public final MutableState $state;
     public final TreatmentViewModel $viewModel;
 
-    public OSAMComposableKt$OSAMComposable$3$observer$1(a1_2 mutableState, TreatmentViewModel treatmentViewModel, String str, String str2, String str3) {
+    public OSAMComposableKt$OSAMComposable$3$observer$1(MutableState mutableState, TreatmentViewModel treatmentViewModel, String str, String str2, String str3) {
         this.$state = mutableState;
         this.$viewModel = treatmentViewModel;
         this.$entryId = str;

@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ui.state.a1_2;
+import androidx.compose.runtime.MutableState;
 
 final class OSAMComposableKt$OSAMComposable$4$observer$1 implements LifecycleEventObserver {
-    public final a1_2 $state;
+    public final MutableState $state;
 
-    public OSAMComposableKt$OSAMComposable$4$observer$1(a1_2 mutableState) {
+    public OSAMComposableKt$OSAMComposable$4$observer$1(MutableState mutableState) {
         this.$state = mutableState;
     }
 

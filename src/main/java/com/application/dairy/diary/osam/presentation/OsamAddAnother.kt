@@ -69,7 +69,7 @@ import dialogs.IdConfirmationDialog
 import dialogs.LeaveScreenDialog
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import osam.OsamFormState
-import osam.OsamViewModel
+import osamdata.OsamModel
 
 /**
  * Index order is the grid order: 0 and 1 on the top row, 2 and 3 below. areasAffected stores these
@@ -78,7 +78,7 @@ import osam.OsamViewModel
 val quarterNames = listOf("Left Front", "Right Front", "Left Back", "Right Back")
 /**
  * Only the ID text is cleared; animalId, idType, areasAffected and withheldFromSupply keep their
- * values. The Continue button calls nothing else.
+ * values. The Continue button calls it once the cow is put into the record.
  */
 fun clearFields(osamFormState: OsamFormState) {
     osamFormState.selectedId.value = TextFieldValue("")
@@ -88,7 +88,7 @@ fun clearFields(osamFormState: OsamFormState) {
 }
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun OsamAddAnotherScreen(navController: NavController, osamViewModel: OsamViewModel){
+fun OsamAddAnotherScreen(navController: NavController, osamViewModel: OsamModel){
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val focusedField = remember {
@@ -650,7 +650,9 @@ fun OsamAddAnotherScreen(navController: NavController, osamViewModel: OsamViewMo
                 Modifier.padding(top = 48.dp, bottom = 48.dp),
                 "Continue",
                 onClick = {
+                    osamViewModel.saveForm(osamFormStateUiPrefill)
                     clearFields(osamFormStateUiPrefill)
+                    navController.popBackStack()
                 },
                 enabled =
                 if (osamFormStateUiPrefill.animalId.value.text.isBlank()

@@ -11,7 +11,7 @@ import y0.k_2;
  * Coroutine body that calls c() on the handler exactly once. It never suspends, so it finishes in
  * a single step.
  */
-public final class ResetDiseaseEffect extends SuspendLambda implements Function2 {
+public final class ResetDiseaseEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final k_2 $handler;
 
     public ResetDiseaseEffect(k_2 handler, Continuation continuation) {

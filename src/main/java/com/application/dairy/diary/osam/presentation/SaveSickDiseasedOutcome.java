@@ -21,7 +21,7 @@ import app.dairy.util.DairyUtils;
  * Reads the chosen outcome values, starts the save on the view model's scope, and then calls m()
  * on the navigator.
  */
-public final class SaveSickDiseasedOutcome extends SuspendLambda implements Function2 {
+public final class SaveSickDiseasedOutcome extends SuspendLambda implements Function2<Object, Object, Object> {
     public final z_2 $navigator;
     public final a1_2 $selectedDisease;
     public final a1_2 $selectedDouble;

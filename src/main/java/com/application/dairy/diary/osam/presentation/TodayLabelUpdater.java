@@ -2,8 +2,8 @@ package com.application.dairy.diary.osam.presentation;
 
 import java.util.TimeZone;
 
-import forms.OsamViewModel;
-import app.ui.state.f2_2;
+import androidx.compose.runtime.MutableState;
+import osamdata.OsamModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Appends " (Today)" to the form's date text when that text parses as the current local date.
  */
-public final class TodayLabelUpdater extends SuspendLambda implements Function2 {
-    public final OsamViewModel $form;
+public final class TodayLabelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final OsamModel $form;
 
-    public TodayLabelUpdater(OsamViewModel osamViewModel, Continuation continuation) {
+    public TodayLabelUpdater(OsamModel osamViewModel, Continuation continuation) {
         super(2, continuation);
         this.$form = osamViewModel;
     }
@@ -36,10 +36,10 @@ public final class TodayLabelUpdater extends SuspendLambda implements Function2 
         boolean z;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.e_2.G0(obj);
-        OsamViewModel osamViewModel = this.$form;
+        OsamModel osamViewModel = this.$form;
         // An empty date text is left untouched and nothing is parsed.
         if (((CharSequence) osamViewModel.dateText.getValue()).length() > 0) {
-            f2_2 listState = osamViewModel.dateText;
+            MutableState<String> listState = osamViewModel.dateText;
             String str = (String) listState.getValue();
             // Appends " (Today)" when the entered date is the current local date
             try {

@@ -1,0 +1,18 @@
+package dialogs
+
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+
+/** Asks the user to check the cow's ID [id] before it is used. */
+@Composable
+fun IdConfirmationDialog(id: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Confirm ID") },
+        text = { Text("Is $id the right ID?") },
+        confirmButton = { TextButton(onClick = onConfirm) { Text("Yes") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("No") } },
+    )
+}

@@ -1,0 +1,125 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.platform.ViewRootForTest
+import android.view.View
+import android.view.ViewGroup
+import com.application.dairy.diary.login.activity.MainActivity
+import com.application.dairy.diary.osam.OSAMActivity
+import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
+import com.salesforce.androidsdk.rest.RestClient
+import com.salesforce.androidsdk.rest.RestRequest
+import com.salesforce.androidsdk.smartstore.store.QuerySpec
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import orgserver.LocalOrgServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The record button's sick and diseased choice: two cows, a disease and the date, the save, Reports' detail and the Diary tab. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
+class SickAndDiseasedTest {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = TestOrg.stop(org)
+
+    /** Whether the clickable element with the text [text] can be clicked. */
+    private fun enabled(activity: Activity, text: String): Boolean {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull(::find)
+        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        var node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        return SemanticsProperties.Disabled !in node.config
+    }
+
+    @Test
+    fun twoSickCowsAreSavedShownSyncedAndListed() {
+        val user = TestOrg.signIn(org)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = main.get().mainViewModel
+        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0) { Thread.sleep(50); Screens.idle() } }
+
+        Screens.click(main.get(), "Recordings")
+        Screens.click(main.get(), "Sick & Diseased")
+        val started = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(102, started.requestCode)
+        val osam = Robolectric.buildActivity(OSAMActivity::class.java, started.intent).setup().get()
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(Date())
+        assertTrue(Screens.record(osam, "osam-1-record").contains("$today (Today)"))
+
+        // A cow by Animal ID, then one by Birth ID: "12 - 34 - 5" leaves Continue disabled until part 1 has its year.
+        Screens.click(osam, "Add Cow +")
+        Screens.type(osam, 0, "2061")
+        Screens.click(osam, "Left Front")
+        Screens.click(osam, "Continue")
+        Screens.click(osam, "Add Another Cow +")
+        Screens.click(osam, "Birth ID")
+        Screens.type(osam, 0, "12")
+        Screens.type(osam, 1, "34")
+        Screens.type(osam, 2, "5")
+        Screens.record(osam, "osam-2-birth-id")
+        assertFalse(enabled(osam, "Continue"))
+        Screens.type(osam, 0, "2019")
+        assertTrue(enabled(osam, "Continue"))
+        Screens.click(osam, "Continue")
+        Screens.click(osam, "Select disease")
+        Screens.type(osam, 0, "Mastitis")
+        Screens.click(osam, "Continue")
+        val record = Screens.record(osam, "osam-3-cows")
+        assertTrue(record.toString(), record.containsAll(listOf("Animal ID 2061", "Birth ID 2019 - 34 - 5", "Mastitis")))
+        Screens.click(osam, "Save")
+        Screens.waitFor { osam.isFinishing }
+        val result = shadowOf(osam)
+        assertEquals(listOf("2061", "2019-34-5"), result.resultIntent.getStringArrayListExtra("ANIMAL_IDS"))
+
+        // In the store and in the org, both pointing at the one diagnosis.
+        val store = MobileSyncSDKManager.J().getSmartStore(MobileSyncSDKManager.DEFAULT_STORE, user)
+        val stored = store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Areas_Affected__c} FROM {Animal_Treatment__c} " +
+            "WHERE {Animal_Treatment__c:Disease_Condition__c} = 'Mastitis' AND {Animal_Treatment__c:Sick_and_Diseased_Outcome__c} = 'Sick'", 10), 0)
+        assertEquals(2, stored.length())
+        val diagnosis = result.resultIntent.getStringArrayListExtra("DIAGNOSTICS")!!.single()
+        val inOrg = { soql: String -> RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION, soql)).asJSONObject().getInt("totalSize") }
+        assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c = '$diagnosis' AND Sick_and_Diseased_Outcome__c = 'Sick'"))
+        assertEquals(1, inOrg("SELECT Id FROM Diagnosis__c WHERE Id = '$diagnosis'"))
+
+        // MainActivity opens the record in Reports; the Diary tab lists the cows as sick.
+        shadowOf(main.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        Screens.idle()
+        assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_osam_animal_treatment"))
+        Screens.waitFor { viewModel.osamEntries.value.size == 2 }
+        val detail = Screens.record(main.get(), "osam-4-detail")
+        assertTrue(detail.toString(), detail.containsAll(listOf("Mastitis", today, "Animal ID 2061", "Left Front · Sick", "Birth ID 2019-34-5")))
+        Screens.click(main.get(), "Diary")
+        Screens.waitFor { "Sick Animals Observed" in Screens.texts(main.get()) }
+        assertTrue(Screens.record(main.get(), "osam-5-diary").contains("2061"))
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}
