@@ -237,8 +237,12 @@ public final class LocalOrgServer {
         return new JSONObject().put("totalSize", result.length()).put("done", true).put("records", result);
     }
 
-    /** Copies the dotted field path from row to out, keeping the nesting of relationship objects. */
-    private static void select(JSONObject row, JSONObject out, String field) throws JSONException {
+    /**
+     * Copies the dotted field path from row to out, keeping the nesting of relationship objects. A relationship
+     * the row does not hold nested is followed through its lookup field (X__r through X__c, RecordType through
+     * RecordTypeId) to the stored record with that id, as the org does for the records the app creates.
+     */
+    private void select(JSONObject row, JSONObject out, String field) throws JSONException {
         int dot = field.indexOf('.');
         if (dot < 0) {
             out.put(field, row.has(field) ? row.get(field) : JSONObject.NULL);
@@ -246,6 +250,7 @@ public final class LocalOrgServer {
         }
         String relation = field.substring(0, dot);
         JSONObject nested = row.optJSONObject(relation);
+        if (nested == null) nested = lookup(row.optString(relation.endsWith("__r") ? relation.replaceAll("__r$", "__c") : relation + "Id"));
         if (nested == null) {
             if (!out.has(relation)) out.put(relation, JSONObject.NULL);
             return;
@@ -253,6 +258,16 @@ public final class LocalOrgServer {
         JSONObject target = out.optJSONObject(relation);
         if (target == null) out.put(relation, target = new JSONObject());
         select(nested, target, field.substring(dot + 1));
+    }
+
+    /** The stored record of any type with this id, or null. */
+    private JSONObject lookup(String id) throws JSONException {
+        if (id.isEmpty()) return null;
+        for (JSONArray list : records.values()) {
+            JSONObject record = find(list, id);
+            if (record != null) return record;
+        }
+        return null;
     }
 
     private JSONObject withAttributes(String type, JSONObject record) throws JSONException {

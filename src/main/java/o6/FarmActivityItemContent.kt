@@ -112,7 +112,12 @@ class FarmActivityItemContent(
             19 -> PlaceholderScreen(entry.destination.route ?: "")
             20 -> PlaceholderScreen(entry.destination.route ?: "")
             21 -> PlaceholderScreen(entry.destination.route ?: "")
-            22 -> PlaceholderScreen(entry.destination.route ?: "")
+            22 -> com.bumptech.glide.f_2.g(
+                navController,
+                screenCallbacks,
+                navController.e()?.f?.getString("LA_EXTERNAL_GUID__C")
+                    ?: ""
+            )
             23 -> PlaceholderScreen(entry.destination.route ?: "")
             else -> PlaceholderScreen(entry.destination.route ?: "")
         }

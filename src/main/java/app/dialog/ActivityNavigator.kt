@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Parcelable
 import app.dairy.tasks.TreatmentViewModel
 import app.sync.ElrinexItem
+import app.ui.nutrient.ScheduledAction
+import com.application.dairy.diary.landapplication.presentation.LandActionCallback
+import prefs.PreferenceUtils
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
 import java.util.ArrayList
 
@@ -78,8 +81,17 @@ class ActivityNavigator private constructor(
                 return
             }
             1 -> {
-                // Land application (LandActionCallback) and ElrinexNavigationAction mode 1 are not in the build yet:
-                // their issues bring these choices back.
+                if ((i == 0) || (i == 1)) {
+                    // Indices 0 and 1 both go to LandActionCallback, which gets the index itself.
+                    val s_ = LandActionCallback(f, e, i, 5)
+                    // When "shared_all" is missing it counts as false, so the action is handed to
+                    // the view model as ScheduledAction 23 instead of running now.
+                    if (PreferenceUtils.getEncryptedPreferences().getBoolean("shared_all", false))
+                        s_.invoke()
+                    else
+                        e.invoke(ScheduledAction(s_, 23))
+                }
+                // Index 2 (ElrinexNavigationAction mode 1) is not in the build yet: its issue brings this choice back.
                 return
             }
             else -> {

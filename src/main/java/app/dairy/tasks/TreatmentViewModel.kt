@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import com.salesforce.androidsdk.accounts.UserAccount
 import core.DoseGroup
 import queries.querySoup
@@ -143,6 +144,28 @@ class TreatmentViewModel : ViewModel() {
             syncStates.value = states
         } finally {
             syncing.value = false
+        }
+    }
+
+    // Land application (issue 16): record choices that start once no sync is running (ActivityNavigator kind 1)
+    /** Runs [scheduled]'s action on the main thread when the sync of the farm's data has ended. */
+    operator fun invoke(scheduled: app.ui.nutrient.ScheduledAction) {
+        viewModelScope.launch {
+            androidx.compose.runtime.snapshotFlow { syncing.value }.first { !it }
+            scheduled.action()
+        }
+    }
+
+    /** The land applications of the Recordings list (options 4-7), newest first. */
+    @JvmField val landApplications: MutableState<List<app.land.AllaLix>> = mutableStateOf(emptyList())
+
+    /** Reloads [landApplications] of the picked farm for LA type [type] (1 agrichemical, 2 feed, 3 fertiliser, 4 effluent). */
+    fun loadLandApplications(type: Int) {
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
+        val dates = userAccessMap.value[farm].orEmpty()
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            landApplications.value = getDataFromLocalDB.runLaListEntryQuery(kotlinx.coroutines.Dispatchers.IO, farm, type, dates) as List<app.land.AllaLix>
         }
     }
 

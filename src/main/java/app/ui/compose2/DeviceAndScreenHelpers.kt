@@ -118,6 +118,7 @@ object DeviceAndScreenHelpers {
                 0 -> AnimalTreatmentListComposable(viewModel, navController, false)
                 8 -> app.core.util.ProductComposables.mhcOverviewScreen(navController, viewModel)
                 9 -> com.application.dairy.diary.montlynumber.presentation.MonthlyNumberOverview(viewModel)
+                4, 5, 6, 7 -> com.application.dairy.diary.landapplication.presentation.LandApplicationList(viewModel, navController, type)
                 else -> PlaceholderScreen(options.value.getOrElse(type) { "" })
             }
         }

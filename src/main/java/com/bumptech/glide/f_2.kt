@@ -90,6 +90,14 @@ object f_2 {
         }
     }
 
+    // Land application (issue 16)
+    /** reports_laagrichemical: the report of the land application with External_GUID__c [guid]. */
+    @JvmStatic
+    @Composable
+    fun g(navController: NavController, viewModel: TreatmentViewModel, guid: String) {
+        com.application.dairy.diary.landapplication.presentation.LandApplicationReport(viewModel, guid)
+    }
+
     /** The months of the reports' period, such as "Jul 2026 - Dec 2026". */
     private fun periodLabel(viewModel: TreatmentViewModel): String {
         val (from, to) = viewModel.reportDates()

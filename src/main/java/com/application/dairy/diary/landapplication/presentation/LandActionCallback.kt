@@ -6,10 +6,8 @@ import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.application.dairy.diary.landapplication.LandApplicationActivity
-import com.application.dairy.diary.login.presentation.NavigateClearFlagSetter
-import com.application.dairy.diary.login.presentation.NavigateFlagSetter
+import com.application.dairy.diary.NavigationLambda
 import com.application.dairy.diary.monthlyhyginecheck.presentation.HygieneCheckFormState
-import app.serialization.StringSerializer
 import app.farm.navigation.AddElrinexViewModel
 import treatment.TreatmentRecord
 import app.dairy.tasks.TreatmentViewModel
@@ -47,7 +45,7 @@ class LandActionCallback(
                 // opens on a fresh form.
                 viewModel.formState.value = viewModel.initialFormState
                 (secondCapture as NavHostController).navigate(
-                    StringSerializer.indexedScreen.route.replace("{nav_arg_index}", index.toString())
+                    LandApplicationActivity.INDEXED_SCREEN.replace("{nav_arg_index}", index.toString())
                 )
             }
             1 -> {
@@ -66,12 +64,12 @@ class LandActionCallback(
                 var route = if (selected != null) "?diagnosticsid=$selected&" else "?"
                 if (h != null) route = "${route}animalid=$h"
                 // Only index 1 with a status containing "Treatment Added" opens the plain
-                // treatment report with NavigateFlagSetter. Every other case opens the osam report
-                // with NavigateClearFlagSetter.
-                if (index == 1 && record.treatmentStatus.contains("Treatment Added")) {
-                    (secondCapture as NavHostController).navigate("reports_animal_treatment$route", NavigateFlagSetter)
+                // treatment report. Every other case opens the osam report
+                // (both single top).
+                if (index == 1 && record.treatmentStatus.orEmpty().contains("Treatment Added")) {
+                    (secondCapture as NavHostController).navigate("reports_animal_treatment$route", NavigationLambda.ANIMAL_TREATMENT_DETAIL_OPTIONS)
                 } else {
-                    (secondCapture as NavHostController).navigate("reports_osam_animal_treatment$route", NavigateClearFlagSetter)
+                    (secondCapture as NavHostController).navigate("reports_osam_animal_treatment$route", NavigationLambda.ANIMAL_TREATMENT_DETAIL_OPTIONS)
                 }
             }
             // The list is edited in place, so bumping the counter is what marks the change. index
@@ -99,16 +97,16 @@ class LandActionCallback(
                 val context = firstCapture as Context
                 val intent = Intent(context, LandApplicationActivity::class.java)
                 val viewModel = secondCapture as TreatmentViewModel
-                // selectedElrinexIndex must point inside paddocks, or the lookups below throw.
-                val selectedIndex = viewModel.selectedElrinexIndex
-                intent.putExtra("Aspire_Id", viewModel.paddocks.value[selectedIndex.value].aspireId)
+                // selectedIndex must point inside farmList, or the lookups below throw.
+                val selectedIndex = viewModel.selectedIndex
+                intent.putExtra("Aspire_Id", viewModel.farmList.value[selectedIndex.value].aspireId)
                 if (index == 1) intent.putExtra("IS_FROM_ELRINEX_GRAZING", true)
-                // A elrinex with no entry in userAccessStartDates still gets the extra, set to an
+                // A farm with no entry in userAccessMap still gets the extra, set to an
                 // empty list.
                 intent.putParcelableArrayListExtra(
                     "User_Access_Start_Date",
                     ArrayList(
-                        viewModel.userAccessStartDates.value[viewModel.paddocks.value[selectedIndex.value].aspireId]
+                        viewModel.userAccessMap.value[viewModel.farmList.value[selectedIndex.value].aspireId]
                             ?: emptyList()
                     )
                 )
