@@ -12,11 +12,13 @@
 //    "users":   [{"Id", "Username", "Password", "Name", "Email", "IndividualId"}],
 //    "records": {"Type": [{"Id": "...", field: value, relation__r: {field: value}, ...}], ...},
 //    "required": {"Type": ["Field__c", ...]},
-//    "appVersions": {"android": {"version": "3.0.12", "force_update": false, "message": "..."}}}
+//    "appVersions": {"android": {"version": "3.0.12", "force_update": false, "message": "..."}},
+//    "describe": {"Type": {"fields": [{"name", "type", "picklistValues": [{"label", "value"}]}]}}}
 // Records are kept per object type as given; a query returns the selected fields (dotted paths reach
 // into the nested relationship objects) with "attributes" {type, url}. "required" names the fields a
 // create must carry; a create without them, like a call on an unknown record, gets Salesforce's error
-// answer: a JSON array of {errorCode, message, fields}.
+// answer: a JSON array of {errorCode, message, fields}. GET .../sobjects/Type/describe answers the seed's
+// "describe" of that type (its fields and their pick lists).
 package orgserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -54,6 +56,8 @@ public final class LocalOrgServer {
     private final JSONObject required;
     /** The latest version of the app per platform, for the upgrade service's version check. */
     private final JSONObject appVersions;
+    /** The describe answer per object type. */
+    private final JSONObject describe;
     private int nextId = 1;
 
     private LocalOrgServer(int port, JSONObject seed) throws IOException, JSONException {
@@ -68,6 +72,7 @@ public final class LocalOrgServer {
         }
         required = seed.optJSONObject("required") != null ? seed.getJSONObject("required") : new JSONObject();
         appVersions = seed.optJSONObject("appVersions") != null ? seed.getJSONObject("appVersions") : new JSONObject();
+        describe = seed.optJSONObject("describe") != null ? seed.getJSONObject("describe") : new JSONObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -111,6 +116,10 @@ public final class LocalOrgServer {
                 String[] parts = path.substring(path.indexOf("/sobjects/") + 10).split("/");
                 String query = exchange.getRequestURI().getRawQuery();
                 String method = query != null && query.contains("_HttpMethod=PATCH") ? "PATCH" : exchange.getRequestMethod();
+                if (parts.length > 1 && parts[1].equals("describe") && describe.has(parts[0])) {
+                    send(exchange, 200, new JSONObject(describe.getJSONObject(parts[0]).toString()).put("name", parts[0]));
+                    return;
+                }
                 sobject(exchange, method, parts[0], parts.length > 1 ? parts[1] : null, body);
             } else {
                 send(exchange, 404, new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")));

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import ac.DateUtils
 import app.ui.compose.PlaceholderScreen
 import com.bumptech.glide.d_2
+import app.dairy.util.DairyUtils
 import i4.NavBackStackEntry
 import i4.NavController
 import app.dairy.tasks.TreatmentViewModel
@@ -113,7 +114,34 @@ class FarmActivityItemContent(
             20 -> PlaceholderScreen(entry.destination.route ?: "")
             21 -> PlaceholderScreen(entry.destination.route ?: "")
             22 -> PlaceholderScreen(entry.destination.route ?: "")
-            23 -> PlaceholderScreen(entry.destination.route ?: "")
+            23 -> {
+                val recordId = DairyUtils.encodeSpecialChars(
+                    navController.e()?.f?.getString("record_id")
+                )
+                val recordCategory = DairyUtils.encodeSpecialChars(
+                    navController.e()?.f?.getString("record_category")
+                )
+                val externalId = navController.e()?.f
+                    ?.getString("externalid")
+                val sfid = navController.e()?.f?.getString("sfid")
+                val encodedPaName = DairyUtils.encodeSpecialChars(
+                    navController.e()?.f?.getString("paname")
+                )
+                val invoiceDate = navController.e()?.f
+                    ?.getString("invoicedate")
+                // Null arguments become empty strings, except recordCategory, which is passed on
+                // as it is.
+                d_2.p(
+                    navController as NavHostController,
+                    screenCallbacks,
+                    recordId ?: "",
+                    recordCategory,
+                    externalId ?: "",
+                    sfid ?: "",
+                    encodedPaName ?: "",
+                    invoiceDate ?: ""
+                )
+            }
             else -> PlaceholderScreen(entry.destination.route ?: "")
         }
     }

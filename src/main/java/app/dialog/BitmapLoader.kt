@@ -2,6 +2,7 @@ package app.dialog
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,3 +17,9 @@ suspend fun BitmapLoader(
         loadBitmap(context, imageUrl)
     }
 }
+
+/** The image of a file path or a content/file URI, or null when it cannot be read. */
+private fun loadBitmap(context: Context, imageUrl: String): Bitmap? = runCatching {
+    if (imageUrl.contains("://")) context.contentResolver.openInputStream(android.net.Uri.parse(imageUrl))!!.use { BitmapFactory.decodeStream(it) }
+    else java.io.File(imageUrl).inputStream().use { BitmapFactory.decodeStream(it) }
+}.getOrNull()

@@ -7,7 +7,7 @@ import rensator.RensaTor
 import sobject.ItemContent
 import sobject.SObjectRecord
 
-private suspend fun documentSyncCoroutine(
+internal suspend fun documentSyncCoroutine(
     viewModel: PhotoEvidenceViewModel,
     rensaTor: RensaTor,
     documents: List<Pair<Any, String?>>,

@@ -2,7 +2,7 @@ package app.dratano
 
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 
-private suspend fun pickListLoaderCoroutine(
+internal suspend fun pickListLoaderCoroutine(
     viewModel: PhotoEvidenceViewModel
 ) {
     // Fills fieldsState with the RensaTorMeta pick lists from the local store.

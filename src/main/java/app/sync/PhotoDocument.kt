@@ -32,7 +32,7 @@ data class PhotoDocument(
     override fun populateJson(json: JSONObject): JSONObject {
         json.putOpt("ContentDocumentId", jsonValue(contentDocumentId))
         json.putOpt("LinkedEntityId", jsonValue(linkedEntityId))
-        json.putOpt("null", contentDocument)
+        json.putOpt("ContentDocument", contentDocument)
         json.putOpt("FileStatus", jsonValue(status))
         json.putOpt("File_Name", jsonValue(fileName))
         json.putOpt("File_Path", jsonValue(uri))

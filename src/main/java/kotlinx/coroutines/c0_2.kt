@@ -1,7 +1,7 @@
 // kotlinx.coroutines.c0_2 is a minified class into which R8 merged androidx.compose.animation's AnimatedVisibilityKt
 // (k = AnimatedVisibility(visible, modifier, enter, exit, label, content), a bridge: the decompiled code passes the
-// explicit Composer, $changed and $default arguments, handed on unchanged to the compiled library method) and the
-// app's custom product screen (q).
+// explicit Composer, $changed and $default arguments, handed on unchanged to the compiled library method), the
+// app's custom product screen (q) and its photo evidence screens (r).
 package kotlinx.coroutines
 
 import android.app.Activity
@@ -33,6 +33,12 @@ import callbacks.NoDuplicateCallback
 import callbacks.ProcessResultCallback
 import com.application.dairy.diary.customproduct.CustomProductActivity
 import com.application.dairy.diary.customproduct.CustomProductViewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.dratano.PhotoEvidenceViewModel
+import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
+import com.application.dairy.diary.photoevidence.PhotoEvidenceScreens
 import dialogs.ConfirmDialog
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 
@@ -97,6 +103,21 @@ object c0_2 {
                     title = "Remove Product",
                 )
             }
+        }
+    }
+
+    /**
+     * PhotoEvidenceActivity's screens, one route each: the form (title and category), the category list
+     * (PhotoEvidenceSelectReason), then date, notes and photos with the save (PhotoEvidenceSteptwo).
+     */
+    @JvmStatic
+    @Composable
+    fun r(activity: PhotoEvidenceActivity, viewModel: PhotoEvidenceViewModel, title: String) {
+        val navController = rememberNavController()
+        NavHost(navController, startDestination = title) {
+            composable(title) { PhotoEvidenceScreens.EvidenceForm(activity, navController, viewModel) }
+            composable("PhotoEvidenceSelectReason") { PhotoEvidenceScreens.SelectReason(navController, viewModel) }
+            composable("PhotoEvidenceSteptwo") { PhotoEvidenceScreens.StepTwo(activity, navController, viewModel) }
         }
     }
 }

@@ -502,4 +502,67 @@ class TreatmentViewModel : ViewModel() {
             "march" -> entry.marchValue = value; "april" -> entry.aprilValue = value; else -> entry.mayValue = value
         }
     }
+
+    // Photo evidence (issue 19): its page under Reports (dairy_photo_evidence, d_2.p)
+    /** The photo evidence the page shows, once loaded, and its photos. */
+    @JvmField val recordingDetail: MutableState<photoevidence.RecordingDetail?> = mutableStateOf(null)
+    @JvmField val photoEvidence: MutableState<List<photoevidence.PhotoEvidenceEntity>> = mutableStateOf(emptyList())
+
+    /**
+     * Reads the photo evidence whose Source_System_Id__c is [externalID] and its photos (ContentDocumentLinkForFD)
+     * from the store. A photo whose file is not on the device is listed without one, for downloadImage into the
+     * app's files for [farmName].
+     */
+    suspend fun loadPhotoEvidence(externalID: String, farmName: String) {
+        val user = currentUser ?: return
+        val store = app.sync2.RensaTorSync(user).store
+        val exact = { soup: String, path: String ->
+            if (!store.hasSoup(soup)) emptyList() else store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildExactQuerySpec(
+                soup, path, externalID, null, com.salesforce.androidsdk.smartstore.store.QuerySpec.Order.ascending, 100), 0)
+                .let { rows -> (0 until rows.length()).map { rows.getJSONArray(it).getJSONObject(0) } }
+        }
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            val document = exact("Sales_Document__c", "Source_System_Id__c").firstOrNull()
+            recordingDetail.value = photoevidence.RecordingDetail(document?.let {
+                photoevidence.RecordingData(it.optString("Id"), runCatching { rensator.RensaTor.companion.parse(it).sObject as rensator.RensaTor }.getOrNull())
+            })
+            val shown = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH)
+            photoEvidence.value = exact("ContentDocumentLinkForFD", "LinkedEntity_External_ID").filter { !it.optBoolean("__locally_deleted__") }.map { link ->
+                val path = link.optString("File_Path").takeIf { it.isNotEmpty() && java.io.File(it).exists() }
+                    ?: java.io.File(photoFolder(farmName), link.optString("File_Name")).takeIf { it.exists() }?.path ?: ""
+                val modified = link.optJSONObject("ContentDocument")?.optString("ContentModifiedDate").orEmpty()
+                photoevidence.PhotoEvidenceEntity(path,
+                    runCatching { shown.format(java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ENGLISH).parse(modified)!!) }.getOrDefault(""),
+                    document?.optJSONObject("LastModifiedBy")?.optString("Name")?.takeIf { it.isNotEmpty() } ?: user.fullName.orEmpty(),
+                    link.optJSONObject("ContentDocument")?.optString("LatestPublishedVersionId").orEmpty())
+            }
+        }
+    }
+
+    /** The app's folder of the photos of farm [farmName]. */
+    private fun photoFolder(farmName: String) = java.io.File(app.compose.support.ComposeUtils.getAppContext().filesDir, "PhotoEvidence/$farmName")
+
+    /** Downloads [photo]'s file from the org into the farm's folder; the page's [photoList] then shows it. */
+    fun downloadImage(photo: photoevidence.PhotoEvidenceEntity, photoList: MutableState<List<photoevidence.PhotoEvidenceEntity>>) {
+        val user = currentUser ?: return
+        if (photo.versionId.isEmpty()) return
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val connection = java.net.URL(user.instanceServer + "/services/data/${com.salesforce.androidsdk.rest.RestRequest.API_VERSION}/sobjects/ContentVersion/${photo.versionId}/VersionData")
+                .openConnection() as java.net.HttpURLConnection
+            connection.setRequestProperty("Authorization", "Bearer ${user.authToken}")
+            if (connection.responseCode != 200) return@launch
+            val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId.orEmpty()
+            val file = java.io.File(photoFolder(farm).apply { mkdirs() }, photo.versionId)
+            connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+            photoEvidence.value = photoEvidence.value.map { if (it == photo) it.copy(imageUrl = file.path) else it }
+            photoList.value = photoEvidence.value
+        }
+    }
+
+    /** Opens the photo evidence [externalID] of farm [farmName] in PhotoEvidenceActivity to edit it (request 118). */
+    fun editPhotoEvidence(context: android.content.Context, externalID: String, description: String?, farmName: String) {
+        val intent = android.content.Intent(context, com.application.dairy.diary.photoevidence.PhotoEvidenceActivity::class.java)
+            .putExtra("Aspire_Id", farmName).putExtra("externalid", externalID).putExtra("arg_category", description)
+        if (context is android.app.Activity) context.startActivityForResult(intent, 118) else context.startActivity(intent)
+    }
 }

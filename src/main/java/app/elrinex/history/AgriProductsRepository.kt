@@ -76,6 +76,19 @@ abstract class AgriProductsRepository(
         return getSyncTable().parse(store.update(soupName(), json, entryId))
     }
 
+    /** Saves a new record made on the device (createRecord). */
+    fun create(content: ItemContent): SObjectRecord = createRecord(content)
+
+    /** Saves [model] over the record whose [field] is [value], flagged as updated on the device; a new record when none is. */
+    fun updateByField(field: String, value: String, model: ItemContent): SObjectRecord {
+        val entryId = if (store.hasSoup(soupName())) store.lookupSoupEntryId(soupName(), field, value) else -1L
+        if (entryId < 0) return createRecord(model)
+        val json = model.populateJson(store.retrieve(soupName(), entryId).getJSONObject(0))
+        if (!SyncTarget.isLocallyCreated(json)) json.put(SyncTarget.LOCALLY_UPDATED, true)
+        json.put(SyncTarget.LOCAL, true)
+        return getSyncTable().parse(store.update(soupName(), json, entryId))
+    }
+
     /** Flags the record with [recordId] as deleted on the device (a record never synced is simply removed). */
     fun deleteById(recordId: String) {
         val entryId = store.lookupSoupEntryId(soupName(), "Id", recordId)

@@ -288,7 +288,7 @@ abstract class DatabaseMigrations {
                                     val farmIdentifier: String? =
                                         if (AppSession.farmSourceId.isNullOrEmpty()) "Unknown" else AppSession.farmSourceId
                                     params.putString("Farm_Source_ID", farmIdentifier)
-                                    var mFirebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.appContext())
+                                    var mFirebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.appContext)
                                     mFirebaseAnalytics.logEvent("PhotoEvidenceDetailDownloadImage", params)
 
                                     GlideImage(

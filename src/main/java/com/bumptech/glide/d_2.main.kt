@@ -12,6 +12,19 @@ import com.instabug.library.Instabug
  * pieces (see README).
  */
 object d_2 {
+    /**
+     * The page of the photo evidence [externalId] (dairy_photo_evidence; its record id, category, org id, title
+     * and date come from the route): DatabaseMigrations.PhotoEvidenceDetail with the document's notes once loaded.
+     */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun p(navController: androidx.navigation.NavHostController, viewModel: app.dairy.tasks.TreatmentViewModel, recordId: String,
+          recordCategory: String?, externalId: String, sfid: String, paName: String, invoiceDate: String) {
+        val farm = viewModel.farmList.value.getOrNull(viewModel.selectedIndex.value)?.aspireId.orEmpty()
+        DatabaseMigrations.PhotoEvidenceDetail(navController, viewModel, viewModel.recordingDetail.value?.data?.document?.notes.orEmpty(),
+            recordCategory, externalId, farm, paName, invoiceDate)
+    }
+
     /** A composable lambda made once, outside composition. */
     @JvmStatic
     fun G(block: Any, key: Int, tracked: Boolean): r0.c_2 =

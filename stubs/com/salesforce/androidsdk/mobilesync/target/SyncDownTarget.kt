@@ -1,5 +1,6 @@
 // Stand-in for MobileSync's sync-down targets (Salesforce Mobile SDK; see README, stubs): a SOQL query
-// whose records are saved into a soup, fetched again from the last modification date on re-sync.
+// whose records are saved into a soup, fetched again from the last modification date on re-sync; or an object's
+// describe (type "metadata"), saved as one entry whose Id is the object's name.
 package com.salesforce.androidsdk.mobilesync.target
 
 import com.salesforce.androidsdk.mobilesync.manager.SyncManager
@@ -46,7 +47,8 @@ abstract class SyncDownTarget : SyncTarget() {
 
     companion object {
         @JvmStatic
-        fun fromJSON(json: JSONObject): SyncDownTarget = SoqlSyncDownTarget(json.getString("query"))
+        fun fromJSON(json: JSONObject): SyncDownTarget =
+            if (json.optString("type") == "metadata") MetadataSyncDownTarget(json.getString("sobjectType")) else SoqlSyncDownTarget(json.getString("query"))
 
         private fun format() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
@@ -101,4 +103,19 @@ class SoqlSyncDownTarget(@JvmField val query: String) : SyncDownTarget() {
             return query.substring(0, tail) + " WHERE " + condition + query.substring(tail)
         }
     }
+}
+
+/** The describe of [objectType] (its fields and their pick lists), one record with the object's name as its Id. */
+class MetadataSyncDownTarget(@JvmField val objectType: String) : SyncDownTarget() {
+    override fun asJSON(): JSONObject = JSONObject().put("type", "metadata").put("sobjectType", objectType)
+
+    override fun startFetch(syncManager: SyncManager, maxTimeStamp: Long): JSONArray? {
+        val request = RestRequest("GET", "/services/data/${RestRequest.API_VERSION}/sobjects/$objectType/describe", null)
+        totalSize = 1
+        return JSONArray().put(syncManager.sendSyncWithMobileSyncUserAgent(request).asJSONObject().put(idFieldName, objectType))
+    }
+
+    override fun continueFetch(syncManager: SyncManager): JSONArray? = null
+
+    override fun getRemoteIds(syncManager: SyncManager): Set<String> = setOf(objectType)
 }

@@ -200,6 +200,8 @@ import state.StateHolder
 import storage.LocalStore
 import storage.StoreQuery
 
+import com.application.dairy.diary.animaltreatment.models.FieldsItem
+
 open class GetDataFromLocalDB(userAccount: a_2) {
     val store = MobileSyncSDKManager.J().I("smartstore", userAccount)
 
@@ -4975,6 +4977,20 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val entryId = store.lookupSoupEntryId("Diagnosis__c", "Id", diagnosticId)
         if (entryId < 0) return null
         return Diagnostic.PARSER.parse(store.retrieve("Diagnosis__c", entryId).getJSONObject(0)).sObject as Diagnostic
+    }
+
+    /**
+     * The fields of the object whose describe the metadata soup [objectName] holds (such as RensaTorMeta, the
+     * sales documents' describe), each with its pick list as gson reads it, into [pickListState]; empty until
+     * that sync has run.
+     */
+    suspend fun fetchPickListValues(pickListState: MutableState<List<FieldsItem>>, objectName: String) = withContext(Dispatchers.IO) {
+        if (!store.hasSoup(objectName)) return@withContext
+        val rows = store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildSmartQuerySpec("SELECT {$objectName:_soup} FROM {$objectName}", 1), 0)
+        if (rows.length() == 0) return@withContext
+        val fields = rows.getJSONArray(0).getJSONObject(0).optJSONArray("fields") ?: return@withContext
+        val gson = com.google.gson.Gson()
+        pickListState.value = (0 until fields.length()).map { gson.fromJson(fields.getJSONObject(it).toString(), FieldsItem::class.java) }
     }
 
     // ldC (GetDataFromLocalDB to-do lists and app files): the names these members read.

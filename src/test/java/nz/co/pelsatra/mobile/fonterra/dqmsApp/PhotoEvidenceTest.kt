@@ -1,0 +1,151 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.application.dairy.diary.login.activity.MainActivity
+import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
+import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
+import com.salesforce.androidsdk.rest.RestClient
+import com.salesforce.androidsdk.rest.RestRequest
+import com.salesforce.androidsdk.smartstore.store.QuerySpec
+import java.io.File
+import orgserver.LocalOrgServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The record button's photo evidence: title and category, date, notes and two gallery photos, the save, its page under Reports. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
+class PhotoEvidenceTest {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = TestOrg.stop(org)
+
+    /** Whether the element showing [text] (or its clickable parent) is enabled. */
+    private fun enabled(activity: Activity, text: String): Boolean {
+        fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            return n.children.firstNotNullOfOrNull { find(it, here) }
+        }
+        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+        return node.config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
+    /** Picks a photo from the gallery: the app asks for an image, which comes back as a file of [color]. */
+    private fun pickPhoto(activity: Activity, name: String, color: Int) {
+        Screens.click(activity, "Add Photo +")
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val file = File(activity.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Screens.idle()
+    }
+
+    @Test
+    fun photoEvidenceIsSavedSyncedAndShownUnderReports() {
+        val user = TestOrg.signIn(org)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = main.get().mainViewModel
+        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0) { Thread.sleep(50); Screens.idle() } }
+
+        // The record button's photo evidence (ActivityNavigator kind 2) waits for ElrinexNavigationAction (README);
+        // its mode 2 starts the activity for 118 with the farm as here.
+        val farm = viewModel.farmList.value[viewModel.selectedIndex.value].aspireId
+        main.get().startActivityForResult(Intent(main.get(), PhotoEvidenceActivity::class.java).putExtra("Aspire_Id", farm)
+            .putParcelableArrayListExtra("User_Access_Start_Date", ArrayList<android.os.Parcelable>()), 118)
+        val started = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(118, started.requestCode)
+        assertEquals("12345", started.intent.getStringExtra("Aspire_Id"))
+        val evidence = Robolectric.buildActivity(PhotoEvidenceActivity::class.java, started.intent).setup().get()
+
+        // A title without a category leaves Next disabled; the categories are the org's pick list.
+        Screens.type(evidence, 0, "Silage delivery")
+        assertFalse(enabled(evidence, "Next"))
+        Screens.click(evidence, "Select Category")
+        Screens.waitFor { "Animal Health" in Screens.texts(evidence) }
+        Screens.record(evidence, "photo-1-categories")
+        Screens.click(evidence, "Feed")
+        assertTrue(enabled(evidence, "Next"))
+        Screens.record(evidence, "photo-2-form")
+        Screens.click(evidence, "Next")
+        Screens.type(evidence, 0, "Two bales of silage")
+
+        // The gallery permission refused: the dialog offers the app's settings.
+        Screens.click(evidence, "Add Photo +")
+        val asked = shadowOf(evidence).lastRequestedPermission
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, asked.requestedPermissions.single())
+        evidence.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        Screens.idle()
+        val dialog = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog.toString(), dialog.containsAll(listOf("Photo Access", "Settings")))
+        Screens.click(evidence, "Settings")
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(evidence).nextStartedActivity.action)
+
+        // Granted: two photos from the gallery, then the save.
+        shadowOf(evidence.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        pickPhoto(evidence, "bale1.png", Color.YELLOW)
+        pickPhoto(evidence, "bale2.png", Color.BLUE)
+        Screens.waitFor { Screens.texts(evidence).count { it.endsWith(".png") } == 2 }
+        Screens.record(evidence, "photo-3-step-two")
+        Screens.click(evidence, "Save")
+        Screens.waitFor { evidence.isFinishing }
+        val result = shadowOf(evidence)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        val externalId = result.resultIntent.getStringExtra("externalid")!!
+
+        // Stored: the document and its two file rows; sent to the org.
+        val store = MobileSyncSDKManager.J().getSmartStore(MobileSyncSDKManager.DEFAULT_STORE, user)
+        val stored = store.query(QuerySpec.buildExactQuerySpec("Sales_Document__c", "Source_System_Id__c", externalId, null, QuerySpec.Order.ascending, 10), 0)
+        assertEquals("Feed", stored.getJSONArray(0).getJSONObject(0).getString("Category__c"))
+        assertEquals(2, store.query(QuerySpec.buildExactQuerySpec("ContentDocumentLinkForFD", "LinkedEntity_External_ID", externalId, null, QuerySpec.Order.ascending, 10), 0).length())
+        val inOrg = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
+            "SELECT Id, Name, Notes__c FROM Sales_Document__c WHERE Source_System_Id__c = '$externalId'")).asJSONObject()
+        assertEquals("Two bales of silage", inOrg.getJSONArray("records").getJSONObject(0).getString("Notes__c"))
+
+        // MainActivity opens its page under Reports, with both photos.
+        shadowOf(main.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        Screens.idle()
+        assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("dairy_photo_evidence"))
+        Screens.waitFor { viewModel.photoEvidence.value.size == 2 }
+        val page = Screens.record(main.get(), "photo-4-detail")
+        assertTrue(page.toString(), page.containsAll(listOf("Photo Evidence", "Silage delivery", "Feed", "Two bales of silage")))
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}
