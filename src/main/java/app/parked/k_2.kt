@@ -1,6 +1,7 @@
 package app.parked
 
 import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.os.Bundle
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -47,4 +48,35 @@ object k_2 {
     @JvmStatic
     fun R(name: String, builder: Function1<androidx.navigation.NavArgumentBuilder, Unit>): androidx.navigation.NamedNavArgument =
         androidx.navigation.navArgument(name) { builder(this) }
+
+    // Monthly numbers (issue 15)
+    /**
+     * A number field under [title]: digits (and a point), at most [maxLength] of them, taken only while the number
+     * stays within [minValue]..[maxValue]; the keyboard's Done runs [onDone]. Its callers hand the field's state in
+     * as [errorState] too.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun n(
+        modifier: androidx.compose.ui.Modifier, title: String, maxLength: Int, minValue: Int,
+        valueState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>,
+        errorState: androidx.compose.runtime.MutableState<*>, keyboardOptions: androidx.compose.foundation.text.KeyboardOptions,
+        onDone: () -> Unit, maxValue: Int,
+    ) {
+        androidx.compose.material.OutlinedTextField(
+            valueState.value,
+            { value ->
+                val text = value.text
+                val number = text.toDoubleOrNull()
+                if (text.length <= maxLength && text.all { it.isDigit() || it == '.' } && (text.isEmpty() || number != null && number >= minValue && number <= maxValue)) {
+                    valueState.value = value
+                }
+            },
+            modifier.fillMaxWidth(),
+            label = { androidx.compose.material.Text(title) },
+            keyboardOptions = keyboardOptions.copy(imeAction = androidx.compose.ui.text.input.ImeAction.Done),
+            keyboardActions = androidx.compose.foundation.text.KeyboardActions(onDone = { onDone() }),
+            singleLine = true,
+        )
+    }
 }

@@ -147,4 +147,10 @@ object f_2 {
             }
         }
     }
+
+    // Monthly numbers (issue 15)
+    /** Modifier.padding(start, top, end, bottom). */
+    @JvmStatic
+    fun w0(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start = start.dp, top = top.dp, end = end.dp, bottom = bottom.dp)
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import java.util.Locale
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
@@ -18,7 +19,7 @@ import app.dairy.tasks.TreatmentViewModel
 
 class DaysUsedItem(
     private val viewModel: TreatmentViewModel,
-    private val expanded: MutableState<Boolean>,
+    private val expanded: MutableState<TextFieldValue>,
     private val kind: Int,
 ) {
     @Composable
@@ -27,9 +28,9 @@ class DaysUsedItem(
             .padding(start = 12.dp, top = 32.dp, end = 12.dp, bottom = 7.dp)
         val title = stringResource(R.string.days_used).uppercase(Locale.ROOT)
         val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
-        val month = viewModel.month
-        // Fallback for when viewModel.month is not an exact Month constant name: "JANUARY" parses,
-        // but "January" throws and 31 stays.
+        val month = viewModel.navMonth.orEmpty().uppercase(Locale.ROOT)
+        // Fallback for when the month is no Month constant's name: "JANUARY" parses, an empty month
+        // throws and 31 stays.
         var daysInMonth = 31
         try {
             val m = Month.valueOf(month)
@@ -42,10 +43,10 @@ class DaysUsedItem(
         } catch (e: IllegalArgumentException) {
             // keep 31
         }
-        // Kind 0 does nothing, kind 1 uses ClearAction, and any other kind uses EmptyAction.
+        // Kind 0 does nothing, kind 1 uses EmptyCallback, and any other kind uses EmptyAction.
         val action: () -> Unit = when (kind) {
             0 -> NoOpAction
-            1 -> ClearAction
+            1 -> EmptyCallback
             else -> EmptyAction
         }
         // maxValue caps entry at the month's length, and maxLength 2 allows at most two digits.

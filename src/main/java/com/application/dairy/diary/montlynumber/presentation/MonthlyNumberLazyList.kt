@@ -6,8 +6,10 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
-import session.SessionData
-import viewmodel.DairyViewModel
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.text.input.TextFieldValue
+import app.dairy.support.TreatmentUtils
+import app.dairy.tasks.TreatmentViewModel
 
 /**
  * Builds the LazyColumn content. The body runs again on every rebuild, so the analytics event
@@ -18,30 +20,30 @@ fun MonthlyNumberLazyList(
     yesNoState: MutableState<String>,
     navigator: NavHostController,
     isEditable: Boolean,
-    viewModel: DairyViewModel,
+    viewModel: TreatmentViewModel,
     stateOne: MutableState<String>,
-    stateTwo: MutableState<String>,
-    stateThree: MutableState<String>,
-    stateFour: MutableState<String>
+    stateTwo: MutableState<TextFieldValue>,
+    stateThree: MutableState<TextFieldValue>,
+    stateFour: MutableState<TextFieldValue>
 ): LazyListScope.() -> Unit = {
     item {
         MonthlyNumberHeader(navigator, viewModel, isEditable)
     }
     item(key = headerKey.value) {
-        YesNoSelector(yesNoState)
+        QuestionItem(yesNoState, 4).Content()
     }
     if (yesNoState.value == "Yes") {
         item {
-            StandOffPadInput(stateOne)
+            QuestionItem(stateOne, 5).Content()
         }
         item {
-            StandOffPadSelector(viewModel, stateTwo)
+            ChangeBreedItem(viewModel, stateTwo, 1)(this, currentComposer, 0)
         }
         item {
-            StandOffPadInput(stateThree)
+            QuestionItem(stateThree, 6).Content()
         }
         item {
-            StandOffPadInput(stateFour)
+            QuestionItem(stateFour, 7).Content()
         }
     }
     if (yesNoState.value.isNotEmpty()) {
@@ -49,13 +51,13 @@ fun MonthlyNumberLazyList(
         val bundle = Bundle().apply {
             putString(
                 "Farm_Source_ID",
-                if (SessionData.farmSourceId.isNullOrEmpty()) "Unknown" else SessionData.farmSourceId
+                if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
             )
         }
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.appContext())
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.appContext)
         firebaseAnalytics.logEvent("FDR_StandOffPadSelection", bundle)
         item {
-            StandOffPadActions(yesNoState, stateTwo, stateThree, stateFour, navigator, viewModel)
+            NextButtonItem(1, yesNoState, stateTwo, stateThree, stateFour, navigator, viewModel)(this, currentComposer, 0)
         }
     }
 }

@@ -30,12 +30,12 @@ class NextButtonItem(
         // && binds tighter than ||, so the check against "no" alone enables the button; otherwise
         // all three values must be numeric and non-negative, with the second read as a double.
         val enabled = xq.m_2.Z0(answerState.value, "no", true) ||
-            DairyUtils.isNumeric(firstValueState.value.a.d) &&
-            DairyUtils.toIntValue(firstValueState.value.a.d) >= 0 &&
-            DairyUtils.isNumeric(secondValueState.value.a.d) &&
-            DairyUtils.toDoubleValue(secondValueState.value.a.d) >= 0.0 &&
-            DairyUtils.isNumeric(thirdValueState.value.a.d) &&
-            DairyUtils.toIntValue(thirdValueState.value.a.d) >= 0
+            DairyUtils.isNumericOrEmpty(firstValueState.value.a.d) &&
+            DairyUtils.parseIntOrNegative(firstValueState.value.a.d) >= 0 &&
+            DairyUtils.isNumericOrEmpty(secondValueState.value.a.d) &&
+            DairyUtils.parseDoubleOrNegative(secondValueState.value.a.d) >= 0.0 &&
+            DairyUtils.isNumericOrEmpty(thirdValueState.value.a.d) &&
+            DairyUtils.parseIntOrNegative(thirdValueState.value.a.d) >= 0
 
         // Case of the click handler that belongs to this item's case
         val clickCase = when (caseIndex) {

@@ -5,7 +5,7 @@ import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.HeaderItem
 import kotlin.jvm.internal.Lambda
-import session.AppSession
+import app.dairy.support.TreatmentUtils
 import app.dairy.tasks.TreatmentViewModel
 import k0.*
 import a2.*
@@ -43,11 +43,11 @@ class SelectionListContent(
             // The event is logged on every invocation, not once per answer.
             if (answerState.value.length > 0) {
                 val params = Bundle()
-                val farmId = AppSession.farmSourceId
+                val farmId = TreatmentUtils.cachedLabel
                 // A null or empty farm source ID is sent as "Unknown".
-                val sourceId = if (farmId != null && farmId.length != 0) AppSession.farmSourceId else "Unknown"
+                val sourceId = if (farmId != null && farmId.length != 0) TreatmentUtils.cachedLabel else "Unknown"
                 params.putString("Farm_Source_ID", sourceId)
-                FirebaseAnalytics.getInstance(MainApplication.Companion.appContext()).logEvent("FDR_FeedPadSelection", params)
+                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_FeedPadSelection", params)
                 // Index 0 here gives Next click case 1; the else branch passes 2, which gives case
                 // 3.
                 a0.j0_2.a(
@@ -73,10 +73,10 @@ class SelectionListContent(
             }
             if (answerState.value.length > 0) {
                 val params = Bundle()
-                val farmId = AppSession.farmSourceId
-                val sourceId = if (farmId != null && farmId.length != 0) AppSession.farmSourceId else "Unknown"
+                val farmId = TreatmentUtils.cachedLabel
+                val sourceId = if (farmId != null && farmId.length != 0) TreatmentUtils.cachedLabel else "Unknown"
                 params.putString("Farm_Source_ID", sourceId)
-                FirebaseAnalytics.getInstance(MainApplication.Companion.appContext()).logEvent("FDR_HousingSelection", params)
+                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_HousingSelection", params)
                 a0.j0_2.a(
                     listScope,
                     null,

@@ -105,9 +105,9 @@ class MonthlyNumbersTest {
         val activity = mn.get()
         waitFor { activity.viewModel.monthlyNumbers.value?.page != null }
         Screens.click(activity, "Yes")
-        type(activity, "Days used this month", "12")
-        type(activity, "Hours per day", "3")
-        type(activity, "Percentage of herd", "40")
+        type(activity, "DAYS USED", "12")
+        type(activity, "HOURS PER DAY", "3")
+        type(activity, "PERCENTAGE OF HERD", "40")
         Screens.record(activity, "mn-2-feed-pad")
         Screens.click(activity, "Next")
         for (structure in listOf("mn-3-stand-off-pad", "mn-4-housing")) {

@@ -20,94 +20,33 @@ import kotlinx.coroutines.k0_2
 import kotlinx.coroutines.launch
 import monthly.MonthlyNumbers
 import monthly.PadEntry
-import selection.SelectableTreatment
-import session.Session
-import viewmodel.DiaryViewModel
+import app.dairy.support.TreatmentUtils
+import app.dairy.tasks.TreatmentViewModel
 import a2.*
 import u1.*
 import i4.*
 import app.ui.state.*
 
 /**
- * Branch 0 saves the treatment outcome, 1 the feed pad, 2 the stand-off pad, and any other value
- * housing. The secondary constructor fixes branch 0 and takes the view model before the navigator.
+ * Branch 1 saves the feed pad, 2 the stand-off pad, and any other value housing. Branch 0, the treatment outcome's
+ * save, and the constructor that fixes it stand in the piece MonthlyPadLambda.2.kt.
  */
 class MonthlyPadLambda(
     private val branch: Int,
-    private val primaryState: a1_2,
-    private val secondaryState: a1_2,
-    private val tertiaryState: a1_2,
-    private val quaternaryState: a1_2,
+    private val primaryState: a1_2<*>,
+    private val secondaryState: a1_2<*>,
+    private val tertiaryState: a1_2<*>,
+    private val quaternaryState: a1_2<*>,
     private val navigator: z_2,
-    private val viewModel: DiaryViewModel
+    private val viewModel: TreatmentViewModel
 ) : () -> Unit {
-
-    constructor(
-        primaryState: a1_2,
-        secondaryState: a1_2,
-        tertiaryState: a1_2,
-        quaternaryState: a1_2,
-        viewModel: DiaryViewModel,
-        navigator: z_2
-    ) : this(0, primaryState, secondaryState, tertiaryState, quaternaryState, navigator, viewModel)
 
     override fun invoke() {
         when (branch) {
-            0 -> {
-                val comment = primaryState.value as String
-                val milkingDate = secondaryState.value as String
-
-                var dateString = ""
-                // An empty date leaves dateString empty. Otherwise the dd/MM/yyyy input is
-                // reformatted as midnight local time with a zone offset. A parse failure here
-                // propagates out of invoke.
-                if (milkingDate != "") {
-                    val inputFormat = SimpleDateFormat("dd/MM/yyyy")
-                    val parsedDate = inputFormat.parse(milkingDate)
-                    val pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
-                    val formatted = SimpleDateFormat(pattern).format(parsedDate)
-                    dateString = formatted
-                }
-                // Map the animal group to its age range label; unknown groups give an empty string.
-                val capacity = when (tertiaryState.value as String) {
-                    "Milker" -> "24 Months +"
-                    "Calf" -> "Up to Weaning"
-                    "Rising 1 Year" -> "Weaned - 12 Months"
-                    "Rising 2 Year" -> "12 - 24 Months"
-                    else -> ""
-                }
-                val id = (quaternaryState.value as f0_2).a.d
-                val fetchedDate: String = secondaryState.value as String
-                // The same date, formatted as yyyy-MM-dd. A parse failure here yields an empty
-                // string instead of an exception.
-                val formattedDate = try {
-                    val inputPattern = "dd/MM/yyyy"
-                    val parsed = SimpleDateFormat(inputPattern).parse(fetchedDate)
-                    val outputPattern = "yyyy-MM-dd"
-                    val calendar = Calendar.getInstance()
-                    calendar.time = parsed
-                    SimpleDateFormat(outputPattern).format(calendar.time)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    ""
-                }
-
-                // When nothing is selected, all treatments are saved instead.
-                val source = if ((viewModel.selectedTreatments.value as Collection<*>).isEmpty()) viewModel.treatments else viewModel.selectedTreatments
-                val items = source.value as List<SelectableTreatment>
-                val copies = items.map { item -> item.copy() }
-                // Both the copies and the original items are passed. navigator.m() runs without
-                // waiting for the save to finish.
-                viewModel.viewModelScope.launch(k0_2.b) {
-                    viewModel.saveOutcome(copies, items, formattedDate, comment, dateString, "local", capacity, id)
-                }
-                navigator.m()
-            }
-
             1 -> {
                 val context2 = Bundle()
-                val label = Session.cachedLabel
-                context2.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else Session.cachedLabel)
+                val label = TreatmentUtils.cachedLabel
+                context2.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
                 FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_FeedPadComplete", null)
                 // Only "Yes" or "No" writes the section, but navigation happens regardless. For
                 // Yes, the first and third fields use toInt and throw on non-numeric text, while
@@ -127,8 +66,8 @@ class MonthlyPadLambda(
 
             2 -> {
                 val context3 = Bundle()
-                val label = Session.cachedLabel
-                context3.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else Session.cachedLabel)
+                val label = TreatmentUtils.cachedLabel
+                context3.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
                 FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_StandOffPadComplete", null)
                 if (primaryState.value == "Yes") {
                     (viewModel.monthlyNumbers.value as MonthlyNumbers?)?.details?.sections?.put("Stand_Offs_Loafing_Pads", PadEntry(((secondaryState.value as f0_2).a.d.toInt()), ((tertiaryState.value as f0_2).a.d.toIntOrNull()), ((quaternaryState.value as f0_2).a.d.toInt()), 1))
@@ -142,8 +81,8 @@ class MonthlyPadLambda(
 
             else -> {
                 val context1 = Bundle()
-                val label = Session.cachedLabel
-                context1.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else Session.cachedLabel)
+                val label = TreatmentUtils.cachedLabel
+                context1.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
                 FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_HousingComplete", null)
                 if (primaryState.value == "Yes") {
                     (viewModel.monthlyNumbers.value as MonthlyNumbers?)?.details?.sections?.put("Housing", PadEntry(((secondaryState.value as f0_2).a.d.toInt()), ((tertiaryState.value as f0_2).a.d.toIntOrNull()), ((quaternaryState.value as f0_2).a.d.toInt()), 1))
