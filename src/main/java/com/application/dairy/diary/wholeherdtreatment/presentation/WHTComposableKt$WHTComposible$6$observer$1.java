@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
  * Forwards every lifecycle event, unfiltered, so stateSink always holds the latest one.
  */
 final class WHTComposableKt$WHTComposible$6$observer$1 implements LifecycleEventObserver {
-    public final k0.a1_2 stateSink;
+    public final androidx.compose.runtime.MutableState stateSink;
 
-    public WHTComposableKt$WHTComposible$6$observer$1(k0.a1_2 stateSink) {
+    public WHTComposableKt$WHTComposible$6$observer$1(androidx.compose.runtime.MutableState stateSink) {
         this.stateSink = stateSink;
     }
 
