@@ -322,6 +322,9 @@ class TreatmentViewModel : ViewModel() {
     @JvmField val drugsReport: MutableState<Pair<Long, reports.DrugsReport>?> = mutableStateOf(null)
     @JvmField val animalReport: MutableState<Pair<Long, reports.ReportsData>?> = mutableStateOf(null)
 
+    /** The fertiliser report of the period (issue 16): each product's total applied in tonnes; the farm's count of applications when it is empty. */
+    @JvmField val landReport: MutableState<Pair<Long, reports.ReportResult>?> = mutableStateOf(null)
+
     /** The report whose records reports_listview shows: 0 disease, 1 drugs, 2 animals. */
     @JvmField val selectedReport: MutableState<Int> = mutableStateOf(0)
 
@@ -345,6 +348,10 @@ class TreatmentViewModel : ViewModel() {
         val io = kotlinx.coroutines.Dispatchers.IO
         diseaseReport.value = db.runDiseaseReportsQuery(farm, from, to, true, dates, io)
         drugsReport.value = db.runDrugsReportsQuery(farm, from, to, true, dates, io)
+        val applications = mutableStateOf(0L)
+        @Suppress("UNCHECKED_CAST")
+        val fertiliser = (db.runLandReportsListsQueryOGReports(farm, from, to, true, 3, applications, dates) as Pair<Double, reports.ReportResult>).second
+        landReport.value = applications.value to fertiliser
         @Suppress("UNCHECKED_CAST")
         animalReport.value = app.elrinex.history.loadAnimalReports(db, farm, from, to, true, dates) as Pair<Long, reports.ReportsData>
     }

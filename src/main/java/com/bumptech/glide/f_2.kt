@@ -87,6 +87,8 @@ object f_2 {
             reportSection("Disease report", viewModel.diseaseReport.value?.let { it.first to it.second.items }) { open(0) }
             reportSection("Drugs report", viewModel.drugsReport.value?.let { it.first to it.second.drugCounts }) { open(1) }
             reportSection("Animal report", viewModel.animalReport.value?.let { it.first to it.second.groups }) { open(2) }
+            // Land application (issue 16): the fertiliser applied of each product, in kg.
+            reportSection("Fertiliser report (kg)", viewModel.landReport.value?.let { (count, report) -> count to report.items.map { it.first to it.second * 1000 } }) {}
         }
     }
 

@@ -99,6 +99,10 @@ class LandApplicationTest {
         Screens.waitFor { !viewModel.syncing.value && viewModel.landApplications.value.any { it.agrichemicalApplication.externalGuid == guid } }
         val list = Screens.record(main.get(), "la-4-fertiliser-list")
         assertTrue(list.toString(), list.containsAll(listOf("Fertiliser Application", "Superphosphate", "Paddock 1, Paddock 3")))
+        // The Support tab's fertiliser report: 6.5 ha and the earlier 4.5 ha at 200 kg/ha.
+        Screens.click(main.get(), "Support")
+        Screens.waitFor { "2200" in Screens.texts(main.get()) }
+        assertTrue(Screens.record(main.get(), "la-5-fertiliser-report").containsAll(listOf("Fertiliser report (kg)", "Superphosphate")))
         main.pause().stop().destroy()
         Screens.idle()
     }

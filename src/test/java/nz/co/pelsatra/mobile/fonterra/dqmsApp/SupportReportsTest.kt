@@ -86,7 +86,7 @@ class SupportReportsTest {
         // Two years back the farm has no treatments: each report says so.
         repeat(4) { main.get().mainViewModel.animalReport.value = null; Screens.click(main.get(), "<") }
         val empty = reports(main.get(), "reports-4-empty")
-        assertEquals(empty.toString(), 3, empty.count { it == "No records for this period" })
+        assertEquals(empty.toString(), 4, empty.count { it == "No records for this period" })
         main.pause().stop().destroy()
         Screens.idle()
     }
