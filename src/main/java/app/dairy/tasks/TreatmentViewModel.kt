@@ -753,10 +753,8 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    /** Opens the photo evidence [externalID] of farm [farmName] in PhotoEvidenceActivity to edit it (request 118). */
+    /** Opens the photo evidence [externalID] (category [description]) in PhotoEvidenceActivity to edit it (ActionLambda 12, request 118). */
     fun editPhotoEvidence(context: android.content.Context, externalID: String, description: String?, farmName: String) {
-        val intent = android.content.Intent(context, com.application.dairy.diary.photoevidence.PhotoEvidenceActivity::class.java)
-            .putExtra("Aspire_Id", farmName).putExtra("externalid", externalID).putExtra("arg_category", description)
-        if (context is android.app.Activity) context.startActivityForResult(intent, 118) else context.startActivity(intent)
+        app.diary.actions.ActionLambda(description, this, context, externalID, recordingDetail.value?.data?.recordingId.orEmpty()).invoke()
     }
 }
