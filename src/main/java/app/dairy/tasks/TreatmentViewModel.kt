@@ -384,7 +384,6 @@ class TreatmentViewModel : ViewModel() {
     // A non-RVM treatment's page (NavRouteContent 5), its start and end use (FarmActivityItemContent 16, 17; issue 11)
     /** The treatments (one per product) of the record whose page shows. */
     @JvmField val treatmentList: MutableState<List<treatment.TreatmentRecord>> = mutableStateOf(emptyList())
-    private var shownDiagnosis: String? = null
 
     /**
      * Loads the treatments of the diagnosis [diagnosticsId] (of the mob or animal [animalId] when there is
@@ -392,21 +391,37 @@ class TreatmentViewModel : ViewModel() {
      */
     fun loadTreatmentDetails(diagnosticsId: String?, animalId: String?, expand: Boolean, externalGuid: String?, type: String) {
         val user = currentUser ?: return
-        shownDiagnosis = diagnosticsId
         val types = if (type == "DNon-RVM") listOf("Non-RVM", "Teat Spray") else listOf(type.removePrefix("D"))
         viewModelScope.launch {
-            treatmentList.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                val store = app.sync2.AnimalTreatmentSync(user).store
-                if (!store.hasSoup("Animal_Treatment__c")) return@withContext emptyList()
-                val rows = store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildSmartQuerySpec(
-                    "SELECT {Animal_Treatment__c:_soup} FROM {Animal_Treatment__c}", 10000), 0)
-                (0 until rows.length()).map { (rows.get(it) as org.json.JSONArray).getJSONObject(0) }
-                    .filter { it.optJSONObject("RecordType")?.optString("Name") in types }
-                    .filter { if (diagnosticsId.isNullOrEmpty()) it.optString("Animal_ID__c") == animalId else it.optString("Diagnosis__c") == diagnosticsId }
-                    .map { treatment.TreatmentRecord.PARSER.parse(it).sObject as treatment.TreatmentRecord }
+            treatmentList.value = storedTreatments(user, types).filter {
+                if (diagnosticsId.isNullOrEmpty()) it.animalId == animalId else it.diagnosticsId == diagnosticsId
             }
         }
     }
+
+    /** The non-RVM list of Recordings: the farm's non-RVM and teat spray treatments. */
+    @JvmField val nonRvmTreatments: MutableState<List<treatment.TreatmentRecord>> = mutableStateOf(emptyList())
+
+    fun loadNonRvmTreatments() {
+        val user = currentUser ?: return
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
+        viewModelScope.launch {
+            nonRvmTreatments.value = storedTreatments(user, listOf("Non-RVM", "Teat Spray"))
+                .filter { it.farmAspireId == farm && it.active == "true" }
+        }
+    }
+
+    /** The stored treatments of the record types [types]. */
+    private suspend fun storedTreatments(user: UserAccount, types: List<String>): List<treatment.TreatmentRecord> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            val store = app.sync2.AnimalTreatmentSync(user).store
+            if (!store.hasSoup("Animal_Treatment__c")) return@withContext emptyList()
+            val rows = store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildSmartQuerySpec(
+                "SELECT {Animal_Treatment__c:_soup} FROM {Animal_Treatment__c}", 10000), 0)
+            (0 until rows.length()).map { (rows.get(it) as org.json.JSONArray).getJSONObject(0) }
+                .filter { it.optJSONObject("RecordType")?.optString("Name") in types }
+                .mapNotNull { runCatching { treatment.TreatmentRecord.PARSER.parse(it).sObject as treatment.TreatmentRecord }.getOrNull() }
+        }
 
     /** Start use: the products were first used on [date] (dd/MM/yyyy) at [time] (AM / PM). */
     fun saveStartUse(date: String, time: String) = saveUse { it.copy().apply { useDate = app.dairy.util.DairyUtils.combineDateAndTime(date, time) } }

@@ -116,6 +116,7 @@ object DeviceAndScreenHelpers {
             }
             when (type) {
                 0 -> AnimalTreatmentListComposable(viewModel, navController, false)
+                3 -> app.treatment.TreatmentScreens.NonRvmTreatmentsScreen(navController, viewModel)
                 8 -> app.core.util.ProductComposables.mhcOverviewScreen(navController, viewModel)
                 9 -> com.application.dairy.diary.montlynumber.presentation.MonthlyNumberOverview(viewModel)
                 else -> PlaceholderScreen(options.value.getOrElse(type) { "" })

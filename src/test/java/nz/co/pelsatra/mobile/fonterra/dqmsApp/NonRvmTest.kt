@@ -121,6 +121,15 @@ class NonRvmTest {
         Screens.waitFor { "Completed" in Screens.texts(main.get()) }
         Screens.record(main.get(), "nonrvm-7-completed")
         Screens.waitFor { inOrg("SELECT Id FROM Animal_Treatment__c WHERE Mob_Name__c = 'Springers' AND Status__c = 'Completed'") == 2 }
+
+        // Recordings (its non-RVM type, which the result picked) lists the record among the completed ones.
+        main.get().navigator!!.popBackStack()
+        Screens.waitFor { main.get().navigator!!.currentDestination?.route == "Reports" && "Current" in Screens.texts(main.get()) }
+        Screens.record(main.get(), "nonrvm-8-recordings-current")
+        Screens.click(main.get(), "Completed")
+        repeat(100) { if ("Springers" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        val completed = Screens.record(main.get(), "nonrvm-9-recordings-completed")
+        assertTrue(completed.toString(), "Springers" in completed && completed.any { "Teat spray" in it && "Iodine dip" in it })
         main.pause().stop().destroy()
         Screens.idle()
     }

@@ -1,0 +1,73 @@
+package app.treatment
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.dairy.tasks.TreatmentViewModel
+import app.dairy.util.DairyUtils
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+
+object TreatmentScreens {
+    /** The tabs of the non-RVM list: their tabState["nrvm"] keys (the Diary's section opens the first) and names. */
+    private val tabs = listOf("nonRvmCurrent" to "Current", "nonRvmCompleted" to "Completed")
+
+    /**
+     * The non-RVM list of Recordings (record type 3): the farm's non-RVM treatments in use (Treating) or
+     * completed, one row per record (its diagnosis) with the mob, the products and the start; a row opens
+     * the record's page.
+     */
+    @JvmStatic
+    @Composable
+    fun NonRvmTreatmentsScreen(navController: NavController, viewModel: TreatmentViewModel) {
+        val tab = viewModel.tabState.value["nrvm"] ?: tabs[0].first
+        LaunchedEffect(tab, viewModel.selectedIndex.value) { viewModel.loadNonRvmTreatments() }
+        val status = if (tab == "nonRvmCompleted") "Completed" else "Treating"
+        val records = viewModel.nonRvmTreatments.value.filter { it.status == status }
+            .groupBy { it.diagnosticsId ?: it.externalGuid }.values.toList()
+        Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background))) {
+            Row(Modifier.fillMaxWidth()) {
+                for ((key, name) in tabs) {
+                    Text(name, Modifier.weight(1f).clickable {
+                        viewModel.tabState.value = (viewModel.tabState.value + ("nrvm" to key)).toMutableMap()
+                    }.padding(vertical = 12.dp), textAlign = TextAlign.Center,
+                        fontWeight = if (key == tab) FontWeight.Bold else FontWeight.Normal,
+                        color = colorResource(if (key == tab) R.color.green_dairy else R.color.grey_dark_text))
+                }
+            }
+            if (records.isEmpty()) {
+                Text("No non-RVM treatments", Modifier.fillMaxWidth().padding(24.dp), textAlign = TextAlign.Center,
+                    color = colorResource(R.color.grey_dark_text))
+            }
+            LazyColumn(Modifier.fillMaxSize()) {
+                items(records) { record ->
+                    val first = record[0]
+                    Column(Modifier.fillMaxWidth().clickable {
+                        navController.navigate("reports_nonrvm?diagnosticsid=${first.diagnosticsId.orEmpty()}&animalid=${first.animalId.orEmpty()}")
+                    }.padding(16.dp)) {
+                        Text((first.mobName ?: first.animalId).orEmpty(), fontWeight = FontWeight.Bold, color = colorResource(R.color.grey_dark_text))
+                        Text(record.joinToString(", ") { (if (it.drugName == "Other") it.otherDrugDetail else it.drugName).orEmpty() },
+                            color = colorResource(R.color.grey_dark_text))
+                        Text("Started " + DairyUtils.formatIsoDateLong(first.startDate), color = colorResource(R.color.grey_dark_faint_text))
+                    }
+                    Divider()
+                }
+            }
+        }
+    }
+}
