@@ -117,6 +117,7 @@ object DeviceAndScreenHelpers {
             when (type) {
                 0 -> AnimalTreatmentListComposable(viewModel, navController, false)
                 2 -> AnimalTreatmentListComposable(viewModel, navController, true)
+                3 -> app.treatment.TreatmentScreens.NonRvmTreatmentsScreen(navController, viewModel)
                 8 -> app.core.util.ProductComposables.mhcOverviewScreen(navController, viewModel)
                 9 -> com.application.dairy.diary.montlynumber.presentation.MonthlyNumberOverview(viewModel)
                 4, 5, 6, 7 -> com.application.dairy.diary.landapplication.presentation.LandApplicationList(viewModel, navController, type)
