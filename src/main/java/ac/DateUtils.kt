@@ -33,6 +33,17 @@ import o6.FarmActivityItemContent
 
 /** The structures screens of MNActivity (FarmActivityItemContent 1–3, 8, 9): feed pad, stand-off pad and housing. */
 object DateUtils {
+    /**
+     * reports_animal_treatment (NavRouteContent's last kind): the treatment page of the route's diagnosis
+     * or animal (AnimalTreatmentComposible).
+     */
+    @JvmStatic
+    @Composable
+    fun showEditDialog(
+        navController: androidx.navigation.NavHostController, viewModel: TreatmentViewModel, diagnosticsId: String?,
+        animalId: String?, externalGuid: String?, hideNav: Boolean,
+    ) = com.application.dairy.diary.login.presentation.AnimalTreatmentComposible(navController, viewModel, diagnosticsId, animalId)
+
     /** A structure's heading: back to [authAction], its number and name, the question and what the structure is. */
     @Composable
     fun ActivityItemCard(

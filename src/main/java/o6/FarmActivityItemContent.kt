@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import ac.DateUtils
 import app.ui.compose.PlaceholderScreen
+import app.compose.support.DateScreens
+import app.ui.compose2.DeviceAndScreenHelpers
 import com.bumptech.glide.d_2
 import i4.NavBackStackEntry
 import i4.NavController
@@ -104,17 +106,47 @@ class FarmActivityItemContent(
             18 -> {
                 val animalId = navController.e()?.f
                     ?.getString("animalid")
-                // Nothing renders when the id is absent.
+                // This id is passed without placeholder replacement, and nothing renders when it
+                // is absent.
                 if (animalId != null) {
-                    PlaceholderScreen(entry.destination.route ?: "")
+                    DeviceAndScreenHelpers.renderAnimalOutcomeScreen(
+                        navController, screenCallbacks, animalId
+                    )
                 }
             }
             19 -> PlaceholderScreen(entry.destination.route ?: "")
-            20 -> PlaceholderScreen(entry.destination.route ?: "")
-            21 -> PlaceholderScreen(entry.destination.route ?: "")
+            20 -> {
+                val rawId = navController.e()?.f?.getString("animalid")
+                val activTreatId = rawId
+                    ?.replace("hashEdData", "#")
+                    ?.replace("amperSand", "&")
+                    ?.replace("sLaSh", "/")
+                // A missing flag counts as "true"; toBoolean is true only for "true" in any letter
+                // case, so any other text disables the menu.
+                val menuEnabledString = navController.e()?.f
+                    ?.getString("IS_MENU_ENABLED") ?: "true"
+                RecordScreens.DoseCompletionScreen(
+                    navController, screenCallbacks, activTreatId, menuEnabledString.toBoolean()
+                )
+            }
+            21 -> DateScreens.DateSelectionScreen(
+                navController,
+                screenCallbacks,
+                navController.e()?.f?.getString("animalid")
+                    ?.replace("hashEdData", "#")
+                    ?.replace("amperSand", "&")
+                    ?.replace("sLaSh", "/")
+            )
             22 -> PlaceholderScreen(entry.destination.route ?: "")
             23 -> PlaceholderScreen(entry.destination.route ?: "")
-            else -> PlaceholderScreen(entry.destination.route ?: "")
+            else -> AppHelpers.DoseScreen(
+                navController,
+                screenCallbacks,
+                navController.e()?.f?.getString("animalid")
+                    ?.replace("hashEdData", "#")
+                    ?.replace("amperSand", "&")
+                    ?.replace("sLaSh", "/")
+            )
         }
     }
 

@@ -37,6 +37,11 @@ import com.application.dairy.diary.settings.farmSetting
 import com.application.dairy.diary.settings.flag
 
 object AppHelpers {
+    /** GIVE_DOSE (FarmActivityItemContent 24): the animal's next dose. */
+    @Composable
+    fun DoseScreen(navController: NavController, viewModel: TreatmentViewModel, animalId: String?) =
+        com.application.dairy.diary.animaltreatment.presentation.dose.GiveDoseComposable(navController, viewModel, animalId)
+
     /**
      * The farm [farmId]'s reminders: the monthly hygiene check, doses to give and animals overdue to return to the
      * vat. A reminder turned on while the app may not notify asks first (PermissionStateSetter); each change is saved

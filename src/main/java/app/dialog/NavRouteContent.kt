@@ -92,7 +92,7 @@ class `NavRouteContent`(
                     val `silId`: String? = navController.e()?.f?.getString("animalid")
                     val `hideNav`: Boolean = navController.e()?.f?.getBoolean("hide_nav") ?: false
                     val `externalGuid`: String? = navController.e()?.f?.getString("EXTERNAL_GUID__C")
-                    k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "reports_animal_treatment", p1, 0)
+                    k0.ComposeJvm.call("ac.DateUtils", "showEditDialog", navController, dataSource, `reportsRoutes`, `silId`, `externalGuid`, `hideNav`, p1, 0)
                 }
             }
         }

@@ -23,6 +23,11 @@ import com.application.dairy.diary.settings.flag
 import i4.NavController
 
 object RecordScreens {
+    /** NAV_COMPLETE_TREATMENT (FarmActivityItemContent 20): completing the animal's treatment. */
+    @Composable
+    fun DoseCompletionScreen(navController: NavController, viewModel: TreatmentViewModel, activTreatId: String?, menuEnabled: Boolean) =
+        com.application.dairy.diary.animaltreatment.presentation.dose.CompleteTreatmentComposable(navController, viewModel, activTreatId, menuEnabled)
+
     /**
      * The farm [farmId]'s imports from LIC: whether its events are imported, and then all available records or
      * those from now on. Each change is saved in the store and sent to the org.

@@ -153,6 +153,140 @@ class TreatmentViewModel : ViewModel() {
     /** The outcome of the current treatment, "Returned" once it is returned to vat. */
     @JvmField val returnState: MutableState<String> = mutableStateOf("")
 
+    // The animal treatment page (reports_animal_treatment) and its dose, complete, other outcome and
+    // return-to-vat screens (issue 10)
+    /** The page's group: its diagnosis, with its treatments each paired with the doses given. */
+    @JvmField val treatmentGroup: MutableState<app.elrinex.history.SortKey?> = mutableStateOf(null)
+    /** The page's treatments (Animal_Treatment__c) and its diagnosis (Diagnosis__c). */
+    @JvmField val treatments: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+    @JvmField val selectedDiagnostic: MutableState<sobject.SObjectRecord?> = mutableStateOf(null)
+    /** The status that completing the treatment saves ("Withholding", set by NavigateTreatmentAction). */
+    @JvmField val treatmentStatus: MutableState<String> = mutableStateOf("")
+    /** When the treatments' milk withholding ends after their last dose (ms); null while none computes. */
+    @JvmField val estimatedRtvDate: MutableState<Long?> = mutableStateOf(null)
+    /** The dose due: the index of its group among the treatments' dose times (expandTreatments). */
+    @JvmField var doseIndex: Int = 0
+    /** The signed-in user, written as Last_Updated_By__c of a dose. */
+    val ownerId: String? get() = currentUser?.userId
+    val treatmentDoseRepo: app.elrinex.history.TreatmentDoseSyncService get() = app.elrinex.history.TreatmentDoseSyncService(currentUser!!)
+
+    /** The treatments' dose times, each with the treatments dosed then. */
+    fun doseGroups(): List<Pair<Long, List<*>>> = app.withholding.WithholdingCalculator.expandTreatments(treatments.value)
+
+    /**
+     * Loads the page of the diagnosis [diagnosticsId], or of the treating or withholding treatments of
+     * the animal [animalId]: the group, its doses given (one per distinct administered time) and the
+     * estimated return to vat after the last dose.
+     */
+    fun loadTreatmentDetails(diagnosticsId: String?, animalId: String?) {
+        viewModelScope.launch { refreshTreatmentDetails(diagnosticsId, animalId) }
+    }
+
+    private suspend fun refreshTreatmentDetails(diagnosticsId: String?, animalId: String?) {
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
+        val dates = userAccessMap.value[farm].orEmpty()
+        val group = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            getDataFromLocalDB.runTreatmentPageQuery(farm, dates, diagnosticsId, animalId).firstOrNull()
+        }
+        treatments.value = group?.groups?.map { it.first }.orEmpty()
+        selectedDiagnostic.value = group?.record
+        doseIndex = group?.groups?.flatMap { it.second }?.distinctBy { it.dateAdministered }?.size ?: 0
+        // Estimated as completing the treatment does (TreatmentActionHandler variant 1): from the last dose group
+        // and the diagnosis's combined withholding; a failure leaves the date unknown.
+        val diagnostic = group?.record?.sObject as treatment.Diagnostic?
+        val end = try {
+            val groups = app.withholding.WithholdingCalculator.buildTreatmentGroups(ArrayList(treatments.value.map { it.sObject }))
+            if (diagnostic == null) 0L else app.withholding.WithholdingCalculator.instanceA.computeEstimatedDate(groups.last() as Pair<*, *>, diagnostic)
+        } catch (e: Exception) {
+            0L
+        }
+        estimatedRtvDate.value = end.takeIf { it > 0 }
+        treatmentGroup.value = group
+    }
+
+    /** Reloads the group shown after a change: by its diagnosis, which keeps it whatever its status now. */
+    private suspend fun refreshShownTreatment() {
+        val record = treatments.value.firstOrNull()?.sObject as treatment.TreatmentRecord? ?: return
+        refreshTreatmentDetails(record.diagnosticsId, record.animalId?.ifEmpty { null } ?: record.birthId)
+    }
+
+    /**
+     * Gives the due dose: a Treatment_Dose__c for each treatment of the dose group at doseIndex, given
+     * on [date] (dd/MM/yyyy) at [time] by [administeredBy]; then sends them to the org. [onSaved] learns
+     * whether it was the last dose.
+     */
+    fun giveDose(date: String, time: String, administeredBy: String, onSaved: (Boolean) -> Unit) {
+        val groups = doseGroups()
+        val group = groups.getOrNull(doseIndex) ?: return
+        val now = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date())
+        val given = app.dairy.util.DairyUtils.combineDateAndTime(date, time)
+        viewModelScope.launch {
+            val repo = treatmentDoseRepo
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                for (record in group.second.filterIsInstance<treatment.TreatmentRecord>()) {
+                    repo.createRecord(request.TreatmentRequest(administeredBy = administeredBy, treatmentId = record.id, active = "true",
+                        dateAdministered = given, lastUpdatedDateTime = now, lastUpdatedBy = ownerId,
+                        externalGuid = java.util.UUID.randomUUID().toString(), parentGuid = record.externalGuid?.takeIf { it.isNotEmpty() }))
+                }
+            }
+            syncUpTreatments(repo)
+            val last = doseIndex + 1 >= groups.size
+            refreshShownTreatment()
+            onSaved(last)
+        }
+    }
+
+    /** Saves the page's treatments and diagnosis with [change] applied, then sends them to the org. */
+    fun saveTreatments(change: (treatment.TreatmentRecord) -> Unit, diagnosis: (treatment.Diagnostic) -> Unit, onSaved: () -> Unit) {
+        val records = treatments.value.map { (it.sObject as treatment.TreatmentRecord).copy() }
+        val diagnostic = (selectedDiagnostic.value?.sObject as treatment.Diagnostic?)?.copy()
+        viewModelScope.launch {
+            val repo = animalTreatmentRepo
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                for (record in records) {
+                    change(record)
+                    repo.createRecord("Id", record.id.orEmpty(), record)
+                }
+                if (diagnostic?.id != null) diagnosticsRepo.updateDiagnostic(diagnostic.id!!, diagnostic.also(diagnosis))
+            }
+            syncUpTreatments(diagnosticsRepo)
+            syncUpTreatments(repo)
+            refreshShownTreatment()
+            onSaved()
+        }
+    }
+
+    /** Completes the treatment: the status of treatmentStatus, and the estimated return to vat. */
+    fun completeTreatment(onSaved: () -> Unit) {
+        val end = estimatedRtvDate.value?.let { java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date(it)) }
+        val status = treatmentStatus.value.ifEmpty { "Withholding" }
+        saveTreatments({ it.status = status; it.estimatedReturnToVatDate = end }, { it.status = status; it.estimatedReturnToVatDate = end }, onSaved)
+    }
+
+    /**
+     * Another outcome of the treatment (MonthlyPadLambda branch 0): on [date] (yyyy-MM-dd), the cow of the age group [capacity], the outcome [outcome] with [comment];
+     * the treatment is completed.
+     */
+    fun saveOutcome(date: String, comment: String, capacity: String, outcome: String, onSaved: () -> Unit) {
+        saveTreatments({
+            it.status = "Completed"; it.otherOutcomeDetail = outcome; it.notes = comment
+            it.otherOutcomeDate = date; it.ageOfCowAtDeath = capacity
+        }, { it.status = "Completed" }, onSaved)
+    }
+
+    /** Returns the treated cow to the vat on [dateTime]: the status of returnState ("Returned"). */
+    fun returnToVat(dateTime: String, onSaved: () -> Unit) {
+        val status = returnState.value.ifEmpty { "Returned" }
+        saveTreatments({ it.status = status; it.returnedToVatDate = dateTime }, { it.status = status; it.returnedToVatDate = dateTime }, onSaved)
+    }
+
+    /** Sends [repo]'s local changes to the org when a network is there. */
+    private suspend fun syncUpTreatments(repo: app.elrinex.history.AgriProductsRepository) {
+        val connectivity = app.compose.support.ComposeUtils.getAppContext()
+            .getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        if (connectivity.activeNetwork != null) repo.syncUpOnly()
+    }
+
     // Local store repositories (localdb, issue 5)
     /** The diagnoses and the animal treatments of the signed-in user's store. */
     val diagnosticsRepo: app.sync2.DiagnosisSync get() = app.sync2.DiagnosisSync(currentUser!!)
@@ -369,13 +503,9 @@ class TreatmentViewModel : ViewModel() {
         val tab = when (tabState.value["at"]) { "atWithhold" -> "Withholding"; "atCompleted" -> "Completed"; else -> "Treating" }
         val dates = userAccessMap.value[farm].orEmpty()
         viewModelScope.launch {
-            // The withholding lists compute their end times from the records' periods, and a period that is no
-            // number throws (WithholdingCalculator): the list then stays as it was rather than ending the app.
-            val lists = runCatching {
-                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                    getDataFromLocalDB.runAnimalTreatmentListQuery(farm, type, tab, false, "", dates)
-                }
-            }.getOrElse { android.util.Log.e("Recordings", "animal treatment list not loaded", it); return@launch }
+            val lists = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                getDataFromLocalDB.runAnimalTreatmentListQuery(farm, type, tab, false, "", dates)
+            }
             @Suppress("UNCHECKED_CAST")
             animalTreatmentLists.value = (lists as Map<String, List<app.elrinex.history.SortKey>>).toList()
         }

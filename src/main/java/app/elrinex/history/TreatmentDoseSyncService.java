@@ -1,20 +1,16 @@
 package app.elrinex.history;
 
-import io.CurrentUser;
-import kotlin.jvm.internal.Intrinsics;
-import processors.RecordProcessors;
-import records.RecordsProcessor;
+import app.sync.RecordParser;
+import com.salesforce.androidsdk.accounts.UserAccount;
+import kotlinx.coroutines.Dispatchers;
+import request.TreatmentRequest;
 
 /**
- * Binds TreatmentRepository to the Treatment_Dose__c object and its down-sync and up-sync names.
+ * Binds the app's repository to the Treatment_Dose__c object and its down-sync and up-sync names.
  */
-public final class TreatmentDoseSyncService extends TreatmentRepository {
+public final class TreatmentDoseSyncService extends AgriProductsRepository {
 
-    /**
-     * These fields are assigned only after super returns. An overridden getter called from the
-     * superclass constructor would see null.
-     */
-    public final RecordsProcessor dataSource = RecordProcessors.treatmentDose;
+    public final RecordParser dataSource = TreatmentRequest.PARSER;
 
     public final String objectName;
 
@@ -22,21 +18,15 @@ public final class TreatmentDoseSyncService extends TreatmentRepository {
 
     public final String upSyncName;
 
-    public TreatmentDoseSyncService(CurrentUser user) {
-        super(user, checkIoDispatcher(kotlinx.coroutines.k0_2.b));
+    public TreatmentDoseSyncService(UserAccount user) {
+        super(user, Dispatchers.getIO());
         this.objectName = "Treatment_Dose__c";
         this.downSyncName = "syncDownTreatmentDose";
         this.upSyncName = "syncUpTreatmentDose";
     }
 
-    private static kotlinx.coroutines.scheduling.c_2 checkIoDispatcher(kotlinx.coroutines.scheduling.c_2 ioDispatcher) {
-        // A null dispatcher fails here, before the superclass receives it.
-        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
-        return ioDispatcher;
-    }
-
     @Override
-    public final RecordsProcessor getDataSource() {
+    public final RecordParser getSyncTable() {
         return this.dataSource;
     }
 
@@ -46,12 +36,12 @@ public final class TreatmentDoseSyncService extends TreatmentRepository {
     }
 
     @Override
-    public final String getDownSyncName() {
+    public final String getSyncDownName() {
         return this.downSyncName;
     }
 
     @Override
-    public final String getUpSyncName() {
+    public final String getSyncUpName() {
         return this.upSyncName;
     }
 }

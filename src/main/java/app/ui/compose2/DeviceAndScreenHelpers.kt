@@ -46,6 +46,11 @@ private val recordTypes = listOf(
 )
 
 object DeviceAndScreenHelpers {
+    /** OTHER_OUTCOME_DOSE (FarmActivityItemContent 18): another outcome of the animal's treatment. */
+    @Composable
+    fun renderAnimalOutcomeScreen(navController: NavController, viewModel: TreatmentViewModel, animalId: String) =
+        com.application.dairy.diary.animaltreatment.presentation.dose.OtherOutComeComposable(navController, viewModel, animalId)
+
     /** Remembers the selected My Farm tab. */
     @JvmStatic
     fun saveMyFarmTab(tab: Int) {

@@ -4977,6 +4977,23 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         return Diagnostic.PARSER.parse(store.retrieve("Diagnosis__c", entryId).getJSONObject(0)).sObject as Diagnostic
     }
 
+    /**
+     * The animal treatment page (loadTreatmentDetails): the groups of the farm's general treatments of
+     * the diagnosis [diagnosticsId], or when none is given, the treating and withholding ones of the
+     * animal [animalId] (ear tag or birth id), each with its doses.
+     */
+    fun runTreatmentPageQuery(farmId: String, accessDates: List<AccessDateRangeData>, diagnosticsId: String?, animalId: String?): List<SortKey> {
+        var query = SqlClauseBuilder.buildAccessClause(farmId, accessDates, "General")
+        query += if (!diagnosticsId.isNullOrEmpty()) {
+            "AND at.{Animal_Treatment__c:Diagnosis__c} = ${SmartStore.quote(diagnosticsId)} "
+        } else {
+            val animal = SmartStore.quote(animalId.orEmpty())
+            "AND (at.{Animal_Treatment__c:Animal_ID__c} = $animal OR at.{Animal_Treatment__c:Birth_ID__c} = $animal) " +
+                "AND (at.{Animal_Treatment__c:Status__c} = 'Treating' OR at.{Animal_Treatment__c:Status__c} = 'Withholding') "
+        }
+        return getAllTreatmentsFromQuery(store.query(StoreQuery(query + "ORDER BY at.{Animal_Treatment__c:LastModifiedDate} desc", 10000), 0))
+    }
+
     // ldC (GetDataFromLocalDB to-do lists and app files): the names these members read.
     /** The place in the day of a to-do group's due time (toSortByHours). */
     private fun treatmentOrder(item: SortKey): Int = toSortByHours(item.dueTime)

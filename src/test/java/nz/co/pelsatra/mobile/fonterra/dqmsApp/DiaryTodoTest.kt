@@ -42,7 +42,7 @@ class DiaryTodoTest {
     /** Creates a record of the farm through the org's REST API, as another device of the farm would. */
     private fun create(user: UserAccount, type: String, fields: String) {
         val answer = RestClient.http("POST", org.baseUrl() + "/services/data/v60.0/sobjects/$type", user.authToken,
-            """{$fields, "Active__c": "true", "Farm__c": "a0F000000000001", "Farm__r": {"Aspire_ID__c": "12345"}}""", "application/json")
+            """{$fields, "Active__c": "true", "External_GUID__c": "${java.util.UUID.randomUUID()}", "Farm__c": "a0F000000000001", "Farm__r": {"Aspire_ID__c": "12345"}}""", "application/json")
         assertEquals(answer.body, 201, answer.code)
     }
 

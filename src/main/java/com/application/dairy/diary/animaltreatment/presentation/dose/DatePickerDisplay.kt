@@ -3,7 +3,6 @@ package com.application.dairy.diary.animaltreatment.presentation.dose
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import androidx.compose.runtime.MutableState
-import cq.g_2
 import dq.p_2
 import java.util.Calendar
 import java.util.Date
@@ -24,8 +23,8 @@ class DatePickerDisplay(val state: MutableState<Any?>,
                 if (!(this.state.value as Collection<*>).isEmpty()) {
                     // The minimum is the element's d when it lies in the past, otherwise now, so
                     // it never passes the maximum of now.
-                    if (System.currentTimeMillis() > ((p_2.a1(this.state.value as List<*>) as g_2).d as Number).toLong()) {
-                        this.dialog.getDatePicker().setMinDate(((p_2.a1(this.state.value as List<*>) as g_2).d as Number).toLong())
+                    if (System.currentTimeMillis() > ((p_2.a1(this.state.value as List<*>) as Pair<*, *>).first as Number).toLong()) {
+                        this.dialog.getDatePicker().setMinDate(((p_2.a1(this.state.value as List<*>) as Pair<*, *>).first as Number).toLong())
                     } else {
                         this.dialog.getDatePicker().setMinDate(System.currentTimeMillis())
                     }
@@ -35,8 +34,8 @@ class DatePickerDisplay(val state: MutableState<Any?>,
             }
 
             1 -> {
-                if (System.currentTimeMillis() > ((p_2.a1(this.state.value as List<*>) as g_2).d as Number).toLong()) {
-                    this.dialog.getDatePicker().setMinDate(((p_2.a1(this.state.value as List<*>) as g_2).d as Number).toLong())
+                if (System.currentTimeMillis() > ((p_2.a1(this.state.value as List<*>) as Pair<*, *>).first as Number).toLong()) {
+                    this.dialog.getDatePicker().setMinDate(((p_2.a1(this.state.value as List<*>) as Pair<*, *>).first as Number).toLong())
                 } else {
                     this.dialog.getDatePicker().setMinDate(System.currentTimeMillis())
                 }
