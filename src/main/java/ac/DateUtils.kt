@@ -11,6 +11,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.compose.ui.text.input.TextFieldValue
+import com.application.dairy.diary.montlynumber.presentation.LoadLoafingPadsAction
 import com.application.dairy.diary.montlynumber.presentation.MonthlyNumberLazyList
 import com.application.dairy.diary.montlynumber.presentation.SelectionListContent
 import app.dairy.tasks.TreatmentViewModel
@@ -48,7 +50,7 @@ object DateUtils {
     fun ActivityScreen(navController: NavController, viewModel: TreatmentViewModel) =
         PadScreen(navController as NavHostController, viewModel, 0)
 
-    /** 2. Stand-off pad (MonthlyNumberLazyList); Next goes on to housing. */
+    /** 2. Stand-off pad (MonthlyNumberLazyList), from the month's stored answer; Next goes on to housing. */
     @Composable
     fun ActivityDetailScreen(navController: NavController, viewModel: TreatmentViewModel) {
         val flag = remember { mutableStateOf<Any?>(null) }
@@ -57,6 +59,8 @@ object DateUtils {
         val days = remember { mutableStateOf(TextFieldValue()) }
         val hours = remember { mutableStateOf(TextFieldValue()) }
         val percentage = remember { mutableStateOf(TextFieldValue()) }
+        // The month's stored answer and numbers, once read.
+        LaunchedEffect(viewModel.breedingSummary.value) { LoadLoafingPadsAction(viewModel, flag, days, hours, percentage, answer, null).invoke(this, null) }
         LazyColumn(Modifier.fillMaxSize(), content = MonthlyNumberLazyList(flag, answer, navController as NavHostController, true, viewModel,
             month, days, hours, percentage))
     }

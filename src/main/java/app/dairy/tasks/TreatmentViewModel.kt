@@ -392,6 +392,8 @@ class TreatmentViewModel : ViewModel() {
     /** The season's FDR page with its entries and the month's answers; null until loaded. */
     @JvmField val monthlyNumbers: MutableState<monthly.MonthlyNumbers?> = mutableStateOf(null)
     @JvmField val showLoader: MutableState<Boolean> = mutableStateOf(false)
+    /** The month's stored numbers by section, which the screens start from (LoadLoafingPadsAction). */
+    @JvmField val breedingSummary: MutableState<breeding.BreedingResponse?> = mutableStateOf(null)
 
     /** Reads the FDR page of the season [label] (its App_Farm_Season__c) and the page's entries from the store, for [month]. */
     fun loadMonthlyNumber(label: String, month: String, season: Any?) {
@@ -403,6 +405,12 @@ class TreatmentViewModel : ViewModel() {
             val entries = page?.fdrValue?.let { fdr ->
                 (db.runRecordPageEntryFDRQuery(io, fdr) as app.dairy.util2.AppUtils.ParsedRecords).records.map { it.sObject as app.sync.VatRecord }
             } ?: emptyList()
+            breedingSummary.value = breeding.BreedingResponse(breeding.BreedingPayload(
+                listOf("Feed_Pads", "Stand_Offs_Loafing_Pads", "Housing").associateWith { section ->
+                    fun value(unit: String) = entries.firstOrNull { it.category == section && it.unit == unit }?.let { monthValue(it, month) }
+                    breeding.BreedingGroup(page?.fDRPageStructuresStatus != "Submitted", value("Days")?.toDoubleOrNull(), value("Hours"),
+                        value("Percentage")?.toIntOrNull(), value("Used")?.toIntOrNull())
+                }))
             monthlyNumbers.value = monthly.MonthlyNumbers(page, entries.toMutableList(), month)
         }
     }

@@ -16,11 +16,9 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import suspend.SuspendLambda;
-
-import text.AnnotatedTextValue;
 
 import app.dairy.tasks.TreatmentViewModel;
 
@@ -92,20 +90,20 @@ public final class LoadLoafingPadsAction extends SuspendLambda implements Suspen
         } else {
             text = "";
         }
-        this.weightState.setValue(new AnnotatedTextValue(text, 0L, 6));
+        this.weightState.setValue(a2.F0_2Kt.f0_2(text, 0L, 6));
         Object notes;
         if (loafing == null || (notes = loafing.notes) == null) {
             notes = "";
         }
         // Notes and groupId are shown with toString, and a missing value shows as an empty field.
-        this.countState.setValue(new AnnotatedTextValue(notes.toString(), 0L, 6));
+        this.countState.setValue(a2.F0_2Kt.f0_2(notes.toString(), 0L, 6));
         if (loafing != null) {
             Integer groupId = loafing.groupId;
             if (groupId != null) {
                 groupIdText = groupId;
             }
         }
-        this.ageState.setValue(new AnnotatedTextValue(groupIdText.toString(), 0L, 6));
+        this.ageState.setValue(a2.F0_2Kt.f0_2(groupIdText.toString(), 0L, 6));
         // Unlike the bulls and calves loaders, this overwrites an existing answer. A count of 1
         // sets "Yes", 0 sets "No", and any other count leaves the answer unchanged.
         if ((loafing != null ? loafing.count : null) != null) {

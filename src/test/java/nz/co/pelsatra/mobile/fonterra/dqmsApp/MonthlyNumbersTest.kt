@@ -1,6 +1,7 @@
 package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
 import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -138,11 +139,18 @@ class MonthlyNumbersTest {
         assertEquals(mapOf("Feed_Pads/Days" to "12", "Feed_Pads/Hours" to "3", "Feed_Pads/Percentage" to "40", "Feed_Pads/Used" to "1",
             "Stand_Offs_Loafing_Pads/Used" to "0", "Housing/Used" to "0", "Mixed_Aged_Cows/Number" to "250"), values.filterValues { it.isNotEmpty() })
 
-        // Back on the overview, the month shows its numbers.
+        // Opened again at the stand-off pad, the month starts from its stored answer (No), so Next shows at once.
         mn.pause().stop().destroy()
+        val again = Robolectric.buildActivity(MNActivity::class.java, Intent(intent).putExtra("NAV_MONTHLY_FDR", "mn_stand_off_pad")).setup()
+        waitFor { again.get().viewModel.breedingSummary.value != null }
+        Screens.idle()
+        assertTrue(Screens.record(again.get(), "mn-7-stand-off-pad-again").contains("Next"))
+        again.pause().stop().destroy()
+
+        // Back on the overview, the month shows its numbers.
         main.get().navigator!!.navigate("mn_overview")
         waitFor { main.get().mainViewModel.monthlyNumbers.value?.entries?.size == 7 }
-        val overview = Screens.record(main.get(), "mn-7-overview")
+        val overview = Screens.record(main.get(), "mn-8-overview")
         assertTrue(overview.toString(), overview.containsAll(listOf("Feed pad: Yes, 12 days, 3 h a day, 40% of herd", "Housing: No", "Mob Other - Spring mob: 250")))
         waitFor { !main.get().mainViewModel.syncing.value }
         main.pause().stop().destroy()
