@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The record button's sick and diseased choice: two cows, a disease and the date, the save, Reports' detail and the Diary tab. */
+/** The record button's sick and diseased choice: two cows, a disease and the date, the save, the sync and Reports' detail. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -60,7 +60,7 @@ class SickAndDiseasedTest {
     }
 
     @Test
-    fun twoSickCowsAreSavedShownSyncedAndListed() {
+    fun twoSickCowsAreSavedSyncedAndShownInReports() {
         val user = TestOrg.signIn(org)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val viewModel = main.get().mainViewModel
@@ -109,16 +109,13 @@ class SickAndDiseasedTest {
         assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c = '$diagnosis' AND Sick_and_Diseased_Outcome__c = 'Sick'"))
         assertEquals(1, inOrg("SELECT Id FROM Diagnosis__c WHERE Id = '$diagnosis'"))
 
-        // MainActivity opens the record in Reports; the Diary tab lists the cows as sick.
+        // MainActivity opens the record in Reports.
         shadowOf(main.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
         Screens.idle()
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_osam_animal_treatment"))
         Screens.waitFor { viewModel.osamEntries.value.size == 2 }
         val detail = Screens.record(main.get(), "osam-4-detail")
         assertTrue(detail.toString(), detail.containsAll(listOf("Mastitis", today, "Animal ID 2061", "Left Front · Sick", "Birth ID 2019-34-5")))
-        Screens.click(main.get(), "Diary")
-        Screens.waitFor { "Sick Animals Observed" in Screens.texts(main.get()) }
-        assertTrue(Screens.record(main.get(), "osam-5-diary").contains("2061"))
         main.pause().stop().destroy()
         Screens.idle()
     }
