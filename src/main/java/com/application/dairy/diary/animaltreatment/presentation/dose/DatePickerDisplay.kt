@@ -21,7 +21,7 @@ class DatePickerDisplay(val state: MutableState<Any?>,
             0 -> {
                 // Variant 0 shows nothing when the list is empty.
                 if (!(this.state.value as Collection<*>).isEmpty()) {
-                    // The minimum is the element's d when it lies in the past, otherwise now, so
+                    // The minimum is the first dose group's time when it lies in the past, otherwise now, so
                     // it never passes the maximum of now.
                     if (System.currentTimeMillis() > ((p_2.a1(this.state.value as List<*>) as Pair<*, *>).first as Number).toLong()) {
                         this.dialog.getDatePicker().setMinDate(((p_2.a1(this.state.value as List<*>) as Pair<*, *>).first as Number).toLong())
