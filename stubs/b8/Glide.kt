@@ -1,7 +1,6 @@
 // Bridge: minified names of Glide's model-loader API: b8.s_2 = ModelLoader, b8.z_2 = MultiModelLoaderFactory,
-// b8.t_2 = ModelLoaderFactory (h = build), b8.c0_2 = UnitModelLoader (a = its INSTANCE). Glide is not among the
-// app's dependencies (the app loads no images through it); the minifier made DairyUtils a UnitModelLoader.Factory,
-// so these are the library's shapes with only the members that DairyUtils implements and returns.
+// b8.t_2 = ModelLoaderFactory (h = build), b8.c0_2 = UnitModelLoader (a = its INSTANCE). The minifier made
+// DairyUtils a UnitModelLoader.Factory, so these are the library's shapes with only the members that DairyUtils implements and returns.
 package b8
 
 /** ModelLoader. */

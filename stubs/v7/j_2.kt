@@ -1,5 +1,5 @@
-// Bridge: v7.j_2 is the minified name of Glide's Option.CacheKeyUpdater (b = update). Glide is not among the
-// app's dependencies; the minifier made DairyUtils one (an updater that adds nothing to the key).
+// Bridge: v7.j_2 is the minified name of Glide's Option.CacheKeyUpdater (b = update).
+// The minifier made DairyUtils one (an updater that adds nothing to the key).
 package v7
 
 import java.security.MessageDigest

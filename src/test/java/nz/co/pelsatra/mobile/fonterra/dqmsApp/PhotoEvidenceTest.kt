@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -64,6 +65,13 @@ class PhotoEvidenceTest {
             (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
         val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
         return node.config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
+    /** Whether [activity]'s window shows a pixel of [color] (Glide draws a photo once its background load is in). */
+    private fun shows(activity: Activity, color: Int): Boolean {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        return IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }.any { it == color }
     }
 
     /** Picks a photo from the gallery: the app asks for an image, which comes back as a file of [color]. */
@@ -143,6 +151,7 @@ class PhotoEvidenceTest {
         Screens.idle()
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("dairy_photo_evidence"))
         Screens.waitFor { viewModel.photoEvidence.value.size == 2 }
+        Screens.waitFor { shows(main.get(), Color.YELLOW) && shows(main.get(), Color.BLUE) }
         val page = Screens.record(main.get(), "photo-4-detail")
         assertTrue(page.toString(), page.containsAll(listOf("Photo Evidence", "Silage delivery", "Feed", "Two bales of silage")))
         main.pause().stop().destroy()
