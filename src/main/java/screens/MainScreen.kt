@@ -60,6 +60,7 @@ import app.dialog.FarmSuspendAction
 import app.dialog.FormIdSelectionSemantics
 import app.dialog.LoadingResetEffect
 import app.dialog.MyCoopLauncher
+import app.diary.actions.ActionLambda
 import app.dialog.MenuBarFeedbackSemantics
 import app.dialog.MenuBarSemantics
 import app.dialog.MenuBarSemantics2
@@ -204,7 +205,7 @@ private fun BottomTabs(navController: NavHostController, route: String?, onRecor
 
 /**
  * The side menu: preferences, feedback and about this app, whose entries close the menu and open their page; and the
- * partner app My Co-op for the picked farm (MyCoopLauncher).
+ * partner apps My Co-op (MyCoopLauncher) and OnFarm (ActionLambda kind 15) for the picked farm.
  */
 @Composable
 private fun SideMenu(activity: MainActivity, viewModel: TreatmentViewModel, navController: NavHostController, scaffoldState: androidx.compose.material.ScaffoldState) {
@@ -226,6 +227,7 @@ private fun SideMenu(activity: MainActivity, viewModel: TreatmentViewModel, navC
         Text(stringResource(R.string.menu_my_farm_app), color = colorResource(R.color.green_dairy), style = MaterialTheme.typography.subtitle2,
             modifier = Modifier.semantics(properties = MenuBarSemantics2).padding(start = 24.dp, top = 16.dp))
         MenuEntry(stringResource(R.string.partner_my_coop), Modifier, MyCoopLauncher(activity, viewModel, activity, scope, navController, scaffoldState, 1))
+        MenuEntry(stringResource(R.string.partner_onfarm), Modifier, ActionLambda(activity, scope, navController, viewModel, scaffoldState, 15))
     }
 }
 

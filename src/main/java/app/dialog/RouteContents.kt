@@ -41,6 +41,27 @@ private fun fepCompletedPage(navController: NavHostController, viewModel: Treatm
     return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
 }
 
+/** The FEP actions (RouteContent 8): the farm's actions to do and completed, each opening its summary. */
+private fun fepListPage(navController: NavHostController, viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
+    val page: @Composable (NavBackStackEntry) -> Unit = { app.diary.ui.renderMainScreen(viewModel, navController) }
+    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+}
+
+/** The FEP action summary (RouteContent 5), where an action to do is completed. */
+private fun fepSummaryPage(navController: NavHostController, viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
+    val page: @Composable (NavBackStackEntry) -> Unit = { com.application.dairy.diary.paddock.presentation.FepSummaryScreen(navController, viewModel) }
+    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+}
+
+/** My Farm's paddocks (FarmRouteContent 2), on the main screen's navigator. */
+private fun paddocksPage(viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
+    val page: @Composable (NavBackStackEntry) -> Unit = {
+        val activity = androidx.compose.ui.platform.LocalContext.current as com.application.dairy.diary.login.activity.MainActivity
+        app.util2.ElrinexListScreen(activity.navigator!!, viewModel)
+    }
+    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+}
+
 /** The side menu's pages (SettingsRoute 0 preferences, 1 feedback, 2 about this app). */
 private fun settingsPage(navController: NavHostController, viewModel: TreatmentViewModel, drawerState: f5_2, kind: Int): Function3<NavBackStackEntry, Composer, Int, Unit> {
     val page: @Composable (NavBackStackEntry) -> Unit = {
@@ -88,6 +109,16 @@ class RouteContent(
                 (title as MutableState<Any?>).value = "Custom Product"
                 k0.ComposeJvm.call("com.application.dairy.diary.customproduct.AddCustomProductSummaryKt", "AddCustomProductSummary", dataSource, composer, 0)
             }
+            5 -> {
+                (showLoading as MutableState<Any?>).value = false
+                (title as MutableState<Any?>).value = "FEP Action"
+                fepSummaryPage(navController, dataSource).invoke(entry, composer, changed)
+            }
+            8 -> {
+                (showLoading as MutableState<Any?>).value = false
+                (title as MutableState<Any?>).value = "FEP Actions"
+                fepListPage(navController, dataSource).invoke(entry, composer, changed)
+            }
             10 -> farmListPage(navController, dataSource).invoke(entry, composer, changed)
             11 -> {
                 (showLoading as MutableState<Any?>).value = false
@@ -117,7 +148,18 @@ class FarmRouteContent(
     private val subtitle: MutableState<*>,
     private val dataSource: TreatmentViewModel,
     private val kind: Int,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> by routePage()
+) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+    private val page = if (kind == 2) paddocksPage(dataSource) else routePage()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        if (kind == 2) {
+            (showLoading as MutableState<Any?>).value = false
+            (title as MutableState<Any?>).value = "Paddocks"
+        }
+        page.invoke(entry, composer, changed)
+    }
+}
 
 /**
  * The pages of the side menu and the partner-app notices: [kind] 0 settings, 1 feedback, 2 about this app, 3 the

@@ -61,7 +61,7 @@ class OrgSyncTest {
         val rows = store.q(i_2("SELECT {Block__c:_soup} FROM {Block__c} WHERE {Block__c:Farm__r.Aspire_ID__c} = '12345' " +
             "AND {Block__c:Active__c} = 'true' ", 10000), 0)
         val blocks = (0 until rows.length()).map { Item.PARSER.parse(rows.getJSONArray(it).getJSONObject(0)).sObject as Item }
-        assertEquals(listOf("Paddock 1"), blocks.map { it.name })
+        assertEquals(listOf("Paddock 1", "Paddock 3"), blocks.map { it.name })
 
         val treatments = store.q(i_2("SELECT {Animal_Treatment__c:_soup} FROM {Animal_Treatment__c} at " +
             "WHERE at.{Animal_Treatment__c:Farm__r.Aspire_ID__c} = '12345'", 10000), 0)

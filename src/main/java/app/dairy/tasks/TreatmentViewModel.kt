@@ -243,6 +243,10 @@ class TreatmentViewModel : ViewModel() {
     /** The picked farm's active FEP actions (Actions__c), which the FEP lists split into to do and completed. */
     @JvmField val actionsResult: MutableState<List<com.application.dairy.diary.paddock.model.Actions>> = mutableStateOf(emptyList())
 
+    /** A change of it makes the FEP lists read the actions again; the FEP page shown last (0 to do, 1 completed). */
+    @JvmField val refreshEvent: MutableState<Int> = mutableStateOf(0)
+    @JvmField val actionListTab: MutableState<Int> = mutableStateOf(0)
+
     /** Reloads [actionsResult] from the local store. */
     suspend fun loadFepActions() {
         val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
@@ -268,13 +272,31 @@ class TreatmentViewModel : ViewModel() {
             val links = soup("Application_to_Block__c").filter { it.optString("Block__c") == elrinexId && it.optString("Active__c") != "false" }
             val applications = soup("Agrichemical_Application__c").associateBy { it.optString("Id") }
             val name = soup("Block__c").firstOrNull { it.optString("Id") == elrinexId }?.optString("Name").orEmpty()
-            links.mapNotNull { link -> applications[link.optString("Product_Application__c")]?.let { link to it } }.map { (link, application) ->
-                val date = application.optString("Application_Date_Time__c").ifEmpty { application.optString("Date__c") }
+            fun org.json.JSONObject.field(name: String): String = if (isNull(name)) "" else optString(name)
+            // A link names the application, or a product line of it (Product_Application__c).
+            val lines = soup("Product_Application__c").associateBy { it.optString("Id") }
+            links.mapNotNull { link ->
+                val id = link.field("Product_Application__c")
+                (applications[id] ?: applications[lines[id]?.field("Agricultural_Application__c")])?.let { link to it }
+            }.map { (link, application) ->
+                val date = application.field("Application_Date_Time__c").ifEmpty { application.field("Date__c") }
                 com.application.dairy.diary.paddock.model.PaddockHistoryModel(elrinexId, name,
-                    applicationDate = date, externalGuid = externalGuid, allaLixExternalGuid = application.optString("External_GUID__c"),
-                    notes = application.optString("Notes__c"), allaLixId = application.optString("Id"), applicationType = application.optJSONObject("RecordType")?.optString("Name"),
-                    clearDate = application.optString("Clear_Date__c"), sortDate = app.dairy.util.DairyUtils.parseToMillis(date), active = true)
+                    applicationDate = date, externalGuid = externalGuid, allaLixExternalGuid = application.field("External_GUID__c"),
+                    notes = application.field("Notes__c"), allaLixId = application.field("Id"), applicationType = application.optJSONObject("RecordType")?.optString("Name"),
+                    clearDate = application.field("Clear_Date__c"), sortDate = app.dairy.util.DairyUtils.parseToMillis(date), active = true)
             }.sortedByDescending { it.sortDate }
+        }
+    }
+
+    /** The picked farm's active paddocks (Block__c), each as its latest grazing (an entry without one when not yet grazed). */
+    suspend fun loadElrinexList(): List<com.application.dairy.diary.paddock.model.PaddockHistoryModel> {
+        val user = currentUser ?: return emptyList()
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return emptyList()
+        val blocks = app.sync2.BlockSync(user).refreshRecordsListFromSmartStore().map { it.sObject as block.Item }
+            .filter { it.farmAspireId == farm && it.active == "true" }
+        return blocks.map { block ->
+            loadElrinexHistory(block.id.orEmpty(), block.externalGuid.orEmpty()).firstOrNull { it.applicationType.equals("Grazing", true) }
+                ?: com.application.dairy.diary.paddock.model.PaddockHistoryModel(block.id.orEmpty(), block.name.orEmpty(), externalGuid = block.externalGuid)
         }
     }
 

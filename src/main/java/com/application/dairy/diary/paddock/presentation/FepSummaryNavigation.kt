@@ -28,8 +28,9 @@ class FepSummaryNavigation(
         FirebaseAnalytics.getInstance(MainApplication.helper.context)
             .logEvent("FEPActionDetail", bundle)
 
-        // Attach the selected action to the current back stack entry's arguments
-        viewModel.e()?.f?.putParcelable("FEP_ACTION", action)
+        // Leave the selected action on the current back stack entry for the summary (its arguments are a copy
+        // since Navigation 2.8, so the action goes into its saved state)
+        viewModel.e()?.savedStateHandle?.set("FEP_ACTION", action)
         // The action is stored before navigating. If there is no current entry, nothing is stored
         // but navigation to "farm_fepsummary" still runs.
         i4.o_2.l(viewModel, "farm_fepsummary", null, 6)

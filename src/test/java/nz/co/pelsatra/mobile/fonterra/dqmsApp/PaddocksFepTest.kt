@@ -1,0 +1,108 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import com.application.dairy.diary.landapplication.LandApplicationActivity
+import com.application.dairy.diary.login.activity.MainActivity
+import com.salesforce.androidsdk.rest.RestClient
+import orgserver.LocalOrgServer
+import java.net.URLEncoder
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Issue 17 from the main screen after sign-in and sync: My Farm's paddocks with their grazing state, a search, Graze
+ * opening the land application; the Diary's FEP row opening To Do, an action completed with a note listed under
+ * Completed, and held completed by the store and, after the sync up, by the org.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
+class PaddocksFepTest {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = TestOrg.stop(org)
+
+    @Test
+    fun paddocksAndFepActionsFromTheMainScreen() {
+        val user = TestOrg.signIn(org)
+        // An action of the farm's plan to do, as the plan's other devices would have it.
+        val answer = RestClient.http("POST", org.baseUrl() + "/services/data/v60.0/sobjects/Actions__c", user.authToken,
+            """{"Action_Name__c": "Plant the stream banks", "Action_Type__c": "Item", "Source_Status__c": "open",
+               "Target_Completion_Date__c": "2030-06-30", "Risk_Rating__c": "Medium", "LastModifiedBy": {"Name": "Sam Farmer"},
+               "Active__c": "true", "Farm__c": "a0F000000000001", "Farm__r": {"Aspire_ID__c": "12345"}}""", "application/json")
+        assertEquals(answer.body, 201, answer.code)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+        val viewModel = activity.mainViewModel
+        Screens.waitFor { viewModel.todoSections.value.isNotEmpty() && !viewModel.syncing.value }
+
+        Screens.click(activity, "My Farm")
+        Screens.click(activity, "Paddocks")
+        repeat(200) { if (!Screens.texts(activity).contains("Paddock 3")) { Thread.sleep(50); Screens.idle() } }
+        val paddocks = Screens.record(activity, "paddocks-1-list")
+        assertTrue(paddocks.toString(), paddocks.containsAll(listOf("Paddock 1", "Paddock 3", "Not yet grazed")))
+        assertTrue(paddocks.toString(), paddocks.any { it.startsWith("Grazed ") && it.endsWith(" days ago") })
+        assertFalse(paddocks.contains("Paddock 2"))
+        // Sorted by last grazed, the grazed paddock's Graze comes first.
+        Screens.click(activity, "Graze")
+        Screens.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val graze = shadowOf(activity).nextStartedActivity
+        assertEquals(LandApplicationActivity::class.java.name, graze.component?.className)
+        assertEquals("guid-la-1", graze.getStringExtra("LA_EXTERNAL_GUID__C"))
+        Screens.type(activity, 0, "3")
+        val found = Screens.record(activity, "paddocks-2-search")
+        assertTrue(found.contains("Paddock 3") && !found.contains("Paddock 1"))
+
+        Screens.click(activity, "Diary")
+        repeat(100) { if (!Screens.texts(activity).contains("FEP Recommendation to Complete")) { Thread.sleep(50); Screens.idle() } }
+        val diary = Screens.record(activity, "fep-1-diary")
+        assertTrue(diary.toString() + viewModel.todoSections.value.map { it.header }, diary.contains("FEP Recommendation to Complete"))
+        Screens.click(activity, "FEP Recommendation to Complete")
+        repeat(200) { if (!Screens.texts(activity).contains("Plant the stream banks")) { Thread.sleep(50); Screens.idle() } }
+        val todo = Screens.record(activity, "fep-2-todo")
+        assertTrue(todo.toString() + activity.navigator?.currentDestination?.route + viewModel.actionsResult.value.map { it.title + "/" + it.status + "/" + it.type },
+            todo.containsAll(listOf("To Do ", " Completed", "Plant the stream banks", "TARGET DATE: SUN 30 JUN 2030")))
+        Screens.click(activity, "Plant the stream banks")
+        Screens.type(activity, 0, "Planted flax along the creek")
+        Screens.type(activity, 1, "Sam Farmer")
+        Screens.record(activity, "fep-3-summary")
+        Screens.click(activity, "Complete")
+        Screens.waitFor { viewModel.actionsResult.value.any { it.title == "Plant the stream banks" && it.status == "Completed" } }
+        // The completed actions, as My Farm lists them.
+        activity.navigator!!.navigate("farm_fepcomplete")
+        repeat(200) { if (!Screens.texts(activity).contains("Plant the stream banks")) { Thread.sleep(50); Screens.idle() } }
+        val completed = Screens.record(activity, "fep-4-completed")
+        assertTrue(completed.toString(), completed.containsAll(listOf("Plant the stream banks", "Fence waterways")))
+        val stored = viewModel.actionsResult.value.first { it.title == "Plant the stream banks" }
+        assertEquals("Planted flax along the creek", stored.notes)
+        assertEquals("Sam Farmer", stored.completedBy)
+        fun inOrg(): JSONObject? {
+            val answer = RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" + URLEncoder.encode(
+                "SELECT Id, Action_Name__c, Source_Status__c, Description__c FROM Actions__c", "UTF-8"), user.authToken, null, null)
+            val records = JSONObject(answer.body).getJSONArray("records")
+            return (0 until records.length()).map { records.getJSONObject(it) }.firstOrNull { it.optString("Action_Name__c") == "Plant the stream banks" }
+        }
+        Screens.waitFor { inOrg()?.optString("Source_Status__c") == "Completed" }
+        assertEquals("Planted flax along the creek", inOrg()!!.optString("Description__c"))
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}
