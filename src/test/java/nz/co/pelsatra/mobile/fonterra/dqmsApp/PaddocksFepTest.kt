@@ -66,7 +66,8 @@ class PaddocksFepTest {
         Screens.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val graze = shadowOf(activity).nextStartedActivity
         assertEquals(LandApplicationActivity::class.java.name, graze.component?.className)
-        assertEquals("guid-la-1", graze.getStringExtra("LA_EXTERNAL_GUID__C"))
+        // Graze repeats the paddock's latest application: the seeded fertiliser one, after its grazing.
+        assertEquals("guid-la-2", graze.getStringExtra("LA_EXTERNAL_GUID__C"))
         Screens.type(activity, 0, "3")
         val found = Screens.record(activity, "paddocks-2-search")
         assertTrue(found.contains("Paddock 3") && !found.contains("Paddock 1"))
