@@ -111,7 +111,9 @@ class PartnerAppsPushCrashTest {
         assertEquals("com.example.mycoop", link.`package`)
         assertTrue(link.dataString, link.dataString!!.startsWith("partnerfarmapp://") && "farmId=12346" in link.dataString!!)
 
-        activity.navigator!!.navigate("AppNotInstalled")
+        clickDescribed(activity, "TopBar menu icon")
+        Screens.click(activity, "OnFarm")
+        assertEquals("AppNotInstalled", activity.navigator!!.currentDestination?.route)
         assertTrue(Screens.record(activity, "partner-3-onfarm-not-installed").contains("OnFarm is not installed"))
         install(activity, "com.example.onfarm", IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         resume(main)
