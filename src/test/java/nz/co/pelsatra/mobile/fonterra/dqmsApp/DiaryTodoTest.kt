@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import orgserver.LocalOrgServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +47,17 @@ class DiaryTodoTest {
         assertEquals(answer.body, 201, answer.code)
     }
 
+    /** Deletes the org's seeded records of these types, so that the dashboard shows only what the test creates. */
+    private fun clear(user: UserAccount, vararg types: String) {
+        for (type in types) {
+            val found = RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" + java.net.URLEncoder.encode("SELECT Id FROM $type", "UTF-8"), user.authToken, null, null)
+            val records = JSONObject(found.body).getJSONArray("records")
+            for (i in 0 until records.length()) {
+                RestClient.http("DELETE", org.baseUrl() + "/services/data/v60.0/sobjects/$type/" + records.getJSONObject(i).getString("Id"), user.authToken, null, null)
+            }
+        }
+    }
+
     private fun treatment(user: UserAccount, type: String, fields: String, startDays: Int) =
         create(user, "Animal_Treatment__c", """$fields, "RecordType": {"Name": "$type"}, "Treatment_Start_Date_Time__c": "${dateTime.format(daysFromNow(startDays))}"""")
 
@@ -58,6 +70,7 @@ class DiaryTodoTest {
     @Test
     fun afterSyncTheDiaryTabListsEachSectionWithItsEntries() {
         val user = TestOrg.signIn(org)
+        clear(user, "Animal_Treatment__c", "Actions__c")
         // Three-dose courses a day apart: started yesterday the first dose is overdue, in three days it is upcoming.
         for (animal in listOf("2001", "2005")) {
             treatment(user, "General", """"Animal_ID__c": "$animal", "Status__c": "Treating", "Drug_Name__c": "Oxytetracycline", "Number_of_Doses__c": "3", "Interval__c": "24 hr"""", -1)
@@ -113,7 +126,7 @@ class DiaryTodoTest {
 
     @Test
     fun withNothingDueTheDiaryTabShowsTheEmptyState() {
-        TestOrg.signIn(org)
+        clear(TestOrg.signIn(org), "Animal_Treatment__c", "Actions__c")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         dashboard(main.get())
         val texts = Screens.record(main.get(), "diary-3-empty")
