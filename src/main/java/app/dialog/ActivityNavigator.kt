@@ -16,6 +16,7 @@ import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
 import com.application.dairy.diary.nonrvm.NonRvmActivity
 import com.application.dairy.diary.wholeherdtreatment.WholeHerdTreatmentActivity
 import com.application.dairy.diary.osam.OSAMActivity
+import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.ArrayList
 
@@ -152,7 +153,26 @@ class ActivityNavigator private constructor(
                 return
             }
             else -> {
-                // Photo evidence (ElrinexNavigationAction mode 2) is not in the build yet: its issue brings this choice back.
+                if (i == 0) {
+                    // Only index 0 does anything here: the photo evidence, deferred as 25 unless "shared_all"
+                    // is set. ElrinexNavigationAction's mode 2 (out of the build until its other modes' pieces
+                    // are: README) starts it so, for 118 with the picked farm and its access dates.
+                    val s_ = {
+                        val aspireId = e.farmList.value[e.selectedIndex.value].aspireId
+                        val intent = Intent(f, PhotoEvidenceActivity::class.java).putExtra("Aspire_Id", aspireId)
+                            .putParcelableArrayListExtra("User_Access_Start_Date", ArrayList<Parcelable>(e.userAccessMap.value[aspireId] ?: emptyList()))
+                        if (f is Activity) f.startActivityForResult(intent, 118) else f.startActivity(intent)
+                    }
+                    if (PreferenceUtils.getEncryptedPreferences().getBoolean("shared_all", false))
+                        s_.invoke()
+                    else
+                        e.invoke(ScheduledAction(s_, 25))
+                    val bundle: Bundle = Bundle()
+                    val g = TreatmentUtils.cachedLabel
+                    bundle.putString("Farm_Source_ID", if ((if ((g == null) || (g.length == 0)) 1 else i1) == 0) TreatmentUtils.cachedLabel else s)
+                    // Logged whether the action ran now or was deferred.
+                    FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("PhotoEvidenceAdd", null)
+                }
                 return
             }
         }

@@ -884,26 +884,25 @@ class TreatmentViewModel : ViewModel() {
      */
     suspend fun loadPhotoEvidence(externalID: String, farmName: String) {
         val user = currentUser ?: return
-        val store = app.sync2.RensaTorSync(user).store
-        val exact = { soup: String, path: String ->
-            if (!store.hasSoup(soup)) emptyList() else store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildExactQuerySpec(
-                soup, path, externalID, null, com.salesforce.androidsdk.smartstore.store.QuerySpec.Order.ascending, 100), 0)
-                .let { rows -> (0 until rows.length()).map { rows.getJSONArray(it).getJSONObject(0) } }
-        }
+        val db = getDataFromLocalDB
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-            val document = exact("Sales_Document__c", "Source_System_Id__c").firstOrNull()
-            recordingDetail.value = photoevidence.RecordingDetail(document?.let {
-                photoevidence.RecordingData(it.optString("Id"), runCatching { rensator.RensaTor.companion.parse(it).sObject as rensator.RensaTor }.getOrNull())
-            })
+            val d = "Sales_Document__c"
+            val document = db.querySoup("SELECT {$d:_soup} FROM {$d} WHERE {$d:Source_System_Id__c} = ${queries.sqlValue(externalID)}",
+                rensator.RensaTor.companion).records.firstOrNull()
+            val rensaTor = document?.sObject as rensator.RensaTor?
+            recordingDetail.value = photoevidence.RecordingDetail(document?.let { photoevidence.RecordingData(rensaTor?.documentId, rensaTor) })
             val shown = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH)
-            photoEvidence.value = exact("ContentDocumentLinkForFD", "LinkedEntity_External_ID").filter { !it.optBoolean("__locally_deleted__") }.map { link ->
-                val path = link.optString("File_Path").takeIf { it.isNotEmpty() && java.io.File(it).exists() }
-                    ?: java.io.File(photoFolder(farmName), link.optString("File_Name")).takeIf { it.exists() }?.path ?: ""
-                val modified = link.optJSONObject("ContentDocument")?.optString("ContentModifiedDate").orEmpty()
+            @Suppress("UNCHECKED_CAST")
+            val links = (db.runPhotoDocumentIdQuery(kotlinx.coroutines.Dispatchers.IO, "", rensaTor?.documentId?.takeIf { it.isNotEmpty() } ?: externalID, externalID) as app.dairy.util2.AppUtils.ParsedRecords)
+                .records.map { it.sObject as app.sync.PhotoDocument }
+            photoEvidence.value = links.map { link ->
+                val path = link.filePath?.takeIf { it.isNotEmpty() && java.io.File(it).exists() }
+                    ?: java.io.File(photoFolder(farmName), link.fileName.orEmpty()).takeIf { it.exists() }?.path ?: ""
+                val modified = link.contentDocument?.optString("ContentModifiedDate").orEmpty()
                 photoevidence.PhotoEvidenceEntity(path,
                     runCatching { shown.format(java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ENGLISH).parse(modified)!!) }.getOrDefault(""),
-                    document?.optJSONObject("LastModifiedBy")?.optString("Name")?.takeIf { it.isNotEmpty() } ?: user.fullName.orEmpty(),
-                    link.optJSONObject("ContentDocument")?.optString("LatestPublishedVersionId").orEmpty())
+                    rensaTor?.lastModifiedByName?.takeIf { it.isNotEmpty() } ?: user.fullName.orEmpty(),
+                    link.contentDocument?.optString("LatestPublishedVersionId").orEmpty())
             }
         }
     }

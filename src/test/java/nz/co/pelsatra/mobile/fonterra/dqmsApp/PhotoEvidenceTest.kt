@@ -92,12 +92,12 @@ class PhotoEvidenceTest {
         val viewModel = main.get().mainViewModel
         repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0) { Thread.sleep(50); Screens.idle() } }
 
-        // The record button's photo evidence (ActivityNavigator kind 2) waits for ElrinexNavigationAction (README);
-        // its mode 2 starts the activity for 118 with the farm as here.
-        val farm = viewModel.farmList.value[viewModel.selectedIndex.value].aspireId
-        main.get().startActivityForResult(Intent(main.get(), PhotoEvidenceActivity::class.java).putExtra("Aspire_Id", farm)
-            .putParcelableArrayListExtra("User_Access_Start_Date", ArrayList<android.os.Parcelable>()), 118)
+        // The record button, then photo evidence (ActivityNavigator kind 2): once the sync is done, the activity for 118 with the farm.
+        Screens.click(main.get(), "Recordings")
+        Screens.click(main.get(), "Photo Evidence")
+        Screens.waitFor { shadowOf(main.get()).peekNextStartedActivityForResult() != null }
         val started = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(PhotoEvidenceActivity::class.java.name, started.intent.component!!.className)
         assertEquals(118, started.requestCode)
         assertEquals("12345", started.intent.getStringExtra("Aspire_Id"))
         val evidence = Robolectric.buildActivity(PhotoEvidenceActivity::class.java, started.intent).setup().get()
