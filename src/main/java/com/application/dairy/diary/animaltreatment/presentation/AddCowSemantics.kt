@@ -3,10 +3,11 @@ package com.application.dairy.diary.animaltreatment.presentation
 import cq.a
 
 /** Semantics block that describes the add cow navigation link. */
-class AddCowSemantics : kotlin.jvm.internal.Lambda<Any?>(1), oq.c_2 {
+class AddCowSemantics : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
-     * Used by delegate 1 of ActionButtonItem; delegate 0 uses AddCowButtonSemantics instead.
+     * Used by delegate 1 of ActionButtonItem; delegate 0 uses AddCowButtonSemantics instead. The
+     * AddAnimal screen's first "Add Cow +" button carries it.
      */
     override fun invoke(o: Any?): Any? {
         val receiver = o as s1.s_2

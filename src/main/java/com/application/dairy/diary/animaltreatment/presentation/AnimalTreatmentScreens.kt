@@ -20,13 +20,16 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
@@ -54,11 +57,11 @@ private fun StepHeader(title: String, onCancel: () -> Unit) {
 }
 
 @Composable
-private fun PrimaryButton(text: String, enabled: Boolean = true, onClick: () -> Unit) {
+private fun PrimaryButton(text: String, enabled: Boolean = true, modifier: Modifier = Modifier, onClick: () -> Unit) {
     Button(
         onClick = onClick,
         enabled = enabled,
-        modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
+        modifier = modifier.fillMaxWidth().padding(vertical = 12.dp),
         colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.blue_primary), contentColor = Color.White),
     ) { Text(text) }
 }
@@ -91,7 +94,8 @@ fun AddAnimalScreen(navController: NavHostController, viewModel: AnimalTreatment
             }
             Divider()
         }
-        PrimaryButton(if (animals.isEmpty()) "Add Cow +" else "Add Another Cow +") {
+        val addCow = if (animals.isEmpty()) e0.h1_2.I0(Modifier, false, AddCowSemantics.INSTANCE) else Modifier
+        PrimaryButton(if (animals.isEmpty()) "Add Cow +" else "Add Another Cow +", modifier = addCow) {
             viewModel.editIndex.value = -1
             navController.navigate("AddCow")
         }
@@ -149,9 +153,9 @@ fun AddCowScreen(navController: NavHostController, viewModel: AnimalTreatmentVie
             }
         }
         if (animal.idLabel.value == "Animal ID") {
-            IdField(animal.defaultId, "Animal ID", Modifier.fillMaxWidth())
+            IdField(animal.defaultId, "Animal ID", Modifier.fillMaxWidth().semantics(properties = AnimalIdSemantics))
         } else {
-            Row {
+            Row(Modifier.semantics(properties = BirthIdSemantics)) {
                 IdField(animal.birthPart1, "YYYY", Modifier.weight(1f))
                 IdField(animal.birthPart2, "NN", Modifier.weight(1f))
                 IdField(animal.birthPart3, "NNNN", Modifier.weight(1f))
@@ -203,11 +207,17 @@ private fun IdField(value: MutableState<TextFieldValue>, placeholder: String, mo
 
 /**
  * "TreatmentSelection": the drugs the farm has used, and Other; picking one fills the details form
- * with its last use (CheckOtherSelection) and opens it.
+ * with its last use (CheckOtherSelection) and opens it. Its $4 observer logs the screen view.
  */
 @Composable
 fun TreatmentSelectionComposible(navController: NavHostController, viewModel: AnimalTreatmentViewModel) {
     val composer = currentComposer
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = `TreatmentSelectionComposableKt$TreatmentSelectionComposible$4$observer$1`.instance
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
     val names = remember { mutableStateOf<List<String>>(emptyList()) }
     bm.q_2.g(Unit, RefreshTreatments(viewModel, null), composer)
     bm.q_2.g(viewModel.groups.value, LoadTreatmentNames(names, viewModel, null), composer)

@@ -70,7 +70,7 @@ class AnimalTreatmentTest {
         assertEquals("12345", started101.intent.getStringExtra("Aspire_Id"))
         val treatment = Robolectric.buildActivity(AnimalTreatmentActivity::class.java, started101.intent).setup().get()
 
-        Screens.click(treatment, "Add Cow +")
+        Screens.click(treatment, "add cow navigation link")
         Screens.record(treatment, "treatment-1-add-cow")
         addCow(treatment, "2051", listOf("Left Front", "Right Back"))
         Screens.click(treatment, "Add Another Cow +")
