@@ -101,6 +101,8 @@ class AnimalTreatmentTest {
         val stored = store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Animal_ID__c}, {Animal_Treatment__c:Diagnosis__c} " +
             "FROM {Animal_Treatment__c} WHERE {Animal_Treatment__c:Drug_Name__c} = 'Mastalone' AND {Animal_Treatment__c:Status__c} = 'Treating'", 10), 0)
         assertEquals(2, stored.length())
+        val diagnosesStored = store.query(QuerySpec.buildAllQuerySpec("Diagnosis__c", null, QuerySpec.Order.ascending, 500), 0)
+        assertEquals(2, (0 until diagnosesStored.length()).count { diagnosesStored.getJSONArray(it).getJSONObject(0).optString("Animal_ID__c") in listOf("2051", "2052") })
         val inOrg = { soql: String -> RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION, soql)).asJSONObject().getInt("totalSize") }
         assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Animal_ID__c IN ('2051', '2052')"))
         assertEquals(2, inOrg("SELECT Id FROM Diagnosis__c WHERE Animal_ID__c IN ('2051', '2052')"))
