@@ -56,9 +56,42 @@ class NonRvmState : ViewModel() {
     // The product search
     @JvmField val products: MutableState<List<ProductInfo>> = mutableStateOf(emptyList())
 
+    /** The stored treatments (one per product) of the record being edited; empty while one is added. */
+    private var editedTreatments: List<TreatmentRecord> = emptyList()
+
     /** What the save stored: the diagnosis and the mob, for MainActivity. */
     @JvmField val savedDiagnostics: ArrayList<String> = ArrayList()
     @JvmField val savedAnimalIds: ArrayList<String> = ArrayList()
+
+    /**
+     * Edit mode (TreatmentNavigationLambda mode 0): fills both steps from the stored treatments of the
+     * diagnosis [diagnosticsId], or of the treatment [sfid] when it has none.
+     */
+    suspend fun loadTreatment(diagnosticsId: String?, sfid: String?) {
+        val user = currentUser ?: return
+        val records = withContext(Dispatchers.IO) {
+            AnimalTreatmentSync(user).refreshRecordsListFromSmartStore().map { it.sObject as TreatmentRecord }
+                .filter { it.active == "true" && if (!diagnosticsId.isNullOrEmpty()) it.diagnosticsId == diagnosticsId else it.id == sfid }
+        }
+        val first = records.firstOrNull() ?: return
+        editedTreatments = records
+        mobName.value = first.mobName ?: first.animalId.orEmpty()
+        reason.value = first.reasonForUse.orEmpty()
+        notes.value = first.notes.orEmpty()
+        val start = calendarOf(first.startDate)
+        val end = calendarOf(first.endDate)
+        val day = "%02d/%02d/%d".format(start?.get(5) ?: 0, (start?.get(2) ?: 0) + 1, start?.get(1) ?: 0)
+        uiState.value = FormData(
+            items = records.map { ProductInfo(it.drugName.orEmpty(), it.otherDrugDetail.orEmpty(), it.recordType?.optString("Name") ?: "Non-RVM") },
+            timeOfDay = MilkingPeriods.threeTimesDaily.indexOfFirst { DairyUtils.combineDateAndTime(day, it) == first.startDate },
+            year = start?.get(1) ?: -1, month = start?.get(2) ?: -1, day = start?.get(5) ?: -1,
+            secondYear = end?.get(1) ?: -1, secondMonth = end?.get(2) ?: -1, secondDay = end?.get(5) ?: -1,
+            isEditMode = true, recordName = mobName.value,
+        )
+    }
+
+    private fun calendarOf(isoDate: String?): java.util.Calendar? =
+        DairyUtils.parseIsoDateTimeMillis(isoDate.orEmpty()).takeIf { it >= 0 }?.let { java.util.Calendar.getInstance().apply { timeInMillis = it } }
 
     /** Offers the non-RVM products the farm has recorded before, by name, then "Other". */
     suspend fun initailiseData() {
@@ -118,13 +151,14 @@ class NonRvmState : ViewModel() {
         buttonError.value = error
     }
 
-    /** The edit's save: a treatment being added is saved as new. */
+    /** The edit's save: [saveNonRvmSchedule] stores the edited treatments in place (a treatment being added is saved as new). */
     fun updateCheckBoxStatus(isEditMode: Boolean, onSaved: () -> Unit) = saveNonRvmSchedule(onSaved)
 
     /**
      * Saves the treatment: a Diagnosis__c for the mob and an Animal_Treatment__c per product pointing at it,
-     * Treating from the start date and time, with the notes; sends them to the org when a network is there,
-     * then calls [onSaved] with [savedDiagnostics] and [savedAnimalIds] filled.
+     * Treating from the start date and time, with the notes (an edit updates the stored ones of its diagnosis and
+     * deactivates those of removed products); sends them to the org when a network is there, then calls [onSaved]
+     * with [savedDiagnostics] and [savedAnimalIds] filled.
      */
     fun saveNonRvmSchedule(onSaved: () -> Unit) {
         val user = currentUser ?: return
@@ -138,24 +172,32 @@ class NonRvmState : ViewModel() {
                     MilkingPeriods.threeTimesDaily.getOrElse(form.timeOfDay) { "" })
                 val end = if (form.secondYear == -1) null
                     else DairyUtils.combineDateAndTime(dateText(form.secondDay, form.secondMonth, form.secondYear), "")
-                form.items.map { product ->
-                    TreatmentRecord(
+                form.items.mapIndexed { index, product ->
+                    // An edit keeps the stored treatments (their ids, diagnosis and status), one per product.
+                    (editedTreatments.getOrNull(index)?.copy(animalId = mob, mobName = mob, drugName = product.name, otherDrugDetail = product.otherName.ifBlank { null },
+                        reasonForUse = reason.value.ifBlank { null }, notes = notes.value.ifBlank { null }, startDate = start, endDate = end,
+                        recordType = JSONObject().put("Name", product.recordType))) ?: TreatmentRecord(
                         animalId = mob, mobName = mob, drugName = product.name,
                         otherDrugDetail = product.otherName.ifBlank { null }, reasonForUse = reason.value.ifBlank { null },
                         notes = notes.value.ifBlank { null }, active = "true", status = "Treating", startDate = start, endDate = end,
                         farmAspireId = aspireId, farm = JSONObject().put("Aspire_ID__c", aspireId),
                         recordType = JSONObject().put("Name", product.recordType), externalGuid = UUID.randomUUID().toString(),
+                        diagnosticsId = editedTreatments.firstOrNull()?.diagnosticsId,
                     )
-                }
+                } + editedTreatments.drop(form.items.size).map { it.copy(active = "false") }
             }
             if (drafts.isEmpty()) return@launch
             val diagnostic = withContext(Dispatchers.IO) {
-                val diagnostic = diagnosticsRepo.fetchDiagnostic(WithholdingCalculator.buildRequest(drafts[0])).sObject as Diagnostic
-                for (draft in drafts) animalTreatmentRepo.createRecord("External_GUID__c", draft.externalGuid!!, draft.copy(diagnosticsId = diagnostic.id))
+                val diagnostic = if (editedTreatments.isNotEmpty()) Diagnostic(id = drafts[0].diagnosticsId, externalGuid = "")
+                    else diagnosticsRepo.fetchDiagnostic(WithholdingCalculator.buildRequest(drafts[0])).sObject as Diagnostic
+                for (draft in drafts) {
+                    if (draft.externalGuid.isNullOrEmpty()) animalTreatmentRepo.createRecord("Id", draft.id.orEmpty(), draft)
+                    else animalTreatmentRepo.createRecord("External_GUID__c", draft.externalGuid!!, draft.copy(diagnosticsId = diagnostic.id))
+                }
                 diagnostic
             }
             val connectivity = ComposeUtils.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            if (connectivity.activeNetwork != null) {
+            if (connectivity.activeNetwork != null && editedTreatments.isEmpty()) {
                 diagnosticsRepo.syncPending()
                 // The diagnosis now has the org's id: the treatments point at it before they go up.
                 withContext(Dispatchers.IO) {
@@ -166,8 +208,8 @@ class NonRvmState : ViewModel() {
                         for (draft in drafts) animalTreatmentRepo.createRecord("External_GUID__c", draft.externalGuid!!, draft.copy(diagnosticsId = diagnostic.id))
                     }
                 }
-                animalTreatmentRepo.syncUpOnly()
             }
+            if (connectivity.activeNetwork != null) animalTreatmentRepo.syncUpOnly()
             savedDiagnostics.add(diagnostic.id.orEmpty())
             savedAnimalIds.add(mob)
             onSaved()

@@ -5,15 +5,18 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.delivery.ui.AppUtils
 import com.application.dairy.diary.utils.AccessDateRangeData
 import com.salesforce.androidsdk.accounts.UserAccountManager
+import kotlinx.coroutines.launch
 import viewmodel.NonRvmState
 
 /**
  * Records a non-RVM treatment of a mob: the reason, the products with the start date, time and notes, then
  * the save. Started by the record button (ActivityNavigator kind 0, index 3) for request 117 with the farm's
- * Aspire_Id and the user's User_Access_Start_Date; it answers MainActivity with the new diagnosis
+ * Aspire_Id and the user's User_Access_Start_Date, and by a record's Edit (TreatmentNavigationLambda mode 0) with its
+ * diagnosticsid or sfid; it answers MainActivity with the new diagnosis
  * (DIAGNOSTICS) and the mob (ANIMAL_IDS).
  */
 class NonRvmActivity : ComponentActivity() {
@@ -26,7 +29,13 @@ class NonRvmActivity : ComponentActivity() {
         viewModel.aspireId = intent.getStringExtra("Aspire_Id").orEmpty()
         @Suppress("DEPRECATION")
         viewModel.accessDates = intent.getParcelableArrayListExtra<AccessDateRangeData>("User_Access_Start_Date").orEmpty()
-        setContent { AppUtils.showNonRvmStepReason(this, viewModel) }
+        // To edit (TreatmentNavigationLambda mode 0), the record's treatments fill the steps first.
+        val diagnosticsId = intent.getStringExtra("diagnosticsid")
+        val sfid = intent.getStringExtra("sfid")
+        lifecycleScope.launch {
+            if (diagnosticsId != null || sfid != null) viewModel.loadTreatment(diagnosticsId, sfid)
+            setContent { AppUtils.showNonRvmStepReason(this@NonRvmActivity, viewModel) }
+        }
     }
 
     /** Ends the activity with the saved diagnoses and mobs for MainActivity.onActivityResult. */

@@ -1,5 +1,6 @@
 package com.application.dairy.diary.login.presentation;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -13,14 +14,14 @@ import app.dairy.tasks.TreatmentViewModel;
  * list expansion.
  */
 final class NonRvmComposableKt$NonRvmComposible$5$observer$1 implements LifecycleEventObserver {
-    public final k0.a1_2 $loadingState;
+    public final MutableState<Boolean> $loadingState;
     public final TreatmentViewModel $viewModel;
     public final String $farmId;
     public final String $date;
     public final String $category;
 
     public NonRvmComposableKt$NonRvmComposible$5$observer$1(
-            k0.a1_2 mutableState,
+            MutableState<Boolean> mutableState,
             TreatmentViewModel treatmentViewModel,
             String str,
             String str2,
@@ -41,13 +42,13 @@ final class NonRvmComposableKt$NonRvmComposible$5$observer$1 implements Lifecycl
             treatmentViewModel.refresh();
             String str = this.$farmId;
             // Only a non-empty farm id is required here, not a date. Otherwise a non-empty
-            // selectedItems still triggers loadForFarm with a null or empty id.
+            // list of the diagnosis's records (treatmentRecords) is read again for the empty id.
             if (str != null && str.length() > 0) {
-                treatmentViewModel.loadForFarm(this.$farmId);
+                treatmentViewModel.loadTreatmentRecords(this.$farmId);
             } else {
-                Collection collection = treatmentViewModel.selectedItems;
+                Collection collection = treatmentViewModel.treatmentRecords.getValue();
                 if (!(collection == null || collection.isEmpty())) {
-                    treatmentViewModel.loadForFarm(this.$farmId);
+                    treatmentViewModel.loadTreatmentRecords(str == null ? "" : str);
                 }
             }
             this.$loadingState.setValue(Boolean.FALSE);

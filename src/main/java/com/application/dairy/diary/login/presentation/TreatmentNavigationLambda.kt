@@ -1,6 +1,5 @@
 package com.application.dairy.diary.login.presentation
 
-import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,11 +9,13 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.sync.ElrinexItem
 import com.application.dairy.diary.MainApplication
+import com.application.dairy.diary.NavigationLambda
 import com.application.dairy.diary.nonrvm.NonRvmActivity
 import sobject.SObjectRecord
 import app.dairy.support.TreatmentUtils
 import treatment.TreatmentRecord
 import app.dairy.tasks.TreatmentViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.ArrayList
 
 /**
@@ -50,17 +51,16 @@ internal class TreatmentNavigationLambda(
         val bundle = Bundle()
         val farmSourceId = TreatmentUtils.cachedLabel
         bundle.putString("Farm_Source_ID", if (farmSourceId.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-        AnalyticsLogger.logEvent(MainApplication.helper, "EditTreatmentStart", null)
+        FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("EditTreatmentStart", null)
         val intent = Intent(context, NonRvmActivity::class.java)
-        // The animal is picked by selectedIndex, so an index past the end of the animals list
-        // throws.
-        val animals = cm.animals.value as List<*>
+        // The farm is picked by selectedIndex, so an index past the end of the farm list throws.
+        val farms = cm.farmList.value as List<*>
         val selectedIndex = cm.selectedIndex
-        intent.putExtra("Aspire_Id", (animals[(selectedIndex.value as Number).toInt()] as ElrinexItem).id)
-        // The selected animal's id must be a key in accessPeriods; a missing entry throws
+        intent.putExtra("Aspire_Id", (farms[(selectedIndex.value as Number).toInt()] as ElrinexItem).aspireId)
+        // The farm's aspireId must be a key in userAccessMap; a missing entry throws
         // NullPointerException here.
-        val periods = (cm.accessPeriods.value as Map<*, *>)[
-                ((cm.animals.value as List<*>)[(selectedIndex.value as Number).toInt()] as ElrinexItem).id
+        val periods = (cm.userAccessMap.value as Map<*, *>)[
+                ((cm.farmList.value as List<*>)[(selectedIndex.value as Number).toInt()] as ElrinexItem).aspireId
         ]!!
         @Suppress("UNCHECKED_CAST")
         intent.putParcelableArrayListExtra("User_Access_Start_Date", ArrayList(periods as Collection<Parcelable>))
@@ -106,7 +106,7 @@ internal class TreatmentNavigationLambda(
         val guid = record.externalGuid
         val externalGuid = if (!guid.isNullOrEmpty()) guid else null
         val route = if (externalGuid != null) "$query&EXTERNAL_GUID__C=$externalGuid" else query
-        navController.navigate("reports_nonrvm$route", ReportsNavOptions)
+        navController.navigate("reports_nonrvm$route", NavigationLambda.NON_RVM_DETAIL_OPTIONS)
     }
 
     /** Navigate back when return-to-vat is cancelled. */

@@ -113,6 +113,20 @@ class NonRvmTest {
         Screens.waitFor { Screens.texts(main.get()).containsAll(listOf("Springers", "Teat spray", "Iodine dip", "Start Use")) }
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_nonrvm"))
         Screens.record(main.get(), "nonrvm-4-page")
+        // Edit opens the steps on the record's treatments; the changed notes are stored on them, and the page shows them.
+        Screens.click(main.get(), "Edit")
+        val edit117 = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(diagnosis, edit117.intent.getStringExtra("diagnosticsid"))
+        val edit = Robolectric.buildActivity(NonRvmActivity::class.java, edit117.intent).setup().get()
+        Screens.waitFor { "Next" in Screens.texts(edit) }
+        Screens.click(edit, "Next")
+        val editing = Screens.record(edit, "nonrvm-4-edit")
+        assertTrue(editing.toString(), editing.containsAll(listOf("Teat spray", "Iodine dip", "Whole mob at milking", "Remove this treatment")))
+        Screens.type(edit, 0, "Both milkings")
+        Screens.click(edit, "Save")
+        Screens.waitFor { edit.isFinishing }
+        shadowOf(main.get()).receiveResult(edit117.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        Screens.waitFor { Screens.texts(main.get()).containsAll(listOf("Both milkings", "Teat spray", "Iodine dip", "Start Use")) }
         Screens.click(main.get(), "Start Use")
         Screens.record(main.get(), "nonrvm-5-start-use")
         Screens.click(main.get(), "Start Use")
