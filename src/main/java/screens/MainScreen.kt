@@ -177,7 +177,11 @@ private fun RecordChoices(treatments: (Int) -> Unit, land: (Int) -> Unit, photo:
     )
 }
 
-/** The tabs: each opens its first page, the one open before is kept to come back to; the centre one opens the record choices. */
+/**
+ * The tabs: each opens its first page, the one open before is kept to come back to; the centre one opens the record
+ * choices. The Diary, the graph's start, restores nothing: left other than by a tab (a record's page opened under
+ * Reports), the state saved under its id is the stack that its tab has just popped.
+ */
 @Composable
 private fun BottomTabs(navController: NavHostController, route: String?, onRecord: () -> Unit) {
     BottomNavigation(backgroundColor = Color.White) {
@@ -186,9 +190,10 @@ private fun BottomTabs(navController: NavHostController, route: String?, onRecor
                 selected = route == tab.route || tab.routes.contains(route),
                 onClick = {
                     if (tab.floating) onRecord() else navController.navigate(tab.route) {
-                        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                        val start = navController.graph.findStartDestination()
+                        popUpTo(start.id) { saveState = true }
                         launchSingleTop = true
-                        restoreState = true
+                        restoreState = tab.route != start.route
                     }
                 },
                 icon = {

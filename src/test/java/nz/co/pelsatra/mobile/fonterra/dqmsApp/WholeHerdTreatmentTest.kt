@@ -85,7 +85,7 @@ class WholeHerdTreatmentTest {
         main.get().navigator!!.popBackStack()
         Screens.waitFor { "Calf Mob" in Screens.texts(main.get()) }
         Screens.record(main.get(), "wht-4-recordings")
-        main.get().navigator!!.navigate("Diary")
+        Screens.click(main.get(), "Diary")
         repeat(200) { if (Screens.texts(main.get()).none { it.startsWith("Herd Treatment") }) { Thread.sleep(50); Screens.idle() } }
         val diary = Screens.record(main.get(), "wht-5-diary")
         assertTrue(diary.toString(), diary.any { it.startsWith("Herd Treatment") } && diary.any { it.contains("Eprinex") })
