@@ -2,7 +2,6 @@ package dorravik;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
-import a2.f0_2;
 import app.dose.DoseOptions;
 import e0.g1_2;
 import xq.m_2;
@@ -45,7 +44,7 @@ public final class AnimalIdState {
             nj.a_2.h(id, "id");
             // short IDs fill one field, longer ones are split on "-" into three parts
             if (id.length() <= 5) {
-                this.idFieldValue.setValue(new f0_2((String) idField.getValue(), 0L, 6));
+                this.idFieldValue.setValue(a2.F0_2Kt.f0_2((String) idField.getValue(), 0L, 6));
                 this.titleText.setValue(DoseOptions.animalIdLabel);
 
             } else {
@@ -62,9 +61,9 @@ public final class AnimalIdState {
                 String second = m_2.G1((String) parts.get(1)).toString();
                 String third = m_2.G1((String) parts.get(2)).toString();
 
-                this.partOne.setValue(new f0_2(first, ve.c_2.z(first.length(), first.length()), 4));
-                this.partTwo.setValue(new f0_2(second, ve.c_2.z(second.length(), second.length()), 4));
-                this.partThree.setValue(new f0_2(third, ve.c_2.z(third.length(), third.length()), 4));
+                this.partOne.setValue(a2.F0_2Kt.f0_2(first, ve.c_2.z(first.length(), first.length()), 4));
+                this.partTwo.setValue(a2.F0_2Kt.f0_2(second, ve.c_2.z(second.length(), second.length()), 4));
+                this.partThree.setValue(a2.F0_2Kt.f0_2(third, ve.c_2.z(third.length(), third.length()), 4));
 
 
             }
