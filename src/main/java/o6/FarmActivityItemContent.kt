@@ -84,7 +84,9 @@ class FarmActivityItemContent(
             5 -> PlaceholderScreen(entry.destination.route ?: "")
             6 -> PlaceholderScreen(entry.destination.route ?: "")
             7 -> PlaceholderScreen(entry.destination.route ?: "")
-            10 -> PlaceholderScreen(entry.destination.route ?: "")
+            // The paddock's history left its model in its entry's saved state (ActionLambda kind 10).
+            10 -> navController.h()?.savedStateHandle?.get<com.application.dairy.diary.paddock.model.PaddockHistoryModel>("elrinex_model")
+                ?.let { com.application.dairy.diary.paddock.presentation.ElrinexHistoryComposable(navController as NavHostController, screenCallbacks, it).render() }
             11 -> FarmSelectionScreens.showFarmSelection(
                 navController,
                 screenCallbacks,

@@ -202,8 +202,27 @@ class TreatmentRoute(
     private val page = routePage()
     private val overview: @Composable (NavBackStackEntry) -> Unit = { MonthlyNumberOverview(viewModel) }
 
+    /** elrinex_history: the paddock named by the route's arguments, with its history. */
+    private val history: @Composable (NavBackStackEntry) -> Unit = { entry ->
+        val arguments = entry.arguments
+        com.application.dairy.diary.paddock.presentation.ElrinexHistoryComposable(
+            com.application.dairy.diary.paddock.model.PaddockHistoryModel(arguments?.getString("elrinex_id").orEmpty(),
+                arguments?.getString("ELRINEX_NAME").orEmpty(), externalGuid = arguments?.getString("external_id")),
+            navController, viewModel,
+        ).render()
+    }
+
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        if (kind == 0) (overview as ComposableLambda).invoke(entry, composer, changed) else page.invoke(entry, composer, changed)
+        if (kind == 12) {
+            (showLoading as MutableState<Any?>).value = false
+            (title as MutableState<Any?>).value = "Paddock History"
+        }
+        when (kind) {
+            0 -> (overview as ComposableLambda).invoke(entry, composer, changed)
+            12 -> (history as ComposableLambda).invoke(entry, composer, changed)
+            else -> page.invoke(entry, composer, changed)
+        }
     }
 }
 

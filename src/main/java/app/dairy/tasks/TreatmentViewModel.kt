@@ -417,30 +417,23 @@ class TreatmentViewModel : ViewModel() {
     }
 
     // Paddocks (issue 17): the history of a paddock, and the paddocks an add or edit form queues to save
-    /** The land applications on the paddock [elrinexId] (Application_to_Block__c to its application), newest first. */
+    /** The land applications on the paddock [elrinexId] (its Application_to_Block__c links to them), newest first. */
     suspend fun loadElrinexHistory(elrinexId: String, externalGuid: String): List<com.application.dairy.diary.paddock.model.PaddockHistoryModel> {
-        val user = currentUser ?: return emptyList()
+        if (currentUser == null) return emptyList()
+        val db = getDataFromLocalDB
         return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-            val store = com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager.J()
-                .getSmartStore(com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager.DEFAULT_STORE, user)
-            fun soup(name: String): List<org.json.JSONObject> = if (!store.hasSoup(name)) emptyList() else
-                store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildSmartQuerySpec("SELECT {$name:_soup} FROM {$name}", Int.MAX_VALUE), 0)
-                    .let { rows -> (0 until rows.length()).map { rows.getJSONArray(it).getJSONObject(0) } }
-            val links = soup("Application_to_Block__c").filter { it.optString("Block__c") == elrinexId && it.optString("Active__c") != "false" }
-            val applications = soup("Agrichemical_Application__c").associateBy { it.optString("Id") }
-            val name = soup("Block__c").firstOrNull { it.optString("Id") == elrinexId }?.optString("Name").orEmpty()
-            fun org.json.JSONObject.field(name: String): String = if (isNull(name)) "" else optString(name)
-            // A link names the application, or a product line of it (Product_Application__c).
-            val lines = soup("Product_Application__c").associateBy { it.optString("Id") }
-            links.mapNotNull { link ->
-                val id = link.field("Product_Application__c")
-                (applications[id] ?: applications[lines[id]?.field("Agricultural_Application__c")])?.let { link to it }
-            }.map { (link, application) ->
-                val date = application.field("Application_Date_Time__c").ifEmpty { application.field("Date__c") }
+            val name = db.querySoup("SELECT {Block__c:_soup} FROM {Block__c} WHERE {Block__c:Id} = ${queries.sqlValue(elrinexId)}", block.Item.PARSER)
+                .records.firstOrNull()?.let { (it.sObject as block.Item).name }.orEmpty()
+            val (aa, atb) = "Agrichemical_Application__c" to "Application_to_Block__c"
+            db.querySoup("SELECT aa.{$aa:_soup} FROM {$atb} atb JOIN {$aa} aa ON (atb.{$atb:Product_Application__c} = aa.{$aa:Id} " +
+                "OR atb.{$atb:Product_Application__r.External_GUID__c} = aa.{$aa:External_GUID__c}) WHERE atb.{$atb:Block__c} = ${queries.sqlValue(elrinexId)} " +
+                "AND atb.{$atb:Active__c} != 'false' AND ${queries.activeClause(aa, "aa")}", app.land.FeedApplication.PARSER,
+            ).records.map { it.sObject as app.land.FeedApplication }.map { application ->
+                val date = application.applicationDate.orEmpty().ifEmpty { application.date.orEmpty() }
                 com.application.dairy.diary.paddock.model.PaddockHistoryModel(elrinexId, name,
-                    applicationDate = date, externalGuid = externalGuid, allaLixExternalGuid = application.field("External_GUID__c"),
-                    notes = application.field("Notes__c"), allaLixId = application.field("Id"), applicationType = application.optJSONObject("RecordType")?.optString("Name"),
-                    clearDate = application.field("Clear_Date__c"), sortDate = app.dairy.util.DairyUtils.parseToMillis(date), active = true)
+                    applicationDate = date, externalGuid = externalGuid, allaLixExternalGuid = application.externalGUID,
+                    notes = application.notes, allaLixId = application.id, applicationType = application.recordTypeName,
+                    clearDate = application.clearDate.orEmpty(), sortDate = app.dairy.util.DairyUtils.parseToMillis(date), active = true)
             }.sortedByDescending { it.sortDate }
         }
     }

@@ -449,9 +449,9 @@ class ActionLambda(
                     (first as SnapshotStateList<PaddockHistoryModel>).firstOrNull()
                 val nav = second as NavHostController
                 if (historyModel == null) {
-                    // The model is attached to the entry that is current before navigating. If
-                    // there is no entry or it has no arguments, nothing is stored.
-                    nav.currentBackStackEntry?.arguments?.putParcelable(
+                    // The model is attached to the entry that is current before navigating (its saved
+                    // state: its arguments are a copy). If there is no entry, nothing is stored.
+                    nav.currentBackStackEntry?.savedStateHandle?.set(
                         "elrinex_model",
                         PaddockHistoryModel(
                             fourth as String,
@@ -462,7 +462,7 @@ class ActionLambda(
                         )
                     )
                 } else {
-                    nav.currentBackStackEntry?.arguments?.putParcelable("elrinex_model", historyModel)
+                    nav.currentBackStackEntry?.savedStateHandle?.set("elrinex_model", historyModel)
                 }
                 nav.navigate("ELRINEX_ADD_NOTE")
             }

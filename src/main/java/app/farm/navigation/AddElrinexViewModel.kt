@@ -171,7 +171,7 @@ class AddElrinexViewModel : ViewModel() {
     }
 
     /** The id of the record type [name] of [objectType], from the org's record types in the store. */
-    private fun recordTypeId(objectType: String, name: String): String? {
+    internal fun recordTypeId(objectType: String, name: String): String? {
         val store = MobileSyncSDKManager.J().getSmartStore(MobileSyncSDKManager.DEFAULT_STORE, currentUser!!)
         if (!store.hasSoup("RecordType")) return null
         val rows = store.query(QuerySpec.buildSmartQuerySpec("SELECT {RecordType:Id} FROM {RecordType} WHERE {RecordType:SobjectType} = " +
@@ -179,7 +179,7 @@ class AddElrinexViewModel : ViewModel() {
         return if (rows.length() > 0) rows.getJSONArray(0).optString(0) else null
     }
 
-    private fun farmRecordId(): String? {
+    internal fun farmRecordId(): String? {
         val store = MobileSyncSDKManager.J().getSmartStore(MobileSyncSDKManager.DEFAULT_STORE, currentUser!!)
         val rows = store.query(QuerySpec.buildSmartQuerySpec("SELECT {Farms:Farm__c} FROM {Farms} WHERE {Farms:Farm_Aspire_ID__c} = ${sqlValue(aspireId)}", 1), 0)
         return if (rows.length() > 0) rows.getJSONArray(0).optString(0) else null

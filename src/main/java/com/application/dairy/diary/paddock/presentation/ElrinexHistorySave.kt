@@ -2,7 +2,6 @@ package com.application.dairy.diary.paddock.presentation
 
 import com.application.dairy.diary.customproduct.NavigationCallback
 import com.application.dairy.diary.paddock.model.PaddockHistoryModel
-import farm.FarmRecord
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -12,6 +11,7 @@ import request.ApplicationRequest
 import viewmodel.SubmitApplicationTask
 import app.dairy.tasks.TreatmentViewModel
 import viewmodel.UpdateHistoryNotesTask
+import kotlinx.coroutines.launch
 import k0.*
 import a2.*
 import u1.*
@@ -20,8 +20,8 @@ import i4.*
 class ElrinexHistorySave(
     val viewModel: TreatmentViewModel,
     val model: PaddockHistoryModel,
-    val notesState: k0.a1_2,
-    val dateState: k0.a1_2,
+    val notesState: k0.a1_2<*>,
+    val dateState: k0.a1_2<*>,
     val scope: i4.z_2,
     val kind: Int,
 ) : Function0<Unit> {
@@ -33,13 +33,7 @@ class ElrinexHistorySave(
                 val notes = (notesState.value as a2.f0_2).a.d.trim()
                 val value2 = dateState.value as String
                 val onSaved = NavigationCallback(scope, 25)
-                sm.a_2.s0(
-                    ve.c_2.s0(viewModel),
-                    null,
-                    0,
-                    UpdateHistoryNotesTask(viewModel, model, value2, notes, onSaved, null),
-                    3
-                )
+                ve.c_2.s0(viewModel).launch(block = UpdateHistoryNotesTask(viewModel, model, value2, notes, onSaved))
             }
 
             else -> {
@@ -67,24 +61,14 @@ class ElrinexHistorySave(
                     e.printStackTrace()
                     requiredDate = ""
                 }
-                // selectedFarmIndex must lie within farmRecords, or this throws.
-                val farmRecord = (viewModel.farmRecords.value as List<*>)[
-                    (viewModel.selectedFarmIndex.value as Number).toInt()
-                ] as FarmRecord
+                // selectedIndex must lie within farmList, or this throws.
+                val farmRecord = viewModel.farmList.value[viewModel.selectedIndex.value]
                 val aspire = JSONObject().put("Aspire_ID__c", farmRecord.aspireId)
                 val applicationType = JSONObject().put("Name", "Miscellaneous Agricultural Application")
                 val application = ApplicationRequest(
-                    elrinexId, "false", requiredDate, "Elrinex", null, null, null, null, null, notes,
-                    null, null, null, null, null, null, applicationType, null, null, null, null, aspire,
-                    -2100249, 30
+                    elrinexId, "false", requiredDate, "Elrinex", notes = notes, recordType = applicationType, farm = aspire
                 )
-                sm.a_2.s0(
-                    ve.c_2.s0(viewModel),
-                    kotlinx.coroutines.k0_2.b,
-                    0,
-                    SubmitApplicationTask(viewModel, application, onSaved, null),
-                    2
-                )
+                ve.c_2.s0(viewModel).launch(kotlinx.coroutines.k0_2.b, block = SubmitApplicationTask(viewModel, application, onSaved))
             }
         }
     }

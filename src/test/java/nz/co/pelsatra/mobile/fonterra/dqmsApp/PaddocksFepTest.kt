@@ -1,5 +1,13 @@
 package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.application.dairy.diary.landapplication.LandApplicationActivity
 import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.rest.RestClient
@@ -21,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Issue 17 from the main screen after sign-in and sync: My Farm's paddocks with their grazing state, a search, Graze
- * opening the land application; the Diary's FEP row opening To Do, an action completed with a note listed under
+ * opening the land application, a note added in a paddock's history (stored and sent to the org); the Diary's FEP row opening To Do, an action completed with a note listed under
  * Completed, and held completed by the store and, after the sync up, by the org.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +47,19 @@ class PaddocksFepTest {
 
     @After
     fun tearDown() = TestOrg.stop(org)
+
+    /** Whether the element showing [text] (or its clickable parent) is enabled. */
+    private fun enabled(activity: Activity, text: String): Boolean {
+        fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            return n.children.firstNotNullOfOrNull { find(it, here) }
+        }
+        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        return roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+            .config.getOrNull(SemanticsProperties.Disabled) == null
+    }
 
     @Test
     fun paddocksAndFepActionsFromTheMainScreen() {
@@ -71,6 +92,20 @@ class PaddocksFepTest {
         Screens.type(activity, 0, "3")
         val found = Screens.record(activity, "paddocks-2-search")
         assertTrue(found.contains("Paddock 3") && !found.contains("Paddock 1"))
+        // A paddock's history: Add Note with only spaces leaves Save disabled; a note saved shows in the history.
+        Screens.click(activity, "Paddock 3")
+        Screens.click(activity, "Add Note")
+        Screens.type(activity, 0, "   ")
+        assertFalse(enabled(activity, "Save"))
+        Screens.type(activity, 0, "Fenced the trough")
+        Screens.record(activity, "paddocks-3-note")
+        Screens.click(activity, "Save")
+        repeat(200) { if (!Screens.texts(activity).contains("Fenced the trough")) { Thread.sleep(50); Screens.idle() } }
+        val history = Screens.record(activity, "paddocks-4-history")
+        assertTrue(history.toString(), history.containsAll(listOf("Paddock 3", "Miscellaneous Agricultural Application", "Fenced the trough")))
+        fun noteInOrg() = RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" + URLEncoder.encode(
+            "SELECT Id, Notes__c FROM Agrichemical_Application__c", "UTF-8"), user.authToken, null, null).body.contains("Fenced the trough")
+        Screens.waitFor { noteInOrg() }
 
         Screens.click(activity, "Diary")
         repeat(100) { if (!Screens.texts(activity).contains("FEP Recommendation to Complete")) { Thread.sleep(50); Screens.idle() } }
