@@ -3,7 +3,8 @@
 // answers the app's calls: sign-in (/services/oauth2/token, /id/...), SOQL queries
 // (/services/data/vNN.N/query?q=...), create (POST .../sobjects/Type), update (PATCH, or POST with
 // _HttpMethod=PATCH, .../sobjects/Type/Id), delete (DELETE .../sobjects/Type/Id) and file upload (a
-// created ContentVersion gets its ContentDocument, and a link to FirstPublishLocationId). It also stands for the
+// created ContentVersion gets its ContentDocument, and a link to FirstPublishLocationId), and a file's download
+// (GET .../sobjects/ContentVersion/Id/VersionData: the version's bytes). It also stands for the
 // app-upgrade service (the setting appupgrade_base_url points here): GET /api/v1/versions/check answers whether a
 // newer version of the app is out, from the seed's "appVersions".
 //
@@ -120,6 +121,10 @@ public final class LocalOrgServer {
                     send(exchange, 200, new JSONObject(describe.getJSONObject(parts[0]).toString()).put("name", parts[0]));
                     return;
                 }
+                if (parts.length > 2 && parts[0].equals("ContentVersion") && parts[2].equals("VersionData")) {
+                    versionData(exchange, parts[1]);
+                    return;
+                }
                 sobject(exchange, method, parts[0], parts.length > 1 ? parts[1] : null, body);
             } else {
                 send(exchange, 404, new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")));
@@ -199,6 +204,22 @@ public final class LocalOrgServer {
             send(exchange, 200, withAttributes(type, record));
         } else {
             send(exchange, 405, new JSONArray().put(error("METHOD_NOT_ALLOWED", method)));
+        }
+    }
+
+    /** Sends a file's bytes: the VersionData (base64, as the upload carried it) of the ContentVersion with that id. */
+    private void versionData(HttpExchange exchange, String id) throws IOException, JSONException {
+        JSONArray list = records.get("ContentVersion");
+        JSONObject version = list == null ? null : find(list, id);
+        if (version == null || !version.has("VersionData")) {
+            send(exchange, 404, new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")));
+            return;
+        }
+        byte[] bytes = java.util.Base64.getMimeDecoder().decode(version.getString("VersionData"));
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

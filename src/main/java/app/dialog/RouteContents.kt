@@ -32,6 +32,32 @@ private fun farmListPage(navController: NavHostController, viewModel: TreatmentV
     return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
 }
 
+/** My Farm's feed dockets (RouteContent 7): the farm's sales documents, each opening its page (RouteContent 4) with its first line's reference and distributor. */
+private fun feedDocketListPage(navController: NavHostController, viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
+    val page: @Composable (NavBackStackEntry) -> Unit = {
+        androidx.compose.runtime.LaunchedEffect(Unit) { viewModel.loadFeedDockets() }
+        androidx.compose.foundation.layout.Column {
+            for ((docket, line) in viewModel.feedDockets.value) {
+                app.delivery.ui.AppUtils.FeedDocketRow(com.application.dairy.diary.elrinex.presentation.FeedDocket(docket.name.orEmpty(), "", "")) { _, _, _ ->
+                    val arg = { value: String? -> android.net.Uri.encode(value.orEmpty()) }
+                    navController.navigate("feed_Docket?sales_document_id=${arg(docket.documentId)}?delivery_reference=${arg(line?.deliveryReference)}" +
+                        "?invoice_date=${arg(docket.invoiceDate)}?distributor=${arg(line?.distributor)}")
+                }
+            }
+        }
+    }
+    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+}
+
+/** A feed docket's page (RouteContent 4): its lines and PDFs (AppUtils.DeliveryDetails). */
+private fun feedDocketPage(navController: NavHostController, viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
+    val page: @Composable (NavBackStackEntry) -> Unit = { entry ->
+        val arg = { name: String -> entry.arguments?.getString(name).orEmpty() }
+        app.delivery.ui.AppUtils.DeliveryDetails(navController, viewModel, arg("sales_document_id"), arg("delivery_reference"), arg("invoice_date"), arg("distributor"))
+    }
+    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+}
+
 /** The FEP actions completed (RouteContent 11): the farm's completed actions, each opening its summary. */
 private fun fepCompletedPage(navController: NavHostController, viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
     val page: @Composable (NavBackStackEntry) -> Unit = {
@@ -118,6 +144,15 @@ class RouteContent(
                 (showLoading as MutableState<Any?>).value = false
                 (title as MutableState<Any?>).value = "FEP Actions"
                 fepListPage(navController, dataSource).invoke(entry, composer, changed)
+            }
+            7 -> {
+                (showLoading as MutableState<Any?>).value = false
+                (title as MutableState<Any?>).value = "Feed Dockets"
+                feedDocketListPage(navController, dataSource).invoke(entry, composer, changed)
+            }
+            4 -> {
+                (showLoading as MutableState<Any?>).value = false
+                feedDocketPage(navController, dataSource).invoke(entry, composer, changed)
             }
             10 -> farmListPage(navController, dataSource).invoke(entry, composer, changed)
             11 -> {

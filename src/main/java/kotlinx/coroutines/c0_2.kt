@@ -43,6 +43,18 @@ import dialogs.ConfirmDialog
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 
 object c0_2 {
+    /** The network [context] is on: "WIFI", "MOBILE", or "" with none (the feed docket's download asks before it uses mobile data). */
+    @JvmStatic
+    fun S(context: android.content.Context): String {
+        val manager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return ""
+        return when {
+            capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI) -> "WIFI"
+            capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) -> "MOBILE"
+            else -> ""
+        }
+    }
+
     @JvmStatic
     fun k(vararg args: Any?) {
         k0.ComposeJvm.call("androidx.compose.animation.AnimatedVisibilityKt", "AnimatedVisibility", *args)

@@ -931,4 +931,49 @@ class TreatmentViewModel : ViewModel() {
     fun editPhotoEvidence(context: android.content.Context, externalID: String, description: String?, farmName: String) {
         app.diary.actions.ActionLambda(description, this, context, externalID, recordingDetail.value?.data?.recordingId.orEmpty()).invoke()
     }
+
+    // Feed dockets (issue 19): My Farm's list and a docket's page (AppUtils.DeliveryDetails)
+    /** The picked farm's feed dockets (runSalesforceDocument), newest first, each with its first line (delivery reference, distributor). */
+    @JvmField val feedDockets: MutableState<List<Pair<rensator.RensaTor, app.sync.NoOpAction?>>> = mutableStateOf(emptyList())
+
+    /** Reloads [feedDockets] from the store. */
+    fun loadFeedDockets() {
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
+        val dates = userAccessMap.value[farm].orEmpty()
+        val db = getDataFromLocalDB
+        viewModelScope.launch {
+            val dockets = (db.runSalesforceDocument(kotlinx.coroutines.Dispatchers.IO, farm, dates) as app.dairy.util2.AppUtils.ParsedRecords)
+                .records.map { it.sObject as rensator.RensaTor }
+            feedDockets.value = dockets.map { it to deliveryLines(it.documentId.orEmpty()).firstOrNull() }
+        }
+    }
+
+    /** The lines (Sales_Document_Item__c) of the sales document [documentId], by line number. */
+    private suspend fun deliveryLines(documentId: String): List<app.sync.NoOpAction> {
+        val db = getDataFromLocalDB
+        val s = "Sales_Document_Item__c"
+        return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            db.querySoup("SELECT {$s:_soup} FROM {$s} WHERE {$s:Parent_Sales_Document__c} = ${queries.sqlValue(documentId)} ORDER BY {$s:Line_Number__c}",
+                app.sync.NoOpAction.PARSER).records.map { it.sObject as app.sync.NoOpAction }
+        }
+    }
+
+    /** The open docket's lines, each with its sub-lines, then its PDFs (groups without sub-lines). */
+    @JvmField val deliveryItems: MutableState<List<com.application.dairy.diary.elrinex.presentation.FeedDocketGroup>> = mutableStateOf(emptyList())
+
+    /** Reloads [deliveryItems] for the sales document [rensaTorId]: its lines and its files (ContentDocumentLinkForFD). */
+    fun loadDeliveryItems(rensaTorId: String) {
+        val db = getDataFromLocalDB
+        viewModelScope.launch {
+            val lines = deliveryLines(rensaTorId)
+            fun row(line: app.sync.NoOpAction) = com.application.dairy.diary.elrinex.presentation.FeedDocket(line.productDescription.orEmpty(), line.unitCode.orEmpty(), line.quantity.orEmpty())
+            val files = (db.runFetchFeedDocumentsById(kotlinx.coroutines.Dispatchers.IO, rensaTorId) as app.dairy.util2.AppUtils.ParsedRecords)
+                .records.map { it.sObject as app.sync.PhotoDocument }
+            deliveryItems.value = lines.filter { it.parentSalesDocumentItem.isNullOrEmpty() }.map { line ->
+                com.application.dairy.diary.elrinex.presentation.FeedDocketGroup(row(line), lines.filter { it.parentSalesDocumentItem == line.id }.map(::row))
+            } + files.map {
+                com.application.dairy.diary.elrinex.presentation.FeedDocketGroup(com.application.dairy.diary.elrinex.presentation.FeedDocket(it.fileName.orEmpty(), "", ""), emptyList())
+            }
+        }
+    }
 }

@@ -1,0 +1,62 @@
+package nz.co.pelsatra.mobile.fonterra.dqmsApp
+
+import com.application.dairy.diary.login.activity.MainActivity
+import java.io.File
+import orgserver.LocalOrgServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** My Farm's feed dockets: the seeded docket with its lines, and its PDF downloaded into the app's files for the farm. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
+class FeedDocketTest {
+    private lateinit var org: LocalOrgServer
+
+    @Before
+    fun setUp() {
+        org = TestOrg.start()
+        TestOrg.instabugWithoutScreenshots()
+        TestOrg.online()
+    }
+
+    @After
+    fun tearDown() = TestOrg.stop(org)
+
+    @Test
+    fun aDocketOpensFromMyFarmAndItsPdfIsDownloaded() {
+        TestOrg.signIn(org)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+        val viewModel = activity.mainViewModel
+        Screens.waitFor { !viewModel.syncing.value && viewModel.selectedIndex.value >= 0 }
+
+        Screens.click(activity, "My Farm")
+        Screens.click(activity, "Feed Dockets")
+        Screens.waitFor { "FD-4711" in Screens.texts(activity) }
+        Screens.record(activity, "docket-1-list")
+        Screens.click(activity, "FD-4711")
+        Screens.waitFor { "FD-4711.pdf" in Screens.texts(activity) }
+        val page = Screens.record(activity, "docket-2-page")
+        assertTrue(page.toString(), page.containsAll(listOf(" Valley Feeds", "Reference: DR-300", "Delivery Date: 20/11/2026",
+            "Palm Kernel Expeller", "Load 1", "Load 2")))
+
+        // The PDF, tapped, asks before it downloads; then it lands in the app's files for the farm.
+        Screens.click(activity, "FD-4711.pdf")
+        val asked = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(asked.toString(), "Charges may apply over mobile networks" in asked)
+        Screens.click(activity, "Yes")
+        val pdf = File(activity.filesDir, "12345/FD-4711.pdf")
+        Screens.waitFor { pdf.exists() && pdf.readText().startsWith("%PDF") }
+        main.pause().stop().destroy()
+        Screens.idle()
+    }
+}
