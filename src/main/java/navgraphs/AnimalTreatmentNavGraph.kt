@@ -1,5 +1,6 @@
 package navgraphs
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -12,7 +13,8 @@ import com.application.dairy.diary.animaltreatment.presentation.TreatmentSelecti
 
 /**
  * AnimalTreatmentActivity's graph: the cows ("AddAnimal"), the Add Cow form ("AddCow"), the drug
- * selection ("TreatmentSelection") and the drug's details ("AddTreatment"). [kind] is the merged
+ * selection ("TreatmentSelection"), the drug's details ("AddTreatment") and "FinishActivity", which ends the
+ * activity with the saved diagnoses and cows (FinishAnimalAction goes there). [kind] is the merged
  * builder's branch that the caller picks; 18 is this graph.
  */
 class AnimalTreatmentNavGraph(
@@ -26,5 +28,8 @@ class AnimalTreatmentNavGraph(
         builder.composable("AddCow") { AddCowScreen(navController, viewModel) }
         builder.composable("TreatmentSelection") { TreatmentSelectionComposible(navController, viewModel) }
         builder.composable("AddTreatment") { AddTreatmentScreen(navController, viewModel) }
+        builder.composable("FinishActivity") {
+            LaunchedEffect(Unit) { activity.finishWithResult(activity.savedDiagnostics, activity.savedAnimalIds) }
+        }
     }
 }

@@ -18,6 +18,9 @@ import com.salesforce.androidsdk.accounts.UserAccountManager
  */
 class AnimalTreatmentActivity : ComponentActivity() {
     lateinit var viewModel: AnimalTreatmentViewModel
+    /** The saved diagnoses and cows, which the graph's "FinishActivity" step hands back. */
+    var savedDiagnostics = ArrayList<String>()
+    var savedAnimalIds = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -73,7 +73,8 @@ private fun Label(text: String) {
 
 /**
  * "AddAnimal": the cows of the treatment with their legs, Add Cow / Add Another Cow, the drugs added
- * with their details, and Continue to pick a drug, or Save once one is added.
+ * with their details, and Continue to pick a drug, or Save once one is added (then FinishAnimalAction
+ * logs AddTreatmentCompleted and goes to "FinishActivity").
  */
 @Composable
 fun AddAnimalScreen(navController: NavHostController, viewModel: AnimalTreatmentViewModel, activity: AnimalTreatmentActivity) {
@@ -111,7 +112,12 @@ fun AddAnimalScreen(navController: NavHostController, viewModel: AnimalTreatment
             } else {
                 PrimaryButton("Save", enabled = !saving.value) {
                     saving.value = true
-                    viewModel.save { diagnostics, animalIds -> activity.finishWithResult(diagnostics, animalIds) }
+                    viewModel.save { diagnostics, animalIds ->
+                        activity.savedDiagnostics = diagnostics
+                        activity.savedAnimalIds = animalIds
+                        FinishAnimalAction(false, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "AddTreatmentCompleted" },
+                            "", "", navController).invoke()
+                    }
                 }
             }
         }
