@@ -130,7 +130,7 @@ class FarmActivityItemContent(
                     )
                 }
             }
-            19 -> PlaceholderScreen(entry.destination.route ?: "")
+            19 -> com.application.dairy.diary.osam.presentation.OSAMOtherOutComeSummary(navController, screenCallbacks)
             20 -> {
                 val rawId = navController.e()?.f?.getString("animalid")
                 val activTreatId = rawId

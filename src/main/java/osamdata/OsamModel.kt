@@ -15,6 +15,8 @@ import app.withholding.WithholdingCalculator
 import com.application.dairy.diary.osam.presentation.quarterNames
 import com.application.dairy.diary.utils.AccessDateRangeData
 import com.salesforce.androidsdk.accounts.UserAccount
+import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
+import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import osam.OsamFormState
+import queries.sqlValue
 import treatment.Diagnostic
 import treatment.TreatmentRecord
 
@@ -73,6 +76,11 @@ class OsamModel : ViewModel() {
             val diagnosticsRepo = DiagnosisSync(user)
             val animalTreatmentRepo = AnimalTreatmentSync(user)
             val observed = DairyUtils.formatDateToIsoStartOfDay(dateText.value)
+            // The org ids the records are created with: the farm's (Farm__c) and the General record type's.
+            val (farm, recordType) = withContext(Dispatchers.IO) {
+                storedId("SELECT {Farms:Farm__c} FROM {Farms} WHERE {Farms:Farm_Aspire_ID__c} = ${sqlValue(aspireId)}") to
+                    storedId("SELECT {RecordType:Id} FROM {RecordType} WHERE {RecordType:SobjectType} = 'Animal_Treatment__c' AND {RecordType:Name} = 'General'")
+            }
             val records = cows.value.map { cow ->
                 val isBirthId = cow.idType.value == "Birth ID"
                 val id = cow.selectedId.value.text.replace(" ", "")
@@ -82,12 +90,12 @@ class OsamModel : ViewModel() {
                     diseaseCondition = disease.value.text, farmAspireId = aspireId,
                     areasAffected = cow.areasAffected.value.joinToString(";") { quarterNames[it] },
                     farm = JSONObject().put("Aspire_ID__c", aspireId), recordType = JSONObject().put("Name", "General"),
-                    externalGuid = UUID.randomUUID().toString(),
+                    externalGuid = UUID.randomUUID().toString(), farmRecordId = farm, recordTypeId = recordType,
                 )
             }
             if (records.isEmpty()) return@launch
             val diagnostic = withContext(Dispatchers.IO) {
-                val diagnostic = diagnosticsRepo.fetchDiagnostic(WithholdingCalculator.buildRequest(records[0]).copy(observedDate = observed)).sObject as Diagnostic
+                val diagnostic = diagnosticsRepo.fetchDiagnostic(WithholdingCalculator.buildRequest(records[0]).copy(observedDate = observed, farmId = farm)).sObject as Diagnostic
                 for (record in records) animalTreatmentRepo.createRecord("External_GUID__c", record.externalGuid!!, record.copy(diagnosticsId = diagnostic.id))
                 diagnostic
             }
@@ -108,4 +116,10 @@ class OsamModel : ViewModel() {
             onSaved(arrayListOf(diagnostic.id.orEmpty()), ArrayList(records.map { it.animalId ?: it.birthId.orEmpty() }))
         }
     }
+
+    /** The first column of the first row of [smartSql] in the user's store, or null. */
+    private fun storedId(smartSql: String): String? = runCatching {
+        val rows = MobileSyncSDKManager.J().getSmartStore(MobileSyncSDKManager.DEFAULT_STORE, currentUser!!).query(QuerySpec.buildSmartQuerySpec(smartSql, 1), 0)
+        rows.getJSONArray(0).optString(0)
+    }.getOrNull()
 }

@@ -71,6 +71,9 @@ data class TreatmentRecord(
     @JvmField var lastModifiedDate: String? = null,
     @JvmField var lastTreatmentDate: String? = null,
     @JvmField var threeTeats: String? = null,
+    /** The farm's and the record type's org ids (Farm__c, RecordTypeId), sent when the record is created. */
+    @JvmField var farmRecordId: String? = null,
+    @JvmField var recordTypeId: String? = null,
 ) : ItemContent {
     var treatmentStartDateTime: String?
         get() = startDate
@@ -215,6 +218,8 @@ data class TreatmentRecord(
         json.putOpt("LastModifiedDate", jsonValue(lastModifiedDate))
         json.putOpt("Last_Treatment_Date_Time__c", jsonValue(lastTreatmentDate))
         json.putOpt("X3_Teats__c", jsonValue(threeTeats))
+        json.putOpt("Farm__c", farmRecordId)
+        json.putOpt("RecordTypeId", recordTypeId)
         return json
     }
 

@@ -355,7 +355,8 @@ public final class RecordParser extends SObjectParser {
                         DairyUtils.emptyIfNull(fromJson.optString("Parent_GUID__c")),
                         DairyUtils.emptyIfNull(fromJson.optString("LastModifiedDate")),
                         DairyUtils.emptyIfNull(fromJson.optString("Last_Treatment_Date_Time__c")),
-                        DairyUtils.emptyIfNull(fromJson.optString("X3_Teats__c")));
+                        DairyUtils.emptyIfNull(fromJson.optString("X3_Teats__c")),
+                        fromJson.optString("Farm__c", null), fromJson.optString("RecordTypeId", null));
             case 6:
                 // RecordType is optional for diagnoses. When it or its Name is missing, the type
                 // name stays "" and the object below stays null. Farm__r is still read with

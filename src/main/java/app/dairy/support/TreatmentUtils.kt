@@ -25,4 +25,15 @@ object TreatmentUtils {
     @JvmStatic
     fun viewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope =
         viewModel.viewModelScope
+
+    // Sick and diseased (issue 13)
+    /** The age range an outcome's animal group stands for (Age_of_Cow_at_Death__c); "" for none. */
+    @JvmStatic
+    fun mapAnimalAgeToLabel(group: String?): String = when (group) {
+        "Milker" -> "24 Months +"
+        "Calf" -> "Up to Weaning"
+        "Rising 1 Year" -> "Weaned - 12 Months"
+        "Rising 2 Year" -> "12 - 24 Months"
+        else -> ""
+    }
 }

@@ -304,7 +304,7 @@ class TreatmentViewModel : ViewModel() {
     }
 
     /** Sends [repo]'s local changes to the org when a network is there. */
-    private suspend fun syncUpTreatments(repo: app.elrinex.history.AgriProductsRepository) {
+    suspend fun syncUpTreatments(repo: app.elrinex.history.AgriProductsRepository) {
         val connectivity = app.compose.support.ComposeUtils.getAppContext()
             .getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
         if (connectivity.activeNetwork != null) repo.syncUpOnly()
@@ -870,6 +870,25 @@ class TreatmentViewModel : ViewModel() {
 
     fun selectEntry(id: String?) {
         selectedEntryId.value = id.orEmpty()
+    }
+
+    /** The farm's sick and diseased cows (Recordings' sick list): Current while their outcome is Sick, then Completed. */
+    @JvmField val sickTreatments: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+    /** The cows ticked on the outcome screen; with none, the outcome goes to [defaultAnimals] (SaveSickDiseasedOutcome). */
+    @JvmField val selectedSickAnimals: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+    /** The cow "Record outcome" was chosen on (ActionLambda kind 6 sets it in selectedRecords). */
+    @JvmField val defaultAnimals: MutableState<List<sobject.SObjectRecord>> = selectedRecords
+
+    /** Reads the picked farm's sick and diseased cows from the store into [sickTreatments]. */
+    fun loadSickTreatments() {
+        val user = currentUser ?: return
+        val aspireId = farmList.value.getOrNull(selectedIndex.value)?.aspireId
+        viewModelScope.launch {
+            sickTreatments.value = app.sync2.AnimalTreatmentSync(user).refreshRecordsListFromSmartStore().filter {
+                val record = it.sObject as treatment.TreatmentRecord
+                record.farmAspireId == aspireId && record.active == "true" && !record.observedDate.isNullOrEmpty() && !record.outcome.isNullOrEmpty()
+            }.sortedBy { (it.sObject as treatment.TreatmentRecord).let { record -> record.animalId.orEmpty().ifEmpty { record.birthId.orEmpty() } } }
+        }
     }
 
     // Photo evidence (issue 19): its page under Reports (dairy_photo_evidence, d_2.p)

@@ -121,6 +121,7 @@ object DeviceAndScreenHelpers {
             }
             when (type) {
                 0 -> AnimalTreatmentListComposable(viewModel, navController, false)
+                1 -> com.application.dairy.diary.osam.presentation.SickAndDiseasedList(navController, viewModel)
                 2 -> AnimalTreatmentListComposable(viewModel, navController, true)
                 3 -> app.treatment.TreatmentScreens.NonRvmTreatmentsScreen(navController, viewModel)
                 8 -> app.core.util.ProductComposables.mhcOverviewScreen(navController, viewModel)

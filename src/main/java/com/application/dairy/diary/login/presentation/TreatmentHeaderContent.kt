@@ -90,7 +90,10 @@ private fun openSection(groupSource: String, viewModel: TreatmentViewModel, navi
             viewModel.treatmentType.value = 0
             tabs["at"] = groupSource
         }
-        groupSource.startsWith("sick") -> tabs["osam"] = groupSource
+        groupSource.startsWith("sick") -> {
+            viewModel.selectedTab.value = 1
+            tabs["osam"] = groupSource
+        }
         else -> tabs["nrvm"] = groupSource
     }
     DairyUtils.updateTreatmentType(viewModel.treatmentType.value)

@@ -3,10 +3,9 @@ package com.application.dairy.diary.osam.presentation;
 import java.util.Collection;
 import java.util.List;
 
-import a2.f0_2;
-import i4.z_2;
-import app.ui.state.a1_2;
-import app.ui.state.f2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,18 +17,18 @@ import app.dairy.tasks.TreatmentViewModel;
 import app.dairy.util.DairyUtils;
 
 /**
- * Reads the chosen outcome values, starts the save on the view model's scope, and then calls m()
- * on the navigator.
+ * Reads the chosen outcome values, starts the save on the view model's scope, and then goes back
+ * (popBackStack).
  */
 public final class SaveSickDiseasedOutcome extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final z_2 $navigator;
-    public final a1_2 $selectedDisease;
-    public final a1_2 $selectedDouble;
-    public final a1_2 $selectedSickDiseasedDate;
-    public final a1_2 $selectedSickDiseasedOutcome;
+    public final NavController $navigator;
+    public final MutableState $selectedDisease;
+    public final MutableState $selectedDouble;
+    public final MutableState $selectedSickDiseasedDate;
+    public final MutableState $selectedSickDiseasedOutcome;
     public final TreatmentViewModel $viewModel;
 
-    public SaveSickDiseasedOutcome(TreatmentViewModel treatmentViewModel, a1_2 mutableState, a1_2 mutableState2, a1_2 mutableState3, a1_2 mutableState4, z_2 navController, Continuation continuation) {
+    public SaveSickDiseasedOutcome(TreatmentViewModel treatmentViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, NavController navController, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = treatmentViewModel;
         this.$selectedDouble = mutableState;
@@ -57,18 +56,19 @@ public final class SaveSickDiseasedOutcome extends SuspendLambda implements Func
         String formatDateToIsoStartOfDay = DairyUtils.formatDateToIsoStartOfDay((String) this.$selectedSickDiseasedDate.getValue());
         String mapAnimalAgeToLabel = TreatmentUtils.mapAnimalAgeToLabel((String) this.$selectedSickDiseasedOutcome.getValue());
         // A null selected disease throws here, before any save is started.
-        String obj2 = ((f0_2) this.$selectedDisease.getValue()).a.d;
+        String obj2 = ((TextFieldValue) this.$selectedDisease.getValue()).getText();
         TreatmentViewModel treatmentViewModel = this.$viewModel;
-        f2_2 selectedAnimals = treatmentViewModel.selectedAnimals;
+        // (selectedAnimals is the dose screens' list: the cows ticked here are selectedSickAnimals.)
+        MutableState selectedAnimals = treatmentViewModel.selectedSickAnimals;
         // Without a selection the default animals get the outcome
         List animals = (List) (((Collection) selectedAnimals.getValue()).isEmpty() ? treatmentViewModel.defaultAnimals : selectedAnimals).getValue();
         // The save runs in the view model's scope, not in this coroutine, so it continues after
-        // m() returns. The animal list is taken at this moment, and later selection changes do not
+        // popBackStack() returns. The animal list is taken at this moment, and later selection changes do not
         // affect it.
         sm.a_2.s0(TreatmentUtils.viewModelScope(treatmentViewModel), kotlinx.coroutines.k0_2.b, 0,
                 new SaveOutcomeTask(treatmentViewModel, animals, "local", mapAnimalAgeToLabel, value, formatDateToIsoStartOfDay, obj2, null), 2);
         // This call runs right after the launch and does not wait for the save to finish.
-        this.$navigator.m();
+        this.$navigator.popBackStack();
         return Unit.INSTANCE;
     }
 }

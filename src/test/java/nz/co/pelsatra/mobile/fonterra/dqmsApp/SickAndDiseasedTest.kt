@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import android.view.View
 import android.view.ViewGroup
 import com.application.dairy.diary.login.activity.MainActivity
+import app.dairy.tasks.TreatmentViewModel
 import com.application.dairy.diary.osam.OSAMActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The record button's sick and diseased choice: two cows, a disease and the date, the save, the sync and Reports' detail. */
+/** The record button's sick and diseased choice: two cows, a disease and the date, the save, the sync, Reports' detail, the Diary and an outcome. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -116,6 +117,27 @@ class SickAndDiseasedTest {
         Screens.waitFor { viewModel.osamEntries.value.size == 2 }
         val detail = Screens.record(main.get(), "osam-4-detail")
         assertTrue(detail.toString(), detail.containsAll(listOf("Mastitis", today, "Animal ID 2061", "Left Front · Sick", "Birth ID 2019-34-5")))
+
+        // After a sync the Diary lists both cows under "Sick Animals Observed", whose row opens the sick list.
+        val before = viewModel.syncStates.value
+        TreatmentViewModel.startSync(viewModel)
+        Screens.waitFor(600) { viewModel.syncStates.value !== before && !viewModel.syncing.value }
+        main.get().navigator!!.navigate("Diary")
+        repeat(400) { if ("Sick Animals Observed" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        val diary = Screens.record(main.get(), "osam-5-diary")
+        assertTrue(main.get().navigator!!.currentDestination!!.route + diary, diary.containsAll(listOf("Sick Animals Observed", "2061, 2019-34-5")))
+        Screens.click(main.get(), "Sick Animals Observed")
+        Screens.waitFor { "Record outcome" in Screens.texts(main.get()) }
+        Screens.record(main.get(), "osam-6-sick-list")
+
+        // "Record outcome" on the first cow (Birth ID 2019-34-5): Culled, in the store and, after the sync, in the org.
+        Screens.click(main.get(), "Record outcome")
+        Screens.click(main.get(), "Culled")
+        assertTrue(Screens.record(main.get(), "osam-7-outcome").contains("Birth ID 2019-34-5"))
+        Screens.click(main.get(), "Save")
+        Screens.waitFor { inOrg("SELECT Id FROM Animal_Treatment__c WHERE Birth_ID__c = '2019-34-5' AND Sick_and_Diseased_Outcome__c = 'Culled'") == 1 }
+        assertEquals(1, store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Id} FROM {Animal_Treatment__c} " +
+            "WHERE {Animal_Treatment__c:Sick_and_Diseased_Outcome__c} = 'Culled' AND {Animal_Treatment__c:Age_of_Cow_at_Death__c} = '24 Months +'", 10), 0).length())
         main.pause().stop().destroy()
         Screens.idle()
     }
