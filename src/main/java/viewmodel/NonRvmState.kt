@@ -144,8 +144,30 @@ class NonRvmState : ViewModel() {
         onRemoved()
     }
 
-    /** Nothing of a treatment being added is stored yet: removing it only leaves the form. */
-    fun removeNonRvmSchedule(onRemoved: () -> Unit) = onRemoved()
+    /** Set once an edited record's treatments are removed: the activity answers REMOVE_NON_RVM. */
+    @JvmField val removed: MutableState<Boolean> = mutableStateOf(false)
+
+    /**
+     * Removes the record being edited: its stored treatments are deactivated and sent to the org. Nothing
+     * of a treatment being added is stored yet: removing it only leaves the form.
+     */
+    fun removeNonRvmSchedule(onRemoved: () -> Unit) {
+        val user = currentUser
+        if (editedTreatments.isEmpty() || user == null) return onRemoved()
+        viewModelScope.launch {
+            val repo = AnimalTreatmentSync(user)
+            withContext(Dispatchers.IO) {
+                for (record in editedTreatments) {
+                    val guid = record.externalGuid
+                    if (guid.isNullOrEmpty()) repo.createRecord("Id", record.id.orEmpty(), record.copy(active = "false"))
+                    else repo.createRecord("External_GUID__c", guid, record.copy(active = "false"))
+                }
+            }
+            runCatching { repo.syncUpOnly() }
+            onRemoved()
+            removed.value = true
+        }
+    }
 
     fun updateButtonError(error: Boolean) {
         buttonError.value = error

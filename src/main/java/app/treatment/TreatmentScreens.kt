@@ -58,7 +58,7 @@ object TreatmentScreens {
                 items(records) { record ->
                     val first = record[0]
                     Column(Modifier.fillMaxWidth().clickable {
-                        navController.navigate("reports_nonrvm?diagnosticsid=${first.diagnosticsId.orEmpty()}&animalid=${first.animalId.orEmpty()}")
+                        com.application.dairy.diary.login.presentation.TreatmentNavigationLambda(1, first, navController).invoke()
                     }.padding(16.dp)) {
                         Text((first.mobName ?: first.animalId).orEmpty(), fontWeight = FontWeight.Bold, color = colorResource(R.color.grey_dark_text))
                         Text(record.joinToString(", ") { (if (it.drugName == "Other") it.otherDrugDetail else it.drugName).orEmpty() },

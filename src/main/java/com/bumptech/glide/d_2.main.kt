@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleEventObserver
+import com.application.dairy.diary.wholeherdtreatment.presentation.`EnduseComposableKt$EndUseComposable$1$observer$1`
 import app.dairy.tasks.TreatmentViewModel
 import app.dairy.util.DairyUtils
 import app.parked.k_2
@@ -125,7 +126,7 @@ object d_2 {
         // Keyed on the lifecycle owner, so a new owner registers a fresh observer and the old one
         // is removed on dispose.
         DisposableEffect(key1 = lifeCycle) {
-            val observer = LifecycleEventObserver { _, _ -> }
+            val observer = `EnduseComposableKt$EndUseComposable$1$observer$1`.INSTANCE
             lifeCycle.lifecycle.addObserver(observer)
             onDispose {
                 lifeCycle.lifecycle.removeObserver(observer)

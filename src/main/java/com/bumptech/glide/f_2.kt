@@ -41,6 +41,13 @@ object f_2 {
     @JvmStatic
     fun u(navController: NavController, viewModel: TreatmentViewModel, activTreatId: String?) {
         val context = androidx.compose.ui.platform.LocalContext.current
+        // Its observer logs the screen view on each start.
+        val lifecycleOwner = androidx.compose.ui.platform.LocalLifecycleOwner.current
+        androidx.compose.runtime.DisposableEffect(lifecycleOwner) {
+            val observer = com.application.dairy.diary.wholeherdtreatment.presentation.`StartForuseComposableKt$StartForuseComposable$1$observer$1`.INSTANCE
+            lifecycleOwner.lifecycle.addObserver(observer)
+            onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        }
         val start = java.util.Calendar.getInstance()
         val treatments = viewModel.treatmentList.value
         if (treatments.isNotEmpty() && app.dairy.util.DairyUtils.toMillis(treatments[0].startTime ?: "") > 0) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.delivery.ui.AppUtils
@@ -17,7 +18,7 @@ import viewmodel.NonRvmState
  * the save. Started by the record button (ActivityNavigator kind 0, index 3) for request 117 with the farm's
  * Aspire_Id and the user's User_Access_Start_Date, and by a record's Edit (TreatmentNavigationLambda mode 0) with its
  * diagnosticsid or sfid; it answers MainActivity with the new diagnosis
- * (DIAGNOSTICS) and the mob (ANIMAL_IDS).
+ * (DIAGNOSTICS) and the mob (ANIMAL_IDS), or, once an edited record is removed, with REMOVE_NON_RVM.
  */
 class NonRvmActivity : ComponentActivity() {
     lateinit var viewModel: NonRvmState
@@ -34,7 +35,13 @@ class NonRvmActivity : ComponentActivity() {
         val sfid = intent.getStringExtra("sfid")
         lifecycleScope.launch {
             if (diagnosticsId != null || sfid != null) viewModel.loadTreatment(diagnosticsId, sfid)
-            setContent { AppUtils.showNonRvmStepReason(this@NonRvmActivity, viewModel) }
+            setContent {
+                AppUtils.showNonRvmStepReason(this@NonRvmActivity, viewModel)
+                if (viewModel.removed.value) LaunchedEffect(Unit) {
+                    setResult(RESULT_OK, Intent().putExtra("REMOVE_NON_RVM", true))
+                    finish()
+                }
+            }
         }
     }
 

@@ -84,7 +84,7 @@ class ActionListContent(
                     val composerImpl = composer as k0.w_2
                     composerImpl.d0(-1140947967)
                     val viewModel = second as TreatmentViewModel
-                    val tabsState = viewModel.selectedTabs
+                    val tabsState = viewModel.tabState
                     val tabs = tabsState.value
                     (tabs as MutableMap<Any?, Any?>).put("nrvm", "nonRvmCurrent")
                     tabsState.value = tabs
@@ -94,7 +94,7 @@ class ActionListContent(
                     val composerImpl = composer as k0.w_2
                     composerImpl.d0(-1140947697)
                     val viewModel = second as TreatmentViewModel
-                    val tabsState = viewModel.selectedTabs
+                    val tabsState = viewModel.tabState
                     val tabs = tabsState.value
                     (tabs as MutableMap<Any?, Any?>).put("nrvm", "nonRvmCompleted")
                     tabsState.value = tabs

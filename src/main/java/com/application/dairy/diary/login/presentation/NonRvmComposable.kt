@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.dairy.tasks.TreatmentViewModel
 import app.dairy.util.DairyUtils
 import components.MainViewModel
@@ -94,7 +95,8 @@ fun NonRvmComposible(navController: NavController, viewModel: TreatmentViewModel
                 if (first.status == "Treating" && first.useDate.isNullOrEmpty()) {
                     MainViewModel(Modifier.padding(top = 24.dp), "Start Use", onClick = { navController.navigate("Start_For_use/$id/") })
                 } else if (first.status == "Treating") {
-                    MainViewModel(Modifier.padding(top = 24.dp), "End Use", onClick = { navController.navigate("End_Use/$id/") })
+                    MainViewModel(Modifier.padding(top = 24.dp), "End Use",
+                        onClick = NavigateTreatmentAction(false, viewModel, first.notes, navController as NavHostController, mob))
                 }
             }
         }

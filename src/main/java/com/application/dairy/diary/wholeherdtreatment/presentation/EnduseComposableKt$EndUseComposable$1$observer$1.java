@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Stateless, so one shared INSTANCE serves every registration.
  */
-final class EnduseComposableKt$EndUseComposable$1$observer$1 implements LifecycleEventObserver {
+public final class EnduseComposableKt$EndUseComposable$1$observer$1 implements LifecycleEventObserver {
     public static final EnduseComposableKt$EndUseComposable$1$observer$1 INSTANCE = new EnduseComposableKt$EndUseComposable$1$observer$1();
 
     public EnduseComposableKt$EndUseComposable$1$observer$1() {

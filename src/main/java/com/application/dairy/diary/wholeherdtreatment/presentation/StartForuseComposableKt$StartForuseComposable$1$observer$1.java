@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Stateless, so one shared INSTANCE serves every registration.
  */
-final class StartForuseComposableKt$StartForuseComposable$1$observer$1 implements LifecycleEventObserver {
+public final class StartForuseComposableKt$StartForuseComposable$1$observer$1 implements LifecycleEventObserver {
     public static final StartForuseComposableKt$StartForuseComposable$1$observer$1 INSTANCE = new StartForuseComposableKt$StartForuseComposable$1$observer$1();
 
     @Override
