@@ -127,8 +127,9 @@ class SickAndDiseasedTest {
         val diary = Screens.record(main.get(), "osam-5-diary")
         assertTrue(main.get().navigator!!.currentDestination!!.route + diary, diary.containsAll(listOf("Sick Animals Observed", "2061, 2019-34-5")))
         Screens.click(main.get(), "Sick Animals Observed")
-        Screens.waitFor { "Record outcome" in Screens.texts(main.get()) }
-        Screens.record(main.get(), "osam-6-sick-list")
+        repeat(200) { if ("Record outcome" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        val list = Screens.record(main.get(), "osam-6-sick-list")
+        assertTrue(main.get().navigator!!.currentBackStack.value.map { it.destination.route }.toString() + list, "Record outcome" in list)
 
         // "Record outcome" on the first cow (Birth ID 2019-34-5): Culled, in the store and, after the sync, in the org.
         Screens.click(main.get(), "Record outcome")
