@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
@@ -18,6 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
@@ -63,6 +65,7 @@ fun NoteEditScreen(navigator: NavHostController, viewModel: TreatmentViewModel, 
         // Whitespace-only notes cannot be saved: "  " trims to an empty string.
         val canSave = notesText.value.text.trim().isNotEmpty() && dateText.value.isNotEmpty()
         Button(ElrinexHistorySave(viewModel, elrinex, notesText, dateText, navigator, 0), Modifier.fillMaxWidth().padding(top = 62.dp),
-            enabled = canSave) { Text("Save") }
+            enabled = canSave, colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.green_dairy), contentColor = Color.White),
+        ) { Text("Save") }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Stores a completed FEP action over its record (dated today when it has no completion date), lists the farm's
+ * Stores a completed (or re-opened) FEP action over its record (dated today when it has no completion date), lists the farm's
  * actions again and sends the change to the org.
  */
 class ActionUpdateRoutine(private val action: Actions?, private val viewModel: TreatmentViewModel) : suspend (CoroutineScope) -> Unit {

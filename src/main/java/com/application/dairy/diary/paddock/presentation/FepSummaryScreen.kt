@@ -7,31 +7,38 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.dairy.tasks.TreatmentViewModel
 import app.dairy.util.DairyUtils
+import androidx.lifecycle.viewModelScope
+import app.dairy.tasks.ActionUpdateRoutine
 import app.diary.actions.ActionLambda
+import com.application.dairy.diary.montlynumber.presentation.FlagToggleAction
+import kotlinx.coroutines.launch
 import com.application.dairy.diary.paddock.model.Actions
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 
 /**
  * The FEP action summary (farm_fepsummary): the action that FepSummaryNavigation left as "FEP_ACTION" on the
  * entry it came from. An action to do takes notes and who completed it, and Complete (ActionLambda kind 8)
- * stores it completed and goes back to the list.
+ * stores it completed and goes back to the list; a completed one can be re-opened.
  */
 @Composable
 fun FepSummaryScreen(navController: NavHostController, viewModel: TreatmentViewModel) {
@@ -50,6 +57,24 @@ fun FepSummaryScreen(navController: NavHostController, viewModel: TreatmentViewM
                 (if (action.completedBy.isNullOrEmpty()) "" else " BY " + action.completedBy!!.uppercase()),
                 Modifier.padding(top = 4.dp), color = colorResource(R.color.grey_dark_faint_text))
             if (!action.notes.isNullOrEmpty()) Text(action.notes!!, Modifier.padding(top = 12.dp))
+            // Re-open (FlagToggleAction 10) asks first; Cancel (9) closes the question, OK stores the action open again.
+            val reopening = remember { mutableStateOf(false) }
+            Button(FlagToggleAction(reopening, 10), Modifier.fillMaxWidth().padding(top = 16.dp),
+                colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.green_dairy), contentColor = Color.White),
+            ) { Text(stringResource(R.string.fep_reopen)) }
+            if (reopening.value) AlertDialog(
+                onDismissRequest = FlagToggleAction(reopening, 9),
+                text = { Text("This action has already been completed by ${action.completedBy}. Are you sure you wish to re-open it?") },
+                confirmButton = {
+                    TextButton({
+                        reopening.value = false
+                        action.status = "Open"
+                        viewModel.viewModelScope.launch(block = ActionUpdateRoutine(action, viewModel))
+                        navController.popBackStack()
+                    }) { Text("OK") }
+                },
+                dismissButton = { TextButton(FlagToggleAction(reopening, 9)) { Text("Cancel") } },
+            )
         } else {
             OutlinedTextField(notes.value, { notes.value = it.take(500) }, Modifier.fillMaxWidth().padding(top = 16.dp), label = { Text("Notes") })
             OutlinedTextField(completedBy.value, { completedBy.value = it }, Modifier.fillMaxWidth().padding(top = 8.dp), label = { Text("Completed by") })

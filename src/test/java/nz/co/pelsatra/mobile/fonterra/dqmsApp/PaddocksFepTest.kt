@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Issue 17 from the main screen after sign-in and sync: My Farm's paddocks with their grazing state, a search, Graze
  * opening the land application, a note added in a paddock's history (stored and sent to the org); the Diary's FEP row opening To Do, an action completed with a note listed under
- * Completed, and held completed by the store and, after the sync up, by the org.
+ * Completed, and held completed by the store and, after the sync up, by the org; then re-opened.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,10 +122,13 @@ class PaddocksFepTest {
         Screens.record(activity, "fep-3-summary")
         Screens.click(activity, "Complete")
         Screens.waitFor { viewModel.actionsResult.value.any { it.title == "Plant the stream banks" && it.status == "Completed" } }
+        // Back from the summary, the tabs show again.
+        val back = Screens.record(activity, "fep-4-back")
+        assertTrue(back.toString() + activity.navigator?.currentDestination?.route, back.containsAll(listOf("To Do ", " Completed")))
         // The completed actions, as My Farm lists them.
         activity.navigator!!.navigate("farm_fepcomplete")
         repeat(200) { if (!Screens.texts(activity).contains("Plant the stream banks")) { Thread.sleep(50); Screens.idle() } }
-        val completed = Screens.record(activity, "fep-4-completed")
+        val completed = Screens.record(activity, "fep-5-completed")
         assertTrue(completed.toString(), completed.containsAll(listOf("Plant the stream banks", "Fence waterways")))
         val stored = viewModel.actionsResult.value.first { it.title == "Plant the stream banks" }
         assertEquals("Planted flax along the creek", stored.notes)
@@ -138,6 +141,13 @@ class PaddocksFepTest {
         }
         Screens.waitFor { inOrg()?.optString("Source_Status__c") == "Completed" }
         assertEquals("Planted flax along the creek", inOrg()!!.optString("Description__c"))
+        // Re-opened from its summary, the action is to do again, in the store and the org.
+        Screens.click(activity, "Plant the stream banks")
+        Screens.click(activity, "Re-open")
+        Screens.record(activity, "fep-6-reopen")
+        Screens.click(activity, "OK")
+        Screens.waitFor { inOrg()?.optString("Source_Status__c") == "Open" }
+        assertEquals("Open", viewModel.actionsResult.value.first { it.title == "Plant the stream banks" }.status)
         main.pause().stop().destroy()
         Screens.idle()
     }
