@@ -1,7 +1,7 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
 import android.os.BaseBundle
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.core.chars.CharChecks
 import app.dairy.support.TreatmentUtils
 import com.application.dairy.diary.MainApplication
