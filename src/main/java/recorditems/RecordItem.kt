@@ -21,7 +21,7 @@ import treatment.TreatmentRecord
 
 /**
  * One treatment of a Recordings list: the cow (Animal ID, else Birth ID, else mob), its drug and its
- * status. A tap opens the treatment's page (reports_animal_treatment) by its diagnosis; while
+ * status. A tap opens the treatment's page (reports_animal_treatment, or reports_wht for the whole herd types) by its diagnosis; while
  * [menuOpen] (the list's sort menu is open) taps do nothing. [layoutMode] 0 is the animal treatment list.
  */
 @Composable
@@ -33,7 +33,10 @@ fun RecordItem(record: SObjectRecord, layoutMode: Int, viewModel: TreatmentViewM
             .clickable(enabled = !menuOpen) {
                 viewModel.diagnosticsIds = arrayListOf(treatment.diagnosticsId.orEmpty())
                 val id = animal.replace("#", "hashEdData").replace("&", "amperSand").replace("/", "sLaSh")
-                navigator.navigate("reports_animal_treatment?diagnosticsid=${treatment.diagnosticsId.orEmpty()}&animalid=$id")
+                // A whole herd type's record (Recordings' option 2) opens the herd treatment's page.
+                val herd = treatment.recordTypeName in listOf("Drench", "Dry Cow Treatment", "Vaccine", "WHT")
+                val page = if (herd) "reports_wht" else "reports_animal_treatment"
+                navigator.navigate("$page?diagnosticsid=${treatment.diagnosticsId.orEmpty()}&animalid=$id")
             }
             .padding(horizontal = 16.dp, vertical = 8.dp),
     ) {

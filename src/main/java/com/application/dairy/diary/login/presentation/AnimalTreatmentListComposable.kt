@@ -43,8 +43,8 @@ fun AnimalTreatmentListComposable(viewModel: TreatmentViewModel, navController: 
     val menuOpen = remember { mutableStateOf(false) }
     val tab = viewModel.tabState.value["at"] ?: animalTreatmentTabs[0].first
     val lists = viewModel.animalTreatmentLists.value
-    // Also loaded when the list is shown and when its tab or the farm changes.
-    LaunchedEffect(tab, viewModel.selectedIndex.value) {
+    // Also loaded when the list is shown and when its tab, the farm or the record type (dropdown 0 or 2) changes.
+    LaunchedEffect(tab, viewModel.selectedIndex.value, isDrench) {
         viewModel.loadTreatmentsByType(if (isDrench) "('Drench','Dry Cow Treatment','Vaccine','WHT')" else "General")
     }
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background))) {
