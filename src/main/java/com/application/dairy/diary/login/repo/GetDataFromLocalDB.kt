@@ -4362,7 +4362,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         val sdf = SimpleDateFormat("yyyy-MM")
 
 
-        // Count reviewed records per month; records dated after now get a blank key and are dropped
+        // Count reviewed records per month; records dated after now or undated get a blank key and are dropped
         val groupedByWhp: Map<String, List<SortKey>> = natoList
             .groupBy { item ->
                 val treatment = item.records.first().second.sObject as TreatmentRecord
@@ -4373,8 +4373,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                     treatment.reviewDate
                 )
 
-                // Parse date string into Date object
-                val date = sdf.parse(formattedDate)
+                // Parse date string into Date object; a treatment not yet completed has no return to vat
+                // date and gets the blank key
+                val date = sdf.parse(formattedDate.ifEmpty { return@groupBy "" })
                 val recordDate = Calendar.getInstance().apply {
                     time = date
                 }
