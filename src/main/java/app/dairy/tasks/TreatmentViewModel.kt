@@ -182,6 +182,8 @@ class TreatmentViewModel : ViewModel() {
     @JvmField val treatmentGroup: MutableState<app.elrinex.history.SortKey?> = mutableStateOf(null)
     /** The page's treatments (Animal_Treatment__c) and its diagnosis (Diagnosis__c). */
     @JvmField val treatments: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+    /** The treatments picked of the page's; none picked stands for all of them. */
+    @JvmField val selectedTreatments: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
     @JvmField val selectedDiagnostic: MutableState<sobject.SObjectRecord?> = mutableStateOf(null)
     /** The status that completing the treatment saves ("Withholding", set by NavigateTreatmentAction). */
     @JvmField val treatmentStatus: MutableState<String> = mutableStateOf("")
@@ -196,15 +198,7 @@ class TreatmentViewModel : ViewModel() {
     /** The treatments' dose times, each with the treatments dosed then. */
     fun doseGroups(): List<Pair<Long, List<*>>> = app.withholding.WithholdingCalculator.expandTreatments(treatments.value)
 
-    /**
-     * Loads the page of the diagnosis [diagnosticsId], or of the treating or withholding treatments of
-     * the animal [animalId]: the group, its doses given (one per distinct administered time) and the
-     * estimated return to vat after the last dose.
-     */
-    fun loadTreatmentDetails(diagnosticsId: String?, animalId: String?) {
-        viewModelScope.launch { refreshTreatmentDetails(diagnosticsId, animalId) }
-    }
-
+    /** The animal treatment page of loadTreatmentDetails ("DGeneral"). */
     private suspend fun refreshTreatmentDetails(diagnosticsId: String?, animalId: String?) {
         val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
         val dates = userAccessMap.value[farm].orEmpty()
@@ -259,9 +253,10 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    /** Saves the page's treatments and diagnosis with [change] applied, then sends them to the org. */
-    fun saveTreatments(change: (treatment.TreatmentRecord) -> Unit, diagnosis: (treatment.Diagnostic) -> Unit, onSaved: () -> Unit) {
-        val records = treatments.value.map { (it.sObject as treatment.TreatmentRecord).copy() }
+    /** Saves [shown] (copies of the page's treatments) and the diagnosis with [change] applied, then sends them to the org. */
+    fun saveTreatments(change: (treatment.TreatmentRecord) -> Unit, diagnosis: (treatment.Diagnostic) -> Unit, onSaved: () -> Unit,
+                       shown: List<sobject.SObjectRecord> = treatments.value.ifEmpty { treatmentRecords.value }) {
+        val records = shown.map { (it.sObject as treatment.TreatmentRecord).copy() }
         val diagnostic = (selectedDiagnostic.value?.sObject as treatment.Diagnostic?)?.copy()
         viewModelScope.launch {
             val repo = animalTreatmentRepo
@@ -279,22 +274,28 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    /** Completes the treatment: the status of treatmentStatus, and the estimated return to vat. */
-    fun completeTreatment(onSaved: () -> Unit) {
-        val end = estimatedRtvDate.value?.let { java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date(it)) }
+    /**
+     * Completes the page's treatments (ActionLambda kind 2: treatmentRecords when the page has none) at [dateTime]:
+     * the status of treatmentStatus ("Withholding") until [withholdingDate], their estimated return to vat; stores
+     * them and their diagnosis, sends them to the org, then runs [onDone].
+     */
+    fun completeTreatment(dateTime: String, withholdingDate: String, onDone: () -> Unit) {
+        val end = withholdingDate.ifEmpty { null }
         val status = treatmentStatus.value.ifEmpty { "Withholding" }
-        saveTreatments({ it.status = status; it.estimatedReturnToVatDate = end }, { it.status = status; it.estimatedReturnToVatDate = end }, onSaved)
+        saveTreatments({ it.status = status; it.endDate = dateTime; it.withholdingEndDate = end }, { it.status = status; it.estimatedReturnToVatDate = end }, onDone)
     }
 
     /**
-     * Another outcome of the treatment (MonthlyPadLambda branch 0): on [date] (yyyy-MM-dd), the cow of the age group [capacity], the outcome [outcome] with [comment];
-     * the treatment is completed.
+     * Another outcome of the treatments [items] (MonthlyPadLambda branch 0), saved as their [copies] ("local": in the
+     * store, then the org): on [date] (yyyy-MM-dd; [dateTime] its midnight, the treatments' end) the outcome [outcome]
+     * with [comment], the cow of the age group [capacity]; the treatments are completed.
      */
-    fun saveOutcome(date: String, comment: String, capacity: String, outcome: String, onSaved: () -> Unit) {
+    fun saveOutcome(copies: List<sobject.SObjectRecord>, items: List<sobject.SObjectRecord>, date: String, comment: String,
+                    dateTime: String, source: String, capacity: String, outcome: String) {
         saveTreatments({
             it.status = "Completed"; it.otherOutcomeDetail = outcome; it.notes = comment
-            it.otherOutcomeDate = date; it.ageOfCowAtDeath = capacity
-        }, { it.status = "Completed" }, onSaved)
+            it.otherOutcomeDate = date; it.ageOfCowAtDeath = capacity; it.endDate = dateTime.ifEmpty { null }
+        }, { it.status = "Completed" }, {}, copies)
     }
 
     /** Returns the treated cow to the vat on [dateTime]: the status of returnState ("Returned"). */
@@ -474,23 +475,6 @@ class TreatmentViewModel : ViewModel() {
         viewModelScope.launch { loadTreatmentsFromHomePage() }
     }
 
-    /** Completes [treatmentRecords] at [dateTime] with the withholding end [withholdingDate], stores and syncs them, then runs [onDone]. */
-    fun completeTreatment(dateTime: String, withholdingDate: String, onDone: () -> Unit) {
-        val repo = animalTreatmentRepo
-        val records = treatmentRecords.value
-        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-            for (record in records) {
-                val treatment = record.sObject as treatment.TreatmentRecord
-                treatment.status = "Completed"
-                treatment.endDate = dateTime
-                treatment.withholdingEndDate = withholdingDate
-                repo.updateById(treatment.id ?: continue, treatment)
-            }
-            runCatching { repo.syncUpOnly() }
-            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onDone() }
-        }
-    }
-
     // Diary to-do (ldC, GetDataFromLocalDB)
     /** The sections of the Diary tab's to-do dashboard. */
     @JvmField val todoSections: MutableState<List<com.application.dairy.diary.login.presentation.TodoSection>> = mutableStateOf(emptyList())
@@ -625,14 +609,18 @@ class TreatmentViewModel : ViewModel() {
     @JvmField val treatmentList: MutableState<List<treatment.TreatmentRecord>> = mutableStateOf(emptyList())
 
     /**
-     * Loads the treatments of the diagnosis [diagnosticsId] (of the mob or animal [animalId] when there is
-     * none) whose record type [type] names ("DNon-RVM": Non-RVM and Teat Spray) into [treatmentList].
+     * Loads the record page of the diagnosis [diagnosticsId] (of the mob or animal [animalId] when there is none)
+     * whose record type [type] names. "DGeneral", the animal treatment page (reports_animal_treatment): its group,
+     * the doses given (one per distinct administered time) and the estimated return to vat after the last dose; of
+     * the animal, its treating or withholding treatments. Else (such as "DNon-RVM": Non-RVM and Teat Spray) the
+     * treatments of the types, into [treatmentList].
      */
     fun loadTreatmentDetails(diagnosticsId: String?, animalId: String?, expand: Boolean, externalGuid: String?, type: String) {
         val user = currentUser ?: return
         val types = if (type == "DNon-RVM") listOf("Non-RVM", "Teat Spray") else listOf(type.removePrefix("D"))
         viewModelScope.launch {
-            treatmentList.value = storedTreatments(user, types).filter {
+            if (type == "DGeneral") refreshTreatmentDetails(diagnosticsId, animalId)
+            else treatmentList.value = storedTreatments(user, types).filter {
                 if (diagnosticsId.isNullOrEmpty()) it.animalId == animalId else it.diagnosticsId == diagnosticsId
             }
         }

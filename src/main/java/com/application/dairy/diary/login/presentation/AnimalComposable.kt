@@ -46,7 +46,7 @@ import treatment.TreatmentRecord
 fun AnimalTreatmentComposible(navController: NavHostController, viewModel: TreatmentViewModel, diagnosticsId: String?, animalId: String?) {
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner, effect = DisposableEffectFactory(lifecycleOwner, 0))
-    LaunchedEffect(diagnosticsId, animalId) { viewModel.loadTreatmentDetails(diagnosticsId, animalId) }
+    LaunchedEffect(diagnosticsId, animalId) { viewModel.loadTreatmentDetails(diagnosticsId, animalId, false, null, "DGeneral") }
     val group = viewModel.treatmentGroup.value
     val records = viewModel.treatments.value.map { it.sObject as TreatmentRecord }
     val first = records.firstOrNull()
@@ -79,18 +79,14 @@ fun AnimalTreatmentComposible(navController: NavHostController, viewModel: Treat
                 if (given < doseCount) {
                     TreatmentButton("Give ${doseOrdinal(given + 1)} Dose") { navController.navigate("GIVE_DOSE/{animalid}/".replace("{animalid}", routeId)) }
                 } else {
-                    TreatmentButton("Complete Treatment", enabled = end != null) {
-                        // NavigateTreatmentAction variant 0: completing saves the status "Withholding".
-                        viewModel.treatmentStatus.value = "Withholding"
-                        navController.navigate("NAV_COMPLETE_TREATMENT/{animalid}/{IS_MENU_ENABLED}"
-                            .replace("{animalid}", routeId).replace("{IS_MENU_ENABLED}", (records.size == 1).toString()))
-                    }
+                    // Completing saves the status "Withholding" (NavigateTreatmentAction variant 0).
+                    TreatmentButton("Complete Treatment", enabled = end != null, onClick = NavigateTreatmentAction(viewModel, false, first?.notes, navController, routeId))
                 }
-                TreatmentButton("Other Outcome") { navController.navigate("OTHER_OUTCOME_DOSE/{animalid}/".replace("{animalid}", animal)) }
+                TreatmentButton("Other Outcome", onClick = OtherOutcomeAction(navController, animal, 0))
             }
             "Withholding" -> {
                 TreatmentButton("Return to Vat", onClick = TreatmentActionLambda(viewModel, navController, routeId))
-                TreatmentButton("Other Outcome") { navController.navigate("OTHER_OUTCOME_DOSE/{animalid}/".replace("{animalid}", animal)) }
+                TreatmentButton("Other Outcome", onClick = OtherOutcomeAction(navController, animal, 0))
             }
         }
     }

@@ -49,7 +49,7 @@ class NavigateTreatmentAction private constructor(
             val shouldIncludeMenu = if (isCompleteMode) {
                 false
             } else {
-                val treatments = viewModel.treatments
+                val treatments = viewModel.treatments.value
                 treatments?.size == 1 || !treatmentNotes.isNullOrEmpty()
             }
             // animalId is force-unwrapped, so a null id throws before any navigation.
@@ -62,7 +62,7 @@ class NavigateTreatmentAction private constructor(
             val shouldIncludeMenu = if (isCompleteMode) {
                 false
             } else {
-                val treatments = viewModel.treatments
+                val treatments = viewModel.treatments.value
                 treatments?.size == 1 || !treatmentNotes.isNullOrEmpty()
             }
             // #, & and / would break the route, so they are swapped for placeholder words. For

@@ -3,7 +3,6 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import com.application.dairy.diary.login.activity.MainActivity
-import com.salesforce.androidsdk.accounts.UserAccount
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
@@ -11,7 +10,6 @@ import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import org.json.JSONObject
 import orgserver.LocalOrgServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** A treatment under way from the Diary: its doses, completing it, the return to vat, and another outcome. */
+/** The seeded two-dose treatments under way (org.json, cows 3001 and 3002) from the Diary: doses, completing, the return to vat, and another outcome. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -42,22 +40,6 @@ class AnimalTreatmentDoseTest {
     @After
     fun tearDown() = TestOrg.stop(org)
 
-    /** A two-dose course a day apart started two days ago, with 4 days of milk withholding, as another device of the farm records it. */
-    private fun treatmentUnderWay(user: UserAccount, animal: String) {
-        val started = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
-        val create = { type: String, fields: String ->
-            JSONObject(RestClient.http("POST", org.baseUrl() + "/services/data/v60.0/sobjects/$type", user.authToken,
-                """{$fields, "Animal_ID__c": "$animal", "Active__c": "true", "Status__c": "Treating", "Treatment_Start_Date_Time__c": "$started",
-                   "External_GUID__c": "${java.util.UUID.randomUUID()}",
-                   "Farm__c": "a0F000000000001", "Farm__r": {"Aspire_ID__c": "12345"}}""", "application/json").body).getString("id")
-        }
-        val diagnosis = create("Diagnosis__c", """"Disease_Condition__c": "Mastitis", "Combined_Milk_Withholding_Period__c": "4",
-            "CombinedMilk_Withholding_Period_Interval__c": "Days"""")
-        create("Animal_Treatment__c", """"Diagnosis__c": "$diagnosis", "Drug_Name__c": "Penethamate", "Amount_per_Dose__c": "5", "Amount_Type__c": "ml",
-            "Method__c": "Injection", "Number_of_Doses__c": "2", "Interval__c": "24 hr", "Milk_Withholding_Period__c": "4",
-            "Milk_Withholding_Period_Interval__c": "Days", "RecordType": {"Name": "General"}""")
-    }
-
     private fun giveDose(main: MainActivity, title: String) {
         // Drawn once, the Diary lays out its rows again.
         Screens.waitFor { "3001" in Screens.record(main, "dose-diary") }
@@ -71,8 +53,6 @@ class AnimalTreatmentDoseTest {
     @Test
     fun dosesCompleteReturnToVatAndAnotherOutcome() {
         val user = TestOrg.signIn(org)
-        treatmentUnderWay(user, "3001")
-        treatmentUnderWay(user, "3002")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = main.get()
         Screens.waitFor { !app.mainViewModel.syncing.value && app.mainViewModel.todoSections.value.isNotEmpty() }

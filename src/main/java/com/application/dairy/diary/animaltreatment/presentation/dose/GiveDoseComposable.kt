@@ -30,6 +30,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.compose.ui.text.input.TextFieldValue
 import app.dairy.tasks.TreatmentViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -57,7 +59,7 @@ fun holdsAnimal(viewModel: TreatmentViewModel, animalId: String?): Boolean = vie
 @Composable
 fun LoadAnimal(viewModel: TreatmentViewModel, animalId: String?) {
     LaunchedEffect(animalId) {
-        if (!holdsAnimal(viewModel, animalId)) viewModel.loadTreatmentDetails(null, animalId)
+        if (!holdsAnimal(viewModel, animalId)) viewModel.loadTreatmentDetails(null, animalId, false, null, "DGeneral")
     }
 }
 
@@ -176,7 +178,8 @@ fun CompleteTreatmentComposable(navController: NavController, viewModel: Treatme
         Text(if (end == null) "Not known" else SimpleDateFormat("dd/MM/yyyy h:mm a", Locale.ENGLISH).format(Date(end)), fontWeight = FontWeight.Bold)
         TreatmentButton("Complete", enabled = !saving.value && holdsAnimal(viewModel, animalId)) {
             saving.value = true
-            viewModel.completeTreatment { navController.popBackStack() }
+            val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+            viewModel.completeTreatment(iso.format(Date()), end?.let { iso.format(Date(it)) }.orEmpty()) { navController.popBackStack() }
         }
     }
 }
@@ -188,11 +191,10 @@ fun CompleteTreatmentComposable(navController: NavController, viewModel: Treatme
 @Composable
 fun OtherOutComeComposable(navController: NavController, viewModel: TreatmentViewModel, animalId: String) {
     LoadAnimal(viewModel, animalId)
-    val outcome = remember { mutableStateOf("") }
+    val outcome = remember { mutableStateOf(TextFieldValue("")) }
     val date = remember { mutableStateOf(today()) }
     val group = remember { mutableStateOf("Milker") }
     val comment = remember { mutableStateOf("") }
-    val saving = remember { mutableStateOf(false) }
     viewModel.treatmentGroup.value
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
         TreatmentHeader("Other Outcome") { navController.popBackStack() }
@@ -205,20 +207,7 @@ fun OtherOutComeComposable(navController: NavController, viewModel: TreatmentVie
         TreatmentChoices(listOf("Milker", "Calf", "Rising 1 Year", "Rising 2 Year"), group)
         TreatmentLabel("COMMENTS")
         OutlinedTextField(comment.value, { comment.value = it }, Modifier.fillMaxWidth())
-        TreatmentButton("Save", enabled = !saving.value && outcome.value.isNotBlank() && holdsAnimal(viewModel, animalId)) {
-            saving.value = true
-            // The date as yyyy-MM-dd; the group as the age range it stands for.
-            val day = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(date.value)!!
-            val capacity = when (group.value) {
-                "Milker" -> "24 Months +"
-                "Calf" -> "Up to Weaning"
-                "Rising 1 Year" -> "Weaned - 12 Months"
-                "Rising 2 Year" -> "12 - 24 Months"
-                else -> ""
-            }
-            viewModel.saveOutcome(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day), comment.value, capacity, outcome.value) {
-                navController.popBackStack()
-            }
-        }
+        TreatmentButton("Save", enabled = outcome.value.text.isNotBlank() && holdsAnimal(viewModel, animalId),
+            onClick = MonthlyPadLambda(comment, date, group, outcome, viewModel, navController as NavHostController))
     }
 }
