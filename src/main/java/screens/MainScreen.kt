@@ -161,7 +161,7 @@ private fun RecordChoices(treatments: (Int) -> Unit, land: (Int) -> Unit, photo:
     val choices = listOf(
         "Animal Treatment" to { treatments(0) }, "Sick & Diseased" to { treatments(1) },
         "Whole Herd Treatment" to { treatments(2) }, "Non-RVM Treatment" to { treatments(3) },
-        "Land Application" to { land(0) }, "Photo Evidence" to { photo(0) },
+        "Land Application" to { land(0) }, "Add Paddock" to { land(2) }, "Photo Evidence" to { photo(0) },
     )
     AlertDialog(
         onDismissRequest = onDismiss,

@@ -148,7 +148,12 @@ class ActivityNavigator private constructor(
                     else
                         e.invoke(ScheduledAction(s_, 23))
                 }
-                // Index 2 (ElrinexNavigationAction mode 1) is not in the build yet: its issue brings this choice back.
+                // Index 2 is ElrinexNavigationAction mode 1 (out of the build): the farm's add-paddock screen.
+                if (i == 2) {
+                    val intent = Intent(f, com.application.dairy.diary.paddock.PaddockActivity::class.java)
+                    intent.putExtra("Aspire_Id", ((e.farmList.value as List<*>)[(e.selectedIndex.value as Number).toInt()] as ElrinexItem).aspireId)
+                    f.startActivity(intent)
+                }
                 return
             }
             else -> {

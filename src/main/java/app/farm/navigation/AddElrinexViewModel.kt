@@ -81,6 +81,17 @@ class AddElrinexViewModel : ViewModel() {
         }
     }
 
+    /** The add-paddock form's farm (its Salesforce id from the store) and its active paddocks that a new name is checked against. */
+    fun loadElrinexList() {
+        viewModelScope.launch(Dispatchers.IO) {
+            farm = ElrinexItem(farmId = farmRecordId(), aspireId = aspireId)
+            elrinexList.value = db.querySoup(
+                "SELECT {Block__c:_soup} FROM {Block__c} WHERE {Block__c:Farm__r.Aspire_ID__c} = ${sqlValue(aspireId)} " +
+                    "AND {Block__c:Active__c} = 'true' ORDER BY {Block__c:Name}", Item.PARSER,
+            ).records.map { it.sObject as Item }
+        }
+    }
+
     /** The products of the form's type: the farm's custom ones and the global ones. */
     fun loadProducts() {
         val recordType = productType(formState.value.type)

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.application.dairy.diary.landapplication.LandApplicationActivity
 import com.application.dairy.diary.login.activity.MainActivity
+import com.application.dairy.diary.paddock.PaddockActivity
 import com.salesforce.androidsdk.rest.RestClient
 import orgserver.LocalOrgServer
 import java.net.URLEncoder
@@ -29,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Issue 17 from the main screen after sign-in and sync: My Farm's paddocks with their grazing state, a search, Graze
- * opening the land application, a note added in a paddock's history (stored and sent to the org); the Diary's FEP row opening To Do, an action completed with a note listed under
+ * opening the land application, a note added in a paddock's history (stored and sent to the org), a paddock added (a name like another's refused); the Diary's FEP row opening To Do, an action completed with a note listed under
  * Completed, and held completed by the store and, after the sync up, by the org; then re-opened.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +107,23 @@ class PaddocksFepTest {
         fun noteInOrg() = RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" + URLEncoder.encode(
             "SELECT Id, Notes__c FROM Agrichemical_Application__c", "UTF-8"), user.authToken, null, null).body.contains("Fenced the trough")
         Screens.waitFor { noteInOrg() }
+
+        // Add Paddock (the record choices): a name like an existing paddock's is refused; a new one is stored, listed and sent.
+        Screens.click(activity, "Recordings")
+        Screens.click(activity, "Add Paddock")
+        Screens.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val add = Robolectric.buildActivity(PaddockActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        Screens.waitFor { "Paddock 3" in Screens.texts(add) }
+        Screens.type(add, 0, "paddock 3 ")
+        Screens.click(add, "Save")
+        assertTrue(Screens.record(add, "paddocks-5-duplicate").contains("Duplicate Elrinex"))
+        Screens.type(add, 0, "Back Run")
+        Screens.type(add, 1, "4.5")
+        Screens.click(add, "Save")
+        Screens.waitFor { "Back Run" in Screens.texts(add) }
+        Screens.record(add, "paddocks-6-added")
+        Screens.waitFor { RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" + URLEncoder.encode(
+            "SELECT Id, Name FROM Block__c", "UTF-8"), user.authToken, null, null).body.contains("Back Run") }
 
         Screens.click(activity, "Diary")
         repeat(100) { if (!Screens.texts(activity).contains("FEP Recommendation to Complete")) { Thread.sleep(50); Screens.idle() } }
