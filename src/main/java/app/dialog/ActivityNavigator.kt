@@ -148,12 +148,18 @@ class ActivityNavigator private constructor(
                         s_.invoke()
                     else
                         e.invoke(ScheduledAction(s_, 23))
-                }
-                // Index 2 is ElrinexNavigationAction mode 1 (out of the build): the farm's add-paddock screen.
-                if (i == 2) {
-                    val intent = Intent(f, com.application.dairy.diary.paddock.PaddockActivity::class.java)
-                    intent.putExtra("Aspire_Id", ((e.farmList.value as List<*>)[(e.selectedIndex.value as Number).toInt()] as ElrinexItem).aspireId)
-                    f.startActivity(intent)
+                } else if (i == 2) {
+                    // Index 2 starts the farm's add-paddock screen as ElrinexNavigationAction mode 1 (out of the
+                    // build: README) does, deferred as 24 unless "shared_all" is set.
+                    val s_ = {
+                        val intent = Intent(f, com.application.dairy.diary.paddock.PaddockActivity::class.java)
+                        intent.putExtra("Aspire_Id", e.farmList.value[e.selectedIndex.value].aspireId)
+                        f.startActivity(intent)
+                    }
+                    if (PreferenceUtils.getEncryptedPreferences().getBoolean("shared_all", false))
+                        s_.invoke()
+                    else
+                        e.invoke(ScheduledAction(s_, 24))
                 }
                 return
             }
