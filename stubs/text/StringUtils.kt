@@ -11,6 +11,6 @@ object StringUtils {
 
     /** String?.equals(other, ignoreCase) (CustomProductViewModel: names, ids and flags of products). */
     @JvmStatic fun equals(text: String?, other: String?, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
-    /** String.equals(other, ignoreCase) (CheckOtherSelection: the "other" drug). */
-    @JvmStatic fun equalsText(text: String?, other: String?, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
+    /** [equals] under the name CheckOtherSelection calls (the "other" drug). */
+    @JvmStatic fun equalsText(text: String?, other: String?, ignoreCase: Boolean): Boolean = equals(text, other, ignoreCase)
 }

@@ -21,10 +21,10 @@ object TreatmentUtils {
         viewModel.viewModelScope
 
     // Animal treatment (issue 9)
-    /** The view model's coroutine scope (the loads the animal treatment screens start). */
+    /** [getViewModelScope] under the name the animal treatment screens call. */
     @JvmStatic
     fun viewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope =
-        viewModel.viewModelScope
+        getViewModelScope(viewModel)
 
     // Sick and diseased (issue 13)
     /** The age range an outcome's animal group stands for (Age_of_Cow_at_Death__c); "" for none. */
