@@ -10,11 +10,8 @@ import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,19 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class AnimalTreatmentDoseTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class AnimalTreatmentDoseTest : WithLocalOrg() {
     private fun giveDose(main: MainActivity, title: String) {
         // Drawn once, the Diary lays out its rows again.
         Screens.waitFor { "3001" in Screens.record(main, "dose-diary") }

@@ -2,7 +2,6 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
 import android.app.Activity
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
-import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
@@ -10,11 +9,8 @@ import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,19 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class AnimalTreatmentTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class AnimalTreatmentTest : WithLocalOrg() {
     private fun addCow(treatment: Activity, id: String, legs: List<String>) {
         Screens.type(treatment, 0, id)
         legs.forEach { Screens.click(treatment, it) }
@@ -58,9 +42,8 @@ class AnimalTreatmentTest {
                "Milk_Withholding_Period__c": "6", "Milk_Withholding_Period_Interval__c": "Milkings", "Meat_Withholding_Period__c": "7",
                "Treatment_Start_Date_Time__c": "$started", "Farm__r": {"Aspire_ID__c": "12345"}, "RecordType": {"Name": "General"}}""",
             "application/json")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainAfterFirstSync()
         val viewModel = main.get().mainViewModel
-        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0) { Thread.sleep(50); Screens.idle() } }
 
         // The record button, then animal treatment: the activity for 101 with the farm.
         Screens.click(main.get(), "Recordings")

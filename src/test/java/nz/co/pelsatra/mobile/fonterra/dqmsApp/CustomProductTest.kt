@@ -13,17 +13,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.land.AgriProductRequest
 import com.application.dairy.diary.customproduct.CustomProductActivity
-import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.accounts.UserAccount
 import com.salesforce.androidsdk.rest.RestClient
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,19 +34,7 @@ import repository.ProductRepository
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class CustomProductTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class CustomProductTest : WithLocalOrg() {
     private fun roots(v: View): List<ViewRootForTest> =
         (if (v is ViewRootForTest) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
@@ -91,10 +75,8 @@ class CustomProductTest {
 
     @Test
     fun myFarmListsSortsChangesAndRemovesTheCustomProducts() {
-        val user = TestOrg.signIn(org)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (user, main) = signedInMain { it.farmList.value.isNotEmpty() && !it.syncing.value }
         val viewModel = main.get().mainViewModel
-        Screens.waitFor { viewModel.farmList.value.isNotEmpty() && !viewModel.syncing.value }
 
         Screens.click(main.get(), "My Farm")
         assertTrue(Screens.record(main.get(), "farm-1-my-farm").containsAll(listOf("Paddocks", "Custom Products", "Feed Dockets")))

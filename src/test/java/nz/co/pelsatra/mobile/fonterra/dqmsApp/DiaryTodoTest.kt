@@ -6,12 +6,9 @@ import com.salesforce.androidsdk.rest.RestClient
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import orgserver.LocalOrgServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,19 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class DiaryTodoTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class DiaryTodoTest : WithLocalOrg() {
     private val dateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
     private val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private fun daysFromNow(days: Int) = Date(System.currentTimeMillis() + days * 86_400_000L)

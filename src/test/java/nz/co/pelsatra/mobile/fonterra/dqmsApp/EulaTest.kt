@@ -5,12 +5,9 @@ import com.application.dairy.diary.login.DDLoginActivity
 import com.application.dairy.diary.login.activity.EULAActivity
 import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.accounts.UserAccountManager
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,18 +17,7 @@ import prefs.PreferenceUtils
 
 /** The EULA after sign-in: accept leads through the tutorial to the main screen, decline back to login. */
 @RunWith(RobolectricTestRunner::class)
-class EulaTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class EulaTest : WithLocalOrg(wifiBeforeEachTest = false) {
     @Test
     fun acceptingStoresTheFlagsThroughTheTutorialAndOpensTheMainScreen() {
         val key = TestOrg.userKey(TestOrg.signIn(org))

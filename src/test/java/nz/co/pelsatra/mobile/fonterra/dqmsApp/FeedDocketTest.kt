@@ -1,14 +1,9 @@
 package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
-import com.application.dairy.diary.login.activity.MainActivity
 import java.io.File
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -18,26 +13,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class FeedDocketTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class FeedDocketTest : WithLocalOrg() {
     @Test
     fun aDocketOpensFromMyFarmAndItsPdfIsDownloaded() {
-        TestOrg.signIn(org)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = signedInMain().main
         val activity = main.get()
-        val viewModel = activity.mainViewModel
-        Screens.waitFor { !viewModel.syncing.value && viewModel.selectedIndex.value >= 0 }
 
         Screens.click(activity, "My Farm")
         Screens.click(activity, "Feed Dockets")

@@ -1,15 +1,10 @@
 package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
-import com.application.dairy.diary.login.activity.MainActivity
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -18,25 +13,11 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class FepActionsTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class FepActionsTest : WithLocalOrg() {
     @Test
     fun completedActionsListTheSeededOneAndOpenItsSummary() {
-        TestOrg.signIn(org)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = signedInMain { it.farmList.value.isNotEmpty() && !it.syncing.value }.main
         val viewModel = main.get().mainViewModel
-        Screens.waitFor { viewModel.farmList.value.isNotEmpty() && !viewModel.syncing.value }
 
         Screens.click(main.get(), "My Farm")
         main.get().navigator!!.navigate("farm_fepcomplete")

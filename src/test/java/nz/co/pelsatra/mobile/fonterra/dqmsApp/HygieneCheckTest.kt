@@ -24,12 +24,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import orgserver.LocalOrgServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,19 +42,7 @@ import records.MpcRecordInfo
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")
-class HygieneCheckTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class HygieneCheckTest : WithLocalOrg() {
     /** Types [text] into the [index]th text field labelled [label]. */
     private fun type(activity: Activity, label: String, text: String, index: Int = 0) {
         fun fields(n: SemanticsNode): List<SemanticsNode> =
@@ -100,9 +85,8 @@ class HygieneCheckTest {
 
     /** The main screen after sign-in and sync, on this month's summary, opened from the hygiene check's overview. */
     private fun summary(): ActivityController<MainActivity> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainAfterFirstSync(600) { it.farmList.value.isNotEmpty() && !it.syncing.value }
         val model = main.get().mainViewModel
-        Screens.waitFor(600) { model.farmList.value.isNotEmpty() && !model.syncing.value }
         // Recordings, and its dropdown's "Monthly Hygiene Check" (the menu is a popup window, which Screens can't reach).
         Screens.click(main.get(), "Reports")
         DropdownItemAction(model, 8, mutableStateOf(0), 0)()

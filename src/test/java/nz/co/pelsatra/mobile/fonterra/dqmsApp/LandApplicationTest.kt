@@ -3,7 +3,6 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 import android.app.Activity
 import app.dairy.tasks.TreatmentViewModel
 import com.application.dairy.diary.landapplication.LandApplicationActivity
-import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
@@ -11,11 +10,8 @@ import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,25 +24,11 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class LandApplicationTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class LandApplicationTest : WithLocalOrg() {
     @Test
     fun aFertiliserApplicationIsSavedSyncedReportedAndListed() {
-        val user = TestOrg.signIn(org)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (user, main) = signedInMain()
         val viewModel = main.get().mainViewModel
-        Screens.waitFor { !viewModel.syncing.value && viewModel.selectedIndex.value >= 0 }
 
         // The record button, then land application: once the sync is done, the activity for 115 with the farm.
         Screens.click(main.get(), "Recordings")

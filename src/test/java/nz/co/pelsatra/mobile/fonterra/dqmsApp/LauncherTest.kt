@@ -8,12 +8,9 @@ import com.application.dairy.diary.login.DDLoginActivity
 import com.application.dairy.diary.login.activity.EULAActivity
 import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.accounts.UserAccountManager
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,18 +21,7 @@ import prefs.PreferenceUtils
 
 /** The start: where the launcher sends the user, and the login page with its network check. */
 @RunWith(RobolectricTestRunner::class)
-class LauncherTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class LauncherTest : WithLocalOrg(wifiBeforeEachTest = false) {
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)) =
         Robolectric.buildActivity(EULAActivity::class.java, intent).setup().also { Screens.idle() }
 

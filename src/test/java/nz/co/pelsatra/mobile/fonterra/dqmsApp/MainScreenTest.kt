@@ -11,11 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.accounts.UserAccountManager
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,19 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The main screen: its tabs, side menu and farm sheet, and the record results it routes into Reports. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MainScreenTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class MainScreenTest : WithLocalOrg() {
     /** Clicks the Compose element described as [description] (or its clickable parent). */
     private fun clickDescribed(activity: Activity, description: String) {
         fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {

@@ -21,12 +21,9 @@ import com.rollbar.api.payload.data.Data
 import com.rollbar.api.payload.data.Level
 import com.rollbar.notifier.config.ConfigProvider
 import com.rollbar.notifier.filter.Filter
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,19 +37,7 @@ import prefs.PreferenceUtils
 /** The partner apps of the side menu, a Marketing Cloud push, and the crash policy. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PartnerAppsPushCrashTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class PartnerAppsPushCrashTest : WithLocalOrg() {
     private fun mainAfterSync(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main ->
         repeat(100) { if (main.get().mainViewModel.farmList.value.size < 2) { Thread.sleep(50); Screens.idle() } }
     }

@@ -15,19 +15,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.application.dairy.diary.login.activity.MainActivity
 import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
 import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.io.File
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,19 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class PhotoEvidenceTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class PhotoEvidenceTest : WithLocalOrg() {
     /** Whether the element showing [text] (or its clickable parent) is enabled. */
     private fun enabled(activity: Activity, text: String): Boolean {
         fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
@@ -87,10 +71,8 @@ class PhotoEvidenceTest {
 
     @Test
     fun photoEvidenceIsSavedSyncedAndShownUnderReports() {
-        val user = TestOrg.signIn(org)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (user, main) = signedInMain()
         val viewModel = main.get().mainViewModel
-        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0) { Thread.sleep(50); Screens.idle() } }
 
         // The record button, then photo evidence (ActivityNavigator kind 2): once the sync is done, the activity for 118 with the farm.
         Screens.click(main.get(), "Recordings")

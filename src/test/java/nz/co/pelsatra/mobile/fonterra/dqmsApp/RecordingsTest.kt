@@ -1,15 +1,10 @@
 package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
 import androidx.compose.runtime.mutableStateOf
-import com.application.dairy.diary.login.activity.MainActivity
 import com.application.dairy.diary.login.presentation.DropdownItemAction
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -18,25 +13,11 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class RecordingsTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class RecordingsTest : WithLocalOrg() {
     @Test
     fun theDropdownSwitchesFromAnimalToWholeHerdTreatmentsAndARecordOpensItsPage() {
-        TestOrg.signIn(org)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = signedInMain(600) { it.syncStates.value.isNotEmpty() && !it.syncing.value && it.selectedIndex.value >= 0 }.main
         val model = main.get().mainViewModel
-        Screens.waitFor(600) { model.syncStates.value.isNotEmpty() && !model.syncing.value && model.selectedIndex.value >= 0 }
         Screens.click(main.get(), "Reports")
         Screens.click(main.get(), "Completed")
         repeat(600) { if ("2101" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }

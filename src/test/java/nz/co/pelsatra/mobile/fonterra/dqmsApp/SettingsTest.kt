@@ -13,12 +13,9 @@ import androidx.compose.ui.text.AnnotatedString
 import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
-import orgserver.LocalOrgServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,19 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The side menu's preferences (imports from LIC, notifications and visible farms per farm), feedback and about. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SettingsTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class SettingsTest : WithLocalOrg() {
     /** The first Compose node of the activity's window that [match] takes. */
     private fun node(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
         fun find(n: SemanticsNode): SemanticsNode? = if (match(n)) n else n.children.firstNotNullOfOrNull(::find)

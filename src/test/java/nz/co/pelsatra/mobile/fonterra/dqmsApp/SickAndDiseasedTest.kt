@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.platform.ViewRootForTest
 import android.view.View
 import android.view.ViewGroup
-import com.application.dairy.diary.login.activity.MainActivity
 import app.dairy.tasks.TreatmentViewModel
 import com.application.dairy.diary.osam.OSAMActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
@@ -18,12 +17,9 @@ import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,19 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class SickAndDiseasedTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class SickAndDiseasedTest : WithLocalOrg() {
     /** Whether the clickable element with the text [text] can be clicked. */
     private fun enabled(activity: Activity, text: String): Boolean {
         fun find(n: SemanticsNode): SemanticsNode? =
@@ -62,10 +46,8 @@ class SickAndDiseasedTest {
 
     @Test
     fun twoSickCowsAreSavedSyncedAndShownInReports() {
-        val user = TestOrg.signIn(org)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (user, main) = signedInMain()
         val viewModel = main.get().mainViewModel
-        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0) { Thread.sleep(50); Screens.idle() } }
 
         Screens.click(main.get(), "Recordings")
         Screens.click(main.get(), "Sick & Diseased")

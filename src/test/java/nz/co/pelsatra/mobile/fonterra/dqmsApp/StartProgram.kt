@@ -6,10 +6,7 @@ import android.widget.EditText
 import com.application.dairy.diary.login.DDLoginActivity
 import com.application.dairy.diary.login.activity.EULAActivity
 import com.application.dairy.diary.login.activity.MainActivity
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,19 +20,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartProgram {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class StartProgram : WithLocalOrg() {
     @Test
     fun start() {
         val launcher = Robolectric.buildActivity(EULAActivity::class.java,

@@ -9,10 +9,8 @@ import java.util.Date
 import java.util.Locale
 import orgserver.LocalOrgServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,20 +22,12 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class SupportReportsTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        // The org's farm without the seeded treatments: the test records its own.
+class SupportReportsTest : WithLocalOrg() {
+    /** The org's farm without the seeded treatments: the test records its own. */
+    override fun startOrg(): LocalOrgServer {
         val seed = JSONObject(File("stubs/orgserver/org.json").readText()).apply { getJSONObject("records").remove("Animal_Treatment__c") }
-        org = LocalOrgServer.start(8765, seed.toString().byteInputStream())
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
+        return TestOrg.start(seed.toString().byteInputStream())
     }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
 
     private val dateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
     private fun daysFromNow(days: Int) = Date(System.currentTimeMillis() + days * 86_400_000L)

@@ -4,6 +4,8 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
+import app.dairy.tasks.TreatmentViewModel
+import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.accounts.UserAccount
 import com.salesforce.androidsdk.accounts.UserAccountManager
 import com.salesforce.androidsdk.app.SalesforceSDKManager
@@ -13,15 +15,20 @@ import com.instabug.library.IssueType
 import com.instabug.library.ReproConfigurations
 import com.instabug.library.ReproMode
 import java.io.File
+import java.io.InputStream
 import java.security.MessageDigest
 import orgserver.LocalOrgServer
 import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The device and org a test runs against: the local org of stubs/orgserver, a Wi-Fi network, a user. */
 object TestOrg {
-    fun start(): LocalOrgServer = LocalOrgServer.start(8765, File("stubs/orgserver/org.json").inputStream())
+    fun start(seed: InputStream = File("stubs/orgserver/org.json").inputStream()): LocalOrgServer = LocalOrgServer.start(8765, seed)
 
     /**
      * Stops the org and forgets the SDK's process-wide manager: Robolectric keeps statics from one test to the
@@ -66,4 +73,45 @@ object TestOrg {
     /** The key prefix the app keeps a user's flags under: the SHA-256 of the user id, in hex. */
     fun userKey(user: UserAccount): String =
         MessageDigest.getInstance("SHA-256").digest(user.userId.toByteArray()).joinToString("") { "%02x".format(it) }
+}
+
+/**
+ * A test class against the local org: before each test the org starts, Instabug's repro steps go without
+ * screenshots and (with [wifiBeforeEachTest]) the device is put on Wi-Fi; after each test the org stops.
+ */
+abstract class WithLocalOrg(private val wifiBeforeEachTest: Boolean = true) {
+    protected lateinit var org: LocalOrgServer
+
+    /** The org of each test, seeded from stubs/orgserver/org.json unless the test class seeds its own. */
+    protected open fun startOrg(): LocalOrgServer = TestOrg.start()
+
+    @Before
+    fun setUpOrg() {
+        org = startOrg()
+        TestOrg.instabugWithoutScreenshots()
+        if (wifiBeforeEachTest) TestOrg.online()
+    }
+
+    @After
+    fun tearDownOrg() = TestOrg.stop(org)
+
+    /** The signed-in farmer and the main screen [signedInMain] opened for them. */
+    data class SignedInMain(val user: UserAccount, val main: ActivityController<MainActivity>)
+
+    /** Signs in the org's seeded farmer and opens the main screen, after the sign-in's first sync (see [mainAfterFirstSync]). */
+    protected fun signedInMain(tries: Int = 200, synced: (TreatmentViewModel) -> Boolean = ::farmPicked): SignedInMain =
+        SignedInMain(TestOrg.signIn(org), mainAfterFirstSync(tries, synced))
+
+    /**
+     * Opens the main screen of the user already signed in and waits (at most [tries] times 50 ms, as [Screens.waitFor])
+     * until its view model is [synced]: by default, until the sign-in's first sync is done and has picked a farm.
+     */
+    protected fun mainAfterFirstSync(tries: Int = 200, synced: (TreatmentViewModel) -> Boolean = ::farmPicked): ActivityController<MainActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = main.get().mainViewModel
+        Screens.waitFor(tries) { synced(viewModel) }
+        return main
+    }
+
+    private fun farmPicked(viewModel: TreatmentViewModel) = !viewModel.syncing.value && viewModel.selectedIndex.value >= 0
 }

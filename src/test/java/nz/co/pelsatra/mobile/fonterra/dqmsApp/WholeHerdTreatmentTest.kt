@@ -1,17 +1,13 @@
 package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
 import android.app.Activity
-import com.application.dairy.diary.login.activity.MainActivity
 import com.application.dairy.diary.wholeherdtreatment.WholeHerdTreatmentActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
 import com.salesforce.androidsdk.smartstore.store.QuerySpec
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,25 +20,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class WholeHerdTreatmentTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class WholeHerdTreatmentTest : WithLocalOrg() {
     @Test
     fun aNewGroupMobNeedsANameAndItsTreatmentIsSavedSyncedAndDue() {
-        val user = TestOrg.signIn(org)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val viewModel = main.get().mainViewModel
-        Screens.waitFor { !viewModel.syncing.value && viewModel.selectedIndex.value >= 0 }
+        val (user, main) = signedInMain()
 
         Screens.click(main.get(), "Recordings")
         Screens.click(main.get(), "Whole Herd Treatment")
