@@ -2,6 +2,7 @@ package paddockscreen
 
 import android.app.Activity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,8 +31,8 @@ import paddockdata.ElrinexModel
 
 /**
  * PaddockActivity's root (x_2 kind 17): a new paddock's name and area; Save (ActionLambda kind 3) stores it for the
- * farm unless one is named like it ("Duplicate Elrinex"); the farm's paddocks below; Done ends the activity, with
- * RESULT_OK once a paddock was saved. [areaType] is what the form's area type returns to after a save.
+ * farm unless one is named like it ("Duplicate Elrinex"); the farm's paddocks below, a paddock tapped opens its edit
+ * (PaddockActivity.editElrinex); Done ends the activity, with RESULT_OK once a paddock was saved. [areaType] is what the form's area type returns to after a save.
  */
 object ElrinexScreen {
     @Composable
@@ -49,7 +50,7 @@ object ElrinexScreen {
                 OutlinedTextField(area.areaSize.value, { area.areaSize.value = it }, Modifier.fillMaxWidth(), label = { Text("Area (ha)") }, singleLine = true)
                 if (showAlert.value) Text("Paddock saved", fontWeight = FontWeight.Bold)
                 Button(ActionLambda(model, area, showAlert, areaType, saved, 3), Modifier.padding(vertical = 8.dp)) { Text("Save") }
-                for (item in model.elrinexList.value) Text(item.name.orEmpty(), Modifier.padding(vertical = 4.dp))
+                for (item in model.elrinexList.value) Text(item.name.orEmpty(), Modifier.fillMaxWidth().clickable { activity.editElrinex(item) }.padding(vertical = 4.dp))
                 Button({
                     activity.setResult(if (saved.element.value) Activity.RESULT_OK else Activity.RESULT_CANCELED)
                     activity.finish()

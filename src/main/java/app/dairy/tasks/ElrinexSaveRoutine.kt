@@ -15,22 +15,25 @@ class ElrinexSaveRoutine(private val viewModel: TreatmentViewModel, private val 
         val user = viewModel.currentUser ?: return
         val repo = BlockSync(user)
         try {
-            withContext(Dispatchers.IO) {
-                val stored = repo.refreshRecordsListFromSmartStore().map { it.sObject as block.Item }
-                    .firstOrNull { it.id == record.id || (!record.externalGuid.isNullOrEmpty() && it.externalGuid == record.externalGuid) }
-                if (stored != null) {
-                    stored.name = record.title.trim()
-                    stored.area = record.area
-                    stored.elrinexCovered = record.covered
-                    stored.farmAreaType = record.areaType
-                    stored.lastUpdatedDateTime = org.threeten.bp.OffsetDateTime.now().toString()
-                    repo.updateById(stored.id!!, stored)
-                }
-            }
+            repo.storeElrinexEdit(record)
             viewModel.elrinexQueue.value = emptyList()
         } finally {
             viewModel.isSaving.value = false
         }
         runCatching { repo.syncUpOnly() }
+    }
+}
+
+/** Stores [record]'s name, area, grazed part and area type over its Block__c, found by its id or External GUID. */
+suspend fun BlockSync.storeElrinexEdit(record: ElrinexRecord) = withContext(Dispatchers.IO) {
+    val stored = refreshRecordsListFromSmartStore().map { it.sObject as block.Item }
+        .firstOrNull { it.id == record.id || (!record.externalGuid.isNullOrEmpty() && it.externalGuid == record.externalGuid) }
+    if (stored != null) {
+        stored.name = record.title.trim()
+        stored.area = record.area
+        stored.elrinexCovered = record.covered
+        stored.farmAreaType = record.areaType
+        stored.lastUpdatedDateTime = org.threeten.bp.OffsetDateTime.now().toString()
+        updateById(stored.id!!, stored)
     }
 }

@@ -35,7 +35,7 @@ import java.util.UUID
  * The view model of LandApplicationActivity: the farm, the form of the application being recorded, the
  * farm's paddocks and products to pick from, and the save of the application with its product and paddocks.
  */
-class AddElrinexViewModel : ViewModel() {
+open class AddElrinexViewModel : ViewModel() {
     @JvmField var currentUser: UserAccount? = null
     @JvmField var aspireId: String = ""
     @JvmField var accessDates: List<AccessDateRangeData> = emptyList()

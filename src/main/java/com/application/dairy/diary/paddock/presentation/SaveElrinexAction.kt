@@ -1,12 +1,12 @@
 package com.application.dairy.diary.paddock.presentation
 
-import analytics.logFbCustomEvent
+import analytics.AnalyticsLogger.logEvent as logFbCustomEvent
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import com.application.dairy.diary.MainApplication
-import common.cachedLabel
+import app.dairy.support.TreatmentUtils.cachedLabel
 import kotlinx.coroutines.launch
 import paddockedit.ElrinexEditViewModel
 

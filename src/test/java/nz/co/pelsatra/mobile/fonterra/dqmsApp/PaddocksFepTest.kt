@@ -30,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Issue 17 from the main screen after sign-in and sync: My Farm's paddocks with their grazing state, a search, Graze
- * opening the land application, a note added in a paddock's history (stored and sent to the org), a paddock added (a name like another's refused); the Diary's FEP row opening To Do, an action completed with a note listed under
+ * opening the land application, a note added in a paddock's history (stored and sent to the org), a paddock added (a name like another's refused)
+ * and edited; the Diary's FEP row opening To Do, an action completed with a note listed under
  * Completed, and held completed by the store and, after the sync up, by the org; then re-opened.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +125,23 @@ class PaddocksFepTest {
         Screens.record(add, "paddocks-6-added")
         Screens.waitFor { RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" + URLEncoder.encode(
             "SELECT Id, Name FROM Block__c", "UTF-8"), user.authToken, null, null).body.contains("Back Run") }
+        // Its edit (a paddock of the list tapped): a blank name stays on the form; a new name and area are stored and sent.
+        Screens.click(add, "Back Run")
+        Screens.waitFor { Screens.texts(add).let { "Edit Paddock" in it && "Add Paddock" !in it } }
+        Screens.type(add, 0, " ")
+        Screens.click(add, "Save")
+        assertTrue(Screens.record(add, "paddocks-7-edit-invalid").contains("Enter a name no other paddock has and an area above 0"))
+        Screens.type(add, 0, "Back Paddock")
+        Screens.type(add, 1, "5.2")
+        Screens.record(add, "paddocks-8-edit")
+        Screens.click(add, "Save")
+        Screens.waitFor { add.isFinishing && add.viewModel.elrinexList.value.any { it.name == "Back Paddock" && it.area == "5.2" } }
+        fun blockInOrg(name: String): JSONObject? {
+            val records = JSONObject(RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" + URLEncoder.encode(
+                "SELECT Id, Name, Block_Area__c FROM Block__c", "UTF-8"), user.authToken, null, null).body).getJSONArray("records")
+            return (0 until records.length()).map { records.getJSONObject(it) }.firstOrNull { it.optString("Name") == name }
+        }
+        Screens.waitFor { blockInOrg("Back Paddock")?.optString("Block_Area__c") == "5.2" && blockInOrg("Back Run") == null }
 
         Screens.click(activity, "Diary")
         repeat(100) { if (!Screens.texts(activity).contains("FEP Recommendation to Complete")) { Thread.sleep(50); Screens.idle() } }
