@@ -1048,7 +1048,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                        sessionDateTime
                    )
                     val sessionDt = (groups.first().first.sObject as TreatmentRecord).sessionDate
-                   if(sessionDt.isNullOrEmpty()) {
+                   // A treatment without doses (a non-RVM) has no withholding end to sort by.
+                   if(sessionDt.isNullOrEmpty() && waitExp.isNotEmpty()) {
                        animalGroup.sortValue = WithholdingCalculator.instanceA.computeEndFromMetrics(
                            waitExp.last() as Pair<*, *>,
                            treatment?.sObject as Diagnostic?
@@ -1060,7 +1061,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                // The status comparison is case-sensitive. "Treating" groups sort by the
                // withholding calculation, and the others sort by treatment date.
                if ( records[0].data.status.equals("Treating", false)) {
-                   animalGroup.sortTime =   WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.last() as Pair<*, *>, treatment?.sObject as Diagnostic?)
+                   animalGroup.sortTime =   WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.lastOrNull() as Pair<*, *>?, treatment?.sObject as Diagnostic?)
 
                } else {
                    var dateInUsFormat = 0L
@@ -1072,7 +1073,7 @@ open class GetDataFromLocalDB(userAccount: a_2) {
                    } catch (e: Exception) {
                        e.printStackTrace()
                    }
-                   animalGroup.sortTime = if (details.isNotEmpty()) dateInUsFormat else WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.last() as Pair<*, *>, treatment?.sObject as Diagnostic?)
+                   animalGroup.sortTime = if (details.isNotEmpty()) dateInUsFormat else WithholdingCalculator.instanceA.computeEstimatedEnd(waitExp.lastOrNull() as Pair<*, *>?, treatment?.sObject as Diagnostic?)
                    // The group count is only set for groups that are not "Treating".
                    if(groupEnabled)  animalGroup.count = records.size
                }
@@ -3219,7 +3220,8 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             // ending this month is kept and one ending next month is dropped.
             val treatmentAppEndDate = drug.treatments.first().first.record.applicationEndDate.toYearMonthFormat()
 
-            val treatmentDate = simpleDateFormat.parse(treatmentAppEndDate)
+            // A treatment without an estimated end (a non-RVM in use) is not counted, as one ending later
+            val treatmentDate = simpleDateFormat.parse(treatmentAppEndDate.ifEmpty { return@filter false })
 
             val treatmentDateClone = Calendar.getInstance().also {
                 it.time = treatmentDate

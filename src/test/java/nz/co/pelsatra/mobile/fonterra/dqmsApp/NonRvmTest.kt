@@ -47,7 +47,10 @@ class NonRvmTest {
         val user = TestOrg.signIn(org)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val viewModel = main.get().mainViewModel
-        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0) { Thread.sleep(50); Screens.idle() } }
+        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0 || viewModel.todoSections.value.isEmpty()) { Thread.sleep(50); Screens.idle() } }
+        // The Diary lists the org's non-RVM in use (org.json's Dry cows) to end use.
+        val diary = Screens.record(main.get(), "nonrvm-0-diary")
+        assertTrue(diary.toString(), diary.containsAll(listOf("Non-RVM to End Use", "Dry cows")))
 
         // The record button, then non-RVM: the activity for 117 with the farm.
         Screens.click(main.get(), "Recordings")
@@ -136,10 +139,11 @@ class NonRvmTest {
         Screens.record(main.get(), "nonrvm-7-completed")
         Screens.waitFor { inOrg("SELECT Id FROM Animal_Treatment__c WHERE Mob_Name__c = 'Springers' AND Status__c = 'Completed'") == 2 }
 
-        // Recordings (its non-RVM type, which the result picked) lists the record among the completed ones.
+        // Recordings (its non-RVM type, which the result picked) lists the org's one in use and the new one among the completed ones.
         main.get().navigator!!.popBackStack()
         Screens.waitFor { main.get().navigator!!.currentDestination?.route == "Reports" && "Current" in Screens.texts(main.get()) }
-        Screens.record(main.get(), "nonrvm-8-recordings-current")
+        val current = Screens.record(main.get(), "nonrvm-8-recordings-current")
+        assertTrue(current.toString(), "Dry cows" in current && "Udder cream" in current && "Springers" !in current)
         Screens.click(main.get(), "Completed")
         repeat(100) { if ("Springers" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
         val completed = Screens.record(main.get(), "nonrvm-9-recordings-completed")
