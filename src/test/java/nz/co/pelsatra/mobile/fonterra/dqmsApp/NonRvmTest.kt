@@ -3,19 +3,15 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import com.application.dairy.diary.login.activity.MainActivity
 import com.application.dairy.diary.nonrvm.NonRvmActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
 import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.util.Calendar
-import orgserver.LocalOrgServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,25 +25,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class NonRvmTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
+class NonRvmTest : WithLocalOrg() {
     @Test
     fun aMobsProductsAreSavedSyncedAndOpenedOnTheirPage() {
-        val user = TestOrg.signIn(org)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val viewModel = main.get().mainViewModel
-        repeat(200) { if (viewModel.syncing.value || viewModel.selectedIndex.value < 0 || viewModel.todoSections.value.isEmpty()) { Thread.sleep(50); Screens.idle() } }
+        val (user, main) = signedInMain { !it.syncing.value && it.selectedIndex.value >= 0 && it.todoSections.value.isNotEmpty() }
         // The Diary lists the org's non-RVM in use (org.json's Dry cows) to end use.
         val diary = Screens.record(main.get(), "nonrvm-0-diary")
         assertTrue(diary.toString(), diary.containsAll(listOf("Non-RVM to End Use", "Dry cows")))

@@ -1,25 +1,13 @@
 package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.application.dairy.diary.landapplication.LandApplicationActivity
-import com.application.dairy.diary.login.activity.MainActivity
 import com.application.dairy.diary.paddock.PaddockActivity
 import com.salesforce.androidsdk.rest.RestClient
-import orgserver.LocalOrgServer
 import java.net.URLEncoder
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,32 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
-class PaddocksFepTest {
-    private lateinit var org: LocalOrgServer
-
-    @Before
-    fun setUp() {
-        org = TestOrg.start()
-        TestOrg.instabugWithoutScreenshots()
-        TestOrg.online()
-    }
-
-    @After
-    fun tearDown() = TestOrg.stop(org)
-
-    /** Whether the element showing [text] (or its clickable parent) is enabled. */
-    private fun enabled(activity: Activity, text: String): Boolean {
-        fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
-            val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
-            return n.children.firstNotNullOfOrNull { find(it, here) }
-        }
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        return roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
-            .config.getOrNull(SemanticsProperties.Disabled) == null
-    }
-
+class PaddocksFepTest : WithLocalOrg() {
     @Test
     fun paddocksAndFepActionsFromTheMainScreen() {
         val user = TestOrg.signIn(org)
@@ -72,10 +35,9 @@ class PaddocksFepTest {
                "Target_Completion_Date__c": "2030-06-30", "Risk_Rating__c": "Medium", "LastModifiedBy": {"Name": "Sam Farmer"},
                "Active__c": "true", "Farm__c": "a0F000000000001", "Farm__r": {"Aspire_ID__c": "12345"}}""", "application/json")
         assertEquals(answer.body, 201, answer.code)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainAfterFirstSync { it.todoSections.value.isNotEmpty() && !it.syncing.value }
         val activity = main.get()
         val viewModel = activity.mainViewModel
-        Screens.waitFor { viewModel.todoSections.value.isNotEmpty() && !viewModel.syncing.value }
 
         Screens.click(activity, "My Farm")
         Screens.click(activity, "Paddocks")
@@ -98,7 +60,7 @@ class PaddocksFepTest {
         Screens.click(activity, "Paddock 3")
         Screens.click(activity, "Add Note")
         Screens.type(activity, 0, "   ")
-        assertFalse(enabled(activity, "Save"))
+        assertFalse(Screens.enabled(activity, "Save"))
         Screens.type(activity, 0, "Fenced the trough")
         Screens.record(activity, "paddocks-3-note")
         Screens.click(activity, "Save")

@@ -8,13 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
@@ -38,19 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
 class PhotoEvidenceTest : WithLocalOrg() {
-    /** Whether the element showing [text] (or its clickable parent) is enabled. */
-    private fun enabled(activity: Activity, text: String): Boolean {
-        fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
-            val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
-            return n.children.firstNotNullOfOrNull { find(it, here) }
-        }
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
-        return node.config.getOrNull(SemanticsProperties.Disabled) == null
-    }
-
     /** Whether [activity]'s window shows a pixel of [color] (Glide draws a photo once its background load is in). */
     private fun shows(activity: Activity, color: Int): Boolean {
         val decor = activity.window.decorView
@@ -86,12 +66,12 @@ class PhotoEvidenceTest : WithLocalOrg() {
 
         // A title without a category leaves Next disabled; the categories are the org's pick list.
         Screens.type(evidence, 0, "Silage delivery")
-        assertFalse(enabled(evidence, "Next"))
+        assertFalse(Screens.enabled(evidence, "Next"))
         Screens.click(evidence, "Select Category")
         Screens.waitFor { "Animal Health" in Screens.texts(evidence) }
         Screens.record(evidence, "photo-1-categories")
         Screens.click(evidence, "Feed")
-        assertTrue(enabled(evidence, "Next"))
+        assertTrue(Screens.enabled(evidence, "Next"))
         Screens.record(evidence, "photo-2-form")
         Screens.click(evidence, "Next")
         Screens.type(evidence, 0, "Two bales of silage")

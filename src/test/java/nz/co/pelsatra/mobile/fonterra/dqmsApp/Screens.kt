@@ -53,8 +53,8 @@ object Screens {
         return out
     }
 
-    /** Clicks the Compose element whose text is [text] (or its clickable parent). */
-    fun click(activity: Activity, text: String) {
+    /** The Compose element whose text is [text] (or its clickable parent), a showing dialog's first. */
+    private fun clickable(activity: Activity, text: String): SemanticsNode {
         fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
             if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
@@ -66,11 +66,19 @@ object Screens {
                 (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
         // A showing dialog (Compose puts it in a window of its own) comes first.
         val windows = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
-        val target = windows.flatMap(::roots).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
-            ?: error("nothing to click with the text \"$text\"")
-        target.config[SemanticsActions.OnClick].action!!.invoke()
+        return windows.flatMap(::roots).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+            ?: error("nothing with the text \"$text\"")
+    }
+
+    /** Clicks the Compose element whose text is [text] (or its clickable parent). */
+    fun click(activity: Activity, text: String) {
+        clickable(activity, text).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
+
+    /** Whether the element showing [text] (or its clickable parent) is enabled. */
+    fun enabled(activity: Activity, text: String): Boolean =
+        clickable(activity, text).config.getOrNull(SemanticsProperties.Disabled) == null
 
     /** Types [value] into the [index]th text field of [activity]'s screen. */
     fun type(activity: Activity, index: Int, value: String) {

@@ -1,13 +1,5 @@
 package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
-import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.platform.ViewRootForTest
-import android.view.View
-import android.view.ViewGroup
 import app.dairy.tasks.TreatmentViewModel
 import com.application.dairy.diary.osam.OSAMActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
@@ -33,17 +25,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
 class SickAndDiseasedTest : WithLocalOrg() {
-    /** Whether the clickable element with the text [text] can be clicked. */
-    private fun enabled(activity: Activity, text: String): Boolean {
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull(::find)
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        var node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        return SemanticsProperties.Disabled !in node.config
-    }
-
     @Test
     fun twoSickCowsAreSavedSyncedAndShownInReports() {
         val (user, main) = signedInMain()
@@ -68,9 +49,9 @@ class SickAndDiseasedTest : WithLocalOrg() {
         Screens.type(osam, 1, "34")
         Screens.type(osam, 2, "5")
         Screens.record(osam, "osam-2-birth-id")
-        assertFalse(enabled(osam, "Continue"))
+        assertFalse(Screens.enabled(osam, "Continue"))
         Screens.type(osam, 0, "2019")
-        assertTrue(enabled(osam, "Continue"))
+        assertTrue(Screens.enabled(osam, "Continue"))
         Screens.click(osam, "Continue")
         Screens.click(osam, "Select disease")
         Screens.type(osam, 0, "Mastitis")
