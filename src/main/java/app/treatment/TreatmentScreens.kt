@@ -24,6 +24,21 @@ import app.dairy.util.DairyUtils
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 
 object TreatmentScreens {
+    /** A Recordings list's tabs ([tabs]: key and name), [selected] marked; a tab tapped becomes tabState[[list]]. */
+    @JvmStatic
+    @Composable
+    fun ListTabs(viewModel: TreatmentViewModel, list: String, tabs: List<Pair<String, String>>, selected: String) {
+        Row(Modifier.fillMaxWidth()) {
+            for ((key, name) in tabs) {
+                Text(name, Modifier.weight(1f).clickable {
+                    viewModel.tabState.value = (viewModel.tabState.value + (list to key)).toMutableMap()
+                }.padding(vertical = 12.dp), textAlign = TextAlign.Center,
+                    fontWeight = if (key == selected) FontWeight.Bold else FontWeight.Normal,
+                    color = colorResource(if (key == selected) R.color.green_dairy else R.color.grey_dark_text))
+            }
+        }
+    }
+
     /** The tabs of the non-RVM list: their tabState["nrvm"] keys (the Diary's section opens the first) and names. */
     private val tabs = listOf("nonRvmCurrent" to "Current", "nonRvmCompleted" to "Completed")
 
@@ -41,15 +56,7 @@ object TreatmentScreens {
         val records = viewModel.nonRvmTreatments.value.filter { it.status == status }
             .groupBy { it.diagnosticsId ?: it.externalGuid }.values.toList()
         Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background))) {
-            Row(Modifier.fillMaxWidth()) {
-                for ((key, name) in tabs) {
-                    Text(name, Modifier.weight(1f).clickable {
-                        viewModel.tabState.value = (viewModel.tabState.value + ("nrvm" to key)).toMutableMap()
-                    }.padding(vertical = 12.dp), textAlign = TextAlign.Center,
-                        fontWeight = if (key == tab) FontWeight.Bold else FontWeight.Normal,
-                        color = colorResource(if (key == tab) R.color.green_dairy else R.color.grey_dark_text))
-                }
-            }
+            ListTabs(viewModel, "nrvm", tabs, tab)
             if (records.isEmpty()) {
                 Text("No non-RVM treatments", Modifier.fillMaxWidth().padding(24.dp), textAlign = TextAlign.Center,
                     color = colorResource(R.color.grey_dark_text))

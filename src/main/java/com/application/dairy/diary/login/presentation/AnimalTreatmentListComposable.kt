@@ -1,9 +1,7 @@
 package com.application.dairy.diary.login.presentation
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,11 +15,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.dairy.tasks.TreatmentViewModel
+import app.treatment.TreatmentScreens
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 
 /** The tabs of the animal treatment list (their tabState["at"] values), by the statuses runAnimalTreatmentListQuery lists. */
@@ -48,19 +46,7 @@ fun AnimalTreatmentListComposable(viewModel: TreatmentViewModel, navController: 
         viewModel.loadTreatmentsByType(if (isDrench) "('Drench','Dry Cow Treatment','Vaccine','WHT')" else "General")
     }
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background))) {
-        Row(Modifier.fillMaxWidth()) {
-            for ((key, name) in animalTreatmentTabs) {
-                Text(
-                    name,
-                    modifier = Modifier.weight(1f).clickable {
-                        viewModel.tabState.value = (viewModel.tabState.value + ("at" to key)).toMutableMap()
-                    }.padding(vertical = 12.dp),
-                    textAlign = TextAlign.Center,
-                    fontWeight = if (key == tab) FontWeight.Bold else FontWeight.Normal,
-                    color = colorResource(if (key == tab) R.color.green_dairy else R.color.grey_dark_text),
-                )
-            }
-        }
+        TreatmentScreens.ListTabs(viewModel, "at", animalTreatmentTabs, tab)
         if (lists.all { it.second.isEmpty() }) {
             Text("No animal treatments", modifier = Modifier.fillMaxWidth().padding(24.dp), textAlign = TextAlign.Center,
                 color = colorResource(R.color.grey_dark_text))

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.dairy.tasks.TreatmentViewModel
+import app.treatment.TreatmentScreens
 import app.dairy.util.DairyUtils
 import app.diary.actions.ActionLambda
 import kotlin.math.roundToInt
@@ -61,15 +62,7 @@ fun SickAndDiseasedList(navController: NavHostController, viewModel: TreatmentVi
     val current = tab != "sickCompleted"
     val records = viewModel.sickTreatments.value.filter { ((it.sObject as TreatmentRecord).outcome == "Sick") == current }
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background))) {
-        Row(Modifier.fillMaxWidth()) {
-            for ((key, name) in listOf("sickCurrent" to "Current", "sickCompleted" to "Completed")) {
-                Text(name, Modifier.weight(1f).clickable {
-                    viewModel.tabState.value = (viewModel.tabState.value + ("osam" to key)).toMutableMap()
-                }.padding(vertical = 12.dp), textAlign = TextAlign.Center,
-                    fontWeight = if (key == tab) FontWeight.Bold else FontWeight.Normal,
-                    color = colorResource(if (key == tab) R.color.green_dairy else R.color.grey_dark_text))
-            }
-        }
+        TreatmentScreens.ListTabs(viewModel, "osam", listOf("sickCurrent" to "Current", "sickCompleted" to "Completed"), tab)
         LazyColumn(Modifier.fillMaxSize()) {
             items(records) { SickCowRow(it, current, viewModel, navController) }
         }
