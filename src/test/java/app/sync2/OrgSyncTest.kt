@@ -4,8 +4,11 @@ import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import app.dairy.tasks.TreatmentViewModel
 import app.sync.ElrinexItem
+import app.dose.DataSyncedPref
+import app.elrinex.history.localDeleteSync
 import app.sync.VatRecord
 import block.Item
+import com.application.dairy.diary.MainApplication
 import com.salesforce.androidsdk.accounts.UserAccount
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
@@ -13,10 +16,12 @@ import com.salesforce.androidsdk.mobilesync.manager.SyncManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
 import cp.i_2
+import hex.HexUtils
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +32,7 @@ import org.robolectric.annotation.Config
 import sync.SyncError
 import treatment.TreatmentRecord
 import java.io.File
+import java.security.MessageDigest
 
 /** The local store against the org in stubs/orgserver, seeded from its org.json. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +110,31 @@ class OrgSyncTest {
         val error = SyncError.PARSER.parse(rows.getJSONArray(0).getJSONObject(0)).sObject as SyncError
         assertEquals("REQUIRED_FIELD_MISSING", error.error)
         assertEquals(saved.recordId, error.recordId)
+    }
+
+    @Test
+    fun recordDeletedOnTheDeviceLeavesTheStoreOrGoesToTheOrgAsADelete() = runBlocking {
+        MainApplication.appContext = ApplicationProvider.getApplicationContext()
+        TreatmentViewModel().syncAll(user)
+        val repo = RecordingPageEntrySync(user)
+        // Never synced: removed from the soup at once, and from the repository's records.
+        val draft = repo.createRecord(VatRecord(name = "M1_VAT_3", farmId = "a0F000000000001", checkStatus = "COMPLETE"))
+        assertNull(repo.localDeleteSync(draft.recordId, "Id"))
+        assertTrue(repo.refreshRecordsListFromSmartStore().none { it.recordId == draft.recordId })
+        assertTrue(DataSyncedPref(HexUtils.toHex(MessageDigest.getInstance("SHA-256").digest(ByteArray(0))))
+            .isDataSynced(MainApplication.appContext, false))
+
+        // Synced: flagged as deleted, and the next sync up deletes it in the org.
+        repo.createRecord(VatRecord(name = "M1_VAT_4", farmId = "a0F000000000001", checkStatus = "COMPLETE"))
+        repo.syncUpOnly()
+        val synced = repo.refreshRecordsListFromSmartStore().single { (it.sObject as VatRecord).name == "M1_VAT_4" }
+        val flagged = repo.localDeleteSync(synced.recordId, "Id")!!
+        assertEquals("LocallyDeleted", android.support.v4.media.c_2.D(flagged.syncState))
+        assertEquals(flagged, repo.records[synced.recordId])
+        repo.syncUpOnly()
+        val answer = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
+            "SELECT Id FROM Recording_Page_Entry__c WHERE Name = 'M1_VAT_4'")).asJSONObject()
+        assertEquals(0, answer.getInt("totalSize"))
     }
 
     /** Signs in as the seeded farmer, as the login stand-in does. */

@@ -328,6 +328,10 @@ class TreatmentViewModel : ViewModel() {
     /** Set when a farm is picked: the sheet closes (LoadingResetEffect) and clears it. */
     @JvmField val isLoading: MutableState<Boolean> = mutableStateOf(false)
 
+    /** Set by the step SetFlagTrueTask; CollectLatestValueCoroutine copies latestResult into a screen's state. */
+    @JvmField val confirmed: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val latestResult: MutableState<Any?> = mutableStateOf(null)
+
     /** Closes what the current page has open before the side menu opens. */
     fun resetScreenState() {
         showDialog.value = false

@@ -30,4 +30,9 @@ object AppUtils {
     /** The records that parsed; rows that did not are left out. */
     @JvmStatic
     fun unwrapResults(results: List<Result<SObjectRecord>>): List<SObjectRecord> = results.mapNotNull { it.getOrNull() }
+
+    // Member called by localDeleteSync (app/elrinex/history)
+    /** The app's preference store (PreferenceUtils). */
+    @JvmStatic
+    fun preferences(): android.content.SharedPreferences = prefs.PreferenceUtils.getEncryptedPreferences()
 }

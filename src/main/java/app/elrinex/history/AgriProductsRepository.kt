@@ -8,13 +8,19 @@ import com.salesforce.androidsdk.mobilesync.target.SyncTarget
 import com.salesforce.androidsdk.mobilesync.util.SyncState
 import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import com.salesforce.androidsdk.smartstore.store.SmartStore
+import exceptions.RepoRefreshException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import sobject.ItemContent
 import sobject.LocalRecordFactory
 import sobject.SObjectRecord
+
+/** The name that the treatment dose repository and localDeleteSync give this base. */
+typealias TreatmentRepository = AgriProductsRepository
 
 /**
  * The base of the app's syncable repositories (app/sync2): one soup of the user's store, named after
@@ -89,14 +95,30 @@ abstract class AgriProductsRepository(
         return getSyncTable().parse(store.update(soupName(), json, entryId))
     }
 
-    /** Flags the record with [recordId] as deleted on the device (a record never synced is simply removed). */
-    fun deleteById(recordId: String) {
-        val entryId = store.lookupSoupEntryId(soupName(), "Id", recordId)
-        if (entryId < 0) return
-        val json = store.retrieve(soupName(), entryId).getJSONObject(0)
-        if (SyncTarget.isLocallyCreated(json)) store.delete(soupName(), entryId)
-        else store.update(soupName(), json.put(SyncTarget.LOCALLY_DELETED, true).put(SyncTarget.LOCAL, true), entryId)
+    /** A soup entry: its soup entry id and its stored JSON. */
+    class StoredRecord(@JvmField val soupId: Long, @JvmField val json: JSONObject)
+
+    /** The soup entry whose [field] is [value]; throws RepoRefreshException when there is none. */
+    fun findRecord(value: String, field: String): StoredRecord {
+        val entryId = if (store.hasSoup(soupName())) store.lookupSoupEntryId(soupName(), field, value) else -1L
+        if (entryId < 0) throw RepoRefreshException("No record with $field=$value in soup ${soupName()}.")
+        return StoredRecord(entryId, store.retrieve(soupName(), entryId).getJSONObject(0))
     }
+
+    /** The stored [json] as a model; null when it does not parse. */
+    fun recordFromJson(json: JSONObject): SObjectRecord? = runCatching { getSyncTable().parse(json) }.getOrNull()
+
+    private val recordsMutex = Mutex()
+
+    /** The records that this repository's local changes returned (localDeleteSync), by record id. */
+    @Volatile var records: Map<String, SObjectRecord> = emptyMap()
+        private set
+
+    /** Drops the records with [ids] from [records], under the records' lock. */
+    suspend fun syncWithLock(ids: List<String>) = recordsMutex.withLock { records = records - ids.toSet() }
+
+    /** Puts [record] into [records] in place of the one with its id, under the records' lock. */
+    suspend fun readSync(record: SObjectRecord) = recordsMutex.withLock { records = records + (record.recordId to record) }
 
     private fun save(json: JSONObject): JSONObject {
         if (!store.hasSoup(soupName())) store.registerSoup(soupName())

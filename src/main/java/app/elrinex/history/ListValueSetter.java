@@ -1,6 +1,6 @@
 package app.elrinex.history;
 
-import app.ui.state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import com.bumptech.glide.e_2;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that stores result into liveData and completes with Unit. The list is handed over
  * here without copying.
  */
-public final class ListValueSetter extends SuspendLambda implements Function2 {
+public final class ListValueSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState liveData;
     public final List result;
 

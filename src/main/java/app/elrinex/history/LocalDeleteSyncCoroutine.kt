@@ -2,7 +2,7 @@ package app.elrinex.history
 
 import com.application.dairy.diary.MainApplication
 import exceptions.RepoRefreshException
-import hashing.HexUtils
+import hex.HexUtils
 import sobject.SObjectRecord
 import support.CoroutineLauncher
 import sync.LocalStatus
@@ -90,11 +90,11 @@ suspend fun TreatmentRepository.localDeleteSync(jsonString: String, fieldName: S
 
     // Null only after the locally-created branch, or when recordFromJson yields null.
     if (treatmentRecord == null) {
-        removeRecords(listOf(jsonString))
+        syncWithLock(listOf(jsonString))
     } else {
         // treatmentRecord is a var, so the null check above does not smart-cast it and !! is
         // needed.
-        treatmentRecord.let { updateRecord(it!!) }
+        treatmentRecord.let { readSync(it!!) }
     }
     return treatmentRecord
 }

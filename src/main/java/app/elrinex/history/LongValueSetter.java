@@ -1,6 +1,6 @@
 package app.elrinex.history;
 
-import app.ui.state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import com.bumptech.glide.e_2;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that stores a long into liveData as a boxed Long and completes with Unit.
  */
-public final class LongValueSetter extends SuspendLambda implements Function2 {
+public final class LongValueSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState liveData;
     public final long result;
 

@@ -64,6 +64,9 @@ class MainApplication : Application() {
          * UninitializedPropertyAccessException.
          */
         lateinit var appContext: Context
+
+        /** The application context (appContext), as localDeleteSync asks for it. */
+        @JvmStatic fun getInstance(): Context = appContext
         @JvmField val helper: DiaryState = DiaryState()
     }
 

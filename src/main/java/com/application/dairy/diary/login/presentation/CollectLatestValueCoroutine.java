@@ -8,10 +8,10 @@ import app.dairy.tasks.TreatmentViewModel;
  * changes appear only when it is run again.
  */
 public final class CollectLatestValueCoroutine extends iq.h_2 implements oq.e_2 {
-    public final k0.a1_2 $resultState;
+    public final androidx.compose.runtime.MutableState $resultState;
     public final TreatmentViewModel $viewModel;
 
-    public CollectLatestValueCoroutine(k0.a1_2 mutableState, TreatmentViewModel treatmentViewModel, gq.d_2 continuation) {
+    public CollectLatestValueCoroutine(androidx.compose.runtime.MutableState mutableState, TreatmentViewModel treatmentViewModel, gq.d_2 continuation) {
         super(2, continuation);
         this.$resultState = mutableState;
         this.$viewModel = treatmentViewModel;

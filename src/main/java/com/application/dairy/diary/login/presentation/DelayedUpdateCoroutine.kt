@@ -1,5 +1,6 @@
 package com.application.dairy.diary.login.presentation
 
+import d9.g
 import d9.q_2
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.application.dairy.diary.login.presentation
 
 import g0.t6_2
@@ -11,6 +13,6 @@ class InitialValueCoroutine(
     private val state: t6_2
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        t6_2.b(state, 0)
+        state.b(0)
     }
 }
