@@ -6,7 +6,10 @@ import com.application.dairy.diary.utils.DataManagerUtil
 import kotlinx.coroutines.CoroutineScope
 import rensator.RensaTor
 
-/** The farm's active sales documents that are not hidden on the app, invoiced inside the access dates, newest first. */
+/**
+ * The farm's active feed dockets (sales documents of record type Feed Docket, not the farmer's photo evidence) that are
+ * not hidden on the app, invoiced inside the access dates, newest first.
+ */
 class SalesforceDocumentQuery(
     private val db: GetDataFromLocalDB,
     private val farmId: String,
@@ -16,6 +19,7 @@ class SalesforceDocumentQuery(
         val s = "Sales_Document__c"
         return db.querySoup(
             "SELECT {$s:_soup} FROM {$s} WHERE {$s:Farm__r.Aspire_ID__c} = ${sqlValue(farmId)} AND ${activeClause(s)} " +
+                "AND {$s:RecordType.Name} = ${sqlValue("Feed Docket")} " +
                 "AND ({$s:Hide_On_App__c} IS NULL OR {$s:Hide_On_App__c} != 'true') " +
                 DataManagerUtil.accessDateRangeQuery("{$s:Invoice_Date__c}", dateRanges) + " ORDER BY {$s:Invoice_Date__c} DESC",
             RensaTor.companion

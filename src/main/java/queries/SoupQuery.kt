@@ -32,6 +32,19 @@ internal fun GetDataFromLocalDB.querySoup(smartSql: String, parser: SObjectParse
 /** The value as a quoted SQL literal. */
 internal fun sqlValue(value: String?): String = SmartStore.quote(value ?: "")
 
+/** The first column of the first row of [smartSql] in [store], or null (none, or no such soup). */
+internal fun storedValue(store: SmartStore, smartSql: String): String? = runCatching {
+    store.query(com.salesforce.androidsdk.smartstore.store.QuerySpec.buildSmartQuerySpec(smartSql, 1), 0).getJSONArray(0).optString(0)
+}.getOrNull()
+
+/** The org id of the farm with the Aspire id [aspireId] (its Farm__c among the user's farms), or null. */
+internal fun farmRecordId(store: SmartStore, aspireId: String?): String? =
+    storedValue(store, "SELECT {Farms:Farm__c} FROM {Farms} WHERE {Farms:Farm_Aspire_ID__c} = ${sqlValue(aspireId)}")
+
+/** The org id of the record type [name] of [objectType], from the RecordType soup, or null. */
+internal fun recordTypeId(store: SmartStore, objectType: String, name: String): String? = storedValue(store,
+    "SELECT {RecordType:Id} FROM {RecordType} WHERE {RecordType:SobjectType} = ${sqlValue(objectType)} AND {RecordType:Name} = ${sqlValue(name)}")
+
 /** Active entries of [soup] (alias [alias] when given) that are not deleted on the device. */
 internal fun activeClause(soup: String, alias: String = ""): String {
     val p = if (alias.isEmpty()) "" else "$alias."

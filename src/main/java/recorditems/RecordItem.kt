@@ -36,7 +36,9 @@ fun RecordItem(record: SObjectRecord, layoutMode: Int, viewModel: TreatmentViewM
                 // A whole herd type's record (Recordings' option 2) opens the herd treatment's page.
                 val herd = treatment.recordTypeName in listOf("Drench", "Dry Cow Treatment", "Vaccine", "WHT")
                 val page = if (herd) "reports_wht" else "reports_animal_treatment"
-                navigator.navigate("$page?diagnosticsid=${treatment.diagnosticsId.orEmpty()}&animalid=$id")
+                // A herd treatment without a diagnosis opens under its own id.
+                val key = treatment.diagnosticsId.orEmpty().ifEmpty { if (herd) treatment.id.orEmpty() else "" }
+                navigator.navigate("$page?diagnosticsid=$key&animalid=$id")
             }
             .padding(horizontal = 16.dp, vertical = 8.dp),
     ) {

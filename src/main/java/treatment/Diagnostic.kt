@@ -74,7 +74,7 @@ data class Diagnostic(
         json.putOpt("Sick_and_Diseased_Observed_Date__c", jsonValue(observedDate))
         json.putOpt("Active__c", jsonValue(active))
         json.putOpt("Farm__r", farm)
-        json.putOpt("null", recordType)
+        json.putOpt("RecordType", recordType)
         return json
     }
 

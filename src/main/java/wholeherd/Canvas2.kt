@@ -118,6 +118,11 @@ class Canvas2 : ViewModel() {
         viewModelScope.launch {
             val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
             val farm = aspireId.value
+            // The org ids the records are created with: the farm's (Farm__c) and the treatment's record type's.
+            val (farmId, recordTypeId) = withContext(Dispatchers.IO) {
+                val store = sync.treatments.store
+                queries.farmRecordId(store, farm) to queries.recordTypeId(store, "Animal_Treatment__c", recordType.value)
+            }
             var draft = TreatmentRecord(
                 animalId = group, mobName = group, drugName = drug.value, amountPerDose = dose.value, amountType = doseUnit.value,
                 method = method.value, count = numberOfDoses.value, intervalLabel = interval.value, repeatCount = milkWithholding.value,
@@ -125,10 +130,11 @@ class Canvas2 : ViewModel() {
                 reasonForUse = diaryEntry.animal, otherReasonForUse = diaryEntry.title?.takeIf { diaryEntry.animal == "Other" },
                 active = "true", status = "Treating", startDate = now, farmAspireId = farm,
                 farm = JSONObject().put("Aspire_ID__c", farm), recordType = JSONObject().put("Name", recordType.value),
-                externalGuid = UUID.randomUUID().toString(),
+                externalGuid = UUID.randomUUID().toString(), farmRecordId = farmId, recordTypeId = recordTypeId,
             )
             val diagnostic = withContext(Dispatchers.IO) {
                 val request = WithholdingCalculator.buildRequest(draft)
+                request.farmId = farmId
                 request.mobName = group
                 request.recordTypeName = "DWHT"
                 request.recordType = JSONObject().put("Name", "DWHT")

@@ -4,7 +4,12 @@ import app.elrinex.history.AgriProductsRepository;
 import app.sync.RecordParser;
 import com.salesforce.androidsdk.accounts.UserAccount;
 import kotlinx.coroutines.Dispatchers;
+import org.json.JSONException;
+import org.json.JSONObject;
+import queries.SoupQueryKt;
 import rensator.RensaTor;
+import sobject.ItemContent;
+import sobject.SObjectRecord;
 
 /**
  * The sales documents (Sales_Document__c): the farm's dockets and photo evidence, the repository the photo
@@ -42,5 +47,32 @@ public final class RensaTorSync extends AgriProductsRepository {
     @Override
     public final String getSyncUpName() {
         return this.syncUpName;
+    }
+
+    /** A document is stored with the org ids of its farm and record type (Farm__c, RecordTypeId), which RensaTor names only. */
+    @Override
+    public SObjectRecord createRecord(ItemContent content) {
+        return super.createRecord(withOrgIds((RensaTor) content));
+    }
+
+    @Override
+    public SObjectRecord updateByField(String field, String value, ItemContent model) {
+        return super.updateByField(field, value, withOrgIds((RensaTor) model));
+    }
+
+    private ItemContent withOrgIds(RensaTor document) {
+        String farmId = SoupQueryKt.farmRecordId(getStore(), document.farmAspireId);
+        String recordTypeId = SoupQueryKt.recordTypeId(getStore(), objectName, document.recordTypeName);
+        return new ItemContent() {
+            @Override
+            public String getSObjectType() {
+                return document.getSObjectType();
+            }
+
+            @Override
+            public JSONObject populateJson(JSONObject json) throws JSONException {
+                return document.populateJson(json).putOpt("Farm__c", farmId).putOpt("RecordTypeId", recordTypeId);
+            }
+        };
     }
 }

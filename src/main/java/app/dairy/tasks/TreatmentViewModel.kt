@@ -334,7 +334,10 @@ class TreatmentViewModel : ViewModel() {
         showExitDialog.value = false
     }
 
-    /** Reads the user's farms from the store; the first stays picked until the user picks another. */
+    /**
+     * Reads the user's farms from the store, less those hidden in Visible farms (FarmVisibilityRefresher's flag 1);
+     * the first stays picked until the user picks another.
+     */
     fun loadFarms() {
         val user = currentUser ?: return
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
@@ -345,13 +348,15 @@ class TreatmentViewModel : ViewModel() {
                 "SELECT {Farms:_soup} FROM {Farms}", Int.MAX_VALUE), 0)
             val parser = app.sync.RecordParser(1)
             val farms = (0 until rows.length()).map { parser.parseFields(rows.getJSONArray(it).getJSONObject(0)) as app.sync.ElrinexItem }
-            farmList.value = farms
+            val hidden = runCatching { loaders.recordsOf(getDataFromLocalDB.runFarmsSettingsQuery(kotlinx.coroutines.Dispatchers.IO)) }.getOrDefault(emptyList())
+                .mapNotNull { (it.sObject as? app.sync.ElrinexItem)?.takeIf { farm -> farm.visibilityFlag == 1 }?.aspireId }
+            farmList.value = farms.filter { it.aspireId !in hidden }
             // Record button (issue 9): each farm's access dates, which the record activities take.
             userAccessMap.value = farms.groupBy { it.aspireId }.mapValues { (aspireId, records) ->
                 records.filter { !it.accessStartDate.isNullOrEmpty() }
                     .map { com.application.dairy.diary.utils.AccessDateRangeData(aspireId, it.accessStartDate, it.sponsoringRelationshipDeactivateDate) }
             }
-            if (selectedIndex.value !in farms.indices) selectFarm(if (farms.isEmpty()) -1 else 0)
+            if (selectedIndex.value !in farmList.value.indices) selectFarm(if (farmList.value.isEmpty()) -1 else 0)
         }
     }
 
@@ -389,6 +394,7 @@ class TreatmentViewModel : ViewModel() {
         userSettings.value = userSettings.value.map { if (it.id == setting.id) setting else it }
         val repo = userSettingRepo
         repo.updateById(setting.id ?: return, setting)
+        loadFarms()
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { repo.syncUpOnly() }
     }
 
@@ -614,7 +620,7 @@ class TreatmentViewModel : ViewModel() {
         viewModelScope.launch {
             if (type == "DGeneral") refreshTreatmentDetails(diagnosticsId, animalId)
             else treatmentList.value = storedTreatments(user, types).filter {
-                if (diagnosticsId.isNullOrEmpty()) it.animalId == animalId else it.diagnosticsId == diagnosticsId
+                it.active == "true" && if (diagnosticsId.isNullOrEmpty()) it.animalId == animalId else it.diagnosticsId == diagnosticsId
             }
         }
     }
@@ -670,12 +676,15 @@ class TreatmentViewModel : ViewModel() {
 
     // Whole herd treatment (issue 12): the treatments of the herd treatment that reports_wht shows
 
-    /** Reads the stored treatments of the diagnosis [diagnosticsId] (a herd treatment) into treatmentRecords. */
+    /**
+     * Reads the stored treatments of the diagnosis [diagnosticsId] (a herd treatment) into treatmentRecords; a
+     * treatment without a diagnosis stands for itself, under its own id.
+     */
     fun loadTreatmentRecords(diagnosticsId: String) {
         val user = currentUser ?: return
         viewModelScope.launch {
             treatmentRecords.value = app.sync2.AnimalTreatmentSync(user).refreshRecordsListFromSmartStore()
-                .filter { (it.sObject as treatment.TreatmentRecord).diagnosticsId == diagnosticsId }
+                .filter { (it.sObject as treatment.TreatmentRecord).let { t -> (t.diagnosticsId.takeUnless { d -> d.isNullOrEmpty() } ?: t.id) == diagnosticsId } }
             loading.value = false
         }
     }

@@ -61,7 +61,7 @@ abstract class AgriProductsRepository(
     }
 
     /** Saves a new record made on the device; it reaches the org on the next sync up. */
-    fun createRecord(content: ItemContent): SObjectRecord {
+    open fun createRecord(content: ItemContent): SObjectRecord {
         val json = content.populateJson(LocalRecordFactory.createLocalRecord(content.getSObjectType()))
         return getSyncTable().parse(save(json))
     }
@@ -80,7 +80,7 @@ abstract class AgriProductsRepository(
     fun create(content: ItemContent): SObjectRecord = createRecord(content)
 
     /** Saves [model] over the record whose [field] is [value], flagged as updated on the device; a new record when none is. */
-    fun updateByField(field: String, value: String, model: ItemContent): SObjectRecord {
+    open fun updateByField(field: String, value: String, model: ItemContent): SObjectRecord {
         val entryId = if (store.hasSoup(soupName())) store.lookupSoupEntryId(soupName(), field, value) else -1L
         if (entryId < 0) return createRecord(model)
         val json = model.populateJson(store.retrieve(soupName(), entryId).getJSONObject(0))

@@ -94,7 +94,10 @@ private fun openSection(groupSource: String, viewModel: TreatmentViewModel, navi
             viewModel.selectedTab.value = 1
             tabs["osam"] = groupSource
         }
-        else -> tabs["nrvm"] = groupSource
+        else -> {
+            viewModel.selectedTab.value = 3
+            tabs["nrvm"] = groupSource
+        }
     }
     DairyUtils.updateTreatmentType(viewModel.treatmentType.value)
     viewModel.tabState.value = tabs

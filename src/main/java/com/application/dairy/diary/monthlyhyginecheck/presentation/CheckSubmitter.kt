@@ -1,9 +1,12 @@
 package com.application.dairy.diary.monthlyhyginecheck.presentation
 
+import android.content.Context
+import android.net.ConnectivityManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.compose.support.ComposeUtils
 import app.sync.VatRecord
 import app.sync2.RecordingPageEntrySync
 import app.sync2.RecordingPageSync
@@ -27,7 +30,7 @@ class CheckSubmitter : ViewModel() {
     @JvmField var aspireId: String = ""
     @JvmField var period: String = ""
 
-    /** The farm's recording pages (the months' MPC records). */
+    /** The farm's recording pages (the months' MPC records; not its farm dairy record pages, which have an FDR id). */
     @JvmField val records: MutableState<List<SObjectRecord>> = mutableStateOf(emptyList())
     val mpcRecords: MutableState<List<SObjectRecord>> get() = records
 
@@ -49,10 +52,14 @@ class CheckSubmitter : ViewModel() {
         viewModelScope.launch(storeDispatcher) {
             readStore()
             if (records.value.none { (it.sObject as MpcRecordInfo).mpcId == monthKey }) {
-                RecordingPageSync(currentUser).createRecord(MpcRecordInfo(
+                val pages = RecordingPageSync(currentUser)
+                pages.createRecord(MpcRecordInfo(
                     name = "MHC $month", date = "${period.take(4)}-${period.substring(4, 6)}-01", farm = farmId,
                     appFarmAspireId = aspireId, mpcId = monthKey, monthlyStatus = "IN_PROGRESS", relatedMonth = month,
                     recordTypeDeveloperName = "MHC", completedChecks = "0"))
+                // The month's entries point at the page by its org id: with a network, the new page goes up first.
+                val connectivity = ComposeUtils.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                if (connectivity.activeNetwork != null) runCatching { pages.syncUpOnly() }
                 readStore()
             }
         }
@@ -65,7 +72,7 @@ class CheckSubmitter : ViewModel() {
 
     private suspend fun readStore() {
         records.value = RecordingPageSync(currentUser).refreshRecordsListFromSmartStore()
-            .filter { (it.sObject as MpcRecordInfo).farm == farmId }
+            .filter { (it.sObject as MpcRecordInfo).let { page -> page.farm == farmId && page.fdrValue.isNullOrEmpty() } }
         entries.value = RecordingPageEntrySync(currentUser).refreshRecordsListFromSmartStore()
             .filter { (it.sObject as VatRecord).name.orEmpty().startsWith(monthKey) }
     }

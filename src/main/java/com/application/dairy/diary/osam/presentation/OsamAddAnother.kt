@@ -402,15 +402,17 @@ fun OsamAddAnotherScreen(navController: NavController, osamViewModel: OsamModel)
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Part 1 strips letters first, then drops any edit longer than 4 characters whole,
-                // so a pasted "12345" changes nothing. At 4 characters, focus moves on to part 2
-                // through the next link.
+                // so a pasted "12345" changes nothing. An edit that makes 4 characters moves focus on
+                // to part 2 through the next link, once: the same text handed back as the field
+                // loses focus moves nothing.
                 BasicTextField(
                     value = osamFormStateUiPrefill.birthIdPart1.value,
                     onValueChange = { newValue ->
                         val digits = newValue.text.replace(onlyAlphaNumeric, "")
                         if (digits.length <= 4) {
+                            val changed = digits != osamFormStateUiPrefill.birthIdPart1.value.text
                             osamFormStateUiPrefill.birthIdPart1.value = newValue.copy(text = digits)
-                            if (digits.length == 4) {
+                            if (digits.length == 4 && changed) {
                                 focusManager.moveFocus(FocusDirection.Next)
                             }
                         }
@@ -447,13 +449,14 @@ fun OsamAddAnotherScreen(navController: NavController, osamViewModel: OsamModel)
                     style = MaterialTheme.typography.body1
                 )
                 // Part 2 takes up to 2 characters with no filtering, and a longer edit is dropped.
-                // Reaching 2 characters moves focus to part 3.
+                // An edit that makes 2 characters moves focus to part 3, once, as in part 1.
                 BasicTextField(
                     value = osamFormStateUiPrefill.birthIdPart2.value,
                     onValueChange = { newValue ->
                         if (newValue.text.length <= 2) {
+                            val changed = newValue.text != osamFormStateUiPrefill.birthIdPart2.value.text
                             osamFormStateUiPrefill.birthIdPart2.value = newValue
-                            if (newValue.text.length == 2) {
+                            if (newValue.text.length == 2 && changed) {
                                 focusManager.moveFocus(FocusDirection.Next)
                             }
                         }

@@ -147,10 +147,14 @@ class HygieneCheckTest : WithLocalOrg() {
         runBlocking { model.syncAll(user) }
         fun query(soql: String) = JSONObject(RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" +
             URLEncoder.encode(soql, "UTF-8"), user.authToken, null, null).body).getJSONArray("records")
-        assertEquals(1, query("SELECT Id FROM Recording_Page__c WHERE MPC_ID__c = '$key'").length())
-        val synced = query("SELECT Name, Status__c, Wash_Start_Temp__c, Milking_1_Start_Date_Time__c FROM Recording_Page_Entry__c")
+        val page = query("SELECT Id FROM Recording_Page__c WHERE MPC_ID__c = '$key'")
+        assertEquals(1, page.length())
+        val synced = query("SELECT Name, Status__c, Wash_Start_Temp__c, Milking_1_Start_Date_Time__c, Recording_Page__c FROM Recording_Page_Entry__c")
         val names = (0 until synced.length()).map { synced.getJSONObject(it).getString("Name") }
         assertTrue(names.toString(), names.containsAll(listOf("${key}_WASH", "${key}_VAT_VAT_1\"", "${key}_VAT_VAT_2\"")))
+        // All of them on the month's page, by its org id.
+        val onPages = (0 until synced.length()).map { synced.getJSONObject(it) }.filter { it.getString("Name").startsWith(key) }.map { it.getString("Recording_Page__c") }
+        assertEquals(setOf(page.getJSONObject(0).getString("Id")), onPages.toSet())
         main.pause().stop().destroy()
         Screens.idle()
     }

@@ -65,7 +65,8 @@ class MonthlyNumbersTest : WithLocalOrg() {
     @Test
     fun aMonthRecordedInMNActivityIsStoredSyncedAndShownInTheOverview() {
         val user = TestOrg.signIn(org)
-        // The FDR page of the farm's current season (the seed holds the one of 2026/27).
+        // The FDR page of the farm's current season (the seed holds the one of 2026/27, beside the hygiene check's page).
+        assertEquals(1, query(user, "SELECT Id FROM Recording_Page__c WHERE FDR_ID__c = 'FDR-0001'").length())
         val season = DairyUtils.seasonNamePair("12345").first
         fun pages() = query(user, "SELECT Id, App_Farm_Season__c, FDR_Feed_Pads_Used__c, FDR_Stand_Offs_and_Loafing_Pads_Used__c, FDR_Housing_Used__c, FDR_ID__c FROM Recording_Page__c")
             .let { all -> (0 until all.length()).map { all.getJSONObject(it) }.filter { it.getString("App_Farm_Season__c") == season } }

@@ -32,6 +32,10 @@ class NonRvmTest : WithLocalOrg() {
         // The Diary lists the org's non-RVM in use (org.json's Dry cows) to end use.
         val diary = Screens.record(main.get(), "nonrvm-0-diary")
         assertTrue(diary.toString(), diary.containsAll(listOf("Non-RVM to End Use", "Dry cows")))
+        // Its row opens Recordings on the non-RVM list.
+        Screens.click(main.get(), "Non-RVM to End Use")
+        assertEquals(3, main.get().mainViewModel.selectedTab.value)
+        Screens.click(main.get(), "Diary")
 
         // The record button, then non-RVM: the activity for 117 with the farm.
         Screens.click(main.get(), "Recordings")
@@ -94,7 +98,8 @@ class NonRvmTest : WithLocalOrg() {
         Screens.waitFor { Screens.texts(main.get()).containsAll(listOf("Springers", "Teat spray", "Iodine dip", "Start Use")) }
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_nonrvm"))
         Screens.record(main.get(), "nonrvm-4-page")
-        // Edit opens the steps on the record's treatments; the changed notes are stored on them, and the page shows them.
+        // Edit opens the steps on the record's treatments; the changed notes are stored on them, and the page shows them
+        // without the product removed.
         Screens.click(main.get(), "Edit")
         val edit117 = shadowOf(main.get()).nextStartedActivityForResult
         assertEquals(diagnosis, edit117.intent.getStringExtra("diagnosticsid"))
@@ -104,10 +109,13 @@ class NonRvmTest : WithLocalOrg() {
         val editing = Screens.record(edit, "nonrvm-4-edit")
         assertTrue(editing.toString(), editing.containsAll(listOf("Teat spray", "Iodine dip", "Whole mob at milking", "Remove this treatment")))
         Screens.type(edit, 0, "Both milkings")
+        Screens.click(edit, "Iodine dip")
+        Screens.click(edit, "Remove this product")
         Screens.click(edit, "Save")
         Screens.waitFor { edit.isFinishing }
         shadowOf(main.get()).receiveResult(edit117.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
-        Screens.waitFor { Screens.texts(main.get()).containsAll(listOf("Both milkings", "Teat spray", "Iodine dip", "Start Use")) }
+        Screens.waitFor { Screens.texts(main.get()).containsAll(listOf("Both milkings", "Teat spray", "Start Use")) }
+        assertFalse("Iodine dip" in Screens.texts(main.get()))
         Screens.click(main.get(), "Start Use")
         Screens.record(main.get(), "nonrvm-5-start-use")
         Screens.click(main.get(), "Start Use")
@@ -118,7 +126,7 @@ class NonRvmTest : WithLocalOrg() {
         Screens.click(main.get(), "End Use")
         Screens.waitFor { "Completed" in Screens.texts(main.get()) }
         Screens.record(main.get(), "nonrvm-7-completed")
-        Screens.waitFor { inOrg("SELECT Id FROM Animal_Treatment__c WHERE Mob_Name__c = 'Springers' AND Status__c = 'Completed'") == 2 }
+        Screens.waitFor { inOrg("SELECT Id FROM Animal_Treatment__c WHERE Mob_Name__c = 'Springers' AND Status__c = 'Completed'") == 1 }
 
         // Recordings (its non-RVM type, which the result picked) lists the org's one in use and the new one among the completed ones.
         main.get().navigator!!.popBackStack()
@@ -128,7 +136,7 @@ class NonRvmTest : WithLocalOrg() {
         Screens.click(main.get(), "Completed")
         repeat(100) { if ("Springers" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
         val completed = Screens.record(main.get(), "nonrvm-9-recordings-completed")
-        assertTrue(completed.toString(), "Springers" in completed && completed.any { "Teat spray" in it && "Iodine dip" in it })
+        assertTrue(completed.toString(), "Springers" in completed && completed.any { "Teat spray" in it } && completed.none { "Iodine dip" in it })
         main.pause().stop().destroy()
         Screens.idle()
     }

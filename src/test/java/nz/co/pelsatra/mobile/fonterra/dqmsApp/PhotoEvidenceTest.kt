@@ -105,8 +105,10 @@ class PhotoEvidenceTest : WithLocalOrg() {
         assertEquals("Feed", stored.getJSONArray(0).getJSONObject(0).getString("Category__c"))
         assertEquals(2, store.query(QuerySpec.buildExactQuerySpec("ContentDocumentLinkForFD", "LinkedEntity_External_ID", externalId, null, QuerySpec.Order.ascending, 10), 0).length())
         val inOrg = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
-            "SELECT Id, Name, Notes__c FROM Sales_Document__c WHERE Source_System_Id__c = '$externalId'")).asJSONObject()
-        assertEquals("Two bales of silage", inOrg.getJSONArray("records").getJSONObject(0).getString("Notes__c"))
+            "SELECT Id, Name, Notes__c, Farm__c, RecordTypeId FROM Sales_Document__c WHERE Source_System_Id__c = '$externalId'")).asJSONObject()
+        val document = inOrg.getJSONArray("records").getJSONObject(0)
+        assertEquals(listOf("Two bales of silage", "a0F000000000001", "0120000000IS1902"),
+            listOf("Notes__c", "Farm__c", "RecordTypeId").map { document.getString(it) })
 
         // MainActivity opens its page under Reports, with both photos.
         shadowOf(main.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
@@ -116,6 +118,10 @@ class PhotoEvidenceTest : WithLocalOrg() {
         Screens.waitFor { shows(main.get(), Color.YELLOW) && shows(main.get(), Color.BLUE) }
         val page = Screens.record(main.get(), "photo-4-detail")
         assertTrue(page.toString(), page.containsAll(listOf("Photo Evidence", "Silage delivery", "Feed", "Two bales of silage")))
+        // My Farm's feed dockets list the distributor's docket, not the photo evidence.
+        main.get().navigator!!.navigate("feed_docket_list")
+        Screens.waitFor { "FD-4711" in Screens.texts(main.get()) }
+        assertFalse("Silage delivery" in Screens.record(main.get(), "photo-5-feed-dockets"))
         main.pause().stop().destroy()
         Screens.idle()
     }

@@ -34,6 +34,13 @@ class RecordingsTest : WithLocalOrg() {
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_wht"))
         repeat(600) { if ("Reason: Parasites" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
         assertTrue(Screens.record(main.get(), "recordings-3-page").containsAll(listOf("Whole Herd Treatment", "Milkers", "Eprinex")))
+        // A herd treatment without a diagnosis (the Calves' vaccine) opens a page of its own, without the others such as the Heifers' drench.
+        main.get().navigator!!.popBackStack()
+        Screens.waitFor(600) { "Lepto vaccine · Returned" in Screens.record(main.get(), "recordings-4-whole-herd-again") }
+        Screens.click(main.get(), "Lepto vaccine · Returned")
+        Screens.waitFor(600) { "Lepto vaccine" in Screens.record(main.get(), "recordings-5-page-without-diagnosis") }
+        val own = Screens.texts(main.get())
+        assertTrue(own.toString(), "Calves" in own && "Cydectin" !in own)
         main.pause().stop().destroy()
         Screens.idle()
     }

@@ -80,14 +80,15 @@ object Screens {
     fun enabled(activity: Activity, text: String): Boolean =
         clickable(activity, text).config.getOrNull(SemanticsProperties.Disabled) == null
 
-    /** Types [value] into the [index]th text field of [activity]'s screen. */
-    fun type(activity: Activity, index: Int, value: String) {
+    /** Types [value] into the [index]th text field of [activity]'s screen; with [focus], tapped first. */
+    fun type(activity: Activity, index: Int, value: String, focus: Boolean = false) {
         fun fields(n: SemanticsNode): List<SemanticsNode> =
             (if (n.config.getOrNull(SemanticsActions.SetText) != null) listOf(n) else emptyList()) + n.children.flatMap(::fields)
         fun roots(v: View): List<ViewRootForTest> =
             (if (v is ViewRootForTest) listOf(v) else emptyList()) +
                 (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
         val field = roots(activity.window.decorView).flatMap { fields(it.semanticsOwner.unmergedRootSemanticsNode) }[index]
+        if (focus) field.config[SemanticsActions.RequestFocus].action!!.invoke()
         field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
         idle()
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +86,11 @@ class SettingsTest : WithLocalOrg() {
         val hill = inOrg("a0F000000000002")
         assertEquals(listOf("true", "true"), listOf(home.getString("DD_Import_Events_From_Minda__c"), home.getString("DD_Minda_All_available_records__c")))
         assertEquals(listOf("true", "false"), listOf(hill.getString("DD_Give_Dose__c"), hill.getString("DD_Farm_Visible__c")))
+        // The farm sheet lists the visible farms, also after a sync.
+        Screens.waitFor { vm.farmList.value.map { it.appFarmName } == listOf("Home Farm") }
+        runBlocking { vm.syncAll(user) }
+        vm.loadFarms()
+        Screens.waitFor { vm.farmList.value.map { it.appFarmName } == listOf("Home Farm") }
 
         // Feedback: send stays disabled while the text is empty; sent, a Case reaches the org.
         Screens.click(activity, "Send feedback")
@@ -103,11 +109,13 @@ class SettingsTest : WithLocalOrg() {
         assertEquals(1, cases)
 
         Screens.click(activity, "About this app")
+        assertTrue(Screens.texts(activity).any { it.endsWith(" 3.0.12") })
         Screens.click(activity, "End User Licence Agreement")
         assertEquals("dairy_eula", activity.navigator!!.currentDestination?.route)
         Screens.record(activity, "settings-7-eula")
         activity.navigator!!.navigate("farm_list")
-        assertTrue(Screens.record(activity, "settings-8-farm-list").containsAll(listOf("Home Farm", "Hill Farm")))
+        val farms = Screens.record(activity, "settings-8-farm-list")
+        assertTrue(farms.toString(), "Home Farm" in farms && "Hill Farm" !in farms)
         main.pause().stop().destroy()
         Screens.idle()
     }

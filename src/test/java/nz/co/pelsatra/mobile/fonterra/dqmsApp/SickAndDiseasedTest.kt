@@ -50,7 +50,8 @@ class SickAndDiseasedTest : WithLocalOrg() {
         Screens.type(osam, 2, "5")
         Screens.record(osam, "osam-2-birth-id")
         assertFalse(Screens.enabled(osam, "Continue"))
-        Screens.type(osam, 0, "2019")
+        // Part 1 tapped and typed one key at a time: its last digit moves focus on once.
+        for (typed in listOf("2", "20", "201", "2019")) Screens.type(osam, 0, typed, focus = typed == "2")
         assertTrue(Screens.enabled(osam, "Continue"))
         Screens.click(osam, "Continue")
         Screens.click(osam, "Select disease")

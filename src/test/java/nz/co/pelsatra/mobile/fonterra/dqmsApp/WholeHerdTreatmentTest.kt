@@ -6,6 +6,7 @@ import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
 import com.salesforce.androidsdk.smartstore.store.QuerySpec
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,10 +54,13 @@ class WholeHerdTreatmentTest : WithLocalOrg() {
         val stored = store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Drug_Name__c} FROM {Animal_Treatment__c} " +
             "WHERE {Animal_Treatment__c:Mob_Name__c} = 'Calf Mob' AND {Animal_Treatment__c:Status__c} = 'Treating'", 10), 0)
         assertEquals(1, stored.length())
+        assertEquals(1, store.query(QuerySpec.buildSmartQuerySpec("SELECT {Diagnosis__c:Id} FROM {Diagnosis__c} " +
+            "WHERE {Diagnosis__c:Mob_Name__c} = 'Calf Mob' AND {Diagnosis__c:RecordType.Name} = 'DWHT'", 10), 0).length())
         val diagnosis = result.resultIntent.getStringArrayListExtra("DIAGNOSTICS")!![0]
         val inOrg = { soql: String -> RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION, soql)).asJSONObject().getInt("totalSize") }
         assertEquals(1, inOrg("SELECT Id FROM Diagnosis__c WHERE Id = '$diagnosis' AND Mob_Name__c = 'Calf Mob'"))
-        assertEquals(1, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c = '$diagnosis' AND Reason_for_Use__c = 'Other'"))
+        assertEquals(1, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c = '$diagnosis' AND Reason_for_Use__c = 'Other' " +
+            "AND Farm__c = 'a0F000000000001' AND RecordTypeId = '012000000001201'"))
 
         // MainActivity opens its page under Reports; the Diary tab lists it among the herd treatments to administer.
         shadowOf(main.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
@@ -64,6 +68,9 @@ class WholeHerdTreatmentTest : WithLocalOrg() {
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_wht"))
         assertTrue(Screens.record(main.get(), "wht-3-detail").containsAll(listOf("Whole Herd Treatment", "Calf Mob", "Reason: Lice")))
         main.get().navigator!!.popBackStack()
+        // Listed also after the next sync, the main screen opened again.
+        runBlocking { main.get().mainViewModel.syncAll(user) }
+        main.pause().resume()
         Screens.waitFor { "Calf Mob" in Screens.texts(main.get()) }
         Screens.record(main.get(), "wht-4-recordings")
         Screens.click(main.get(), "Diary")
