@@ -1,6 +1,16 @@
 package components
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
@@ -27,6 +37,32 @@ object AppComponents {
         val content: @Composable () -> Unit = {
             Button(onClick, modifier.fillMaxWidth(), enabled = enabled,
                 colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.green_dairy), contentColor = Color.White)) { Text(text) }
+        }
+        (content as ComposableLambda).invoke(composer, 0)
+    }
+
+    /**
+     * A selection field: [label] above the value of [selected] (or "Select" while empty), in [color]; a tap opens a menu
+     * of [options], and a pick runs [onSelect]. The nine arguments between [selected] and [color] (placeholder, error
+     * text, flags, icons) are left at their defaults by every caller, so it takes none.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun selectionField(
+        modifier: Modifier?, label: String, options: List<String>, onSelect: (String) -> Unit, selected: MutableState<String>,
+        placeholder: String?, errorText: String?, readOnly: Boolean, isError: Boolean, disabled: Boolean, leadingIcon: Any?,
+        trailingIcon: Any?, singleLine: Boolean, outlined: Boolean, color: Long, composer: Composer, changed: Int, defaults: Int,
+        defaults2: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            val expanded = remember { mutableStateOf(false) }
+            Column((modifier ?: Modifier).fillMaxWidth().clickable { expanded.value = true }.padding(vertical = 8.dp)) {
+                Text(label, style = MaterialTheme.typography.caption)
+                Text(selected.value.ifEmpty { "Select" }, color = Color(color.toULong()))
+                DropdownMenu(expanded.value, { expanded.value = false }) {
+                    for (option in options) DropdownMenuItem({ expanded.value = false; onSelect(option) }) { Text(option) }
+                }
+            }
         }
         (content as ComposableLambda).invoke(composer, 0)
     }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import ac.DateUtils
-import app.ui.compose.PlaceholderScreen
 import app.compose.support.DateScreens
 import app.ui.compose2.DeviceAndScreenHelpers
 import com.bumptech.glide.d_2
@@ -14,6 +13,7 @@ import i4.NavBackStackEntry
 import i4.NavController
 import app.dairy.tasks.TreatmentViewModel
 import app.ui.common.FarmScreens
+import app.util.StockClassScreens
 import app.dairy.support.RecordScreens
 import app.dairy.treatment.FarmSelectionScreens
 import yf.AppHelpers
@@ -70,7 +70,6 @@ class FarmActivityItemContent(
     @Composable
     fun renderScreen(entry: NavBackStackEntry) {
         when (index) {
-            // The screens of these routes are built by later issues; until then each shows its route.
             // A missing mob type reaches the screen as an empty string, not null.
             0 -> d_2.o(
                 navController = navController,
@@ -81,9 +80,9 @@ class FarmActivityItemContent(
             2 -> DateUtils.ActivityDetailScreen(navController, viewModel = screenCallbacks)
             3 -> DateUtils.ActivityListScreen(navController, screenCallbacks)
             4 -> AppHelpers.MixedAgedCowsScreen(navController, screenCallbacks)
-            5 -> PlaceholderScreen(entry.destination.route ?: "")
-            6 -> PlaceholderScreen(entry.destination.route ?: "")
-            7 -> PlaceholderScreen(entry.destination.route ?: "")
+            5 -> StockClassScreens.StockClassScreen(navController, screenCallbacks)
+            6 -> FarmScreens.CalvesScreen(navController, screenCallbacks)
+            7 -> DeviceAndScreenHelpers.renderMobBreedingBulls(navController, screenCallbacks)
             // The paddock's history left its model in its entry's saved state (ActionLambda kind 10).
             10 -> navController.h()?.savedStateHandle?.get<com.application.dairy.diary.paddock.model.PaddockHistoryModel>("elrinex_model")
                 ?.let { com.application.dairy.diary.paddock.presentation.ElrinexHistoryComposable(navController as NavHostController, screenCallbacks, it).render() }

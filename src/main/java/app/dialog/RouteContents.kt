@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 import app.core.util.ProductComposables
 import app.dairy.tasks.TreatmentViewModel
 import app.ui.compose.PlaceholderScreen
-import com.application.dairy.diary.montlynumber.presentation.MonthlyNumberOverview
+import com.application.dairy.diary.montlynumber.presentation.MonthlyNumberSeasonOverview
 import g0.f5_2
 
 /*
@@ -235,7 +235,7 @@ class TreatmentRoute(
                 viewModel: TreatmentViewModel) : this(showLoading, title, bitmapState, navController, viewModel, 0)
 
     private val page = routePage()
-    private val overview: @Composable (NavBackStackEntry) -> Unit = { MonthlyNumberOverview(viewModel) }
+    private val overview: @Composable (NavBackStackEntry) -> Unit = { MonthlyNumberSeasonOverview(navController, viewModel) }
 
     /** elrinex_history: the paddock named by the route's arguments, with its history. */
     private val history: @Composable (NavBackStackEntry) -> Unit = { entry ->

@@ -172,6 +172,8 @@ class TreatmentViewModel : ViewModel() {
     // withholding: state of the return-to-vat and treatment actions (login/presentation/TreatmentActionLambda)
     /** The animals picked for the current treatment; more than one makes it a multi-animal one. */
     @JvmField var selectedAnimals: List<Any?>? = null
+    /** How many treatments the dose, start use or end use screens act on. */
+    @JvmField var selectedCount: Int = 0
 
     /** The outcome of the current treatment, "Returned" once it is returned to vat. */
     @JvmField val returnState: MutableState<String> = mutableStateOf("")
@@ -704,13 +706,26 @@ class TreatmentViewModel : ViewModel() {
             val entries = page?.fdrValue?.let { fdr ->
                 (db.runRecordPageEntryFDRQuery(io, fdr) as app.dairy.util2.AppUtils.ParsedRecords).records.map { it.sObject as app.sync.VatRecord }
             } ?: emptyList()
-            breedingSummary.value = breeding.BreedingResponse(breeding.BreedingPayload(
-                listOf("Feed_Pads", "Stand_Offs_Loafing_Pads", "Housing").associateWith { section ->
-                    fun value(unit: String) = entries.firstOrNull { it.category == section && it.unit == unit }?.let { monthValue(it, month) }
-                    breeding.BreedingGroup(page?.fDRPageStructuresStatus != "Submitted", value("Days")?.toDoubleOrNull(), value("Hours"),
-                        value("Percentage")?.toIntOrNull(), value("Used")?.toIntOrNull())
-                }))
-            monthlyNumbers.value = monthly.MonthlyNumbers(page, entries.toMutableList(), month)
+            val enabled = page?.fDRPageStructuresStatus != "Submitted"
+            val structures = listOf("Feed_Pads", "Stand_Offs_Loafing_Pads", "Housing").associateWith { section ->
+                fun value(unit: String) = entries.firstOrNull { it.category == section && it.unit == unit }?.let { monthValue(it, month) }
+                breeding.BreedingGroup(enabled, value("Days")?.toDoubleOrNull(), value("Hours"),
+                    value("Percentage")?.toIntOrNull(), value("Used")?.toIntOrNull())
+            }
+            // The animal types: the month's mobs, and for calves and bulls the page's answer (1 Yes, 0 No).
+            val answers = mapOf("Replacements_Calves_Rising_1yr_Heifers" to page?.replacementsCalvesRising1yrHeifers, "Breeding_Bulls" to page?.breedingBulls)
+            val animals = mobTypes.values.associateWith { category ->
+                val members = entries.filter { it.category == category && it.unit == "Number" && !monthValue(it, month).isNullOrEmpty() }
+                    .map { breeding.BreedingMember(category, monthValue(it, month)?.toIntOrNull(), it.otherBreed, it.id, it.breed.orEmpty()) }
+                breeding.BreedingGroup(enabled, null, null, null, when (answers[category]) { "Yes" -> 1; "No" -> 0; else -> null }, members)
+            }
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                animalGroupSelection.clear()
+                for ((type, category) in mobTypes) for (member in animals[category]?.members.orEmpty())
+                    animalGroupSelection.addMember(mobs.MobEntry(category, member.number, member.id.orEmpty(), member.label.orEmpty(), member.name), type)
+                breedingSummary.value = breeding.BreedingResponse(breeding.BreedingPayload(structures + animals))
+                monthlyNumbers.value = monthly.MonthlyNumbers(page, entries.toMutableList(), month)
+            }
         }
     }
 
@@ -737,28 +752,40 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    /** Stores a mob of [type] (TYPE_MIXED_AGED …): its breed, the description of breed Other, and the month's closing number. */
-    fun saveMob(type: String, breed: String, description: String, number: String, onSaved: () -> Unit) {
+    /** The month's mobs, by type, that the animal screens list and Add Mob edits. */
+    @JvmField val animalGroupSelection = o6.AnimalGroupSelection()
+
+    /**
+     * Stores [mob] of [type] (TYPE_MIXED_AGED …) with its breed, the description of breed Other and the month's
+     * closing number (an edited mob whose breed changed leaves its old entry's month empty), puts it into its list,
+     * then runs [onSaved] on the main thread.
+     */
+    fun saveMob(type: String, mob: mobs.MobEntry, breed: String, description: String, number: Int, onSaved: () -> Unit) {
         val numbers = monthlyNumbers.value ?: return
+        val category = mobCategory(type)
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-            saveMonthlyEntry(numbers, mobCategory(type), "Number", breed, description.ifEmpty { null }, number)
-            monthlyNumbers.value = monthly.MonthlyNumbers(numbers.page, numbers.entries, numbers.month, numbers.details)
-            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onSaved() }
+            if (mob.name.isNotEmpty() && (mob.name != breed || mob.description != description))
+                saveMonthlyEntry(numbers, category, "Number", mob.name, mob.description.ifEmpty { null }, null)
+            saveMonthlyEntry(numbers, category, "Number", breed, description.ifEmpty { null }, number.toString())
+            val id = numbers.entries.first { it.category == category && it.unit == "Number" && it.breed == breed && it.otherBreed.orEmpty() == description }.id
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                val list = animalGroupSelection.listOf(type)
+                list.remove(mob)
+                animalGroupSelection.addMember(mobs.MobEntry(category, number, id.orEmpty(), description, breed), type)
+                monthlyNumbers.value = monthly.MonthlyNumbers(numbers.page, numbers.entries, numbers.month, numbers.details)
+                onSaved()
+            }
         }
     }
 
     /** The mobs of [type] recorded for the month. */
-    fun mobsOf(type: String): List<app.sync.VatRecord> {
-        val numbers = monthlyNumbers.value ?: return emptyList()
-        return numbers.entries.filter { it.category == mobCategory(type) && !monthValue(it, numbers.month).isNullOrEmpty() }
-    }
+    fun mobsOf(type: String): List<mobs.MobEntry> = animalGroupSelection.listOf(type)
 
-    private fun mobCategory(type: String) = when (type) {
-        "TYPE_BREEDING_BULLS" -> "Breeding_Bulls"
-        "TYPE_CALVES" -> "Replacements_Calves_Rising_1yr_Heifers"
-        "TYPE_HEIFERS" -> "Replacements_2yr_Heifers"
-        else -> "Mixed_Aged_Cows"
-    }
+    /** The entry category of each mob type. */
+    private val mobTypes = linkedMapOf("TYPE_MIXED_AGED" to "Mixed_Aged_Cows", "TYPE_HEIFERS" to "Replacements_2yr_Heifers",
+        "TYPE_CALVES" to "Replacements_Calves_Rising_1yr_Heifers", "TYPE_BREEDING_BULLS" to "Breeding_Bulls")
+
+    private fun mobCategory(type: String) = mobTypes[type] ?: "Mixed_Aged_Cows"
 
     /** Sets the month's value of the entry of [category], [unit] and breed (made when the page has none) and stores it. */
     private fun saveMonthlyEntry(numbers: monthly.MonthlyNumbers, category: String, unit: String, breed: String?, otherBreed: String?, value: String?) {
@@ -772,14 +799,25 @@ class TreatmentViewModel : ViewModel() {
         else numbers.entries.add(repo.createRecord(entry).sObject as app.sync.VatRecord)
     }
 
-    /** Marks the month's page submitted and syncs the page and its entries with the org; then runs [onDone] on the main thread. */
+    /**
+     * Marks the month's page submitted with the answers of the calves and breeding bulls screens, empties the
+     * month's number of each mob removed, and syncs the page and its entries with the org; then runs [onDone] on
+     * the main thread.
+     */
     fun submitData(reason: Any?, comment: Any?, onDone: () -> Unit) {
         val user = currentUser ?: return
-        val page = monthlyNumbers.value?.page
+        val numbers = monthlyNumbers.value
+        val page = numbers?.page
+        val selection = animalGroupSelection
+        val removed = mobTypes.keys.flatMap { type -> selection.removedOf(type).map { mobCategory(type) to it } }
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-            if (page != null) {
+            if (page != null && numbers != null) {
+                for ((category, mob) in removed) saveMonthlyEntry(numbers, category, "Number", mob.name, mob.description.ifEmpty { null }, null)
                 page.fDRPageStructuresStatus = "Submitted"
                 page.submittedDate = org.threeten.bp.LocalDate.now().toString()
+                if (selection.calvesAnswer.isNotEmpty()) page.replacementsCalvesRising1yrHeifers = selection.calvesAnswer
+                if (selection.breedingAnswer.isNotEmpty()) page.breedingBulls = selection.breedingAnswer
+                if (selection.heiferList.isNotEmpty()) app.withholding.WithholdingCalculator.setYesNoFlag(page, "Replacements_2yr_Heifers")
                 app.sync2.RecordingPageSync(user).updateById(page.id!!, page)
             }
             runCatching {
@@ -788,6 +826,30 @@ class TreatmentViewModel : ViewModel() {
             }
             kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onDone() }
         }
+    }
+
+    /** The current and previous seasons' labels (MN summary and overview), and whether each is open to record. */
+    @JvmField val seasonLabels: MutableState<Pair<String, String>> = mutableStateOf("" to "")
+    private var seasonFlags = false to false
+
+    /** Sets the seasons [labels] and reads whether each has an FDR page in the store that is not submitted. */
+    fun updateDoseGroup(labels: Pair<String, String>) {
+        seasonLabels.value = labels
+        val db = getDataFromLocalDB
+        fun open(label: String) = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            val page = (db.runRecordPageFDRQuery(kotlinx.coroutines.Dispatchers.IO, label) as app.dairy.util2.AppUtils.ParsedRecords)
+                .records.firstOrNull()?.sObject as records.MpcRecordInfo?
+            page != null && page.fDRPageStatus != "Submitted"
+        }
+        seasonFlags = open(labels.first) to open(labels.second)
+    }
+
+    /** Whether the current and the previous season of [updateDoseGroup] are open to record. */
+    fun getDoseFlags(): Pair<Boolean, Boolean> = seasonFlags
+
+    /** Shows [text] in [state]. */
+    fun setStateText(state: MutableState<Any?>, text: String) {
+        state.value = text
     }
 
     /** Sends the month's numbers again after a failed upload. */

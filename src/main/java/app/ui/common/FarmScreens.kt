@@ -19,9 +19,32 @@ import androidx.compose.ui.unit.dp
 import app.dairy.tasks.TreatmentViewModel
 import com.application.dairy.diary.settings.SettingsHeader
 import com.application.dairy.diary.settings.flag
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.util.StockClassScreens
+import com.application.dairy.diary.montlynumber.presentation.LoadReplacementCalvesAction
+import com.application.dairy.diary.montlynumber.presentation.ResetSelectionSuspend
+import com.application.dairy.diary.montlynumber.presentation.SaveDraftFieldTwoAction
 import i4.NavController
 
 object FarmScreens {
+    /**
+     * 6. Replacement calves and rising 1 year heifers (TYPE_CALVES): were there any this month (the month's stored
+     * answer first), and their mobs; Next goes on to the breeding bulls.
+     */
+    @Composable
+    fun CalvesScreen(navController: NavController, viewModel: TreatmentViewModel) {
+        val enabled = remember { mutableStateOf<Any?>(true) }
+        val answer = remember { mutableStateOf(viewModel.animalGroupSelection.calvesAnswer) }
+        LaunchedEffect(Unit) { ResetSelectionSuspend(viewModel, null).invoke(this, null) }
+        LaunchedEffect(viewModel.breedingSummary.value) { LoadReplacementCalvesAction(enabled, answer, viewModel, null).invoke(this, null) }
+        LaunchedEffect(answer.value) { SaveDraftFieldTwoAction(answer, viewModel, null).invoke(this, null) }
+        StockClassScreens.MobTypeScreen(navController, viewModel, "6. Replacement Calves", "Closing numbers of your replacement calves and rising 1 year heifers this month, by mob.",
+            "TYPE_CALVES", "Did you have replacement calves or rising 1 year heifers on farm this month?", answer, enabled.value != false) {
+            navController.navigate("mn_breeding_bulls")
+        }
+    }
+
     /** The preferences' visible farms (dairy_visiblefarms): each farm shown or hidden, saved and sent to the org. */
     @Composable
     fun SettingsScreen(navController: NavController, viewModel: TreatmentViewModel) {

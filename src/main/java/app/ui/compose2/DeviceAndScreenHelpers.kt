@@ -34,6 +34,10 @@ import com.application.dairy.diary.login.presentation.AnimalTreatmentListComposa
 import com.application.dairy.diary.login.presentation.TreatmentDropdownMenuContent
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import prefs.PreferenceUtils
+import app.util.StockClassScreens
+import com.application.dairy.diary.montlynumber.presentation.LoadBreedingBullsAction
+import com.application.dairy.diary.montlynumber.presentation.ResetBreedingStateSuspend
+import com.application.dairy.diary.montlynumber.presentation.SaveDraftFieldOneAction
 
 /**
  * The record types of Recordings, in the order of the Reports tabs that MainActivity opens (0 animal
@@ -46,6 +50,21 @@ private val recordTypes = listOf(
 )
 
 object DeviceAndScreenHelpers {
+    /**
+     * 7. Breeding bulls (TYPE_BREEDING_BULLS), the last screen of MNActivity: were there any this month (the month's
+     * stored answer first), and their mobs; Submit stores and sends the month's numbers and closes MNActivity.
+     */
+    @Composable
+    fun renderMobBreedingBulls(navController: NavController, viewModel: TreatmentViewModel) {
+        val enabled = remember { mutableStateOf<Any?>(true) }
+        val answer = remember { mutableStateOf(viewModel.animalGroupSelection.breedingAnswer) }
+        LaunchedEffect(Unit) { ResetBreedingStateSuspend(viewModel, null).invoke(this, null) }
+        LaunchedEffect(viewModel.breedingSummary.value) { LoadBreedingBullsAction(enabled, answer, viewModel, null).invoke(this, null) }
+        LaunchedEffect(answer.value) { SaveDraftFieldOneAction(answer, viewModel, null).invoke(this, null) }
+        StockClassScreens.MobTypeScreen(navController, viewModel, "7. Breeding Bulls", "Closing numbers of your breeding bulls this month, by mob.",
+            "TYPE_BREEDING_BULLS", "Did you have breeding bulls on farm this month?", answer, enabled.value != false, last = true) { }
+    }
+
     /** OTHER_OUTCOME_DOSE (FarmActivityItemContent 18): another outcome of the animal's treatment. */
     @Composable
     fun renderAnimalOutcomeScreen(navController: NavController, viewModel: TreatmentViewModel, animalId: String) =
@@ -125,7 +144,7 @@ object DeviceAndScreenHelpers {
                 2 -> AnimalTreatmentListComposable(viewModel, navController, true)
                 3 -> app.treatment.TreatmentScreens.NonRvmTreatmentsScreen(navController, viewModel)
                 8 -> app.core.util.ProductComposables.mhcOverviewScreen(navController, viewModel)
-                9 -> com.application.dairy.diary.montlynumber.presentation.MonthlyNumberOverview(viewModel)
+                9 -> com.application.dairy.diary.montlynumber.presentation.MonthlyNumberSummary(navController, viewModel)
                 4, 5, 6, 7 -> com.application.dairy.diary.landapplication.presentation.LandApplicationList(viewModel, navController, type)
                 else -> PlaceholderScreen(options.value.getOrElse(type) { "" })
             }

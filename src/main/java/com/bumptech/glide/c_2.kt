@@ -40,7 +40,8 @@ object c_2 {
     // Monthly numbers (issue 15)
     /**
      * MNActivity's screens, from [startRoute] (the extra NAV_MONTHLY_FDR; the feed pad when empty): feed pad,
-     * stand-off pad, housing, mixed aged cows and Add Mob; finishActivity closes the activity.
+     * stand-off pad, housing, mixed aged cows, replacement heifers, calves, breeding bulls and Add Mob; finishActivity
+     * closes the activity.
      */
     @androidx.compose.runtime.Composable
     @JvmStatic
@@ -52,6 +53,9 @@ object c_2 {
             h(this, "mn_stand_off_pad", content = o6.FarmActivityItemContent(navController, viewModel, 2))
             h(this, "mn_wintering_barn", content = o6.FarmActivityItemContent(navController, viewModel, 3))
             h(this, "nav_mixed_aged_cows", content = o6.FarmActivityItemContent(navController, viewModel, 4))
+            h(this, "mn_stock_class", content = o6.FarmActivityItemContent(navController, viewModel, 5))
+            h(this, "mn_calves", content = o6.FarmActivityItemContent(navController, viewModel, 6))
+            h(this, "mn_breeding_bulls", content = o6.FarmActivityItemContent(navController, viewModel, 7))
             composable("finishActivity") { androidx.compose.runtime.LaunchedEffect(Unit) { activity.finish() } }
         }
     }

@@ -103,14 +103,13 @@ object d_2 {
 
     // Monthly numbers (issue 15)
     /**
-     * DatabaseMigrations.MonthlyNumberScreen: adds a mob of [mobType] (TYPE_MIXED_AGED …): its predominant breed,
-     * a description when the breed is Other, and the month's closing number (at most 9999). Continue is enabled
-     * only when a breed and a number are set and, for Other, a description too.
+     * The Add Mob screen (mn_add_mob/{arg_nav_mob_type}): DatabaseMigrations.MonthlyNumberScreen adds or edits a mob
+     * of [mobType] (TYPE_MIXED_AGED …).
      */
     @androidx.compose.runtime.Composable
     @JvmStatic
     fun o(navController: androidx.navigation.NavController, viewModel: app.dairy.tasks.TreatmentViewModel, mobType: String) =
-        com.application.dairy.diary.montlynumber.presentation.AddMobScreen(navController, viewModel, mobType)
+        DatabaseMigrations.MonthlyNumberScreen(navController as androidx.navigation.NavHostController, viewModel, mobType)
 
     // The end use page (FarmActivityItemContent 17, End_Use/{animalid}/), moved here from d_2.5.kt.
     @Composable

@@ -3,8 +3,11 @@ package com.application.dairy.diary.login.presentation
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
+import app.dairy.support.TreatmentUtils
+import app.dairy.tasks.TreatmentViewModel
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
+import sobject.SObjectRecord
 
 /**
  * The stage picks the branch. 0 logs start events and opens GIVE_DOSE. 1 opens Start_For_use. 2
@@ -23,13 +26,13 @@ class TreatmentDoseAction private constructor(
      * caller choose.
      */
     constructor(viewModel: TreatmentViewModel, animalId: String, navigator: NavHostController, callList: MutableState<Any?>)
-            : this(stage = 2, viewModel = viewModel, callList = callList, animalId = animalId, navigator = navigator)
+            : this(2, viewModel, callList, animalId, navigator)
 
     constructor(viewModel: TreatmentViewModel, callList: MutableState<Any?>, navigator: NavHostController, animalId: String?)
-            : this(stage = 0, viewModel = viewModel, callList = callList, animalId = animalId, navigator = navigator)
+            : this(0, viewModel, callList, animalId, navigator)
 
     constructor(viewModel: TreatmentViewModel, callList: MutableState<Any?>, animalId: String, navigator: NavHostController, stage: Int)
-            : this(stage = stage, viewModel = viewModel, callList = callList, animalId = animalId, navigator = navigator)
+            : this(stage, viewModel, callList, animalId, navigator)
 
     override fun invoke() {
         run()
@@ -47,9 +50,9 @@ class TreatmentDoseAction private constructor(
                     logEvent("AddTreatmentDoseStartedSingleAnimal")
                 }
                 val bundle = Bundle()
-                val source = TreatmentUtils.getCachedLabel()
-                bundle.putString("Farm_Source_ID", if (source.isNullOrEmpty()) "Unknown" else TreatmentUtils.getCachedLabel())
-                FirebaseAnalytics.getInstance(MainApplication.appContext()).logEvent("AddDoseStarted", null)
+                val source = TreatmentUtils.cachedLabel
+                bundle.putString("Farm_Source_ID", if (source.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
+                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("AddDoseStarted", null)
                 // callList must hold a list here. A null value fails the !!, and a non-list fails
                 // the cast.
                 viewModel!!.selectedCount = (callList.value as MutableList<SObjectRecord>?)!!.size
@@ -142,4 +145,7 @@ class TreatmentDoseAction private constructor(
             }
         }
     }
+
+    /** Sends the analytics event [name]. */
+    private fun logEvent(name: String) = FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent(name, null)
 }

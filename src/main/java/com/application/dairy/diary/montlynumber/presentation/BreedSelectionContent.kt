@@ -5,7 +5,7 @@ import components.AppComponents
 import content.BreedListContent
 import kotlin.jvm.internal.Lambda
 import java.util.Locale
-import model.Entry
+import mobs.MobEntry
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import k0.*
 import z1.*
@@ -21,8 +21,8 @@ import z.*
 class BreedSelectionContent(
     private val breeds: List<String>,
     private val selectedBreedState: k0.a1_2<String>,
-    private val selectedBreed: Entry,
-    private val onBreedChanged: k0.a1_2<String>,
+    private val selectedBreed: MobEntry,
+    private val onBreedChanged: k0.a1_2<Boolean>,
     private val scope: kotlinx.coroutines.b0_2,
     private val sheetState: g0.l4_2,
     private val caseIndex: Int,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
-import viewmodel.DairyViewModel
+import app.dairy.tasks.TreatmentViewModel
 
 /**
  * Body for DisposableEffect. The observer is removed on dispose, so a key change or leaving the
@@ -12,10 +12,10 @@ import viewmodel.DairyViewModel
  */
 fun LifecycleObserverEffect(
     lifecycleOwner: LifecycleOwner,
-    viewModel: DairyViewModel,
-    stateOne: MutableState<String>,
-    stateTwo: MutableState<String>,
-    stateThree: MutableState<String>
+    viewModel: TreatmentViewModel,
+    stateOne: MutableState<Any?>,
+    stateTwo: MutableState<Any?>,
+    stateThree: MutableState<Any?>
 ): DisposableEffectScope.() -> DisposableEffectResult = {
     val observer = createSummaryObserver(stateOne, stateTwo, stateThree, viewModel)
     lifecycleOwner.lifecycle.addObserver(observer)

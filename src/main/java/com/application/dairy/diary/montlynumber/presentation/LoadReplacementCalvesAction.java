@@ -1,6 +1,5 @@
 package com.application.dairy.diary.montlynumber.presentation;
 
-import breeding.BreedingBullRecord;
 import breeding.BreedingGroup;
 import breeding.BreedingMember;
 import breeding.BreedingPayload;
@@ -12,15 +11,16 @@ import core.Unit;
 
 import functions.SuspendFunction2;
 
-import ids.IdGenerator;
-
 import intrinsics.CoroutineSingletons;
 
 import java.util.Map;
+import java.util.UUID;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import state.MutableState;
+import mobs.MobEntry;
+
+import androidx.compose.runtime.MutableState;
 
 import suspend.SuspendLambda;
 
@@ -92,12 +92,12 @@ public final class LoadReplacementCalvesAction extends SuspendLambda implements 
                 String safeLabel = label == null ? "" : label;
                 String id = member.id;
                 if (id == null) {
-                    // A member without an id still gets one from IdGenerator, so every record
+                    // A member without an id still gets a random one, so every record
                     // carries an id.
-                    id = IdGenerator.newId("randomUUID().toString()");
+                    id = UUID.randomUUID().toString();
                 }
                 String name = member.name;
-                BreedingBullRecord record = new BreedingBullRecord(safeTag, number, id, safeLabel, name);
+                MobEntry record = new MobEntry(safeTag, number, id, safeLabel, name);
                 treatmentViewModel.animalGroupSelection.addMember(record, "TYPE_CALVES");
                 index = next;
             }

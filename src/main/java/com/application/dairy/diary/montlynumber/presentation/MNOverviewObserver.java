@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import core.DoseGroup;
 
 import java.util.List;
 
-import navigation.NavController;
-import navigation.NavigationController;
+import kotlin.Pair;
 
-import state.MutableState;
+import androidx.navigation.NavController;
+
+import androidx.compose.runtime.MutableState;
 
 import app.sync.ElrinexItem;
 
@@ -41,29 +41,29 @@ final class MNOverviewObserver implements LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_RESUME) {
             TreatmentViewModel treatmentViewModel = this.viewModel;
             // A value of -1 or less means nothing is selected. Any other value must be a valid
-            // position in elrinexItems.
+            // position in farmList.
             if (((Number) treatmentViewModel.selectedIndex.getValue()).intValue() > -1) {
-                String encodedData = ((ElrinexItem) ((List) treatmentViewModel.elrinexItems.getValue()).get(((Number) treatmentViewModel.selectedIndex.getValue()).intValue())).encodedData;
-                // A null encoded string is parsed as an empty string.
-                if (encodedData == null) {
-                    encodedData = "";
+                String aspireId = ((ElrinexItem) ((List) treatmentViewModel.farmList.getValue()).get(((Number) treatmentViewModel.selectedIndex.getValue()).intValue())).aspireId;
+                // A farm with no Aspire id gives season labels with an empty prefix.
+                if (aspireId == null) {
+                    aspireId = "";
                 }
-                DoseGroup doseGroup = DairyUtils.buildYearPairs(encodedData);
+                Pair doseGroup = DairyUtils.seasonNamePair(aspireId);
                 treatmentViewModel.updateDoseGroup(doseGroup);
                 int selected = this.season;
                 // Only season 1 picks the first value. Season 3 would pick the second but match
                 // neither flag check below, so it never navigates back.
-                String str = selected == 1 ? (String) doseGroup.first : (String) doseGroup.second;
+                String str = selected == 1 ? (String) doseGroup.getFirst() : (String) doseGroup.getSecond();
                 // The text is set before the back navigation, so the shared state holds the new
                 // text even when the screen is left.
                 treatmentViewModel.setStateText(this.state, str);
-                DoseGroup doseFlags = treatmentViewModel.getDoseFlags();
-                NavigationController navigation = this.navController;
+                Pair doseFlags = treatmentViewModel.getDoseFlags();
+                NavController navigation = this.navController;
                 // Leave the screen when the selected season can no longer be edited
-                if (selected == 1 && !((Boolean) doseFlags.first).booleanValue()) {
-                    navigation.navigateBack();
-                } else if (selected == 2 && !((Boolean) doseFlags.second).booleanValue()) {
-                    navigation.navigateBack();
+                if (selected == 1 && !((Boolean) doseFlags.getFirst()).booleanValue()) {
+                    navigation.popBackStack();
+                } else if (selected == 2 && !((Boolean) doseFlags.getSecond()).booleanValue()) {
+                    navigation.popBackStack();
                 }
             }
         }

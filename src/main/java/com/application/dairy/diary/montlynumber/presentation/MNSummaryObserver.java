@@ -6,15 +6,16 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.application.dairy.diary.MainApplication;
 
-import core.DoseGroup;
 
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Pair;
+
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.sync.ElrinexItem;
 
@@ -45,22 +46,22 @@ final class MNSummaryObserver implements LifecycleEventObserver {
             TreatmentViewModel treatmentViewModel = this.viewModel;
             // Checks that the list is not empty as well as the index, so an empty list with a
             // stale index is skipped.
-            if (!((Collection) treatmentViewModel.elrinexItems.getValue()).isEmpty() && ((Number) treatmentViewModel.selectedIndex.getValue()).intValue() > -1) {
-                String encodedData = ((ElrinexItem) ((List) treatmentViewModel.elrinexItems.getValue()).get(((Number) treatmentViewModel.selectedIndex.getValue()).intValue())).encodedData;
-                if (encodedData == null) {
-                    encodedData = "";
+            if (!((Collection) treatmentViewModel.farmList.getValue()).isEmpty() && ((Number) treatmentViewModel.selectedIndex.getValue()).intValue() > -1) {
+                String aspireId = ((ElrinexItem) ((List) treatmentViewModel.farmList.getValue()).get(((Number) treatmentViewModel.selectedIndex.getValue()).intValue())).aspireId;
+                if (aspireId == null) {
+                    aspireId = "";
                 }
                 // The pair is stored in doseState and passed to the view model before getDoseFlags
                 // is read.
-                this.doseState.setValue(DairyUtils.buildYearPairs(encodedData));
-                treatmentViewModel.updateDoseGroup((DoseGroup) this.doseState.getValue());
-                DoseGroup doseFlags = treatmentViewModel.getDoseFlags();
-                if (((Boolean) doseFlags.first).booleanValue()) {
-                    treatmentViewModel.setStateText(this.labelState, (String) ((DoseGroup) this.doseState.getValue()).first);
+                this.doseState.setValue(DairyUtils.seasonNamePair(aspireId));
+                treatmentViewModel.updateDoseGroup((Pair) this.doseState.getValue());
+                Pair doseFlags = treatmentViewModel.getDoseFlags();
+                if (((Boolean) doseFlags.getFirst()).booleanValue()) {
+                    treatmentViewModel.setStateText(this.labelState, (String) ((Pair) this.doseState.getValue()).getFirst());
                 } else {
                     this.labelState.setValue("Submitted");
                 }
-                if (((Boolean) doseFlags.second).booleanValue()) {
+                if (((Boolean) doseFlags.getSecond()).booleanValue()) {
                     Calendar calendar = Calendar.getInstance();
                     // Calendar field 1 is YEAR and field 2 is the zero-based MONTH, so month runs
                     // from 1 to 12.
@@ -69,7 +70,7 @@ final class MNSummaryObserver implements LifecycleEventObserver {
                     boolean fdrSeason = MainApplication.helper.getContext().getResources().getBoolean(R.bool.is_fdr_season);
                     // Outside the FDR season, seasons up to 2023 are shown as submitted
                     if (((month >= 6 ? !fdrSeason && year - 1 <= 2023 : !fdrSeason && year - 2 <= 2023) ? 0 : 1) != 0) {
-                        treatmentViewModel.setStateText(this.dateState, (String) ((DoseGroup) this.doseState.getValue()).second);
+                        treatmentViewModel.setStateText(this.dateState, (String) ((Pair) this.doseState.getValue()).getSecond());
                         return;
                     }
                 }

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.FarmInformation
+import mobs.MobEntry
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
-import viewmodel.DairyViewModel
+import app.dairy.tasks.TreatmentViewModel
 import java.util.Locale
 
 /**
@@ -43,14 +43,14 @@ fun MonthlyNumberBody(
     descriptionInput: MutableState<Boolean>,
     descriptionState: MutableState<TextFieldValue>,
     numberState: MutableState<TextFieldValue>,
-    mobState: MutableState<String>,
+    mobState: MutableState<Boolean>,
     navigator: NavHostController,
     coroutineScope: CoroutineScope,
     breedSheetState: ModalBottomSheetState,
-    farmInfo: FarmInformation?,
-    viewModel: DairyViewModel,
+    farmInfo: MobEntry?,
+    viewModel: TreatmentViewModel,
     typeName: String,
-    mobsState: MutableState<String>
+    mobsState: MutableState<Boolean>
 ) {
     Column(
         modifier = Modifier
@@ -156,29 +156,28 @@ fun MonthlyNumberBody(
 
         // Removing is offered only while the type has more than one mob and one is selected
         val isAddMode = when (typeName) {
-            "TYPE_MIXED_AGED" -> viewModel.mobData.mixedAgedMobs.size > 1
-                    && viewModel.mobData.mixedAgedIndex >= 0
+            "TYPE_MIXED_AGED" -> viewModel.animalGroupSelection.mixedAgedList.size > 1
+                    && viewModel.animalGroupSelection.mixedAgedIndex >= 0
 
-            "TYPE_BREEDING_BULLS" -> viewModel.mobData.breedingBullMobs.size > 1
-                    && viewModel.mobData.breedingBullIndex >= 0
+            "TYPE_BREEDING_BULLS" -> viewModel.animalGroupSelection.breedingBullsList.size > 1
+                    && viewModel.animalGroupSelection.breedingBullsIndex >= 0
 
-            "TYPE_CALVES" -> viewModel.mobData.calfMobs.size > 1
-                    && viewModel.mobData.calfIndex >= 0
+            "TYPE_CALVES" -> viewModel.animalGroupSelection.calvesList.size > 1
+                    && viewModel.animalGroupSelection.calvesIndex >= 0
 
-            "TYPE_HEIFERS" -> viewModel.mobData.heiferMobs.size > 1
-                    && viewModel.mobData.heiferIndex >= 0
+            "TYPE_HEIFERS" -> viewModel.animalGroupSelection.heiferList.size > 1
+                    && viewModel.animalGroupSelection.heiferIndex >= 0
 
             else -> false
         }
 
         // Only the four type names above can show the button; any other typeName hides it.
         if (isAddMode) {
-            // Removing here only clears mobState to an empty string. The mob lists in viewModel
-            // are not changed by this button.
+            // Asks before removing (the screen's Remove Mob dialog, whose confirm takes the mob out of its list).
             BorderedButton(
                 Modifier.padding(start = 20.dp, top = 32.dp, end = 20.dp, bottom = 20.dp),
                 "Remove Mob",
-                { mobState.value = "" },
+                { mobState.value = true },
                 backgroundColor = colorResource(R.color.white_background),
                 borderColor = colorResource(R.color.remove_border),
                 textColor = colorResource(R.color.remove_border)

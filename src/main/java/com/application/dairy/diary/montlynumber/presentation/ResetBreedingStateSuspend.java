@@ -15,8 +15,8 @@ import suspend.SuspendLambda;
 import app.dairy.tasks.TreatmentViewModel;
 
 /**
- * Coroutine body that sets breedingIndex to -1, the same reset value ResetSelectionSuspend writes
- * to calfIndex.
+ * Coroutine body that sets breedingBullsIndex to -1, the same reset value ResetSelectionSuspend writes
+ * to calvesIndex.
  */
 public final class ResetBreedingStateSuspend extends SuspendLambda implements SuspendFunction2 {
     public final TreatmentViewModel viewModel;
@@ -45,7 +45,7 @@ public final class ResetBreedingStateSuspend extends SuspendLambda implements Su
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.e_2.G0(result);
-        this.viewModel.animalGroupSelection.breedingIndex = -1;
+        this.viewModel.animalGroupSelection.breedingBullsIndex = -1;
         return Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ import suspend.SuspendLambda;
 import app.dairy.tasks.TreatmentViewModel;
 
 /**
- * Coroutine body that sets calfIndex to -1, the same reset value ResetBreedingStateSuspend writes
- * to breedingIndex.
+ * Coroutine body that sets calvesIndex to -1, the same reset value ResetBreedingStateSuspend writes
+ * to breedingBullsIndex.
  */
 public final class ResetSelectionSuspend extends SuspendLambda implements SuspendFunction2 {
     public final TreatmentViewModel viewModel;
@@ -47,7 +47,7 @@ public final class ResetSelectionSuspend extends SuspendLambda implements Suspen
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.e_2.G0(result);
-        this.viewModel.animalGroupSelection.calfIndex = -1;
+        this.viewModel.animalGroupSelection.calvesIndex = -1;
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import o6.AnimalGroupSelection;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import suspend.SuspendLambda;
 
