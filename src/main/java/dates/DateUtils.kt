@@ -16,4 +16,24 @@ object DateUtils {
 
     /** The ISO date-time [text] in the same form, or "" when it does not parse. */
     fun formatIsoDate(text: String): String = parseIsoDate(text)?.let { formatIsoDate(it) } ?: ""
+
+    // Monthly hygiene check: a vat's stored milkings as its form shows them (VatItemsBuilderContinuation)
+    /** The date of the ISO date-time [text] as the vat form shows it ("EE d MMM"), or "" when it does not parse. */
+    @JvmStatic
+    fun formatDisplayDate(text: String?): String =
+        parseIsoDate(text.orEmpty())?.let { java.text.SimpleDateFormat("EE d MMM").format(it) } ?: ""
+
+    /** The time of the ISO date-time [text] as the vat form shows it ("h:mm a"), or "" when it does not parse. */
+    @JvmStatic
+    fun formatDisplayTime(text: String?): String =
+        parseIsoDate(text.orEmpty())?.let { java.text.SimpleDateFormat("h:mm a").format(it) } ?: ""
+
+    /** The ISO date-time [text] as a Calendar, or null when it does not parse. */
+    @JvmStatic
+    fun parseCalendar(text: String): java.util.Calendar? =
+        parseIsoDate(text)?.let { date -> java.util.Calendar.getInstance().apply { time = date } }
+
+    /** The list that [state] holds. */
+    @JvmStatic
+    fun getItemsList(state: androidx.compose.runtime.State<*>): List<*> = state.value as List<*>
 }

@@ -1,37 +1,5 @@
 package app.core.util
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.FlingBehavior
-import androidx.compose.foundation.gestures.ScrollableDefaults
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.currentCompositeKeyHash
-import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.testTagsAsResourceId
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
-import app.dairy.tasks.TreatmentViewModel
-import app.sync.VatRecord
-import com.application.dairy.util.DateUtils
-import com.bumptech.glide.f_2
-import app.compose.support.ComposeUtils
 import com.google.crypto.tink.shaded.protobuf.e_2
 import com.google.protobuf.ByteString
 import com.google.protobuf.Internal
@@ -39,41 +7,8 @@ import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.Utf8
 import com.google.protobuf.i2_2
 import com.google.protobuf.u0_2
-import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 
 object ProductComposables {
-
-    // Vertically scrolling lazy list.
-    @Composable
-    fun showAnimatedPanel(
-        modifier: Modifier = Modifier,
-        scrollState: LazyListState = DateUtils.rememberScrollState(),
-        contentPadding: PaddingValues = PaddingValues(0.dp),
-        enabled: Boolean = false,
-        alignment: Arrangement.Vertical = if (!enabled) Arrangement.Top else Arrangement.Bottom,
-        shape: Alignment.Horizontal = Alignment.Start,
-        scrollConnection: FlingBehavior = ScrollableDefaults.flingBehavior(),
-        clipToBounds: Boolean = true,
-        content: LazyListScope.() -> Unit
-    ) {
-        // The only differences between this call and showContentPanel are the true flag and which
-        // pair of trailing slots is left null.
-        f_2.j(
-            modifier,
-            scrollState,
-            contentPadding,
-            enabled,
-            true,
-            scrollConnection,
-            clipToBounds,
-            0,
-            shape,
-            alignment,
-            null,
-            null,
-            content
-        )
-    }
 
     // Reads a run of repeated UTF-8 validated string fields sharing the same tag.
     @Throws(InvalidProtocolBufferException::class)
@@ -130,36 +65,6 @@ object ProductComposables {
         return pos
     }
 
-    // Horizontally scrolling lazy list.
-    @Composable
-    fun showContentPanel(
-        modifier: Modifier = Modifier,
-        scrollState: LazyListState = DateUtils.rememberScrollState(),
-        contentPadding: PaddingValues = PaddingValues(0.dp),
-        enabled: Boolean = false,
-        alignment: Arrangement.Horizontal = if (!enabled) Arrangement.Start else Arrangement.End,
-        shape: Alignment.Vertical = Alignment.Top,
-        scrollConnection: FlingBehavior = ScrollableDefaults.flingBehavior(),
-        clipToBounds: Boolean = true,
-        content: LazyListScope.() -> Unit
-    ) {
-        f_2.j(
-            modifier,
-            scrollState,
-            contentPadding,
-            enabled,
-            false,
-            scrollConnection,
-            clipToBounds,
-            0,
-            null,
-            null,
-            shape,
-            alignment,
-            content
-        )
-    }
-
     @Throws(InvalidProtocolBufferException::class)
     fun decodeStringRequireUtf8(data: ByteArray, position: Int, registers: e_2): Int {
         // The decoded string is returned in registers.c. The return value is the position just
@@ -175,26 +80,6 @@ object ProductComposables {
         }
         registers.c = Utf8.processor.decodeUtf8(data, start, length)
         return start + length
-    }
-
-    @Composable
-    fun NavBackStackEntry.provideSaveableContent(
-        saveableStateHolder: SaveableStateHolder,
-        content: @Composable () -> Unit
-    ) {
-        // The back stack entry becomes the ViewModel store, lifecycle and saved-state owner for
-        // content. This scopes those to the entry instead of the host.
-        CompositionLocalProvider(
-            LocalViewModelStoreOwner provides this,
-            LocalLifecycleOwner provides this,
-            LocalSavedStateRegistryOwner provides this
-        ) {
-            // Saved state is keyed by this call's position in the composition, so each call site
-            // gets its own saved slot in the holder.
-            saveableStateHolder.SaveableStateProvider(currentCompositeKeyHash) {
-                content()
-            }
-        }
     }
 
     // Stores a single unknown field of any wire type, recursing into groups.

@@ -1,5 +1,18 @@
 package app.core.util
 
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.ScrollableDefaults
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentCompositeKeyHash
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import com.bumptech.glide.f_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.Orientation
@@ -539,6 +552,88 @@ abstract class ProductComposables {
         @JvmStatic
         fun lazyColumn(vararg args: Any?) {
             k0.ComposeJvm.call("androidx.compose.foundation.lazy.LazyDslKt", "LazyColumn", *args)
+        }
+
+        // Vertically scrolling lazy list.
+        @Composable
+        fun showAnimatedPanel(
+            modifier: Modifier = Modifier,
+            scrollState: LazyListState = rememberLazyListState(),
+            contentPadding: PaddingValues = PaddingValues(0.dp),
+            enabled: Boolean = false,
+            alignment: Arrangement.Vertical = if (!enabled) Arrangement.Top else Arrangement.Bottom,
+            shape: Alignment.Horizontal = Alignment.Start,
+            scrollConnection: FlingBehavior = ScrollableDefaults.flingBehavior(),
+            clipToBounds: Boolean = true,
+            content: LazyListScope.() -> Unit
+        ) {
+            // The only differences between this call and showContentPanel are the true flag and which
+            // pair of trailing slots is left null.
+            f_2.j(
+                modifier,
+                scrollState,
+                contentPadding,
+                enabled,
+                true,
+                scrollConnection,
+                clipToBounds,
+                0,
+                shape,
+                alignment,
+                null,
+                null,
+                content
+            )
+        }
+
+        // Horizontally scrolling lazy list.
+        @Composable
+        fun showContentPanel(
+            modifier: Modifier = Modifier,
+            scrollState: LazyListState = rememberLazyListState(),
+            contentPadding: PaddingValues = PaddingValues(0.dp),
+            enabled: Boolean = false,
+            alignment: Arrangement.Horizontal = if (!enabled) Arrangement.Start else Arrangement.End,
+            shape: Alignment.Vertical = Alignment.Top,
+            scrollConnection: FlingBehavior = ScrollableDefaults.flingBehavior(),
+            clipToBounds: Boolean = true,
+            content: LazyListScope.() -> Unit
+        ) {
+            f_2.j(
+                modifier,
+                scrollState,
+                contentPadding,
+                enabled,
+                false,
+                scrollConnection,
+                clipToBounds,
+                0,
+                null,
+                null,
+                shape,
+                alignment,
+                content
+            )
+        }
+
+        @Composable
+        fun NavBackStackEntry.provideSaveableContent(
+            saveableStateHolder: SaveableStateHolder,
+            content: @Composable () -> Unit
+        ) {
+            // The back stack entry becomes the ViewModel store, lifecycle and saved-state owner for
+            // content. This scopes those to the entry instead of the host.
+            CompositionLocalProvider(
+                LocalViewModelStoreOwner provides this,
+                LocalLifecycleOwner provides this,
+                LocalSavedStateRegistryOwner provides this
+            ) {
+                // Saved state is keyed by this call's position in the composition, so each call site
+                // gets its own saved slot in the holder.
+                saveableStateHolder.SaveableStateProvider(currentCompositeKeyHash) {
+                    content()
+                }
+            }
         }
 
         /** Opens the summary of [product] (farm_custom_product_summary). */

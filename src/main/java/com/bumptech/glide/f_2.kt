@@ -104,6 +104,25 @@ object f_2 {
     @JvmStatic
     fun t0(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
+    // Monthly hygiene check (ProductComposables.showAnimatedPanel / showContentPanel)
+    /**
+     * Compose foundation's LazyList: a LazyColumn when [isVertical] (with [verticalArrangement] and
+     * [horizontalAlignment]), else a LazyRow (with [horizontalArrangement] and [verticalAlignment]).
+     */
+    @Composable
+    @JvmStatic
+    fun j(
+        modifier: Modifier, state: androidx.compose.foundation.lazy.LazyListState, contentPadding: androidx.compose.foundation.layout.PaddingValues,
+        reverseLayout: Boolean, isVertical: Boolean, flingBehavior: androidx.compose.foundation.gestures.FlingBehavior, userScrollEnabled: Boolean,
+        beyondBoundsItemCount: Int, horizontalAlignment: Alignment.Horizontal?, verticalArrangement: Arrangement.Vertical?,
+        verticalAlignment: Alignment.Vertical?, horizontalArrangement: Arrangement.Horizontal?, content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+    ) {
+        if (isVertical) androidx.compose.foundation.lazy.LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement ?: Arrangement.Top,
+            horizontalAlignment ?: Alignment.Start, flingBehavior, userScrollEnabled, content)
+        else androidx.compose.foundation.lazy.LazyRow(modifier, state, contentPadding, reverseLayout, horizontalArrangement ?: Arrangement.Start,
+            verticalAlignment ?: Alignment.Top, flingBehavior, userScrollEnabled, content)
+    }
+
     /** Remembers the selected Diary tab. */
     @JvmStatic
     fun I0(tab: Int) {

@@ -41,11 +41,23 @@ import com.application.dairy.diary.monthlyhyginecheck.model.Questions
 import com.application.dairy.diary.monthlyhyginecheck.presentation.AddAnotherVatState
 import com.application.dairy.diary.monthlyhyginecheck.presentation.CheckSubmitter
 import com.application.dairy.diary.monthlyhyginecheck.presentation.LoadMonthContinuation
+import com.application.dairy.diary.monthlyhyginecheck.presentation.MilkingDateSetListener
+import com.application.dairy.diary.monthlyhyginecheck.presentation.firstAnswer
+import com.application.dairy.diary.monthlyhyginecheck.presentation.firstAnswerText
+import com.application.dairy.diary.monthlyhyginecheck.presentation.firstDate
+import com.application.dairy.diary.monthlyhyginecheck.presentation.firstText
+import com.application.dairy.diary.monthlyhyginecheck.presentation.fourthDate
+import com.application.dairy.diary.monthlyhyginecheck.presentation.fourthText
+import com.application.dairy.diary.monthlyhyginecheck.presentation.secondAnswer
+import com.application.dairy.diary.monthlyhyginecheck.presentation.secondAnswerText
+import com.application.dairy.diary.monthlyhyginecheck.presentation.secondDate
+import com.application.dairy.diary.monthlyhyginecheck.presentation.secondText
+import com.application.dairy.diary.monthlyhyginecheck.presentation.thirdDate
+import com.application.dairy.diary.monthlyhyginecheck.presentation.thirdText
 import com.application.dairy.diary.monthlyhyginecheck.presentation.MonthlyCheckSubmitAction
 import com.application.dairy.diary.monthlyhyginecheck.presentation.MonthlyHygieneSyncAction
 import com.google.gson.Gson
 import com.salesforce.androidsdk.accounts.UserAccountManager
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import launching.CoroutineLauncher
@@ -126,13 +138,19 @@ class MHCActivity : ComponentActivity() {
         }
     }
 
-    /** A milking's date (the date picker) and time (the vat time picker) into the vat's date [which] (1-4). */
+    /**
+     * A milking's date (the date picker, MilkingDateSetListener) and time (the vat time picker) into the vat's date
+     * [which] (1-4), shown as the vat holds them.
+     */
     @Composable
     private fun MilkingTime(label: String, vat: AddAnotherVatState, which: Int) {
         fun stored() = when (which) { 1 -> vat.firstDate; 2 -> vat.secondDate; 3 -> vat.thirdDate; else -> vat.fourthDate }
-        val day = remember { mutableStateOf(stored()?.let { SimpleDateFormat("EE d MMM").format(it.time) } ?: "") }
-        val time = remember { mutableStateOf<Any?>(stored()?.let { SimpleDateFormat("h:mm a").format(it.time) } ?: "") }
-        val date = remember { mutableStateOf<Any?>(stored()) }
+        @Suppress("UNCHECKED_CAST")
+        val day = (when (which) { 1 -> vat.firstMilkingStartDate; 2 -> vat.firstMilkingEndDate; 3 -> vat.nextMilkingDate; else -> vat.nextMilkingEndDate }) as MutableState<Any?>
+        @Suppress("UNCHECKED_CAST")
+        val time = (when (which) { 1 -> vat.firstMilkingStartSelectedTime; 2 -> vat.firstMilkingEndSelectedTime; 3 -> vat.nextMilkingSelectedTime
+            else -> vat.nextMilkingEndSelectedTime }) as MutableState<Any?>
+        val dayOfMonth = remember { mutableStateOf<Any?>(0) }
         val picking = remember { mutableStateOf<Any?>(false) }
         val hour = remember { mutableStateOf<Any?>(0) }
         val minute = remember { mutableStateOf<Any?>(0) }
@@ -142,17 +160,13 @@ class MHCActivity : ComponentActivity() {
             Text(label)
             TextButton({
                 val now = stored() ?: Calendar.getInstance()
-                DatePickerDialog(context, { _, year, month, dayOfMonth ->
-                    val picked = Calendar.getInstance().apply { set(year, month, dayOfMonth) }
-                    when (which) { 1 -> vat.firstDate = picked; 2 -> vat.secondDate = picked; 3 -> vat.thirdDate = picked; else -> vat.fourthDate = picked }
-                    date.value = picked
-                    day.value = SimpleDateFormat("EE d MMM").format(picked.time)
-                    picking.value = true
-                }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
+                DatePickerDialog(context, MilkingDateSetListener(dayOfMonth, vat, picking, which - 1),
+                    now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
             }) { Text("${day.value} ${time.value}".trim().ifEmpty { "Select" }) }
         }
         if (picking.value == true) {
-            val picker = remember { MonthlyHygieneSyncAction(hour, minute, amPm, picking, time, date, vat) }
+            // The time goes onto the calendar the date picker has just stored in the vat.
+            val picker = remember { MonthlyHygieneSyncAction(hour, minute, amPm, picking, time, mutableStateOf(stored()), vat) }
             picker.invoke(currentComposer, 0)
         }
     }

@@ -1,47 +1,60 @@
 package com.application.dairy.diary.monthlyhyginecheck.presentation
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
-import app.sync.VatRecord
-import common.DateUtils
 import java.util.Calendar
 
 /**
- * The form state of one vat of the monthly hygiene check; the vats are listed by [name], and [recordId] is its
- * stored entry. Its two milkings: [firstDate]/[secondDate] the first milking's start and end, [thirdDate]/[fourthDate]
- * the next one's; [firstText]/[secondText] the first milking's last-cups-off and after-milking temperatures,
- * [thirdText]/[fourthText] the next one's; [firstAnswer]/[secondAnswer] whether milk was in the vat ("Yes"/"No") before
- * each milking, with its temperature in [firstAnswerText]/[secondAnswerText].
+ * The vat check's sync (MonthlyHygieneSyncAction), its time picker and the vats' sort (MultiSortComparator 10)
+ * name the vat state AddAnotherVatState and read its members under the names below; it is HygieneEntry (the
+ * first commit's AddAnotherVat). A vat's two milkings: the first milking's start and end ([firstDate],
+ * [secondDate]) and the next one's ([thirdDate], [fourthDate]); the first milking's last-cups-off and
+ * after-milking temperatures ([firstText], [secondText]) and the next one's ([thirdText], [fourthText]); whether
+ * milk was in the vat before each milking ([firstAnswer], [secondAnswer], "Yes"/"No") with its temperature
+ * ([firstAnswerText], [secondAnswerText]); [recordId] its stored entry.
  */
-open class AddAnotherVatState(@JvmField var name: String? = null, @JvmField var recordId: String? = null) {
-    @JvmField var firstDate: Calendar? = null
-    @JvmField var secondDate: Calendar? = null
-    @JvmField var thirdDate: Calendar? = null
-    @JvmField var fourthDate: Calendar? = null
-    @JvmField val firstText: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue(""))
-    @JvmField val secondText: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue(""))
-    @JvmField val thirdText: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue(""))
-    @JvmField val fourthText: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue(""))
-    @JvmField val firstAnswer: MutableState<String> = mutableStateOf("No")
-    @JvmField val firstAnswerText: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue(""))
-    @JvmField val secondAnswer: MutableState<String> = mutableStateOf("No")
-    @JvmField val secondAnswerText: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue(""))
-    @JvmField val isValid: MutableState<Boolean> = mutableStateOf(true)
+typealias AddAnotherVatState = HygieneEntry
 
-    /** The vat's stored values, as the form shows them again. */
-    fun fill(record: VatRecord) {
-        firstDate = DateUtils.parseIso(record.firstMilkingStart)
-        secondDate = DateUtils.parseIso(record.firstMilkingEnd)
-        thirdDate = DateUtils.parseIso(record.nextMilkingStart)
-        fourthDate = DateUtils.parseIso(record.nextMilkingEnd)
-        firstText.value = TextFieldValue(record.firstLastMilking.orEmpty())
-        secondText.value = TextFieldValue(record.firstAfterMilking.orEmpty())
-        thirdText.value = TextFieldValue(record.nextLastMilking.orEmpty())
-        fourthText.value = TextFieldValue(record.nextAfterMilking.orEmpty())
-        firstAnswer.value = record.firstMilkInVat.takeUnless { it.isNullOrEmpty() } ?: "No"
-        firstAnswerText.value = TextFieldValue(record.firstMilkInVatTemp.orEmpty())
-        secondAnswer.value = record.nextMilkInVat.takeUnless { it.isNullOrEmpty() } ?: "No"
-        secondAnswerText.value = TextFieldValue(record.nextMilkInVatTemp.orEmpty())
-    }
-}
+var HygieneEntry.firstDate: Calendar?
+    get() = firstMilkingStartCalendar
+    set(value) { firstMilkingStartCalendar = value }
+var HygieneEntry.secondDate: Calendar?
+    get() = firstMilkingEndCalendar
+    set(value) { firstMilkingEndCalendar = value }
+var HygieneEntry.thirdDate: Calendar?
+    get() = nextMilkingStartCalendar
+    set(value) { nextMilkingStartCalendar = value }
+var HygieneEntry.fourthDate: Calendar?
+    get() = nextMilkingEndCalendar
+    set(value) { nextMilkingEndCalendar = value }
+
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.firstText get() = firstlastNumberOfCups as MutableState<TextFieldValue>
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.secondText get() = firstAfterMilkingFinished as MutableState<TextFieldValue>
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.thirdText get() = nextlastNumberOfCups as MutableState<TextFieldValue>
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.fourthText get() = nextAfterMilkingFinished as MutableState<TextFieldValue>
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.firstAnswer get() = selectedFirstMilkInVat as MutableState<String>
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.firstAnswerText get() = firstMilkInVatTemp as MutableState<TextFieldValue>
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.secondAnswer get() = selectedNextMilkInVat as MutableState<String>
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.secondAnswerText get() = nextMilkInVatTemp as MutableState<TextFieldValue>
+
+val HygieneEntry.recordId: String? get() = id
+
+/**
+ * The sync keeps, as the check's incompleteIndex, the last vat whose isValid is false: the entry's isCollapsed,
+ * false for the vat left open.
+ */
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.isValid get() = isCollapsed as MutableState<Boolean>
+
+/** A vat not stored yet, named [name] (its number), for the stored entry [recordId] or a new one. */
+fun newVat(name: String, recordId: String? = null): HygieneEntry =
+    HygieneEntry(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, recordId, name, 0x1FFFFFFF)

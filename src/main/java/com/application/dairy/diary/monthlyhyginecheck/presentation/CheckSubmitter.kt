@@ -34,8 +34,9 @@ class CheckSubmitter : ViewModel() {
     /** The entries of the month. */
     @JvmField val entries: MutableState<List<SObjectRecord>> = mutableStateOf(emptyList())
 
-    /** The vats of the vat check, the last one left invalid, and the open one. */
-    @JvmField val vatStates: MutableState<List<AddAnotherVatState>> = mutableStateOf(emptyList())
+    /** The vats of the vat check (the sync calls them vatStates), the last one left open, and the one to open. */
+    @JvmField val addAnotherVatList: MutableState<List<HygieneEntry>> = mutableStateOf(emptyList())
+    val vatStates: MutableState<List<HygieneEntry>> get() = addAnotherVatList
     @JvmField val incompleteIndex: MutableState<Int> = mutableStateOf(-1)
     @JvmField val selectedIndex: MutableState<Int> = mutableStateOf(-1)
 
@@ -74,17 +75,16 @@ class CheckSubmitter : ViewModel() {
     fun entriesOf(type: String?): List<SObjectRecord> =
         entries.value.filter { (it.sObject as VatRecord).name.orEmpty().startsWith("${monthKey}_${type}") }
 
-    /** The vats of the vat check [type], from its stored entries, or one empty vat. */
+    /** The vats of the vat check [type], from its stored entries (VatItemsBuilderContinuation), or one empty vat. */
     fun loadVats(type: String?) {
-        val stored = entriesOf(type).sortedBy { (it.sObject as VatRecord).vatNumber?.toIntOrNull() ?: 0 }
-        vatStates.value = stored.map { record ->
-            AddAnotherVatState((record.sObject as VatRecord).name, record.recordId).apply { fill(record.sObject as VatRecord) }
-        }.ifEmpty { listOf(AddAnotherVatState("1")) }
+        addAnotherVatList.value = listOf(newVat("1"))
+        val stored = mutableStateOf(entriesOf(type))
+        viewModelScope.launch { VatItemsBuilderContinuation(this@CheckSubmitter, stored, null).invoke(this, null) }
     }
 
     /** Adds a vat to the form, for the stored entry [recordId] or a new one. */
     fun addVatState(recordId: String?, name: String) {
-        vatStates.value = vatStates.value + AddAnotherVatState(name, recordId)
+        addAnotherVatList.value = addAnotherVatList.value + newVat(name, recordId)
     }
 
     /** Saves a new entry of the month, then runs [afterAction]. */

@@ -1,5 +1,6 @@
 package com.application.dairy.diary.monthlyhyginecheck.presentation;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import field.FieldStates;
 import state.StateFactory;
@@ -8,42 +9,42 @@ import util.HashCodes;
 import java.util.Calendar;
 
 public final class HygieneEntry {
-    public final k0.a1_2 firstAfterMilkingFinished;
-    public final k0.a1_2 firstMilkInVatTemp;
+    public final MutableState firstAfterMilkingFinished;
+    public final MutableState firstMilkInVatTemp;
     public Calendar firstMilkingEndCalendar;
-    public final k0.a1_2 firstMilkingEndDate;
-    public final k0.a1_2 firstMilkingEndSelectedTime;
+    public final MutableState firstMilkingEndDate;
+    public final MutableState firstMilkingEndSelectedTime;
     public Calendar firstMilkingStartCalendar;
-    public final k0.a1_2 firstMilkingStartDate;
-    public final k0.a1_2 firstMilkingStartSelectedTime;
-    public final k0.a1_2 firstLastMilkingFinished;
+    public final MutableState firstMilkingStartDate;
+    public final MutableState firstMilkingStartSelectedTime;
+    public final MutableState firstLastMilkingFinished;
 
     public final String id;
-    public final k0.a1_2 isCollapsed;
+    public final MutableState isCollapsed;
     public final String name;
 
-    public final k0.a1_2 firstlastNumberOfCups;
-    public final k0.a1_2 nextMilkingEndDate;
-    public final k0.a1_2 nextMilkingEndSelectedTime;
+    public final MutableState firstlastNumberOfCups;
+    public final MutableState nextMilkingEndDate;
+    public final MutableState nextMilkingEndSelectedTime;
     public Calendar nextMilkingEndCalendar;
-    public final k0.a1_2 nextMilkingDate;
-    public final k0.a1_2 nextMilkInVatTemp;
+    public final MutableState nextMilkingDate;
+    public final MutableState nextMilkInVatTemp;
     public Calendar nextMilkingStartCalendar;
 
-    public final k0.a1_2 nextLastMilkingFinished;
-    public final k0.a1_2 nextIsThereAnyMilkInVAT;
-    public final k0.a1_2 nextAfterMilkingFinished;
-    public final k0.a1_2 nextlastNumberOfCups;
-    public final k0.a1_2 nextMilkingStartSelectedTime;
-    public final k0.a1_2 nextMilkingSelectedTime;
-    public final k0.a1_2 nextindex;
-    public final k0.a1_2 index;
-    public final k0.a1_2 isThereAnyMilkInVAT;
-    public final k0.a1_2 milkingTimeC;
+    public final MutableState nextLastMilkingFinished;
+    public final MutableState nextIsThereAnyMilkInVAT;
+    public final MutableState nextAfterMilkingFinished;
+    public final MutableState nextlastNumberOfCups;
+    public final MutableState nextMilkingStartSelectedTime;
+    public final MutableState nextMilkingSelectedTime;
+    public final MutableState nextindex;
+    public final MutableState index;
+    public final MutableState isThereAnyMilkInVAT;
+    public final MutableState milkingTimeC;
 
 
-    public final k0.a1_2 selectedFirstMilkInVat;
-    public final k0.a1_2 selectedNextMilkInVat;
+    public final MutableState selectedFirstMilkInVat;
+    public final MutableState selectedNextMilkInVat;
 
     // Each set bit of defaultsMask replaces the matching argument with its default value
     public HygieneEntry(ParcelableSnapshotMutableState firstMilkingStartDate, ParcelableSnapshotMutableState firstMilkingEndDate,
@@ -91,11 +92,11 @@ public final class HygieneEntry {
     }
 
 
-    public final k0.a1_2 getFirstAfterMilkingFinished() {
+    public final MutableState getFirstAfterMilkingFinished() {
         return this.firstAfterMilkingFinished;
     }
 
-    public final k0.a1_2 getFirstMilkInVatTemp() {
+    public final MutableState getFirstMilkInVatTemp() {
         return this.firstMilkInVatTemp;
     }
 
@@ -103,11 +104,11 @@ public final class HygieneEntry {
         return this.firstMilkingEndCalendar;
     }
 
-    public final k0.a1_2 getFirstMilkingEndDate() {
+    public final MutableState getFirstMilkingEndDate() {
         return this.firstMilkingEndDate;
     }
 
-    public final k0.a1_2 getFirstMilkingEndSelectedTime() {
+    public final MutableState getFirstMilkingEndSelectedTime() {
         return this.firstMilkingEndSelectedTime;
     }
 
@@ -115,15 +116,15 @@ public final class HygieneEntry {
         return this.firstMilkingStartCalendar;
     }
 
-    public final k0.a1_2 getFirstMilkingStartDate() {
+    public final MutableState getFirstMilkingStartDate() {
         return this.firstMilkingStartDate;
     }
 
-    public final k0.a1_2 getFirstMilkingStartSelectedTime() {
+    public final MutableState getFirstMilkingStartSelectedTime() {
         return this.firstMilkingStartSelectedTime;
     }
 
-    public final k0.a1_2 getFirstlastNumberOfCups() {
+    public final MutableState getFirstlastNumberOfCups() {
         return this.firstlastNumberOfCups;
     }
 
@@ -131,19 +132,19 @@ public final class HygieneEntry {
         return this.id;
     }
 
-    public final k0.a1_2 getMilkingTimeC() {
+    public final MutableState getMilkingTimeC() {
         return this.milkingTimeC;
     }
 
-    public final k0.a1_2 getNextAfterMilkingFinished() {
+    public final MutableState getNextAfterMilkingFinished() {
         return this.nextAfterMilkingFinished;
     }
 
-    public final k0.a1_2 getNextMilkInVatTemp() {
+    public final MutableState getNextMilkInVatTemp() {
         return this.nextMilkInVatTemp;
     }
 
-    public final k0.a1_2 getNextMilkingDate() {
+    public final MutableState getNextMilkingDate() {
         return this.nextMilkingDate;
     }
 
@@ -151,15 +152,15 @@ public final class HygieneEntry {
         return this.nextMilkingEndCalendar;
     }
 
-    public final k0.a1_2 getNextMilkingEndDate() {
+    public final MutableState getNextMilkingEndDate() {
         return this.nextMilkingEndDate;
     }
 
-    public final k0.a1_2 getNextMilkingEndSelectedTime() {
+    public final MutableState getNextMilkingEndSelectedTime() {
         return this.nextMilkingEndSelectedTime;
     }
 
-    public final k0.a1_2 getNextMilkingSelectedTime() {
+    public final MutableState getNextMilkingSelectedTime() {
         return this.nextMilkingSelectedTime;
     }
 
@@ -167,19 +168,19 @@ public final class HygieneEntry {
         return this.nextMilkingStartCalendar;
     }
 
-    public final k0.a1_2 getNextlastNumberOfCups() {
+    public final MutableState getNextlastNumberOfCups() {
         return this.nextlastNumberOfCups;
     }
 
-    public final k0.a1_2 getSelectedFirstMilkInVat() {
+    public final MutableState getSelectedFirstMilkInVat() {
         return this.selectedFirstMilkInVat;
     }
 
-    public final k0.a1_2 getSelectedNextMilkInVat() {
+    public final MutableState getSelectedNextMilkInVat() {
         return this.selectedNextMilkInVat;
     }
 
-    public final k0.a1_2 isCollapsed() {
+    public final MutableState isCollapsed() {
         return this.isCollapsed;
     }
 

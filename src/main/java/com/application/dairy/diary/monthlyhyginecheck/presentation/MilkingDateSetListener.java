@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import app.delivery.ui.Intrinsics;
-import app.ui.state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

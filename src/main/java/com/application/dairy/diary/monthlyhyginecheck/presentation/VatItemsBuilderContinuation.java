@@ -1,17 +1,17 @@
 package com.application.dairy.diary.monthlyhyginecheck.presentation;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.compose.support.ImageLoaders;
 import app.delivery.ui.Intrinsics;
 import app.elrinex.history.MultiSortComparator;
 import app.sync.VatRecord;
-import app.ui.state.ItemListState;
-import app.ui.state.ListState;
 import sobject.SObjectRecord;
-import text.AnnotatedTextValue;
-import com.bumptech.glide.CollectionsKt;
-import com.bumptech.glide.ResultKt;
+import field.FieldStates;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import collections.ListSorter;
 import dates.DateUtils;
 import coroutines.Continuation;
@@ -32,9 +32,9 @@ import java.util.List;
  */
 public final class VatItemsBuilderContinuation extends SuspendLambda implements SuspendFunction2 {
     public final CheckSubmitter viewModel;
-    public final ItemListState recordState;
+    public final MutableState recordState;
 
-    public VatItemsBuilderContinuation(CheckSubmitter checkSubmitter, ItemListState listState, Continuation continuation) {
+    public VatItemsBuilderContinuation(CheckSubmitter checkSubmitter, MutableState listState, Continuation continuation) {
         super(2, continuation);
 
         this.viewModel = checkSubmitter;
@@ -59,7 +59,7 @@ public final class VatItemsBuilderContinuation extends SuspendLambda implements 
 
         List<SObjectRecord> sObjectRecordList = (List) recordState.getValue();
 
-        ListState morevatListState = viewModel.addAnotherVatList;
+        MutableState morevatListState = viewModel.addAnotherVatList;
         Intrinsics.checkNotNullParameter(sObjectRecordList, "sObjectRecord");
         Intrinsics.checkNotNullParameter(morevatListState, "addAnotherVatList");
         ArrayList i18nList = new ArrayList();
@@ -110,7 +110,7 @@ public final class VatItemsBuilderContinuation extends SuspendLambda implements 
 
 
             VatRecord vatRecord = (VatRecord) boxRecord.sObject;
-            String str87 = vatRecord.milkInVatTemp;
+            String str87 = vatRecord.updatedAt;
             // Missing text fields become empty strings, so each state holds a non-null value.
             if (str87 == null) {
                 str87 = "";
@@ -119,59 +119,59 @@ public final class VatItemsBuilderContinuation extends SuspendLambda implements 
             ParcelableSnapshotMutableState mutableStateOf9 = ImageLoaders.createState(str87);
 
 
-            String str13 = vatRecord.firstAfterMilking;
-            // Only firstAfterMilking also treats an empty value as missing. The other fields
+            String str13 = vatRecord.firstLastMilking;
+            // Only firstLastMilking also treats an empty value as missing. The other fields
             // replace null only.
             if (str13 == null || str13.length() == 0) {
                 str13 = str25;
             }
 
-            AnnotatedTextValue viewAnnotatedTextValue = new AnnotatedTextValue(str13, 0L, 6);
+            TextFieldValue viewAnnotatedTextValue = FieldStates.textValue(str13, 0L, 6);
             ParcelableSnapshotMutableState mutableStateOf10 = ImageLoaders.createState(viewAnnotatedTextValue);
-            String str14 = vatRecord.nextAfterMilking;
+            String str14 = vatRecord.nextLastMilking;
             if (str14 == null) {
                 str14 = str25;
             }
-            AnnotatedTextValue viewAnnotatedTextValue2 = new AnnotatedTextValue(str14, 0L, 6);
+            TextFieldValue viewAnnotatedTextValue2 = FieldStates.textValue(str14, 0L, 6);
             ParcelableSnapshotMutableState mutableStateOf11 = ImageLoaders.createState(viewAnnotatedTextValue2);
-            String str15 = vatRecord.firstLastMilking;
+            String str15 = vatRecord.firstMilkInVat;
             if (str15 == null) {
                 str15 = str25;
             }
             ParcelableSnapshotMutableState mutableStateOf12 = ImageLoaders.createState(str15);
-            String str16 = vatRecord.nextLastMilking;
+            String str16 = vatRecord.nextMilkInVat;
             if (str16 == null) {
                 str16 = str25;
             }
 
             ParcelableSnapshotMutableState mutableStateOf13 = ImageLoaders.createState(str16);
-            String str17 = vatRecord.nextMilkingEndDate;
+            String str17 = vatRecord.firstMilkInVatTemp;
             if (str17 == null) {
                 str17 = str25;
             }
 
-            AnnotatedTextValue viewAnnotatedTextValue3 = new AnnotatedTextValue(str17, 0L, 6);
+            TextFieldValue viewAnnotatedTextValue3 = FieldStates.textValue(str17, 0L, 6);
             ParcelableSnapshotMutableState mutableStateOf14 = ImageLoaders.createState(viewAnnotatedTextValue3);
 
-            String str18 = vatRecord.nextMilkingEndTime;
+            String str18 = vatRecord.nextMilkInVatTemp;
             if (str18 == null) {
                 str18 = str25;
             }
-            AnnotatedTextValue viewAnnotatedTextValue4 = new AnnotatedTextValue(str18, 0L, 6);
+            TextFieldValue viewAnnotatedTextValue4 = FieldStates.textValue(str18, 0L, 6);
             ParcelableSnapshotMutableState mutableStateOf15 = ImageLoaders.createState(viewAnnotatedTextValue4);
 
-            String str19 = vatRecord.firstMilkingEndHour;
+            String str19 = vatRecord.firstAfterMilking;
             if (str19 == null) {
                 str19 = str25;
             }
-            AnnotatedTextValue viewAnnotatedTextValue5 = new AnnotatedTextValue(str19, 0L, 6);
+            TextFieldValue viewAnnotatedTextValue5 = FieldStates.textValue(str19, 0L, 6);
             ParcelableSnapshotMutableState mutableStateOf16 = ImageLoaders.createState(viewAnnotatedTextValue5);
 
-            String str20 = vatRecord.nextMilkingStartHour;
+            String str20 = vatRecord.nextAfterMilking;
             if (str20 != null) {
                 str25 = str20;
             }
-            AnnotatedTextValue viewAnnotatedTextValue6 = new AnnotatedTextValue(str25, 0L, 6);
+            TextFieldValue viewAnnotatedTextValue6 = FieldStates.textValue(str25, 0L, 6);
             ParcelableSnapshotMutableState mutableStateOf17 = ImageLoaders.createState(viewAnnotatedTextValue6);
 
 
@@ -191,8 +191,8 @@ public final class VatItemsBuilderContinuation extends SuspendLambda implements 
             ParcelableSnapshotMutableState mutableStateOf18 = ImageLoaders.createState(str12);
 
             String str72 = boxRecord.recordId;
-            String str84 = vatRecord.cupCount;
-            // A missing cup count defaults to "1", not to an empty string.
+            String str84 = vatRecord.vatNumber;
+            // A missing vat number defaults to "1", not to an empty string.
             if (str84 == null) {
                 str84 = "1";
             }
