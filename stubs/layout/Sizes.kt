@@ -1,8 +1,11 @@
-// Bridge: layout.Sizes is a stand-in name for androidx.compose.foundation.layout's size modifiers.
+// Bridge: layout.Sizes is a stand-in name for androidx.compose.foundation.layout's size modifiers (fillSize is
+// fillMaxSize, fillWidth fillMaxWidth, wrapSize wrapContentHeight).
 package layout
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -12,4 +15,10 @@ object Sizes {
 
     /** Modifier.height(dp). */
     @JvmStatic fun height(modifier: Modifier, dp: Int): Modifier = modifier.height(dp.dp)
+
+    @JvmStatic fun fillSize(modifier: Modifier): Modifier = modifier.fillMaxSize()
+
+    @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic fun wrapSize(modifier: Modifier): Modifier = modifier.wrapContentHeight()
 }

@@ -17,21 +17,19 @@ object DateUtils {
     /** The ISO date-time [text] in the same form, or "" when it does not parse. */
     fun formatIsoDate(text: String): String = parseIsoDate(text)?.let { formatIsoDate(it) } ?: ""
 
-    // Monthly hygiene check: a vat's stored milkings as its form shows them (VatItemsBuilderContinuation)
-    /** The date of the ISO date-time [text] as the vat form shows it ("EE d MMM"), or "" when it does not parse. */
+    // Monthly hygiene check: a vat's stored milkings (org date-times, common.DateUtils) as its form shows them
+    // (VatItemsBuilderContinuation)
+    /** The date of the org date-time [text] as the vat form shows it ("EE d MMM"), or "" when it does not parse. */
     @JvmStatic
-    fun formatDisplayDate(text: String?): String =
-        parseIsoDate(text.orEmpty())?.let { java.text.SimpleDateFormat("EE d MMM").format(it) } ?: ""
+    fun formatDisplayDate(text: String?): String = parseCalendar(text.orEmpty())?.let { java.text.SimpleDateFormat("EE d MMM").format(it.time) } ?: ""
 
-    /** The time of the ISO date-time [text] as the vat form shows it ("h:mm a"), or "" when it does not parse. */
+    /** The time of the org date-time [text] as the vat form shows it ("h:mm a"), or "" when it does not parse. */
     @JvmStatic
-    fun formatDisplayTime(text: String?): String =
-        parseIsoDate(text.orEmpty())?.let { java.text.SimpleDateFormat("h:mm a").format(it) } ?: ""
+    fun formatDisplayTime(text: String?): String = parseCalendar(text.orEmpty())?.let { java.text.SimpleDateFormat("h:mm a").format(it.time) } ?: ""
 
-    /** The ISO date-time [text] as a Calendar, or null when it does not parse. */
+    /** The org date-time [text] as a Calendar, or null when it does not parse. */
     @JvmStatic
-    fun parseCalendar(text: String): java.util.Calendar? =
-        parseIsoDate(text)?.let { date -> java.util.Calendar.getInstance().apply { time = date } }
+    fun parseCalendar(text: String): java.util.Calendar? = common.DateUtils.parseIso(text)
 
     /** The list that [state] holds. */
     @JvmStatic

@@ -170,7 +170,7 @@ class RouteContent(
         @Suppress("UNCHECKED_CAST")
         (showLoading as MutableState<Any?>).value = false
         if (kind == 2) ProductComposables.mhcOverviewScreen(navController, dataSource)
-        else ProductComposables.monthSummaryScreen(navController, dataSource, entry.arguments?.getString("label").orEmpty())
+        else ProductComposables.monthSummaryScreen(0, androidx.compose.runtime.currentComposer, navController, dataSource, entry.arguments?.getString("label").orEmpty())
     }
 }
 

@@ -1,5 +1,57 @@
 package app.core.util
 
+import alignments.Alignments
+import analytics.AnalyticsLogger
+import app.dairy.support.TreatmentUtils
+import buttons.Buttons
+import com.application.dairy.diary.MainApplication
+import com.application.dairy.diary.animaltreatment.presentation.DurationClick
+import com.application.dairy.diary.animaltreatment.presentation.DurationSelectorRestart
+import com.application.dairy.diary.animaltreatment.presentation.SelectedLabel
+import com.application.dairy.diary.animaltreatment.presentation.TreatmentHelpers
+import com.application.dairy.diary.animaltreatment.presentation.dose.MonthSummaryRestart
+import com.application.dairy.diary.monthlyhyginecheck.presentation.LifecycleEffect
+import com.application.dairy.diary.monthlyhyginecheck.presentation.MonthSummaryItems
+import com.application.dairy.diary.monthlyhyginecheck.presentation.MonthSummaryLoader
+import com.application.dairy.diary.monthlyhyginecheck.presentation.QuestionsCollector
+import composehelpers.GroupHelpers
+import composehelpers.SemanticsHelpers
+import groups.GroupEnds
+import layout.Arrangements
+import layout.Columns
+import layout.RowScope
+import layout.Rows
+import layout.Sizes
+import material.ButtonColors
+import material.ButtonDefaults
+import material.Texts
+import material.Typography
+import material.TypographyLocals
+import material.captionStyle
+import material.titleStyle
+import node.NodeSetters
+import remembering.RememberHelpers
+import runtime.block
+import runtime.changedInt
+import runtime.end
+import runtime.reusing
+import shapes.Shapes
+import shared.SharedHelpers
+import state.Colors
+import state.Effects
+import state.StateHelpers
+import support.SupportHelpers
+import ui.ModifierCompanion
+import unit.Density
+import unit.LayoutDirection
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import android.content.Context
+import android.os.BaseBundle
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import java.io.IOException
+import java.io.InputStream
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.PaddingValues
@@ -45,6 +97,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.c1_2
 import androidx.compose.ui.platform.e2_2
+import androidx.compose.ui.platform.m0_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -654,6 +707,8 @@ abstract class ProductComposables {
             val period = SimpleDateFormat("yyyyMM01", Locale.US)
             LaunchedEffect(viewModel.selectedIndex.value) { viewModel.loadHygieneMonth(period.format(now.time)) }
             fun open(month: Calendar) {
+                // The summary reads the month picked once the load state is cleared (MonthSummaryLoader).
+                viewModel.loadState.value = false
                 viewModel.selectedDate.value = period.format(month.time)
                 navController.navigate("reports_mhc_summary/{label}".replace("{label}", SimpleDateFormat("MMMM").format(month.time)))
             }
@@ -675,58 +730,429 @@ abstract class ProductComposables {
             }
         }
 
-        /**
-         * The month summary of the hygiene check (reports_mhc_summary/{label}, [month] the month's name; the month is
-         * the view model's selectedDate, else this one): "Loading data..." until the month is read, then its checks done
-         * out of 21 and each check of assets/questions.json with its state; a check opens MHCActivity, and the month is
-         * read again on coming back.
-         */
-        @Composable
-        fun monthSummaryScreen(navControllerDairy: NavController, mainViewModel: TreatmentViewModel, month: String) {
-            val context = LocalContext.current
-            val questions = remember { Gson().fromJson(context.assets.open("questions.json").reader().readText(), Questions::class.java) }
-            val period = mainViewModel.selectedDate.value.ifEmpty { SimpleDateFormat("yyyyMM01", Locale.US).format(Calendar.getInstance().time) }
-                .take(6) + "01"
-            val driedOff = remember { mutableStateOf(false) }
-            val lifecycle = LocalLifecycleOwner.current.lifecycle
-            DisposableEffect(lifecycle, period) {
-                val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) mainViewModel.loadHygieneMonth(period) }
-                lifecycle.addObserver(observer)
-                onDispose { lifecycle.removeObserver(observer) }
+        // Shows a loading text until the month's data has been loaded, then the month summary list.
+        @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+        @JvmStatic
+        fun monthSummaryScreen(
+            changed: Int,
+            composer: Composer,
+            navControllerDairy: NavController,
+            mainViewModel: TreatmentViewModel,
+            month: String
+        ) {
+            val composerImpl = composer as ComposerImpl
+            // Five remembered flags follow, each in its own group with the remember key. Compose
+            // matches remembered slots by position, so reordering or inserting flags between them
+            // would hand a flag another flag's state.
+            var infoValue: Any? = GroupHelpers.startGroupsAndRemember(composerImpl, 1604394398, -492369756)
+            val empty = SharedHelpers.EMPTY
+            if (infoValue == empty) {
+                infoValue = StateHelpers.mutableStateOf(false)
+                composerImpl.updateRememberedValue(infoValue)
             }
-            LaunchedEffect(mainViewModel.sObjectRecords.value) {
+            composerImpl.end(false)
+            val showInfo = infoValue as MutableState<Any?>
+            composerImpl.startReplaceableGroup(-492369756)
+            var confirmValue = composerImpl.rememberedValue()
+            if (confirmValue == empty) {
+                confirmValue = StateHelpers.mutableStateOf(false)
+                composerImpl.updateRememberedValue(confirmValue)
+            }
+            composerImpl.end(false)
+            val showConfirm = confirmValue as MutableState<Any?>
+            composerImpl.startReplaceableGroup(-492369756)
+            var warningValue = composerImpl.rememberedValue()
+            if (warningValue == empty) {
+                warningValue = StateHelpers.mutableStateOf(false)
+                composerImpl.updateRememberedValue(warningValue)
+            }
+            composerImpl.end(false)
+            val showWarning = warningValue as MutableState<Any?>
+            composerImpl.startReplaceableGroup(-492369756)
+            var errorValue = composerImpl.rememberedValue()
+            if (errorValue == empty) {
+                errorValue = StateHelpers.mutableStateOf(false)
+                composerImpl.updateRememberedValue(errorValue)
+            }
+            composerImpl.end(false)
+            val showError = errorValue as MutableState<Any?>
+            composerImpl.startReplaceableGroup(-492369756)
+            var loadedValue = composerImpl.rememberedValue()
+            if (loadedValue == empty) {
+                loadedValue = StateHelpers.mutableStateOf(false)
+                composerImpl.updateRememberedValue(loadedValue)
+            }
+            composerImpl.end(false)
+            val isLoaded = loadedValue as MutableState<Any?>
+            val context = composerImpl.consume(m0_2.b) as Context
+            // If the asset cannot be opened or read, json is null. Gson returns null for a null
+            // string, so questions is then null downstream.
+            val json: String? = try {
+                val stream: InputStream? = context.assets.open("questions.json")
+                val bytes = ByteArray(stream?.available() ?: 0)
+                stream?.read(bytes)
+                stream?.close()
+                String(bytes, Charsets.UTF_8)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                null
+            }
+            val questions = Gson().fromJson(json, Questions::class.java)
+            val monthNumber = SharedHelpers.monthNumber(month)
+            // Holds only for month numbers 2, 5, 8 and 11 as returned by SharedHelpers.monthNumber.
+            // The flag changes both the loader and the list content.
+            val isQuarterlyMonth = monthNumber == 5 || monthNumber == 8 || monthNumber == 11 || monthNumber == 2
+            val bundle: BaseBundle = Bundle()
+            val farmSourceId = TreatmentUtils.cachedLabel
+            bundle.putString("Farm_Source_ID", if (farmSourceId.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
+            AnalyticsLogger.logEvent(MainApplication.helper, "MHCMonthSummary", null)
+            // The loader relaunches whenever the month picked or the load state value changes. It
+            // sets isLoaded, which decides below between the loading text and the list.
+            Effects.launchedEffectTwoKeys(
+                mainViewModel.selectedDate.value, mainViewModel.loadState.value,
+                MonthSummaryLoader(mainViewModel, questions, isQuarterlyMonth, month, isLoaded, navControllerDairy, null),
+                composerImpl
+            )
+            val lifecycleOwnerLocal = m0_2.d
+            val lifecycleOwner = composerImpl.consume(lifecycleOwnerLocal) as LifecycleOwner
+            val lifecycle: Lifecycle = (composerImpl.consume(lifecycleOwnerLocal) as LifecycleOwner).lifecycle
+            // Keyed on the lifecycle owner, so the observer is disposed and re-added only when the
+            // owner changes.
+            Effects.disposableEffect(lifecycleOwner, LifecycleEffect(0, lifecycle, mainViewModel), composerImpl)
+            Effects.launchedEffect(
+                mainViewModel.items.value,
+                QuestionsCollector(mainViewModel, questions, null),
+                composerImpl
+            )
+            val modifierCompanion = ModifierCompanion.INSTANCE
+            val columnModifier = TreatmentHelpers.columnModifier(
+                R.color.grey_theme, composerImpl,
+                Sizes.fillSize(Sizes.fillWidth(modifierCompanion, 1.0f)), -483455358
+            )
+            val measurePolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composerImpl)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val density = composerImpl.consume(c1_2.e) as Density
+            val layoutDirection = composerImpl.consume(c1_2.k) as LayoutDirection
+            val viewConfiguration = composerImpl.consume(c1_2.p) as e2_2
+            val factory = NodeSetters.constructor
+            val content = androidx.compose.ui.layout.a_2.k(columnModifier)
+            // Layout nodes can only be emitted into a UI applier. Any other applier ends composition
+            // with an exception.
+            if (composerImpl.applier !is Applier) {
+                StateHelpers.invalidApplier()
+                throw NullPointerException()
+            }
+            composerImpl.startReusableNode()
+            // A node is created on first insertion and reused on later recompositions, so the setters
+            // below only apply changed values.
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
+            } else {
+                composerImpl.useNode()
+            }
+            composerImpl.reusing = false
+            StateHelpers.set(composerImpl, measurePolicy, NodeSetters.setMeasurePolicy)
+            StateHelpers.set(composerImpl, density, NodeSetters.setDensity)
+            StateHelpers.set(composerImpl, layoutDirection, NodeSetters.setLayoutDirection)
+            // A false result means data is not loaded yet and only the loading text is shown. The
+            // selection state and its collector exist only in the loaded branch.
+            if (!(GroupHelpers.materializeAndReadState(
+                    0, content,
+                    SupportHelpers.skippableUpdate(composerImpl, viewConfiguration, NodeSetters.setViewConfiguration, composerImpl),
+                    composerImpl, 2058660585, isLoaded
+                ) as Boolean)
+            ) {
+                composerImpl.startReplaceableGroup(30196336)
+                val loadingModifier = com.bumptech.glide.f_2.u0(Sizes.fillWidth(modifierCompanion, 1.0f), 14, 24)
+                val weight = font.FontWeight.emphasized
+                val style = (composerImpl.consume(TypographyLocals.localTypography) as Typography).titleStyle
+                Texts.text(
+                    "Loading data...", loadingModifier, Colors.colorResource(R.color.black, composerImpl), 0L, null, weight,
+                    null, 0L, null, textlayout.TextAlign(3), 0L, 0, false, 0, 0, null, style, composerImpl, 196614, 0, 64984
+                )
+                composerImpl.end(false)
+            } else {
+                var selectionValue: Any? = RememberHelpers.startGroupAndRemember(composerImpl, 30196687, -492369756)
+                if (selectionValue == empty) {
+                    selectionValue = StateHelpers.mutableStateOf(false)
+                    composerImpl.updateRememberedValue(selectionValue)
+                }
+                composerImpl.end(false)
+                val selectionDone = selectionValue as MutableState<Any?>
+                Effects.launchedEffect(
+                    mainViewModel.sObjectRecords.value,
+                    DriedOffCheckCoroutine(selectionDone, mainViewModel, null),
+                    composerImpl
+                )
+                monthSummaryHeader(mainViewModel, isQuarterlyMonth, composerImpl, 8)
+                lazyColumn(
+                    com.bumptech.glide.d_2.v(
+                        modifierCompanion,
+                        Colors.colorResource(R.color.white_background, composerImpl),
+                        com.bumptech.glide.c_2.a
+                    ), null,
+                    null, false, null, null, null, false,
+                    MonthSummaryItems(
+                        isQuarterlyMonth, questions, month, mainViewModel, showInfo, showError, showConfirm,
+                        showWarning, selectionDone, changed
+                    ),
+                    composerImpl, 0, 254
+                )
+                composerImpl.end(false)
+            }
+            val scope = TreatmentHelpers.endAndRestartScope(composerImpl, false, true, false, false)
+            // A null scope means nothing read state in this call. Otherwise recomposition re-invokes
+            // the screen with the same arguments.
+            if (scope != null) {
+                scope.block = MonthSummaryRestart(changed, navControllerDairy, mainViewModel, month)
+            }
+        }
+
+        // Two-option duration selector; with nothing chosen yet the "Less than 4 hrs" option is highlighted.
+        @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+        @JvmStatic
+        fun durationSelector(
+            modifier: Modifier,
+            title: String,
+            cornerRadius: Int,
+            selectedItem: MutableState<Any?>,
+            composer: Composer,
+            changed: Int,
+            defaults: Int
+        ) {
+            var radius = cornerRadius
+            var text = title
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(175139078)
+            // Each parameter owns a 3-bit slot in dirty: modifier 0xe, title 0x70, radius 0x380,
+            // selectedItem 0x1c00. Within a slot, 2 means unchanged and 4 means changed. A set bit in
+            // defaults (1, 2, 4, 8) forces that slot to "static".
+            var dirty: Int
+            if ((defaults and 1) != 0) {
+                dirty = changed or 6
+            } else if ((changed and 0xe) == 0) {
+                dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            val titleDefault = defaults and 2
+            if (titleDefault != 0) {
+                dirty = dirty or 0x30
+            } else if ((changed and 0x70) == 0) {
+                dirty = dirty or (if (composerImpl.changed(title)) 32 else 16)
+            }
+            val radiusDefault = defaults and 4
+            if (radiusDefault != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x380) == 0) {
+                dirty = dirty or (if (composerImpl.changedInt(radius)) 256 else 128)
+            }
+            if ((defaults and 8) != 0) {
+                dirty = dirty or 0xc00
+            } else if ((changed and 0x1c00) == 0) {
+                dirty = dirty or (if (composerImpl.changed(selectedItem)) 2048 else 1024)
+            }
+            // Skipping is allowed only when every slot reports unchanged. With all four at 2 the value
+            // is 2 or 16 or 128 or 1024 = 1170.
+            if ((dirty and 0x16db) == 1170 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                // A defaulted title is empty, so hasTitle is false and no caption is drawn. A
+                // defaulted radius becomes 48.
+                if (titleDefault != 0) {
+                    text = ""
+                }
+                radius = if (radiusDefault != 0) 48 else radius
+                val columnModifier = Sizes.wrapSize(Sizes.fillWidth(modifier, 1.0f))
+                composerImpl.startReplaceableGroup(-483455358)
+                val measurePolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val densityLocal = c1_2.e
+                val density = composerImpl.consume(densityLocal) as Density
+                val layoutDirectionLocal = c1_2.k
+                val layoutDirection = composerImpl.consume(layoutDirectionLocal) as LayoutDirection
+                val viewConfigurationLocal = c1_2.p
+                val viewConfiguration = composerImpl.consume(viewConfigurationLocal) as e2_2
+                val factory = NodeSetters.constructor
+                val content = androidx.compose.ui.layout.a_2.k(columnModifier)
+                val validApplier = composerImpl.applier is Applier
+                if (!validApplier) {
+                    StateHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                composerImpl.reusing = false
+                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                StateHelpers.set(composerImpl, measurePolicy, setMeasurePolicy)
+                val setDensity = NodeSetters.setDensity
+                StateHelpers.set(composerImpl, density, setDensity)
+                val setLayoutDirection = NodeSetters.setLayoutDirection
+                StateHelpers.set(composerImpl, layoutDirection, setLayoutDirection)
+                val setViewConfiguration = NodeSetters.setViewConfiguration
+                TreatmentHelpers.materializeGroup(
+                    0, content,
+                    SupportHelpers.skippableUpdate(composerImpl, viewConfiguration, setViewConfiguration, composerImpl),
+                    composerImpl, 2058660585, -1157696597
+                )
+                val hasTitle = text.isNotBlank()
+                val empty = SharedHelpers.EMPTY
+                val modifierCompanion = ModifierCompanion.INSTANCE
+                if (hasTitle) {
+                    val titlePadding = com.bumptech.glide.f_2.x0(modifierCompanion, 0.0f, 0.0f, 0.0f, 12f, 7)
+                    // Moves the title's change bits down to the first slot, because the title is the
+                    // first argument of Texts.text.
+                    val titleChanged = dirty shr 3 and 0xe
+                    composerImpl.startReplaceableGroup(1157296644)
+                    val changedTitle = composerImpl.changed(text)
+                    var semantics = composerImpl.rememberedValue()
+                    // The semantics lambda is rebuilt only when the title text changes; otherwise the
+                    // remembered one is reused.
+                    if (changedTitle || semantics == empty) {
+                        semantics = { receiver: Any? -> (receiver as SemanticsPropertyReceiver).contentDescription = text }
+                        composerImpl.updateRememberedValue(semantics)
+                    }
+                    composerImpl.end(false)
+                    @Suppress("UNCHECKED_CAST")
+                    val titleModifier = SemanticsHelpers.semantics(titlePadding, false, semantics as (Any?) -> Unit)
+                    val textColor = Colors.colorResource(R.color.grey_dark_faint_text, composerImpl)
+                    val style = (composerImpl.consume(TypographyLocals.localTypography) as Typography).captionStyle
+                    Texts.text(
+                        text, titleModifier, textColor, 0L, null, null, null, 0L, null, textlayout.TextAlign(5), 0L, 0, false, 0, 0,
+                        null, style, composerImpl, titleChanged, 0, 65016
+                    )
+                }
+                composerImpl.end(false)
+                val rowModifier = Sizes.wrapSize(com.bumptech.glide.f_2.j0(modifier, 2))
+                composerImpl.startReplaceableGroup(693286680)
+                val rowPolicy = Rows.rowMeasurePolicy(Arrangements.start, Alignments.top, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val rowDensity = composerImpl.consume(densityLocal) as Density
+                val rowLayoutDirection = composerImpl.consume(layoutDirectionLocal) as LayoutDirection
+                val rowViewConfiguration = composerImpl.consume(viewConfigurationLocal) as e2_2
+                val rowContent = androidx.compose.ui.layout.a_2.k(rowModifier)
+                if (!validApplier) {
+                    StateHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                composerImpl.reusing = false
+                SupportHelpers.materializeContent(
+                    0, rowContent,
+                    android.support.v4.media.c_2.r(
+                        composerImpl, rowPolicy, setMeasurePolicy, composerImpl, rowDensity, setDensity, composerImpl,
+                        rowLayoutDirection, setLayoutDirection, composerImpl, rowViewConfiguration, setViewConfiguration,
+                        composerImpl
+                    ),
+                    composerImpl, 2058660585
+                )
+                val rowScope = RowScope
+                val lessModifier = Sizes.fillSize(rowScope.weight(modifierCompanion, 1.0f, true))
+                val lessShape = Shapes.rounded(radius, 0, 0, radius)
+                val border = com.bumptech.glide.f_2.c(1, Colors.colorResource(R.color.grey_theme, composerImpl))
+                val lessColors: ButtonColors
+                // The "less" option is highlighted for its own label and for an empty value, so it
+                // reads as the default. Any other value leaves it white. The cast requires the value
+                // to be a CharSequence.
+                if (selectedItem.value != "Less than 4 hrs"
+                    && (selectedItem.value as CharSequence).length != 0
+                ) {
+                    composerImpl.startReplaceableGroup(943945800)
+                    lessColors = ButtonDefaults.buttonColors(
+                        Colors.colorResource(R.color.white_background, composerImpl), composerImpl, 6
+                    )
+                    composerImpl.end(false)
+                } else {
+                    composerImpl.startReplaceableGroup(943945563)
+                    lessColors = ButtonDefaults.buttonColors(
+                        Colors.colorResource(R.color.blue_mid, composerImpl), composerImpl, 6
+                    )
+                    composerImpl.end(false)
+                }
+                // Both click lambdas are remembered and recreated only when the selectedItem state
+                // object itself changes, not when its value changes.
+                composerImpl.startReplaceableGroup(1157296644)
+                val changedLess = composerImpl.changed(selectedItem)
+                var lessClick = composerImpl.rememberedValue()
+                if (changedLess || lessClick == empty) {
+                    lessClick = DurationClick(selectedItem, 0)
+                    composerImpl.updateRememberedValue(lessClick)
+                }
+                composerImpl.end(false)
                 @Suppress("UNCHECKED_CAST")
-                CoroutineLauncher.launch(this, null, 0, DriedOffCheckCoroutine(driedOff, mainViewModel, null) as suspend CoroutineScope.() -> Unit, 3)
-            }
-            val farm = mainViewModel.farmList.value.getOrNull(mainViewModel.selectedIndex.value)
-            Column(Modifier.fillMaxSize().background(ComposeUtils.getThemeColor(R.color.greybackground)).verticalScroll(rememberScrollState())) {
-                if (!mainViewModel.loadState.value || farm == null) {
-                    Text3("Loading data...", Modifier.fillMaxWidth().padding(14.dp, 24.dp), fontWeight = FontWeight.SemiBold)
-                    return@Column
+                Buttons.button(
+                    lessClick as () -> Unit, lessModifier, false, lessShape, border, lessColors,
+                    com.bumptech.glide.d_2.F(composerImpl, 1612302802, SelectedLabel(selectedItem, 9)),
+                    composerImpl, 805306368, 284
+                )
+                val moreModifier = Sizes.fillSize(rowScope.weight(modifierCompanion, 1.0f, true))
+                // The two shapes take the radius in opposite corner positions, so the outer corners of
+                // the pair are rounded and the inner ones square.
+                val moreShape = Shapes.rounded(0, radius, radius, 0)
+                val moreColors: ButtonColors
+                // Only the exact "More than 4 hrs" label highlights this option. A value matching
+                // neither label leaves both buttons white.
+                if (selectedItem.value == "More than 4 hrs") {
+                    composerImpl.startReplaceableGroup(943947245)
+                    moreColors = ButtonDefaults.buttonColors(
+                        Colors.colorResource(R.color.blue_mid, composerImpl), composerImpl, 6
+                    )
+                    composerImpl.end(false)
+                } else {
+                    composerImpl.startReplaceableGroup(943947482)
+                    moreColors = ButtonDefaults.buttonColors(
+                        Colors.colorResource(R.color.white_background, composerImpl), composerImpl, 6
+                    )
+                    composerImpl.end(false)
                 }
-                Text3("$month ${period.take(4)}", Modifier.padding(16.dp), style = MaterialTheme3.typography.titleLarge)
-                if (driedOff.value) Text3("The farm was dried off this month.", Modifier.padding(horizontal = 16.dp))
-                showCheckCounts(mainViewModel, false)
-                val entries = mainViewModel.items.value.map { it.sObject as VatRecord }
-                for (check in questions.monthConfig.orEmpty()) {
-                    val own = entries.filter { it.name.orEmpty().startsWith("${farm.farmId}_${period}_${check.type}") }
-                    val state = when {
-                        own.isEmpty() -> "Not started"
-                        own.all { it.status == "COMPLETE" || it.status == "COMPLETE_WITH_ISSUES" } -> own.first().status!!.replace('_', ' ')
-                        else -> "INCOMPLETE"
-                    }
-                    Row(Modifier.fillMaxWidth().background(ComposeUtils.getThemeColor(R.color.white_background)).clickable {
-                        context.startActivity(Intent(context, MHCActivity::class.java)
-                            .putExtra(MHCActivity.FARM_ID, farm.farmId).putExtra(MHCActivity.ASPIRE_ID, farm.aspireId)
-                            .putExtra(MHCActivity.PERIOD, period).putExtra(MHCActivity.MONTH, "$month ${period.take(4)}")
-                            .putExtra(MHCActivity.TYPE, check.type))
-                    }.padding(16.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Text3(check.title.orEmpty(), Modifier.weight(1f))
-                        Text3(state, color = ComposeUtils.getThemeColor(if (state == "INCOMPLETE") R.color.overdue_red else R.color.grey_dark_text))
-                    }
-                    HorizontalDivider()
+                composerImpl.startReplaceableGroup(1157296644)
+                val changedMore = composerImpl.changed(selectedItem)
+                var moreClick = composerImpl.rememberedValue()
+                if (changedMore || moreClick == empty) {
+                    moreClick = DurationClick(selectedItem, 1)
+                    composerImpl.updateRememberedValue(moreClick)
+                }
+                composerImpl.end(false)
+                @Suppress("UNCHECKED_CAST")
+                Buttons.button(
+                    moreClick as () -> Unit, moreModifier, false, moreShape, null, moreColors,
+                    com.bumptech.glide.d_2.F(composerImpl, 1550126537, SelectedLabel(selectedItem, 10)),
+                    composerImpl, 805306368, 348
+                )
+                // Closes the row and then the outer column opened above. The two calls must stay
+                // paired with those groups.
+                GroupEnds.endAll(composerImpl, false, true, false, false)
+                GroupEnds.endAll(composerImpl, false, true, false, false)
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                // The restart captures text and radius after defaults were applied, together with the
+                // original changed and defaults masks.
+                scope.block = DurationSelectorRestart(modifier, text, radius, selectedItem, changed, defaults, 1)
+            }
+        }
+
+        /** The month summary's heading: the month picked and its checks done, of 22 in a [quarterly] month, else 21. */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun monthSummaryHeader(viewModel: TreatmentViewModel, quarterly: Boolean, composer: Composer, changed: Int) {
+            val content: @Composable () -> Unit = {
+                val month = SimpleDateFormat("yyyyMMdd", Locale.US).parse(viewModel.hygienePeriod())!!
+                Column(Modifier.fillMaxWidth().background(ComposeUtils.getThemeColor(R.color.white_background))) {
+                    Text3(SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(month), Modifier.padding(16.dp), style = MaterialTheme3.typography.titleLarge)
+                    showCheckCounts(viewModel, quarterly)
                 }
             }
+            (content as androidx.compose.runtime.internal.ComposableLambda).invoke(composer, 0)
         }
 
         @OptIn(ExperimentalComposeUiApi::class)

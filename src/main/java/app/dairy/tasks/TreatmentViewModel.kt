@@ -558,6 +558,32 @@ class TreatmentViewModel : ViewModel() {
     @JvmField var year: Int = 0
 
     /** Reads the picked farm's recording pages and the entries of the month [period] ("yyyyMM01") from the store. */
+    /** The month the hygiene summary shows ("yyyyMM01"): the one picked (selectedDate), else this month. */
+    fun hygienePeriod(): String =
+        selectedDate.value.ifEmpty { java.text.SimpleDateFormat("yyyyMM01", java.util.Locale.US).format(java.util.Calendar.getInstance().time) }.take(6) + "01"
+
+    /** The month summary's checks, each with its state from the month's entries (QuestionsCollector). */
+    @JvmField val hygieneChecks: MutableState<List<Pair<com.application.dairy.diary.monthlyhyginecheck.model.MonthConfigItem, String>>> =
+        mutableStateOf(emptyList())
+
+    /**
+     * Sets [hygieneChecks] from [questions]: each check of the month, "Not started" without entries, its entries' status
+     * when all are complete (COMPLETE or COMPLETE_WITH_ISSUES), else INCOMPLETE.
+     */
+    fun collectHygieneChecks(questions: com.application.dairy.diary.monthlyhyginecheck.model.Questions?) {
+        val farm = farmList.value.getOrNull(selectedIndex.value) ?: return
+        val period = hygienePeriod()
+        val entries = items.value.map { it.sObject as app.sync.VatRecord }
+        hygieneChecks.value = questions?.monthConfig.orEmpty().map { check ->
+            val own = entries.filter { it.name.orEmpty().startsWith("${farm.farmId}_${period}_${check.type}") }
+            check to when {
+                own.isEmpty() -> "Not started"
+                own.all { it.status == "COMPLETE" || it.status == "COMPLETE_WITH_ISSUES" } -> own.first().status!!.replace('_', ' ')
+                else -> "INCOMPLETE"
+            }
+        }
+    }
+
     fun loadHygieneMonth(period: String) {
         val user = currentUser ?: return
         val farm = farmList.value.getOrNull(selectedIndex.value)?.farmId ?: return

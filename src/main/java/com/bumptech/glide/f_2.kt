@@ -104,6 +104,19 @@ object f_2 {
     @JvmStatic
     fun t0(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
+    /** Modifier.padding(horizontal, vertical). */
+    @JvmStatic
+    fun u0(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    /** Modifier.fillMaxWidth(); a set bit 2 of [defaults] is its default fraction (1). */
+    @JvmStatic
+    fun j0(modifier: Modifier, defaults: Int): Modifier = modifier.fillMaxWidth()
+
+    /** BorderStroke(width, color) (a packed Color). */
+    @JvmStatic
+    fun c(width: Int, color: Long): androidx.compose.foundation.BorderStroke =
+        androidx.compose.foundation.BorderStroke(width.dp, androidx.compose.ui.graphics.Color(color.toULong()))
+
     // Monthly hygiene check (ProductComposables.showAnimatedPanel / showContentPanel)
     /**
      * Compose foundation's LazyList: a LazyColumn when [isVertical] (with [verticalArrangement] and

@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
+import app.core.util.ProductComposables
 import com.application.dairy.diary.monthlyhyginecheck.model.MonthConfigItem
 import com.application.dairy.diary.monthlyhyginecheck.model.Questions
 import com.application.dairy.diary.monthlyhyginecheck.presentation.AddAnotherVatState
@@ -111,8 +112,13 @@ class MHCActivity : ComponentActivity() {
         val duration = remember { mutableStateOf<Any?>("Less than 4 hrs") }
         LaunchedEffect(Unit) { submitter.loadVats(item.type) }
         val vats by submitter.vatStates
-        Text("Time from milking to collection")
-        for (option in listOf("Less than 4 hrs", "More than 4 hrs")) Choice(option, duration.value == option) { duration.value = option }
+        // A stored vat check starts from its milking time (Milking_Time__c, ">4hr" or "<4hr").
+        LaunchedEffect(vats.firstOrNull()?.milkingTimeC?.value) {
+            if (vats.firstOrNull()?.milkingTimeC?.value == ">4hr") duration.value = "More than 4 hrs"
+        }
+        // The two options side by side, "Less than 4 hrs" highlighted until one is picked (its default radius, 48).
+        ProductComposables.durationSelector(Modifier.padding(vertical = 8.dp), "Time from milking to collection", 0, duration,
+            currentComposer, 0, 4)
         vats.forEachIndexed { index, vat -> VatCard(index + 1, vat) }
         TextButton({ submitter.addVatState(null, "${vats.size + 1}") }) { Text("Add another vat") }
         Button({

@@ -6,7 +6,8 @@ class Questions(@JvmField val monthConfig: List<MonthConfigItem>? = null)
 /**
  * One check of the month. [type] ends the check's entry name ("<farm>_<yyyyMM01>_<type>"); [group] says how it is
  * answered: "vat" (the vats' milkings, counted together as one check), "fields" (the temperatures or times named by
- * [fields]) or "yesno".
+ * [fields]) or "yesno"; [groupTitle] "Extended" marks a check due only in the quarterly months (February, May, August,
+ * November).
  */
 class MonthConfigItem(
     @JvmField val type: String? = null,
@@ -14,4 +15,5 @@ class MonthConfigItem(
     @JvmField val recordTypeDeveloperName: String? = null,
     @JvmField val group: String? = null,
     @JvmField val fields: List<String>? = null,
+    @JvmField val groupTitle: String? = null,
 )

@@ -21,6 +21,7 @@ import com.application.dairy.diary.monthlyhyginecheck.MHCActivity
 import com.salesforce.androidsdk.rest.RestClient
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -104,8 +105,11 @@ class HygieneCheckTest : WithLocalOrg() {
         val user = TestOrg.signIn(org)
         val main = summary()
         val model = main.get().mainViewModel
+        // February, May, August and November have the quarterly (Extended) check too.
+        val total = if (Calendar.getInstance().get(Calendar.MONTH) in listOf(1, 4, 7, 10)) 22 else 21
         val summary = Screens.record(main.get(), "mhc-2-summary")
-        assertTrue(summary.toString(), summary.containsAll(listOf("0/21", "Vat milk cooling", "Plant wash", "Teat spray mixed correctly")))
+        assertTrue(summary.toString(), summary.containsAll(listOf("0/$total", "Vat milk cooling", "Plant wash", "Teat spray mixed correctly")))
+        assertEquals(total == 22, "Quarterly check" in summary)
 
         // Two vats: each milking's date and time, and the temperatures.
         val vats = open(main, "Vat milk cooling")
@@ -117,8 +121,17 @@ class HygieneCheckTest : WithLocalOrg() {
             type(vats.get(), "Next milking last cups off temp (°C)", "17", vat)
             type(vats.get(), "Next milking temp after milking (°C)", "5", vat)
         }
-        Screens.record(vats.get(), "mhc-3-vats")
+        Screens.click(vats.get(), "More than 4 hrs")
+        val milkings = Screens.record(vats.get(), "mhc-3-vats").filter { it.endsWith(" AM") || it.endsWith(" PM") }
         save(main, vats)
+        // Opened again, the vat check shows both vats as stored, their milkings' dates and times too.
+        val again = open(main, "Vat milk cooling")
+        Screens.waitFor(600) { Screens.texts(again.get()).count { it == "18" } == 2 }
+        val stored = Screens.record(again.get(), "mhc-3-vats-again")
+        assertTrue(stored.toString(), stored.containsAll(listOf("Vat 2", "17", "5")) && milkings.size == 8 && stored.containsAll(milkings))
+        again.pause().stop().destroy()
+        main.resume()
+        Screens.idle()
 
         // The plant wash with one of its three fields empty stays INCOMPLETE and uncounted.
         val wash = open(main, "Plant wash")
@@ -127,13 +140,13 @@ class HygieneCheckTest : WithLocalOrg() {
         Screens.record(wash.get(), "mhc-4-wash")
         save(main, wash)
         Screens.waitFor(600) { "INCOMPLETE" in Screens.texts(main.get()) }
-        assertTrue(Screens.texts(main.get()).toString(), "1/21" in Screens.texts(main.get()))
+        assertTrue(Screens.texts(main.get()).toString(), "1/$total" in Screens.texts(main.get()))
 
         // Filled in, it is COMPLETE and counted.
-        val again = open(main, "Plant wash")
-        type(again.get(), "Recycle wash time (mins)", "10")
-        save(main, again)
-        Screens.waitFor(600) { "2/21" in Screens.texts(main.get()) }
+        val washAgain = open(main, "Plant wash")
+        type(washAgain.get(), "Recycle wash time (mins)", "10")
+        save(main, washAgain)
+        Screens.waitFor(600) { "2/$total" in Screens.texts(main.get()) }
         val done = Screens.record(main.get(), "mhc-5-summary")
         assertTrue(done.toString(), "INCOMPLETE" !in done)
 
@@ -148,9 +161,12 @@ class HygieneCheckTest : WithLocalOrg() {
         fun query(soql: String) = JSONObject(RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" +
             URLEncoder.encode(soql, "UTF-8"), user.authToken, null, null).body).getJSONArray("records")
         assertEquals(1, query("SELECT Id FROM Recording_Page__c WHERE MPC_ID__c = '$key'").length())
-        val synced = query("SELECT Name, Status__c, Wash_Start_Temp__c, Milking_1_Start_Date_Time__c FROM Recording_Page_Entry__c")
+        val synced = query("SELECT Name, Status__c, Wash_Start_Temp__c, Milking_1_Start_Date_Time__c, Milking_Time__c FROM Recording_Page_Entry__c")
         val names = (0 until synced.length()).map { synced.getJSONObject(it).getString("Name") }
         assertTrue(names.toString(), names.containsAll(listOf("${key}_WASH", "${key}_VAT_VAT_1\"", "${key}_VAT_VAT_2\"")))
+        // The vats' time from milking to collection, as picked in the duration selector.
+        assertEquals(listOf(">4hr", ">4hr"), (0 until synced.length()).map { synced.getJSONObject(it) }
+            .filter { it.getString("Name").startsWith("${key}_VAT") }.map { it.getString("Milking_Time__c") })
         main.pause().stop().destroy()
         Screens.idle()
     }
