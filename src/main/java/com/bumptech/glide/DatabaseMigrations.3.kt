@@ -13,6 +13,7 @@ import com.application.dairy.diary.login.presentation.TreatmentDoseAction
 import com.application.dairy.diary.montlynumber.presentation.BreedSelectedAction
 import com.application.dairy.diary.montlynumber.presentation.BreedSelectionContent
 import com.application.dairy.diary.montlynumber.presentation.MonthlyNumberBody
+import com.application.dairy.diary.montlynumber.presentation.SheetNotHalfExpanded
 import dialogs.BreedPickerDialog
 import dialogs.MessageDialog
 import dialogs.SaveMobDialog
@@ -452,7 +453,7 @@ abstract class DatabaseMigrations {
             // so a drag can never stop halfway.
             val sheetState = rememberModalBottomSheetState(
                 ModalBottomSheetValue.Hidden,
-                confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
+                confirmValueChange = SheetNotHalfExpanded,
                 skipHalfExpanded = true
             )
             if (showSaveDialog.value) {
