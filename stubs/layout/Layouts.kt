@@ -1,5 +1,6 @@
 // Bridge: layout.Arrangements, Columns, Rows and RowScope are stand-in names for Compose foundation layout's
-// Arrangement, ColumnKt.columnMeasurePolicy, RowKt.rowMeasurePolicy and RowScopeInstance.
+// Arrangement, ColumnKt.columnMeasurePolicy, RowKt.rowMeasurePolicy and RowScopeInstance; ColumnLayout, RowLayout
+// and RowScopeInstance are the same under other names.
 package layout
 
 import androidx.compose.foundation.layout.Arrangement
@@ -11,6 +12,8 @@ import androidx.compose.ui.layout.MeasurePolicy
 object Arrangements {
     @JvmField val top: Arrangement.Vertical = Arrangement.Top
     @JvmField val start: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val end: Arrangement.Horizontal = Arrangement.End
+    @JvmField val spaceBetween: Arrangement.Horizontal = Arrangement.SpaceBetween
 }
 
 object Columns {
@@ -32,4 +35,20 @@ object RowScope {
 
     /** RowScope.weight(modifier, weight, fill). */
     fun weight(modifier: Modifier, weight: Float, fill: Boolean): Modifier = with(scope) { modifier.weight(weight, fill) }
+}
+
+object ColumnLayout {
+    @JvmStatic
+    fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer): MeasurePolicy =
+        z.z_2.a(arrangement, alignment, composer)
+}
+
+object RowLayout {
+    @JvmStatic
+    fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer): MeasurePolicy =
+        z.w0_2.a(arrangement, alignment, composer)
+}
+
+object RowScopeInstance {
+    @JvmField val instance: RowScope = RowScope
 }
