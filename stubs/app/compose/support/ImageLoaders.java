@@ -18,4 +18,9 @@ public final class ImageLoaders {
     public static ParcelableSnapshotMutableState mutableStateOf(Object value) {
         return bm.i_2.L(value);
     }
+
+    /** mutableStateOf(value), under the name VatItemsBuilderContinuation calls it by. */
+    public static ParcelableSnapshotMutableState createState(Object value) {
+        return bm.i_2.L(value);
+    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.sp
 
 /** The members of the minifier's merged class c_2 that the app calls. */
 object c_2 {
+    @JvmField val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
     /** [value] sp. */
     @JvmStatic
     fun o(value: Int): TextUnit = value.sp
@@ -40,7 +41,8 @@ object c_2 {
     // Monthly numbers (issue 15)
     /**
      * MNActivity's screens, from [startRoute] (the extra NAV_MONTHLY_FDR; the feed pad when empty): feed pad,
-     * stand-off pad, housing, mixed aged cows and Add Mob; finishActivity closes the activity.
+     * stand-off pad, housing, mixed aged cows, replacement heifers, calves, breeding bulls and Add Mob; finishActivity
+     * closes the activity.
      */
     @androidx.compose.runtime.Composable
     @JvmStatic
@@ -52,6 +54,9 @@ object c_2 {
             h(this, "mn_stand_off_pad", content = o6.FarmActivityItemContent(navController, viewModel, 2))
             h(this, "mn_wintering_barn", content = o6.FarmActivityItemContent(navController, viewModel, 3))
             h(this, "nav_mixed_aged_cows", content = o6.FarmActivityItemContent(navController, viewModel, 4))
+            h(this, "mn_stock_class", content = o6.FarmActivityItemContent(navController, viewModel, 5))
+            h(this, "mn_calves", content = o6.FarmActivityItemContent(navController, viewModel, 6))
+            h(this, "mn_breeding_bulls", content = o6.FarmActivityItemContent(navController, viewModel, 7))
             composable("finishActivity") { androidx.compose.runtime.LaunchedEffect(Unit) { activity.finish() } }
         }
     }
