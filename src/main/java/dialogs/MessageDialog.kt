@@ -4,14 +4,32 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.dialog.DialogMessageNoButtons
+import app.dialog.DialogTitle
+import app.dialog.fileUnavailableDialog
+import app.dialog.unableToDownloadAltDialog
 
 /** Tells [message] under [title]; "OK" runs [onConfirm], a tap outside [onDismiss]. */
 @Composable
-fun MessageDialog(onDismiss: () -> Unit, onConfirm: () -> Unit, title: String = "", message: String = "") {
+fun MessageDialog(onDismiss: () -> Unit, onConfirm: () -> Unit, title: String, message: String) =
+    MessageDialog(onDismiss, onConfirm, { DialogTitle(title, Modifier) }, { DialogMessageNoButtons(message, Modifier) })
+
+/**
+ * Tells the texts of DialogContent's slots [title] and [text]; "OK" runs [onConfirm], a tap outside [onDismiss].
+ * Without them it is the feed docket's "Unable to Download" (the file is unavailable).
+ */
+@Composable
+fun MessageDialog(
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    title: @Composable () -> Unit = unableToDownloadAltDialog,
+    text: @Composable () -> Unit = fileUnavailableDialog,
+) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(title) },
-        text = { Text(message) },
+        title = title,
+        text = text,
         confirmButton = { TextButton(onClick = onConfirm) { Text("OK") } },
     )
 }

@@ -24,14 +24,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import allalix.state.AreaFormState
 import app.diary.actions.ActionLambda
+import app.dialog.blankLayoutDialog
+import app.dialog.duplicateElrinexDialog
 import com.application.dairy.diary.paddock.PaddockActivity
+import dialogs.MessageDialog
 import kotlin.jvm.internal.Ref
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import paddockdata.ElrinexModel
 
 /**
  * PaddockActivity's root (x_2 kind 17): a new paddock's name and area; Save (ActionLambda kind 3) stores it for the
- * farm unless one is named like it ("Duplicate Elrinex"); the farm's paddocks below, a paddock tapped opens its edit
+ * farm unless one is named like it (the dialog "Duplicate Elrinex"); the farm's paddocks below, a paddock tapped opens its edit
  * (PaddockActivity.editElrinex); Done ends the activity, with RESULT_OK once a paddock was saved. [areaType] is what the form's area type returns to after a save.
  */
 object ElrinexScreen {
@@ -46,7 +49,6 @@ object ElrinexScreen {
             Column(Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(16.dp)) {
                 OutlinedTextField(area.elrinexName.value, { area.elrinexName.value = it; area.isDuplicate.value = false; showAlert.value = false },
                     Modifier.fillMaxWidth(), label = { Text("Name") }, singleLine = true)
-                if (area.isDuplicate.value) Text("Duplicate Elrinex", color = colorResource(R.color.remove_border))
                 OutlinedTextField(area.areaSize.value, { area.areaSize.value = it }, Modifier.fillMaxWidth(), label = { Text("Area (ha)") }, singleLine = true)
                 if (showAlert.value) Text("Paddock saved", fontWeight = FontWeight.Bold)
                 Button(ActionLambda(model, area, showAlert, areaType, saved, 3), Modifier.padding(vertical = 8.dp)) { Text("Save") }
@@ -56,6 +58,9 @@ object ElrinexScreen {
                     activity.finish()
                 }) { Text("Done") }
             }
+        }
+        if (area.isDuplicate.value) {
+            MessageDialog({ area.isDuplicate.value = false }, { area.isDuplicate.value = false }, duplicateElrinexDialog, blankLayoutDialog)
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
@@ -18,7 +17,6 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -35,9 +33,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import app.dialog.animalAlreadyAddedDialog
+import app.dialog.duplicateAnimalDialog
 import app.sync.AnimalItem
 import app.sync.AnimalTreatmentViewModel
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
+import dialogs.MessageDialog
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 
 /**
@@ -196,12 +197,7 @@ fun AddCowScreen(navController: NavHostController, viewModel: AnimalTreatmentVie
         }
     }
     if (duplicateFound.value) {
-        AlertDialog(
-            onDismissRequest = { duplicateFound.value = false },
-            title = { Text("Duplicate Animal") },
-            text = { Text("You've already added this animal.") },
-            confirmButton = { TextButton(onClick = { duplicateFound.value = false }) { Text("OK") } },
-        )
+        MessageDialog({ duplicateFound.value = false }, { duplicateFound.value = false }, duplicateAnimalDialog, animalAlreadyAddedDialog)
     }
 }
 

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 17 from the main screen after sign-in and sync: My Farm's paddocks with their grazing state, a search, Graze
@@ -79,7 +80,9 @@ class PaddocksFepTest : WithLocalOrg() {
         Screens.waitFor { "Paddock 3" in Screens.texts(add) }
         Screens.type(add, 0, "paddock 3 ")
         Screens.click(add, "Save")
-        assertTrue(Screens.record(add, "paddocks-5-duplicate").contains("Duplicate Elrinex"))
+        Screens.record(add, "paddocks-5-duplicate")
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Duplicate Elrinex"))
+        Screens.click(add, "OK")
         Screens.type(add, 0, "Back Run")
         Screens.type(add, 1, "4.5")
         Screens.click(add, "Save")
