@@ -1,6 +1,6 @@
 // Bridge: u1.c_2 is the minified name of androidx.compose.ui.text.AnnotatedString.Builder (b = append,
 // f = pushStyle, d = pop, g = toAnnotatedString); u1.e_2 is AnnotatedString (d = text), u1.u_2 SpanStyle and
-// u1.a0_2 TextStyle; d_2 is AnnotatedString.Range (a = item), and AnnotatedString.a = getStringAnnotations.
+// u1.a0_2 TextStyle; d_2 is AnnotatedString.Range (a = item, b = start), and AnnotatedString.a = getStringAnnotations.
 package u1
 
 import androidx.compose.ui.text.AnnotatedString
@@ -29,6 +29,9 @@ fun AnnotatedString.a(start: Int, end: Int): List<AnnotatedString.Range<String>>
 
 /** AnnotatedString.Range.item. */
 val AnnotatedString.Range<*>.a: Any? get() = item
+
+/** AnnotatedString.Range.start. */
+val AnnotatedString.Range<*>.b: Int get() = start
 
 /** AnnotatedString.text. */
 val AnnotatedString.d: String get() = text

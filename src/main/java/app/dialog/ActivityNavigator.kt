@@ -11,12 +11,12 @@ import app.sync.ElrinexItem
 import com.application.dairy.diary.MainApplication
 import app.ui.nutrient.ScheduledAction
 import com.application.dairy.diary.landapplication.presentation.LandActionCallback
+import com.application.dairy.diary.paddock.presentation.ElrinexNavigationAction
 import prefs.PreferenceUtils
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
 import com.application.dairy.diary.nonrvm.NonRvmActivity
 import com.application.dairy.diary.wholeherdtreatment.WholeHerdTreatmentActivity
 import com.application.dairy.diary.osam.OSAMActivity
-import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.ArrayList
 
@@ -149,13 +149,9 @@ class ActivityNavigator private constructor(
                     else
                         e.invoke(ScheduledAction(s_, 23))
                 } else if (i == 2) {
-                    // Index 2 starts the farm's add-paddock screen as ElrinexNavigationAction mode 1 (out of the
-                    // build: README) does, deferred as 24 unless "shared_all" is set.
-                    val s_ = {
-                        val intent = Intent(f, com.application.dairy.diary.paddock.PaddockActivity::class.java)
-                        intent.putExtra("Aspire_Id", e.farmList.value[e.selectedIndex.value].aspireId)
-                        f.startActivity(intent)
-                    }
+                    // Index 2 uses ElrinexNavigationAction mode 1, deferred as 24 unless
+                    // "shared_all" is set.
+                    val s_ = ElrinexNavigationAction(f, e, 1)
                     if (PreferenceUtils.getEncryptedPreferences().getBoolean("shared_all", false))
                         s_.invoke()
                     else
@@ -165,15 +161,9 @@ class ActivityNavigator private constructor(
             }
             else -> {
                 if (i == 0) {
-                    // Only index 0 does anything here: the photo evidence, deferred as 25 unless "shared_all"
-                    // is set. ElrinexNavigationAction's mode 2 (out of the build until its other modes' pieces
-                    // are: README) starts it so, for 118 with the picked farm and its access dates.
-                    val s_ = {
-                        val aspireId = e.farmList.value[e.selectedIndex.value].aspireId
-                        val intent = Intent(f, PhotoEvidenceActivity::class.java).putExtra("Aspire_Id", aspireId)
-                            .putParcelableArrayListExtra("User_Access_Start_Date", ArrayList<Parcelable>(e.userAccessMap.value[aspireId] ?: emptyList()))
-                        if (f is Activity) f.startActivityForResult(intent, 118) else f.startActivity(intent)
-                    }
+                    // Only index 0 does anything here: mode 2, deferred as 25 unless "shared_all"
+                    // is set.
+                    val s_ = ElrinexNavigationAction(f, e, 2)
                     if (PreferenceUtils.getEncryptedPreferences().getBoolean("shared_all", false))
                         s_.invoke()
                     else

@@ -24,6 +24,12 @@ object k_2 {
         FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent(name, params)
     }
 
+    /** Shows [message] in a short toast (the farm practices entry, ElrinexNavigationAction). */
+    @JvmStatic
+    fun T(context: Context, message: String) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     // withholding: analytics events with the farm source id
     /** The date field of the end use page (the field of app.parked.f). */
     @androidx.compose.runtime.Composable

@@ -147,6 +147,13 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
+    /** After the farm selection (ElrinexNavigationAction mode 0): syncs the user's farms with the org, then runs [then]. */
+    suspend fun syncSelectedFarms(then: () -> Unit) {
+        val user = currentUser ?: return
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { syncAll(user) }
+        then()
+    }
+
     // Land application (issue 16): record choices that start once no sync is running (ActivityNavigator kind 1)
     /** Runs [scheduled]'s action on the main thread when the sync of the farm's data has ended. */
     operator fun invoke(scheduled: app.ui.nutrient.ScheduledAction) {

@@ -973,6 +973,14 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
             }
         }
 
+        /** [epochMillis] as a Date (KeyComparator's day order). */
+        @JvmStatic
+        fun toDate(epochMillis: Long): Date = Date(epochMillis)
+
+        /** [date]'s day as yyyy-MM-dd in the device's time zone. */
+        @JvmStatic
+        fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date)
+
         @JvmStatic
         fun formatEpochIso(epochMillis: Long): String {
             return try {

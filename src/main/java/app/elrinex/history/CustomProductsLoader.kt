@@ -21,8 +21,7 @@ class CustomProductsLoader(
         // Any record that is not an AgriProductRequest throws here, which leaves result unchanged.
         val mappedRecords =(r as app.dairy.util2.AppUtils.ParsedRecords).records.map { it.sObject as AgriProductRequest }
 
-        // By name, as KeyComparator mode 27 orders products (KeyComparator stays out of the build: see README).
-        val res= mappedRecords.sortedWith(compareBy { it.name })
+        val res= mappedRecords.sortedWith(KeyComparator(27))
         // Assigned once, after sorting, so observers never see an unsorted list.
         result.value=res
 

@@ -1,6 +1,6 @@
 package app.ui.state
 
-import adapter.GlmAdapter
+import app.compose.support.ImageLoaders
 import android.view.View
 import androidx.core.view.ViewCompat
 import app.dairy.util.DairyUtils
@@ -9,9 +9,9 @@ import app.land.AllaLix
 import app.elrinex.history.SortKey
 import treatment.TreatmentRecord
 import app.withholding.WithholdingCalculator
-import items.Item
+import block.Item
 import recent.RecentItem
-import records.SyncRecord
+import sobject.SObjectRecord
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -75,59 +75,59 @@ class KeyComparator(val mode: Int) : Comparator<Any?> {
                 ((right as Pair<*, *>).first as String).lowercase(Locale.ROOT)
             )
             18 -> compareValues(
-                ((right as SyncRecord).data as TreatmentRecord).sortOrder,
-                ((left as SyncRecord).data as TreatmentRecord).sortOrder
+                ((right as SObjectRecord).sObject as TreatmentRecord).rank,
+                ((left as SObjectRecord).sObject as TreatmentRecord).rank
             )
             19 -> compareValues(
-                GlmAdapter.sortValue(left as String, WithholdingCalculator.current()),
-                GlmAdapter.sortValue(right as String, WithholdingCalculator.current())
+                ImageLoaders.resolveImageKey(left as String, WithholdingCalculator.getCurrentConfig()),
+                ImageLoaders.resolveImageKey(right as String, WithholdingCalculator.getCurrentConfig())
             )
             20 -> compareValues((left as Pair<*, *>).first as String, (right as Pair<*, *>).first as String)
             // Descending, so null values sort last.
             21 -> compareValues((right as Pair<*, *>).second as Double?, (left as Pair<*, *>).second as Double?)
-            22 -> compareValues((right as AllaLix).entry.reference, (left as AllaLix).entry.reference)
+            22 -> compareValues((right as AllaLix).agrichemicalApplication.sortOrder, (left as AllaLix).agrichemicalApplication.sortOrder)
             23 -> {
                 // Only the calendar day is compared, so entries from the same day tie. A null
                 // timestamp counts as 0L. formatDate must produce yyyy-MM-dd, or parse throws.
                 val firstFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val firstDate = LocalDate.parse(
-                    DairyUtils.formatDate(DairyUtils.toDate((left as SortKey).timestamp ?: 0L)),
+                    DairyUtils.formatDate(DairyUtils.toDate((left as SortKey).sortTime ?: 0L)),
                     firstFormatter
                 )
                 val secondFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val secondDate = LocalDate.parse(
-                    DairyUtils.formatDate(DairyUtils.toDate((right as SortKey).timestamp ?: 0L)),
+                    DairyUtils.formatDate(DairyUtils.toDate((right as SortKey).sortTime ?: 0L)),
                     secondFormatter
                 )
                 compareValues(firstDate, secondDate)
             }
             // Raw timestamps ascending, with null first.
-            24 -> compareValues((left as SortKey).timestamp, (right as SortKey).timestamp)
+            24 -> compareValues((left as SortKey).sortTime, (right as SortKey).sortTime)
             25 -> {
                 val firstFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 // Same as mode 23 with the sides swapped, so days sort newest first.
                 val firstDate = LocalDate.parse(
-                    DairyUtils.formatDate(DairyUtils.toDate((right as SortKey).timestamp ?: 0L)),
+                    DairyUtils.formatDate(DairyUtils.toDate((right as SortKey).sortTime ?: 0L)),
                     firstFormatter
                 )
                 val secondFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val secondDate = LocalDate.parse(
-                    DairyUtils.formatDate(DairyUtils.toDate((left as SortKey).timestamp ?: 0L)),
+                    DairyUtils.formatDate(DairyUtils.toDate((left as SortKey).sortTime ?: 0L)),
                     secondFormatter
                 )
                 compareValues(firstDate, secondDate)
             }
             // Newest timestamp first, with null last.
-            26 -> compareValues((right as SortKey).timestamp, (left as SortKey).timestamp)
+            26 -> compareValues((right as SortKey).sortTime, (left as SortKey).sortTime)
             27 -> compareValues((left as AgriProductRequest).name, (right as AgriProductRequest).name)
             28 -> compareValues((left as AgriProductRequest).name, (right as AgriProductRequest).name)
             else -> {
-                // Every mode above 28 or below 0 lands here. References are compared as parsed
-                // numbers, descending, and a null reference is parsed as "".
-                val second = (right as AllaLix).entry.reference
-                val secondValue = DairyUtils.parseLong(second ?: "")
-                val first = (left as AllaLix).entry.reference
-                compareValues(secondValue, DairyUtils.parseLong(first ?: ""))
+                // Every mode above 28 or below 0 lands here. The applications' dates (sortOrder) are
+                // compared as parsed times, newest first, and a null date is parsed as "".
+                val second = (right as AllaLix).agrichemicalApplication.sortOrder
+                val secondValue = DairyUtils.parseIsoDateTimeMillis(second ?: "")
+                val first = (left as AllaLix).agrichemicalApplication.sortOrder
+                compareValues(secondValue, DairyUtils.parseIsoDateTimeMillis(first ?: ""))
             }
         }
     }

@@ -6,7 +6,8 @@ import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.application.dairy.diary.landapplication.LandApplicationActivity
-import com.application.dairy.diary.NavigationLambda
+import com.application.dairy.diary.login.presentation.NavigateClearFlagSetter
+import com.application.dairy.diary.login.presentation.NavigateFlagSetter
 import com.application.dairy.diary.monthlyhyginecheck.presentation.HygieneCheckFormState
 import app.farm.navigation.AddElrinexViewModel
 import treatment.TreatmentRecord
@@ -67,9 +68,9 @@ class LandActionCallback(
                 // treatment report. Every other case opens the osam report
                 // (both single top).
                 if (index == 1 && record.treatmentStatus.orEmpty().contains("Treatment Added")) {
-                    (secondCapture as NavHostController).navigate("reports_animal_treatment$route", NavigationLambda.ANIMAL_TREATMENT_DETAIL_OPTIONS)
+                    (secondCapture as NavHostController).navigate("reports_animal_treatment$route", NavigateFlagSetter)
                 } else {
-                    (secondCapture as NavHostController).navigate("reports_osam_animal_treatment$route", NavigationLambda.ANIMAL_TREATMENT_DETAIL_OPTIONS)
+                    (secondCapture as NavHostController).navigate("reports_osam_animal_treatment$route", NavigateClearFlagSetter)
                 }
             }
             // The list is edited in place, so bumping the counter is what marks the change. index

@@ -1,7 +1,7 @@
 package com.application.dairy.diary.paddock.presentation
 
 import actions.ContextActions
-import analytics.logFbCustomEvent
+import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,7 +14,7 @@ import com.application.dairy.diary.MainApplication
 import com.application.dairy.diary.paddock.PaddockActivity
 import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
 import com.salesforce.androidsdk.app.SalesforceSDKManager
-import common.cachedLabel
+import app.dairy.support.TreatmentUtils.cachedLabel
 import java.net.MalformedURLException
 import java.net.URL
 import java.net.URLEncoder
@@ -23,7 +23,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import prefs.getEncryptedPreferences
+import prefs.PreferenceUtils.getEncryptedPreferences
 import app.dairy.tasks.TreatmentViewModel
 
 /**
@@ -62,7 +62,7 @@ class ElrinexNavigationAction : () -> Unit {
                 val user = viewModel.currentUser
                 // With no user or no id, hashing runs on an empty id, so all such users share one
                 // flag key.
-                var userId = if (user != null && user.g != null) user.g else ""
+                var userId = if (user != null && user.userId != null) user.userId else ""
                 // The preference key uses the SHA-256 hex of the user id when hashing succeeds
                 try {
                     var digest: MessageDigest?
@@ -103,7 +103,7 @@ class ElrinexNavigationAction : () -> Unit {
                 val elrinexIntent = Intent(context, PaddockActivity::class.java)
                 elrinexIntent.putExtra(
                     "Aspire_Id",
-                    viewModel.elrinexItems.value
+                    viewModel.farmList.value
                         .get(viewModel.selectedIndex.value).aspireId
                 )
                 context.startActivity(elrinexIntent)
@@ -112,7 +112,7 @@ class ElrinexNavigationAction : () -> Unit {
             2 -> {
                 val photoEvidenceIntent =
                     Intent(context, PhotoEvidenceActivity::class.java)
-                val selectedElrinexId = viewModel.elrinexItems.value
+                val selectedElrinexId = viewModel.farmList.value
                     .get(viewModel.selectedIndex.value).aspireId
                 photoEvidenceIntent.putExtra(
                     "Aspire_Id",
@@ -123,7 +123,7 @@ class ElrinexNavigationAction : () -> Unit {
                 photoEvidenceIntent.putParcelableArrayListExtra(
                     "User_Access_Start_Date",
                     ArrayList(
-                        viewModel.accessDates.value
+                        viewModel.userAccessMap.value
                             .get(selectedElrinexId) ?: emptyList()
                     )
                 )
@@ -147,8 +147,8 @@ class ElrinexNavigationAction : () -> Unit {
                     var url: URL? = null
                     var host: String? = null
                     try {
-                        // A malformed session.k leaves host null, and then no link is opened.
-                        url = URL(session.k)
+                        // A malformed session.instanceServer leaves host null, and then no link is opened.
+                        url = URL(session.instanceServer)
                     } catch (e: MalformedURLException) {
                     }
                     if (url != null) {
@@ -157,8 +157,8 @@ class ElrinexNavigationAction : () -> Unit {
 
                     if (!host.isNullOrEmpty()) {
                         var url1 =
-                            session.k + "/secur/frontdoor.jsp?sid=" +
-                                    session.a + "&retURL=https://" +
+                            session.instanceServer + "/secur/frontdoor.jsp?sid=" +
+                                    session.authToken + "&retURL=https://" +
                                     host +
                                     "/DDSupport"
 
@@ -191,7 +191,7 @@ class ElrinexNavigationAction : () -> Unit {
                     var url: URL? = null
                     var host: String? = null
                     try {
-                        url = URL(session.k)
+                        url = URL(session.instanceServer)
                     } catch (e: MalformedURLException) {
                     }
                     if (url != null) {
@@ -201,11 +201,11 @@ class ElrinexNavigationAction : () -> Unit {
                     if (!host.isNullOrEmpty()) {
                         // The selected index must also be in range of elrinexItems here.
                         val aspireID =
-                            viewModel.elrinexItems.value
+                            viewModel.farmList.value
                                 .get(viewModel.selectedIndex.value).aspireId
                         var url =
-                            session.k + "/secur/frontdoor.jsp?sid=" +
-                                    session.a + "&retURL=https://" +
+                            session.instanceServer + "/secur/frontdoor.jsp?sid=" +
+                                    session.authToken + "&retURL=https://" +
                                     host +
                                     "/recordings?f=" + aspireID
 
@@ -248,7 +248,7 @@ class ElrinexNavigationAction : () -> Unit {
                     var url: URL? = null
                     var host: String? = null
                     try {
-                        url = URL(session.k)
+                        url = URL(session.instanceServer)
                     } catch (e: MalformedURLException) {
                     }
                     if (url != null) {
@@ -257,7 +257,7 @@ class ElrinexNavigationAction : () -> Unit {
 
                     if (!host.isNullOrEmpty()) {
                         val aspireID =
-                            viewModel.elrinexItems.value
+                            viewModel.farmList.value
                                 .get(viewModel.selectedIndex.value).aspireId
                         // A null aspireId sends an empty farms value.
                         val str_aspireid = if (aspireID != null) aspireID else ""
@@ -280,8 +280,8 @@ class ElrinexNavigationAction : () -> Unit {
                         // value.
                         val scoreURLEncode = URLEncoder.encode(financeYear, "UTF-8")
                         var url =
-                            session.k + "/secur/frontdoor.jsp?sid=" +
-                                    session.a + "&retURL=https://" +
+                            session.instanceServer + "/secur/frontdoor.jsp?sid=" +
+                                    session.authToken + "&retURL=https://" +
                                     host +
                                     "/web/s/preparing-for-your-assessment?farms=" +
                                     str_aspireid + "&season=" +
@@ -308,7 +308,7 @@ class ElrinexNavigationAction : () -> Unit {
             else -> {
                 // Every unlisted action code lands here. An empty farmName skips the k_2.T call,
                 // but the event is still logged.
-                val selectedElrinexName = viewModel.farmName.value
+                val selectedElrinexName = viewModel.farmList.value.getOrNull(viewModel.selectedIndex.value)?.appFarmName.orEmpty()
                 if (selectedElrinexName.length > 0) {
                     app.parked.k_2.T(context, selectedElrinexName)
                 }
@@ -316,7 +316,7 @@ class ElrinexNavigationAction : () -> Unit {
                 var label = cachedLabel
                 if (label == null || label.isEmpty()) label = "Unknown"
                 bundle.putString("Farm_Source_ID", label)
-                logFbCustomEvent(
+                AnalyticsLogger.logEvent(
                     MainApplication.helper, "FarmPracticesScreenView_Red_Pages",
                     null
                 )
