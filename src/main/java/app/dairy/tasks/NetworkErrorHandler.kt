@@ -18,7 +18,7 @@ class NetworkErrorHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.toString()
         System.out.javaClass
-        val context: Context = ComposeUtils.appContext()
+        val context: Context = ComposeUtils.getAppContext()
         val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: Network? = connectivityManager.activeNetwork
         val capabilities: NetworkCapabilities? = activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }

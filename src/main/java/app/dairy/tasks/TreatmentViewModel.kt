@@ -116,7 +116,7 @@ class TreatmentViewModel : ViewModel() {
         @JvmStatic
         fun startSync(viewModel: TreatmentViewModel) {
             val user = viewModel.currentUser ?: return
-            viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { viewModel.syncAll(user) }
+            viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO + NetworkErrorHandler(viewModel)) { viewModel.syncAll(user) }
         }
     }
 
@@ -124,6 +124,10 @@ class TreatmentViewModel : ViewModel() {
     /** Whether a sync with the org is running, and the states of the named syncs of the last one. */
     @JvmField val syncing: MutableState<Boolean> = mutableStateOf(false)
     @JvmField val syncStates: MutableState<List<com.salesforce.androidsdk.mobilesync.util.SyncState>> = mutableStateOf(emptyList())
+
+    /** Set false when a failure (NetworkErrorHandler) meets no network; the refresh indicator, cleared on a failure. */
+    @JvmField val isOnline: MutableState<Boolean> = mutableStateOf(true)
+    @JvmField val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
 
     /**
      * Syncs every soup of R.raw.usersyncs with the org: first each sync up, so records saved on the

@@ -6,6 +6,10 @@ object c_2 {
     @JvmStatic
     fun k(first: String?, second: String?): String = first + second
 
+    /** [prefix] then [value] (a date part padded with "0"). */
+    @JvmStatic
+    fun h(prefix: String?, value: Int): String = prefix + value
+
     /** [builder] with [first] and [second] appended, as text. */
     @JvmStatic
     fun n(builder: StringBuilder, first: String?, second: String?): String = builder.append(first).append(second).toString()

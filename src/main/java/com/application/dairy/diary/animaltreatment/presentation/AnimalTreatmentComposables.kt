@@ -8,4 +8,8 @@ object AnimalTreatmentComposables {
     @JvmStatic
     fun formatTime(time: Long, format: SimpleDateFormat, expression: String): String =
         checkNotNull(format.format(time)) { expression }
+
+    /** [parts] joined as text (a date's day, "/", month, "/", year). */
+    @JvmStatic
+    fun concat(vararg parts: Any?): String = parts.joinToString("")
 }
