@@ -55,6 +55,17 @@ object c0_2 {
         }
     }
 
+    /** The space under a list, so that its last row clears the record button over the bottom bar (the lists' footer). */
+    @JvmStatic
+    fun n(composer: androidx.compose.runtime.Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (listFooter as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+
+    private val listFooter: @Composable () -> Unit = {
+        androidx.compose.foundation.layout.Spacer(Modifier.padding(bottom = 96.dp))
+    }
+
     @JvmStatic
     fun k(vararg args: Any?) {
         k0.ComposeJvm.call("androidx.compose.animation.AnimatedVisibilityKt", "AnimatedVisibility", *args)

@@ -1,8 +1,14 @@
+@file:OptIn(dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
+
 package com.application.dairy.diary.elrinex.presentation
 
 import g0.b9_2
 import g0.c9_2
 import g0.z8_2
+import app.dialog.CancelButtonSemantics
+import ip.a
+import ip.h
+import ip.j
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import k0.*
 import z1.*
@@ -267,7 +273,8 @@ class ElrinexComposables(val __mode: Int) : (Any, Any, Any) -> Any? {
                 return Unit
             }
             11 -> {
-                im.c_2.i(composerArg as k0.i_2, 0)
+                // The screen this destination shows is not built yet: the shared placeholder stands for it.
+                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "navigationDestination", composerArg, 0)
                 return Unit
             }
             else -> {
