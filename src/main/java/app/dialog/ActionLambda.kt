@@ -1,6 +1,7 @@
 package app.dialog
 
 import actions.DialogAction
+import functions.AfterAction
 
 class ActionLambda(val target: AfterAction, val kind: Int) : () -> Unit {
     /**

@@ -1,8 +1,11 @@
+@file:OptIn(dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
+
 package app.dairy.tasks
 
-import app.dairy.entries.Item
+import model.Item
 import com.application.dairy.diary.paddock.model.PaddockHistoryModel
 import com.application.dairy.diary.paddock.presentation.ElrinexRecord
+import ip.e
 import java.util.Calendar
 
 /** Shared single-argument lambdas; [kind] selects what each instance does. */
@@ -100,8 +103,8 @@ class SelectorLambda(private val kind: Int) : (Any?) -> Any? {
             22 -> Unit
             21 -> Unit
             20 -> Unit
-            10 -> (it as PaddockHistoryModel).subtitle
-            13 -> (it as PaddockHistoryModel).title
+            10 -> (it as PaddockHistoryModel).applicationDate
+            13 -> (it as PaddockHistoryModel).applicationType
             else -> null
         }
     }
