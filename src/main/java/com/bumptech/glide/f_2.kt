@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -103,6 +104,14 @@ object f_2 {
     /** Modifier.padding(all). */
     @JvmStatic
     fun t0(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** Modifier.padding(vertical = [vertical]) (the segmented buttons' rows). */
+    @JvmStatic
+    fun j0(modifier: Modifier, vertical: Float): Modifier = modifier.padding(vertical = vertical.dp)
+
+    /** Modifier.offset(x = [x]) (a segmented button's cell). */
+    @JvmStatic
+    fun r0(modifier: Modifier, x: Float): Modifier = modifier.offset(x = x.dp)
 
     /** Remembers the selected Diary tab. */
     @JvmStatic
