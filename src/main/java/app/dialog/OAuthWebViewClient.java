@@ -30,7 +30,7 @@ public final class OAuthWebViewClient extends WebViewClient implements fp.a_2 {
     // Selects the behaviour: 0 for a plain web view, 1 and 2 for the login flows.
     public final int kind;
     /**
-     * The cast type of owner depends on kind: k0.a1_2 for 0, qo.e_2 for 1 and ep.m_2 for 2. A
+     * The cast type of owner depends on kind: MutableState (k0.a1_2) for 0, qo.e_2 for 1 and ep.m_2 for 2. A
      * wrong pairing fails with ClassCastException at the first cast.
      */
     public final Object owner;
@@ -112,7 +112,7 @@ public final class OAuthWebViewClient extends WebViewClient implements fp.a_2 {
                 // Records at each page start whether the view can go back, so the owner state
                 // follows navigation.
                 nj.a_2.h(webView, "view");
-                ((k0.a1_2) owner).setValue(webView.canGoBack());
+                ((androidx.compose.runtime.MutableState) owner).setValue(webView.canGoBack());
                 return;
             default:
                 super.onPageStarted(webView, str, bitmap);

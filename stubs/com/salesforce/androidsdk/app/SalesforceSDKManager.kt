@@ -29,6 +29,12 @@ open class SalesforceSDKManager(context: Context) {
     /** The org's login server, a setting (R.string.sf__login_server_url). */
     val loginServerUrl: String get() = appContext.getString(R.string.sf__login_server_url)
 
+    /** Whether the screen lock guards the session: no screen lock in the stand-in. */
+    @JvmField var s: Boolean = false
+
+    /** The biometric login options (none in the stand-in). */
+    fun h(): ap.b_2 = ap.b_2()
+
     /** Developer support (its menu and receiver) is off in this build. */
     fun u(): Boolean = false
 

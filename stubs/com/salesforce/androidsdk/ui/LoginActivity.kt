@@ -27,6 +27,9 @@ open class LoginActivity : AppCompatActivity() {
     }
 
     /** Shows the form again, empty. */
+    /** Shows the biometric prompt of a locked session: the stand-in has no biometric login, so there is none to show. */
+    fun C() {}
+
     fun onReloadClick(view: View?) {
         requireViewById<EditText>(R.id.sf__password).text.clear()
         requireViewById<TextView>(R.id.sf__login_error).text = ""
