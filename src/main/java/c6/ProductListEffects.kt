@@ -31,3 +31,6 @@ class t_2(private val expanded: MutableState<Any?>, private val scrolled: State<
         expanded.value = !(scrolled.value as Boolean)
     }
 }
+
+/** Whether a list is scrolled past its threshold (the sick list's, SickAndMortalityList): the product list's check. */
+typealias y_2 = app.ui.compose.y_2

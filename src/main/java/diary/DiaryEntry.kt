@@ -14,4 +14,9 @@ class DiaryEntry {
     @JvmField var title: String? = null
     @JvmField var items: ArrayList<Any?>? = null
     @JvmField var entries: ArrayList<String>? = null
+
+    /** The Group/Mob's animal ids under the name the animal ID step (TreatmentListUpdate) uses. */
+    var animalIds: ArrayList<String>?
+        get() = entries
+        set(value) { entries = value }
 }

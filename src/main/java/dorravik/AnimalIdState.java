@@ -1,6 +1,8 @@
 package dorravik;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.dose.DoseOptions;
 import e0.g1_2;
@@ -13,16 +15,16 @@ import java.util.List;
  * title stays "Animal ID".
  */
 public final class AnimalIdState {
-    public final ParcelableSnapshotMutableState hasError;
-    public final ParcelableSnapshotMutableState idFieldValue;
-    public final ParcelableSnapshotMutableState isEditing;
-    public final ParcelableSnapshotMutableState isEnabled;
-    public final ParcelableSnapshotMutableState isSelected;
-    public final ParcelableSnapshotMutableState partOne;
-    public final ParcelableSnapshotMutableState partThree;
-    public final ParcelableSnapshotMutableState partTwo;
-    public final ParcelableSnapshotMutableState placeholderField;
-    public final ParcelableSnapshotMutableState titleText;
+    public final MutableState<Boolean> hasError;
+    public final MutableState<TextFieldValue> idFieldValue;
+    public final MutableState<Boolean> isEditing;
+    public final MutableState<Boolean> isEnabled;
+    public final MutableState<Boolean> isSelected;
+    public final MutableState<TextFieldValue> partOne;
+    public final MutableState<TextFieldValue> partThree;
+    public final MutableState<TextFieldValue> partTwo;
+    public final MutableState<TextFieldValue> placeholderField;
+    public final MutableState<String> titleText;
 
     public AnimalIdState(int index, String animalId) {
         this.isSelected = bm.i_2.L(Boolean.FALSE);

@@ -254,11 +254,29 @@ data class TreatmentRecord(
         get() = lastTreatmentDate
         set(value) { lastTreatmentDate = value }
     val startTime: String? get() = startDate
+    // The non-RVM record's page (AppUtils.RecordingsScreen): the estimated end, the completion (the last use,
+    // which End Use stores) and a use's comment.
+    val estimatedEndDate: String? get() = endDate
+    val completedDate: String? get() = lastTreatmentDate
+    val comment: String get() = notes.orEmpty()
     val batchNumber: String? get() = null
     val otherBatchNumber: String? get() = null
 
     // ldC (GetDataFromLocalDB treatment groups): the treatment's start date-time.
     val treatmentDateTime: String? get() = startDate
+
+    // The sick list's rows (DiaryItemRow, ActionList.2.kt): the record's diagnosis, the cow (its Animal ID, else
+    // its Birth ID, as the Diary's sick section names it), the quarters, the disease, the outcome and its dates.
+    val Y: String? get() = diagnosticsId
+    val h: String? get() = animalId?.takeIf { it.isNotEmpty() } ?: birthId
+    val Z: String? get() = areasAffected
+    val S: String get() = diseaseCondition.orEmpty()
+    val A: String get() = otherDiseaseDetail.orEmpty()
+    val q: String get() = outcome.orEmpty()
+    val o: String? get() = otherOutcomeDetail
+    val r: String? get() = observedDate
+    val i: String? get() = startDate
+    val p: String? get() = outcomeDate
 
     companion object {
         /** Parses Animal_Treatment__c soup entries into SObjectRecords holding this class. */

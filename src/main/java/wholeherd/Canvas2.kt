@@ -64,6 +64,9 @@ class Canvas2 : ViewModel() {
 
     fun getDiaryEntry(): DiaryEntry = diaryEntry
 
+    /** The entry whose Group/Mob's animal ids the animal ID step edits (AnimalSelectionViewModel.selectedAnimals). */
+    fun selectedAnimals(): DiaryEntry = diaryEntry
+
     /** The Group/Mob the entry treats: the new one's name for "New...". */
     fun groupName(): String = (if (diaryEntry.category.equals("New...", true)) diaryEntry.name else diaryEntry.category).orEmpty().trim()
 

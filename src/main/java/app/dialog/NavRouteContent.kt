@@ -69,7 +69,9 @@ class `NavRouteContent`(
                     val `silId`: String? = navController.e()?.f?.getString("animalid")
                     val `hideNav`: Boolean = navController.e()?.f?.getBoolean("hide_nav") ?: false
                     val `externalGuid`: String? = navController.e()?.f?.getString("EXTERNAL_GUID__C")
-                    k0.ComposeJvm.call("com.application.dairy.diary.login.presentation.NonRvmComposableKt", "NonRvmComposible", navController, dataSource, `reportsRoutes`, `silId`, `externalGuid`, `hideNav`, p1, 0)
+                    // The first commit's non-RVM page (AppUtils.RecordingsScreen): the record's diagnosis, mob or animal and
+                    // External_GUID__c, not recording a note.
+                    k0.ComposeJvm.call("app.delivery.ui.AppUtils", "RecordingsScreen", navController, dataSource, `reportsRoutes`, `silId`, false, `externalGuid`, p1, 0, 0)
                 }
                 6 -> {
                     `showLoading`.value = true

@@ -140,6 +140,18 @@ class `ReportsNavGraphBuilder`(
                     ),
                     4,
                 )
+                // The sick list's rows (DiaryItemRow) open their record by its diagnosis, as selector 6.
+                com.bumptech.glide.c_2.h(
+                    p0,
+                    "diaryDetails/{diagnosticsid}/{index}",
+                    null,
+                    com.bumptech.glide.d_2.G(
+                        NavRouteContent(showLoading, title, navController, dataSource, 6),
+                        -1105525307,
+                        true,
+                    ),
+                    4,
+                )
                 // FarmActivityItemContent receives only navController and dataSource, so this
                 // destination gets no showLoading or title to set.
                 com.bumptech.glide.c_2.h(

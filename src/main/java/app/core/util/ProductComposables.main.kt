@@ -104,6 +104,20 @@ import kotlinx.coroutines.CoroutineScope
 import launching.CoroutineLauncher
 import records.MpcRecordInfo
 import navigation.wholeHerdTreatmentGraph
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import java.lang.ref.WeakReference
+import kotlin.math.ceil
+import s0.d
 
 /**
  * The members of the merged class ProductComposables that the app calls: the custom product list of My Farm
@@ -689,6 +703,138 @@ abstract class ProductComposables {
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme3.typography.titleSmall
                 )
+            }
+        }
+
+        @Composable
+        fun bindViewModel(stateHolder: s0.d_2, content: @Composable () -> Unit) {
+            val holderViewModel = androidx.lifecycle.viewmodel.compose.viewModel<j4.a_2>()
+            // A weak reference means the ViewModel does not keep stateHolder reachable.
+            holderViewModel.f = WeakReference(stateHolder)
+            stateHolder.d(holderViewModel.e, content)
+        }
+
+        var _keyboardArrowDown: ImageVector? = null
+
+        fun keyboardArrowDown(): ImageVector {
+            // The icon is built on the first call, and that same instance is returned afterwards.
+            if (_keyboardArrowDown != null) {
+                return _keyboardArrowDown!!
+            }
+            val icon = ImageVector.Builder(
+                name = "Filled.KeyboardArrowDown",
+                defaultWidth = 24.0.dp, defaultHeight = 24.0.dp,
+                viewportWidth = 24.0f, viewportHeight = 24.0f
+            ).apply {
+                path(fill = SolidColor(Color.Black)) {
+                    moveTo(7.41f, 8.59f)
+                    lineTo(12.0f, 13.17f)
+                    lineToRelative(4.59f, -4.58f)
+                    lineTo(18.0f, 10.0f)
+                    lineToRelative(-6.0f, 6.0f)
+                    lineToRelative(-6.0f, -6.0f)
+                    lineToRelative(1.41f, -1.41f)
+                    close()
+                }
+            }.build()
+            _keyboardArrowDown = icon
+            return icon
+        }
+
+        @Composable
+        fun itemGrid(
+            modifier: Modifier,
+            menuItem: String = "",
+            items: List<String>,
+            initialSelectedIndex: Int = -1,
+            numberOfColumns: Int = 2,
+            cornerRadius: Int = 48,
+            resetSelected: Boolean = true,
+            selectedColorRes: Int = R.color.blue_primary,
+            clickContext: y0.e_2? = null,
+            onValueChange: ((Int) -> Unit)?
+        ) {
+            // State to track which item is selected
+            val selectedIndex = remember { mutableStateOf(initialSelectedIndex) }
+
+            // Reset selection when resetSelected becomes false
+            if (!resetSelected) {
+                // This runs on every composition while resetSelected is false, so onValueChange(-1)
+                // can be sent more than once.
+                selectedIndex.value = -1
+                onValueChange?.invoke(-1)
+            }
+            // Calculate number of rows needed
+            val rowsNeeded = ceil(items.size.toDouble() / numberOfColumns).toInt()
+            // For example, 5 items in 2 columns need 3 rows and give 6 cells.
+            val cellCount = numberOfColumns * rowsNeeded
+
+            Column(modifier = modifier.alpha(if (resetSelected) 1.0f else 0.5f)) {
+                if (!menuItem.isBlank()) {
+                    Text3(
+                        text = menuItem,
+                        modifier = modifier.semantics { contentDescription = menuItem },
+                        color = colorResource(R.color.grey_dark_faint_text),
+                        fontSize = 12.sp,
+                        textAlign = TextAlign.Start
+                    )
+                }
+                for (rowIndex in 1..rowsNeeded) {
+                    Row(modifier = Modifier.padding(2.dp)) {
+                        val rowStart = (rowIndex - 1) * numberOfColumns
+                        for (itemIndex in rowStart until rowStart + numberOfColumns) {
+                            val cellModifier = if (rowStart == 0) {
+                                Modifier.weight(1.0f).fillMaxWidth()
+                                    .offset(x = 0.dp, y = 0.dp)
+                                    .zIndex(if (selectedIndex.value == itemIndex) 1.0f else 0.0f)
+                                    .padding(horizontal = 0.dp)
+                            } else {
+                                Modifier.weight(1.0f).fillMaxWidth()
+                                    .offset(y = 0.dp)
+                                    .zIndex(if (selectedIndex.value == itemIndex) 1.0f else 0.0f)
+                                    .padding(horizontal = 0.dp)
+                            }
+                            // Only the outer corners of the grid are rounded
+                            val shape = when (itemIndex) {
+                                0 -> RoundedCornerShape(cornerRadius, 0, 0, 0)
+                                cellCount - 1 -> RoundedCornerShape(0, 0, cornerRadius, 0)
+                                numberOfColumns - 1 -> RoundedCornerShape(0, cornerRadius, 0, 0)
+                                cellCount - numberOfColumns -> RoundedCornerShape(0, 0, 0, cornerRadius)
+                                else -> RoundedCornerShape(0, 0, 0, 0)
+                            }
+                            val border = BorderStroke(1.dp, colorResource(R.color.grery_b))
+                            // The selected colour is applied only when the item's text is "16" or
+                            // "32". Every other selected item keeps the white background.
+                            val colors = if (items[itemIndex] != "16" && items[itemIndex] != "32" ||
+                                selectedIndex.value != itemIndex
+                            ) {
+                                ButtonDefaults.buttonColors(containerColor = colorResource(R.color.white_background))
+                            } else {
+                                ButtonDefaults.buttonColors(containerColor = colorResource(selectedColorRes))
+                            }
+                            Button(
+                                onClick = {
+                                    selectedIndex.value = itemIndex
+                                    onValueChange?.invoke(itemIndex)
+                                },
+                                modifier = cellModifier,
+                                enabled = resetSelected,
+                                shape = shape,
+                                colors = colors,
+                                border = border
+                            ) {
+                                Text3(
+                                    text = items[itemIndex],
+                                    color = if (resetSelected && selectedIndex.value == itemIndex) {
+                                        Color.White
+                                    } else {
+                                        Color.Unspecified
+                                    }
+                                )
+                            }
+                        }
+                    }
+                }
             }
         }
     }

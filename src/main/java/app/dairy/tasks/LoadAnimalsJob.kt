@@ -2,6 +2,8 @@ package app.dairy.tasks
 
 import treatment.TreatmentRecord
 import app.dairy.util.DairyUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reloads the animals of the selected entry, either by diagnostic id, by external animal id
@@ -13,7 +15,10 @@ class LoadAnimalsJob(
     private val animalExternalId: String?,
     private val recentTreatmentId: String?,
     private val selectedDiagnosticId: String?,
-) {
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Runs only with a selected entry, since every lookup below indexes animals by
         // selectedIndex; -1 means nothing is selected.
@@ -25,7 +30,7 @@ class LoadAnimalsJob(
                 viewModel.getDataFromLocalDB.getSelectedAnimalIdFromDiagnosticId(
                     animalsState = viewModel.animalsState,
                     diagnosticId = diagnosticId,
-                    treatmentHistoryList = viewModel.animalsByDiagnosticId.value[viewModel.animals.value[viewModel.selectedIndex.value].key]
+                    treatmentHistoryList = viewModel.userAccessMap.value[viewModel.farmList.value[viewModel.selectedIndex.value].aspireId]
                         ?: emptyList(),
                 )
             } else if (animalExternalId != null) {
@@ -37,12 +42,12 @@ class LoadAnimalsJob(
                 viewModel.getDataFromLocalDB.refreshRecentlyTreatedAnimalsSmartStore(
                     animalsState = viewModel.animalsState,
                     entityId = recentTreatmentId,
-                    selectedElrinexKey = viewModel.animals.value[viewModel.selectedIndex.value].key
+                    selectedElrinexKey = viewModel.farmList.value[viewModel.selectedIndex.value].aspireId
                         ?: "",
                     selectedTreatment = null,
                     includeRecent = viewModel.includeRecent,
                     recentFilter = viewModel.recentFilter,
-                    treatmentHistoryList = viewModel.animalsByDiagnosticId.value[viewModel.animals.value[viewModel.selectedIndex.value].key]
+                    treatmentHistoryList = viewModel.userAccessMap.value[viewModel.farmList.value[viewModel.selectedIndex.value].aspireId]
                         ?: emptyList(),
                 )
             }
@@ -50,8 +55,8 @@ class LoadAnimalsJob(
             // becomes the selected record. The isNotEmpty check keeps first() from throwing.
             if ((diagnosticId == null || diagnosticId.isEmpty()) && animalExternalId != null && animalExternalId.isNotEmpty() && viewModel.animalsState.value.isNotEmpty()) {
                 val firstAnimalRecord = viewModel.animalsState.value.first()
-                viewModel.selectedRecord.value =
-                    DairyUtils.buildTreatmentRecord(firstAnimalRecord.sObject as TreatmentRecord,selectedDiagnosticId)
+                viewModel.selectedDiagnostic.value =
+                    DairyUtils.buildTreatmentRecord(firstAnimalRecord.sObject as TreatmentRecord,selectedDiagnosticId.orEmpty())
             }
             viewModel.refreshList(viewModel.animalsState.value)
         }

@@ -613,10 +613,20 @@ class TreatmentViewModel : ViewModel() {
         val types = if (type == "DNon-RVM") listOf("Non-RVM", "Teat Spray") else listOf(type.removePrefix("D"))
         viewModelScope.launch {
             if (type == "DGeneral") refreshTreatmentDetails(diagnosticsId, animalId)
-            else treatmentList.value = storedTreatments(user, types).filter {
+            else showTreatmentList(storedTreatments(user, types).filter {
                 if (diagnosticsId.isNullOrEmpty()) it.animalId == animalId else it.diagnosticsId == diagnosticsId
-            }
+            })
         }
+    }
+
+    /** The non-RVM record's page (AppUtils.RecordingsScreen): its products, and its treatments in use. */
+    @JvmField val doses: MutableState<List<com.application.dairy.diary.login.presentation.NonRvmDose>> = mutableStateOf(emptyList())
+    @JvmField val doseUsages: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+
+    /** Shows [records] on the record's page: in [treatmentList], and as its [treatments]. */
+    private fun showTreatmentList(records: List<treatment.TreatmentRecord>) {
+        treatmentList.value = records
+        treatments.value = records.map { sobject.SObjectRecord(it.id, 0, it) }
     }
 
     /** The non-RVM list of Recordings: the farm's non-RVM and teat spray treatments. */
@@ -663,12 +673,28 @@ class TreatmentViewModel : ViewModel() {
                     else repo.createRecord("Id", record.id.orEmpty(), change(record))
                 }
             }
-            treatmentList.value = treatments.map(change)
+            showTreatmentList(treatments.map(change))
             runCatching { repo.syncUpOnly() }
         }
     }
 
     // Whole herd treatment (issue 12): the treatments of the herd treatment that reports_wht shows
+
+    /** The stored treatments LoadAnimalsJob read for the page; [refreshList] shows them. */
+    @JvmField val animalsState: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+    /** What LoadAnimalsJob's read of a recent treatment passes on: whether to include the recent ones, and their filter. */
+    @JvmField var includeRecent: Boolean = false
+    @JvmField var recentFilter: String = ""
+
+    /** Shows [records] as the page's treatments (treatmentRecords). */
+    fun refreshList(records: List<sobject.SObjectRecord>) {
+        treatmentRecords.value = records
+    }
+
+    /** The page's treatments as the groups to pick from: each one's org id and name (TreatmentPairMapper). */
+    fun setDoseGroups(pairs: List<Pair<String?, String?>>) {
+        groups.value = pairs.map { DoseGroup(it.first, it.second) }
+    }
 
     /** Reads the stored treatments of the diagnosis [diagnosticsId] (a herd treatment) into treatmentRecords. */
     fun loadTreatmentRecords(diagnosticsId: String) {

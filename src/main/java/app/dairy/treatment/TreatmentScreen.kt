@@ -15,5 +15,5 @@ fun TreatmentScreen(
     externalGuid: String?,
     hideNav: Boolean,
 ) {
-    WHTComposible(dataSource, diagnosticsId, animalId)
+    WHTComposible(dataSource, diagnosticsId, animalId, externalGuid)
 }

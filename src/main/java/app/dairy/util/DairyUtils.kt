@@ -404,6 +404,16 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
         @JvmField
         val sharedHandler = DairyUtils()
 
+        /** The org ids (else External_GUID__c) of the treatments [records] (TreatmentListSplitter). */
+        @JvmStatic
+        fun collectTreatmentKeys(records: List<SObjectRecord>?): ArrayList<String> =
+            ArrayList(records.orEmpty().mapNotNull { (it.sObject as TreatmentRecord).let { record -> record.id ?: record.externalGuid } })
+
+        /** Each treatment of [records] as its farm and its product (TreatmentListSplitter). */
+        @JvmStatic
+        fun buildFarmLabelPairs(records: List<SObjectRecord>?): ArrayList<Pair<String?, String?>> =
+            ArrayList(records.orEmpty().map { (it.sObject as TreatmentRecord).let { record -> record.farmAspireId to (record.drugName ?: record.productName) } })
+
         @JvmStatic
         fun buildTreatmentRecord(treatment: TreatmentRecord, recordType: String): SObjectRecord {
             // Each call gets a new random id, so repeated calls always create separate records,

@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -19,6 +17,7 @@ import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -183,14 +182,14 @@ fun TabbedDiaryList(
 ) {
     val titles = listOf("Current", "Completed")
     val coroutineScope = rememberCoroutineScope()
-    val type = mainViewModel.T.value["osam"]
+    val type = mainViewModel.tabState.value["osam"]
     // Only "sickCompleted" opens on the Completed page; any other or missing value opens Current.
     val pagerState = rememberPagerState(if (type == "sickCurrent") 0 else if (type == "sickCompleted") 1 else 0)
 
-    // This runs again whenever j0 changes and re-reads "osam", jumping without animation to the
+    // This runs again whenever the lists' tabs change and re-reads "osam", jumping without animation to the
     // page it names.
-    LaunchedEffect(mainViewModel.j0.value) {
-        val page = if (mainViewModel.T.value["osam"] == "sickCompleted") 1 else 0
+    LaunchedEffect(mainViewModel.tabState.value) {
+        val page = if (mainViewModel.tabState.value["osam"] == "sickCompleted") 1 else 0
         coroutineScope.launch { pagerState.scrollToPage(page) }
     }
 
@@ -218,10 +217,8 @@ fun TabbedDiaryList(
         verticalAlignment = Alignment.Top
     ) { page ->
         val records = if (page == 0) currentList else completedList
-        LazyColumn {
-            items(records) { record ->
-                DiaryItemRow(record, page, navController)
-            }
-        }
+        // A page is the list of its records (ActionListContent's kind 2 gives a pager's page the same),
+        // each a DiaryItemRow.
+        SickAndMortalityList(records, page, mainViewModel, navController, currentComposer, 0)
     }
 }

@@ -121,7 +121,12 @@ object DeviceAndScreenHelpers {
             }
             when (type) {
                 0 -> AnimalTreatmentListComposable(viewModel, navController, false)
-                1 -> com.application.dairy.diary.osam.presentation.SickAndDiseasedList(navController, viewModel)
+                1 -> {
+                    // The farm's sick and diseased cows: Current while their outcome is Sick, then Completed.
+                    LaunchedEffect(viewModel.selectedIndex.value) { viewModel.loadSickTreatments() }
+                    val cows = viewModel.sickTreatments.value.map { it.sObject as treatment.TreatmentRecord }
+                    app.diary.ui.TabbedDiaryList(cows.filter { it.outcome == "Sick" }, cows.filter { it.outcome != "Sick" }, viewModel, navController)
+                }
                 2 -> AnimalTreatmentListComposable(viewModel, navController, true)
                 3 -> app.treatment.TreatmentScreens.NonRvmTreatmentsScreen(navController, viewModel)
                 8 -> app.core.util.ProductComposables.mhcOverviewScreen(navController, viewModel)

@@ -97,6 +97,11 @@ object d_2 {
     fun w(modifier: androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color): androidx.compose.ui.Modifier =
         modifier.background(color)
 
+    /** Modifier.background(color, shape), the colour packed as the decompiled code passes it. */
+    @JvmStatic
+    fun v(modifier: androidx.compose.ui.Modifier, color: Long, shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.Modifier =
+        modifier.background(androidx.compose.ui.graphics.Color(color.toULong()), shape)
+
     // ldB (MultiSortComparator): the last index of a list.
     @JvmStatic
     fun V(list: List<*>): Int = list.size - 1

@@ -964,4 +964,9 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
     public final boolean hasPendingNavigation() {
         return pendingNavigation;
     }
+
+    /** Whether a record's page handles Back itself: it was opened by a nav_args intent (AppUtils.RecordingsScreen). */
+    public final boolean shouldHandleBack() {
+        return pendingNavigation;
+    }
 }

@@ -2353,6 +2353,34 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
   }
 
+  // The whole herd treatment's page (LoadAnimalsJob): the stored treatments it shows, into animalsState.
+
+  /** The treatments of the diagnosis [diagnosticId]. */
+  suspend fun getSelectedAnimalIdFromDiagnosticId(animalsState: MutableState<List<SObjectRecord>>, diagnosticId: String,
+                                                  treatmentHistoryList: List<AccessDateRangeData>) {
+    animalsState.value = storedAnimalTreatments { it.diagnosticsId == diagnosticId }
+  }
+
+  /** The active treatments of the animal (or Group/Mob) [animalId]. */
+  suspend fun refreshAnimalsSmartStoreExternalId(animalsState: MutableState<List<SObjectRecord>>, animalId: String) {
+    animalsState.value = storedAnimalTreatments { it.active == "true" && (it.animalId ?: it.birthId) == animalId }
+  }
+
+  /** The treatment [entityId] (its org id or External_GUID__c) of the farm [selectedElrinexKey]. */
+  suspend fun refreshRecentlyTreatedAnimalsSmartStore(animalsState: MutableState<List<SObjectRecord>>, entityId: String, selectedElrinexKey: String,
+                                                      selectedTreatment: Any?, includeRecent: Boolean, recentFilter: String,
+                                                      treatmentHistoryList: List<AccessDateRangeData>) {
+    animalsState.value = storedAnimalTreatments { it.farmAspireId == selectedElrinexKey && (it.id == entityId || it.externalGuid == entityId) }
+  }
+
+  /** The stored Animal_Treatment__c records that [keep] keeps. */
+  private suspend fun storedAnimalTreatments(keep: (TreatmentRecord) -> Boolean): List<SObjectRecord> = withContext(Dispatchers.IO) {
+    if (!store.hasSoup("Animal_Treatment__c")) return@withContext emptyList()
+    val rows = store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:_soup} FROM {Animal_Treatment__c}", 10000), 0)
+    (0 until rows.length()).map { TreatmentRecord.PARSER.parse((rows.get(it) as JSONArray).getJSONObject(0)) }
+      .filter { keep(it.sObject as TreatmentRecord) }
+  }
+
   suspend fun getSickAndMortalityFromSmartStore(scope: x_2, sickAndMortalityReplica: a1_2<List<SickDeadQueryModel>?>,elrinexFilterName: String, iovaPath: String?,rangeDate:List<AccessDateRangeData>) {
     withContext(scope, SickAndMortalityLoader(sickAndMortalityReplica,this,elrinexFilterName,iovaPath,rangeDate,null,scope))
   }

@@ -42,6 +42,10 @@ import kotlinx.coroutines.launch
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import treatment.TreatmentRecord
 
+/** The cow's id as the outcome screen shows it. */
+internal fun cowLabel(cow: TreatmentRecord): String =
+    if (cow.animalId.isNullOrEmpty()) "Birth ID " + cow.birthId.orEmpty() else "Animal ID " + cow.animalId
+
 /**
  * OSAMOtherOutComeSummary (FarmActivityItemContent 19), opened by the sick list's Record outcome: the cow it was
  * chosen on and the other sick cows of its record, to tick the ones that share the outcome, then the outcome

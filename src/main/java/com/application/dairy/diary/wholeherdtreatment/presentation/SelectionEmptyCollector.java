@@ -1,5 +1,6 @@
 package com.application.dairy.diary.wholeherdtreatment.presentation;
 
+import androidx.compose.runtime.MutableState;
 import java.util.Collection;
 
 import dorravik.AnimalIdState;
@@ -15,7 +16,7 @@ import wholeherd.Canvas2;
  * Sets hasError from the diary entry's entries list, scoped by index. It runs to completion
  * without suspending.
  */
-public final class SelectionEmptyCollector extends SuspendLambda implements Function2 {
+public final class SelectionEmptyCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnimalIdState stateHolder;
     public final int index;
     public final Canvas2 viewModel;
@@ -42,7 +43,7 @@ public final class SelectionEmptyCollector extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        k0.f2_2 hasError = this.stateHolder.hasError;
+        MutableState hasError = this.stateHolder.hasError;
         boolean hasEntries = false;
         // hasError becomes true only when index is 0 or more and entries is non-null and
         // non-empty. Index -1, a null list or an empty list all give false.

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.NavHostController
+import i4.m
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
 import com.application.dairy.diary.login.activity.MainActivity
 import treatment.TreatmentRecord

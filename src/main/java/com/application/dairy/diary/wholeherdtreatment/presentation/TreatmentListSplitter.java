@@ -1,5 +1,6 @@
 package com.application.dairy.diary.wholeherdtreatment.presentation;
 
+import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,12 +17,12 @@ import app.dairy.tasks.TreatmentViewModel;
  * Derives two lists from selectedItems: treatment keys go into filteredFirst and farm label pairs
  * into filteredSecond.
  */
-public final class TreatmentListSplitter extends SuspendLambda implements Function2 {
-    public final k0.a1_2 filteredFirst;
+public final class TreatmentListSplitter extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState filteredFirst;
     public final TreatmentViewModel viewModel;
-    public final k0.a1_2 filteredSecond;
+    public final MutableState filteredSecond;
 
-    public TreatmentListSplitter(k0.a1_2 filteredFirst, k0.a1_2 filteredSecond, TreatmentViewModel viewModel, Continuation completion) {
+    public TreatmentListSplitter(MutableState filteredFirst, MutableState filteredSecond, TreatmentViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.filteredFirst = filteredFirst;
         this.viewModel = viewModel;
@@ -46,9 +47,9 @@ public final class TreatmentListSplitter extends SuspendLambda implements Functi
         TreatmentViewModel viewModel = this.viewModel;
         // selectedItems is read separately for each list, so both lists reflect the value at their
         // own read.
-        ArrayList treatmentKeys = DairyUtils.collectTreatmentKeys((List) viewModel.selectedItems.getValue());
+        ArrayList treatmentKeys = DairyUtils.collectTreatmentKeys((List) viewModel.treatmentRecords.getValue());
         this.filteredFirst.setValue(treatmentKeys);
-        ArrayList farmLabelPairs = DairyUtils.buildFarmLabelPairs((List) viewModel.selectedItems.getValue());
+        ArrayList farmLabelPairs = DairyUtils.buildFarmLabelPairs((List) viewModel.treatmentRecords.getValue());
         this.filteredSecond.setValue(farmLabelPairs);
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package com.application.dairy.diary.wholeherdtreatment.presentation
 
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavHostController
+import i4.m
 import app.dose.DoseOptions
 import selection.AnimalSelectionViewModel
 import dorravik.AnimalIdState

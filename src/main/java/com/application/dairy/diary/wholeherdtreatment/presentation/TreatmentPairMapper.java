@@ -1,5 +1,6 @@
 package com.application.dairy.diary.wholeherdtreatment.presentation;
 
+import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -24,11 +25,11 @@ import app.withholding.WithholdingCalculator;
  * When treatmentRecords is non-empty, it publishes the expanded items and one (recordId, name)
  * dose group pair per record. An empty list changes nothing.
  */
-public final class TreatmentPairMapper extends SuspendLambda implements Function2 {
+public final class TreatmentPairMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TreatmentViewModel viewModel;
-    public final k0.a1_2 itemsState;
+    public final MutableState itemsState;
 
-    public TreatmentPairMapper(k0.a1_2 itemsState, TreatmentViewModel viewModel, Continuation completion) {
+    public TreatmentPairMapper(MutableState itemsState, TreatmentViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.itemsState = itemsState;
@@ -50,8 +51,8 @@ public final class TreatmentPairMapper extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         TreatmentViewModel viewModel = this.viewModel;
-        k0.f2_2 treatments = viewModel.treatmentRecords;
-        k0.f2_2 records = viewModel.treatmentRecords;
+        MutableState treatments = viewModel.treatmentRecords;
+        MutableState records = viewModel.treatmentRecords;
         if (!((Collection) treatments.getValue()).isEmpty()) {
             try {
                 this.itemsState.setValue(WithholdingCalculator.expandTreatments((List) records.getValue()));
@@ -62,7 +63,7 @@ public final class TreatmentPairMapper extends SuspendLambda implements Function
                 for (SObjectRecord record : (Iterable<SObjectRecord>) recordList) {
                     ItemContent content = record.sObject;
                     // Each sObject must be a TreatmentRecord, otherwise the cast throws.
-                    String recordId = ((TreatmentRecord) content).recordId;
+                    String recordId = ((TreatmentRecord) content).id;
                     String name = ((TreatmentRecord) content).name;
                     doseGroups.add(new Pair(recordId, name));
                 }

@@ -10,7 +10,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -20,7 +20,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.Lifecycle
 import app.dairy.tasks.TreatmentViewModel
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import treatment.TreatmentRecord
@@ -30,22 +29,28 @@ import treatment.TreatmentRecord
  * doses, withholding periods, start and status; read from the store on each resume.
  */
 @Composable
-fun WHTComposible(viewModel: TreatmentViewModel, diagnosticsId: String?, animalId: String?) {
+fun WHTComposible(viewModel: TreatmentViewModel, diagnosticsId: String?, animalId: String?, externalGuid: String?) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val lifecycleEvent = remember { mutableStateOf<Any?>(null) }
+    val resumed = remember { mutableStateOf(false) }
+    // The treatments' dose times (WithholdingCalculator.expandTreatments), kept by the reload and TreatmentPairMapper.
+    val items = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
     DisposableEffect(lifecycleOwner) {
+        // $4 reads the herd treatment again on each resume (LoadAnimalsJob, then the diagnosis's treatments).
+        val reload = `WHTComposableKt$WHTComposible$4$observer$1`(resumed, viewModel, diagnosticsId, externalGuid, animalId, items)
         val analytics = `WHTComposableKt$WHTComposible$5$observer$1`.INSTANCE
         val events = `WHTComposableKt$WHTComposible$6$observer$1`(lifecycleEvent)
+        lifecycleOwner.lifecycle.addObserver(reload)
         lifecycleOwner.lifecycle.addObserver(analytics)
         lifecycleOwner.lifecycle.addObserver(events)
         onDispose {
+            lifecycleOwner.lifecycle.removeObserver(reload)
             lifecycleOwner.lifecycle.removeObserver(analytics)
             lifecycleOwner.lifecycle.removeObserver(events)
         }
     }
-    LaunchedEffect(lifecycleEvent.value == Lifecycle.Event.ON_RESUME, diagnosticsId) {
-        viewModel.loadTreatmentRecords(diagnosticsId.orEmpty())
-    }
+    // The treatments arrived: their dose times, and each one as a group to pick (TreatmentPairMapper).
+    bm.q_2.g(viewModel.treatmentRecords.value, TreatmentPairMapper(items, viewModel, null), currentComposer)
     val records = viewModel.treatmentRecords.value.map { it.sObject as TreatmentRecord }
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text("Whole Herd Treatment", fontWeight = FontWeight.Bold, fontSize = 22.sp, color = colorResource(R.color.heading))

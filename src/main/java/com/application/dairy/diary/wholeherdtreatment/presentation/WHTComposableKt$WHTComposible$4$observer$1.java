@@ -1,5 +1,6 @@
 package com.application.dairy.diary.wholeherdtreatment.presentation;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -17,46 +18,46 @@ import app.withholding.WithholdingCalculator;
  * was built. Other events are ignored.
  */
 final class WHTComposableKt$WHTComposible$4$observer$1 implements LifecycleEventObserver {
-    public final k0.a1_2 resumedFlag;
+    public final MutableState resumedFlag;
     public final TreatmentViewModel viewModel;
-    public final String accessStartDate;
-    public final String sfId;
     public final String diagnosticsId;
-    public final k0.a1_2 itemsState;
+    public final String externalGuid;
+    public final String animalId;
+    public final MutableState itemsState;
 
-    public WHTComposableKt$WHTComposible$4$observer$1(k0.a1_2 resumedFlag, TreatmentViewModel viewModel, String accessStartDate, String sfId, String diagnosticsId, k0.a1_2 itemsState) {
+    public WHTComposableKt$WHTComposible$4$observer$1(MutableState resumedFlag, TreatmentViewModel viewModel, String diagnosticsId, String externalGuid, String animalId, MutableState itemsState) {
         this.resumedFlag = resumedFlag;
         this.viewModel = viewModel;
-        this.accessStartDate = accessStartDate;
-        this.sfId = sfId;
         this.diagnosticsId = diagnosticsId;
+        this.externalGuid = externalGuid;
+        this.animalId = animalId;
         this.itemsState = itemsState;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            k0.a1_2 flag = this.resumedFlag;
+            MutableState flag = this.resumedFlag;
             // The flag is set true here and set back to false at the end of this same handler.
             flag.setValue(Boolean.TRUE);
-            String startDate = this.accessStartDate;
-            String sfId = this.sfId;
             String diagnosticsId = this.diagnosticsId;
+            String externalGuid = this.externalGuid;
+            String animalId = this.animalId;
             TreatmentViewModel viewModel = this.viewModel;
-            sm.a_2.s0(ve.c_2.s0(viewModel), null, 0, new LoadAnimalsJob(viewModel, startDate, diagnosticsId, sfId, "DWHT", null), 3);
+            sm.a_2.s0(ve.c_2.s0(viewModel), null, 0, new LoadAnimalsJob(viewModel, diagnosticsId, animalId, externalGuid, "DWHT", null), 3);
             viewModel.refresh();
             // The items come from treatmentRecords as they stand at this point in the handler.
             List items = WithholdingCalculator.expandTreatments((List) viewModel.treatmentRecords.getValue());
             this.itemsState.setValue(items);
-            String currentStartDate = this.accessStartDate;
-            // loadFor runs for a non-empty start date. With no start date, it runs only when
-            // pendingTreatments has entries, and the null or empty date is passed through.
-            if (currentStartDate != null && currentStartDate.length() > 0) {
-                viewModel.loadFor(currentStartDate);
+            String currentDiagnosticsId = this.diagnosticsId;
+            // The treatments (loadTreatmentRecords) are read again for a non-empty diagnosis id. Without
+            // one, only when treatments are already shown, for the empty id.
+            if (currentDiagnosticsId != null && currentDiagnosticsId.length() > 0) {
+                viewModel.loadTreatmentRecords(currentDiagnosticsId);
             } else {
-                Collection pending = viewModel.pendingTreatments;
+                Collection pending = viewModel.treatmentRecords.getValue();
                 if (pending != null && !pending.isEmpty()) {
-                    viewModel.loadFor(currentStartDate);
+                    viewModel.loadTreatmentRecords(currentDiagnosticsId == null ? "" : currentDiagnosticsId);
                 }
             }
 

@@ -2,6 +2,7 @@ package com.application.dairy.diary.wholeherdtreatment.presentation
 
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.a
 import androidx.lifecycle.p_2
 import com.application.dairy.diary.login.presentation.LifecycleObserverDisposable
 import dorravik.AnimalIdState

@@ -94,8 +94,9 @@ class NonRvmTest : WithLocalOrg() {
         Screens.waitFor { Screens.texts(main.get()).containsAll(listOf("Springers", "Teat spray", "Iodine dip", "Start Use")) }
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_nonrvm"))
         Screens.record(main.get(), "nonrvm-4-page")
-        // Edit opens the steps on the record's treatments; the changed notes are stored on them, and the page shows them.
-        Screens.click(main.get(), "Edit")
+        // EDIT opens the steps on the record's treatments; the changed notes are stored on them, and the page's
+        // treatment plan shows them.
+        Screens.click(main.get(), "EDIT")
         val edit117 = shadowOf(main.get()).nextStartedActivityForResult
         assertEquals(diagnosis, edit117.intent.getStringExtra("diagnosticsid"))
         val edit = Robolectric.buildActivity(NonRvmActivity::class.java, edit117.intent).setup().get()
@@ -107,7 +108,13 @@ class NonRvmTest : WithLocalOrg() {
         Screens.click(edit, "Save")
         Screens.waitFor { edit.isFinishing }
         shadowOf(main.get()).receiveResult(edit117.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
-        Screens.waitFor { Screens.texts(main.get()).containsAll(listOf("Both milkings", "Teat spray", "Iodine dip", "Start Use")) }
+        // The page opens again on the changed record (one page once the change of pages has ended).
+        Screens.idle()
+        Screens.waitFor { Screens.texts(main.get()).count { it == "Treatment Plan" } == 1 }
+        Screens.click(main.get(), "Treatment Plan")
+        repeat(100) { if ("Both milkings" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        val plan = Screens.record(main.get(), "nonrvm-4-plan")
+        assertTrue(plan.toString(), plan.containsAll(listOf("Both milkings", "Teat spray", "Iodine dip", "Start Use")))
         Screens.click(main.get(), "Start Use")
         Screens.record(main.get(), "nonrvm-5-start-use")
         Screens.click(main.get(), "Start Use")

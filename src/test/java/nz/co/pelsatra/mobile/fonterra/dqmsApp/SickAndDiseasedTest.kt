@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The record button's sick and diseased choice: two cows, a disease and the date, the save, the sync, Reports' detail, the Diary and an outcome. */
+/** The record button's sick and diseased choice: two cows, a disease and the date, the save, the sync, Reports' detail, the Diary, an outcome and the sick list's Completed page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -102,6 +102,13 @@ class SickAndDiseasedTest : WithLocalOrg() {
         Screens.waitFor { inOrg("SELECT Id FROM Animal_Treatment__c WHERE Birth_ID__c = '2019-34-5' AND Sick_and_Diseased_Outcome__c = 'Culled'") == 1 }
         assertEquals(1, store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Id} FROM {Animal_Treatment__c} " +
             "WHERE {Animal_Treatment__c:Sick_and_Diseased_Outcome__c} = 'Culled' AND {Animal_Treatment__c:Age_of_Cow_at_Death__c} = '24 Months +'", 10), 0).length())
+        // Back on the sick list the cow has moved from Current to Completed, with its outcome.
+        Screens.waitFor { Screens.texts(main.get()).let { "2019-34-5" !in it && "Completed" in it } }
+        Screens.idle()
+        Screens.click(main.get(), "Completed")
+        repeat(200) { if ("Culled" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        val completed = Screens.record(main.get(), "osam-8-completed")
+        assertTrue(completed.toString(), completed.containsAll(listOf("2019-34-5", "Culled")))
         main.pause().stop().destroy()
         Screens.idle()
     }
