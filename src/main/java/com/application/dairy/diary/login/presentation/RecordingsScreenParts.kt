@@ -53,7 +53,9 @@ object TimelineLabelSemantics : NamedSemantics("Timeline heading", 0)
 object TimelineSemantics : NamedSemantics("Timeline heading", 0)
 object TimelineSemantics2 : NamedSemantics("Timeline heading", 0)
 object TodaySemantics : NamedSemantics("Today", 0)
-object BlankSemanticsAlt : NamedSemantics("", 0)
+
+/** A blank description: BlankSemantics under the name the page calls it. */
+internal typealias BlankSemanticsAlt = BlankSemantics
 
 /** EDIT: the record's treatments go into NonRvmActivity (TreatmentNavigationLambda's mode 0). */
 internal typealias NavigationLambda = TreatmentNavigationLambda

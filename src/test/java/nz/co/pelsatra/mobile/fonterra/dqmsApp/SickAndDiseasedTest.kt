@@ -103,11 +103,12 @@ class SickAndDiseasedTest : WithLocalOrg() {
         assertEquals(1, store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Id} FROM {Animal_Treatment__c} " +
             "WHERE {Animal_Treatment__c:Sick_and_Diseased_Outcome__c} = 'Culled' AND {Animal_Treatment__c:Age_of_Cow_at_Death__c} = '24 Months +'", 10), 0).length())
         // Back on the sick list the cow has moved from Current to Completed, with its outcome.
-        Screens.waitFor { Screens.texts(main.get()).let { "2019-34-5" !in it && "Completed" in it } }
-        Screens.idle()
+        repeat(1200) { if (Screens.texts(main.get()).let { "2019-34-5" in it || "Completed" !in it }) { Thread.sleep(50); Screens.idle() } }
+        val afterOutcome = Screens.record(main.get(), "osam-8-list")
+        assertTrue(main.get().navigator!!.currentBackStack.value.map { it.destination.route }.toString() + afterOutcome, "2019-34-5" !in afterOutcome)
         Screens.click(main.get(), "Completed")
         repeat(200) { if ("Culled" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
-        val completed = Screens.record(main.get(), "osam-8-completed")
+        val completed = Screens.record(main.get(), "osam-9-completed")
         assertTrue(completed.toString(), completed.containsAll(listOf("2019-34-5", "Culled")))
         main.pause().stop().destroy()
         Screens.idle()
