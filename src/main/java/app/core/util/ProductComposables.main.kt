@@ -69,7 +69,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.OutlinedButton
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusManager
@@ -1304,9 +1303,9 @@ abstract class ProductComposables {
                         }
                         val border = BorderStroke(1.dp, colorResource(R.color.grery_b))
                         val colors = if (selected.value == index) {
-                            ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(selectedColorRes))
+                            androidx.compose.material.ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(selectedColorRes))
                         } else {
-                            ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(R.color.white_background))
+                            androidx.compose.material.ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(R.color.white_background))
                         }
                         OutlinedButton(
                             onClick = {
@@ -1405,9 +1404,9 @@ abstract class ProductComposables {
                             }
                             val border = BorderStroke(1.dp, colorResource(R.color.grery_b))
                             val colors = if (selected.value == index) {
-                                ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(selectedColorRes))
+                                androidx.compose.material.ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(selectedColorRes))
                             } else {
-                                ButtonDefaults.outlinedButtonColors(backgroundColor = Color.White)
+                                androidx.compose.material.ButtonDefaults.outlinedButtonColors(backgroundColor = Color.White)
                             }
                             // Clicking a padding cell (index beyond items) only clears focus and never
                             // changes the selection.
