@@ -117,6 +117,10 @@ data class TreatmentRecord(
     var displayName: String?
         get() = productName
         set(value) { productName = value }
+    /** The record's Name, its number (RecordLabelLambda). */
+    var recordNumber: String?
+        get() = name
+        set(value) { name = value }
     var diagnosticId: String?
         get() = diagnosticsId
         set(value) { diagnosticsId = value }

@@ -195,6 +195,15 @@ class TreatmentViewModel : ViewModel() {
     val ownerId: String? get() = currentUser?.userId
     val treatmentDoseRepo: app.elrinex.history.TreatmentDoseSyncService get() = app.elrinex.history.TreatmentDoseSyncService(currentUser!!)
 
+    /** The page's diagnosis and group, and its treatments, under the names ExitTreatmentAction clears them by. */
+    var pendingItem: sobject.SObjectRecord?
+        get() = selectedDiagnostic.value
+        set(value) { selectedDiagnostic.value = value }
+    var pendingGroup: app.elrinex.history.SortKey?
+        get() = treatmentGroup.value
+        set(value) { treatmentGroup.value = value }
+    val treatmentItems: MutableState<List<sobject.SObjectRecord>> get() = treatments
+
     /** The treatments' dose times, each with the treatments dosed then. */
     fun doseGroups(): List<Pair<Long, List<*>>> = app.withholding.WithholdingCalculator.expandTreatments(treatments.value)
 
@@ -418,6 +427,11 @@ class TreatmentViewModel : ViewModel() {
     }
 
     // Paddocks (issue 17): the history of a paddock, and the paddocks an add or edit form queues to save
+    /** The paddock whose history shows (its id and External_GUID__c) and that history; NavigateToAnimalTreatmentAction clears them. */
+    @JvmField var selectedElrinexId: String? = null
+    @JvmField var selectedExternalGuid: String? = null
+    @JvmField val elrinexHistory: MutableState<List<com.application.dairy.diary.paddock.model.PaddockHistoryModel>> = mutableStateOf(ArrayList())
+
     /** The land applications on the paddock [elrinexId] (its Application_to_Block__c links to them), newest first. */
     suspend fun loadElrinexHistory(elrinexId: String, externalGuid: String): List<com.application.dairy.diary.paddock.model.PaddockHistoryModel> {
         if (currentUser == null) return emptyList()
@@ -590,10 +604,18 @@ class TreatmentViewModel : ViewModel() {
         val dates = userAccessMap.value[farm].orEmpty()
         viewModelScope.launch {
             val lists = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                getDataFromLocalDB.runAnimalTreatmentListQuery(farm, type, tab, false, "", dates)
+                if (tab == "Completed") app.elrinex.history.completedTreatmentList(getDataFromLocalDB, farm, type, "", dates, false)
+                else getDataFromLocalDB.runAnimalTreatmentListQuery(farm, type, tab, false, "", dates)
             }
             @Suppress("UNCHECKED_CAST")
             animalTreatmentLists.value = (lists as Map<String, List<app.elrinex.history.SortKey>>).toList()
+        }
+    }
+
+    /** The sort menu's choice (SortSelectionAction): each list's groups by their sort time, latest first when [descending]; [group] is the row it was opened on. */
+    fun applySort(group: app.elrinex.history.SortKey, descending: Boolean) {
+        animalTreatmentLists.value = animalTreatmentLists.value.map { (key, groups) ->
+            key to if (descending) groups.sortedByDescending { it.sortTime } else groups.sortedBy { it.sortTime }
         }
     }
 

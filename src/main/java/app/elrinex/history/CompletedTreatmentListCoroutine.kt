@@ -10,7 +10,7 @@ suspend fun completedTreatmentList(
     aspireId: String,
     humanId: String,
     startDate: String,
-    statusList: List<String>,
+    statusList: List<com.application.dairy.diary.utils.AccessDateRangeData>,
     isActiveTreatment: Boolean,
 ) = localData.runAnimalTreatmentListQuery(aspireId, humanId, "Completed", isActiveTreatment, startDate, statusList
 )

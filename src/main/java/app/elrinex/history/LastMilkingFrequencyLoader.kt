@@ -8,7 +8,7 @@ class LastMilkingFrequencyLoader(
     private val context: CoroutineDispatcher,
     private val farmID:String,
     private val cowID:String,
-    val cowList:List<String>
+    val cowList:List<com.application.dairy.diary.utils.AccessDateRangeData>
 ) {
 
     /**

@@ -27,9 +27,9 @@ class ExitTreatmentAction(
         } else {
             navigator.popBackStack()
         }
-        // Both paths drop the pending selection and clear items in place.
+        // Both paths drop the pending selection and clear the items.
         viewModel.pendingItem = null
         viewModel.pendingGroup = null
-        viewModel.treatmentItems.value.clear()
+        viewModel.treatmentItems.value = emptyList()
     }
 }

@@ -16,22 +16,22 @@ class DisposableLifecycleEffect(val owner: LifecycleOwner,
         val result: DisposableEffectResult
         when (this.variant) {
             0 -> {
-                val observer = CompleteTreatmentObserver
-                owner.lifecycle.a(observer)
+                val observer = `CompleteTreatmentComposableKt$CompleteTreatmentComposable$2$observer$1`.INSTANCE
+                owner.lifecycle.addObserver(observer)
                 // The result receives the same owner and observer that were just added, so each
                 // branch pairs its registration with its own result.
                 result = LifecycleDisposableResult(owner, observer, 14)
             }
 
             1 -> {
-                val observer = GiveDoseObserver
-                owner.lifecycle.a(observer)
+                val observer = `GiveDoseComposableKt$GiveDoseComposable$2$observer$1`.INSTANCE
+                owner.lifecycle.addObserver(observer)
                 result = LifecycleDisposableResult(owner, observer, 15)
             }
 
             else -> {
-                val observer = OtherOutComeObserver
-                owner.lifecycle.a(observer)
+                val observer = `OtherOutComeComposableKt$OtherOutComeComposable$1$observer$1`.INSTANCE
+                owner.lifecycle.addObserver(observer)
                 result = LifecycleDisposableResult(owner, observer, 16)
             }
         }

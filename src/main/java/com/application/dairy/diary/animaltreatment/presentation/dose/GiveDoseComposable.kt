@@ -17,6 +17,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -25,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -134,6 +136,8 @@ fun today(): String = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date())
  */
 @Composable
 fun GiveDoseComposable(navController: NavController, viewModel: TreatmentViewModel, animalId: String?) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, effect = DisposableLifecycleEffect(lifecycleOwner, 1))
     LoadAnimal(viewModel, animalId)
     val date = remember { mutableStateOf(today()) }
     val time = remember { mutableStateOf("Morning") }
@@ -166,6 +170,8 @@ fun GiveDoseComposable(navController: NavController, viewModel: TreatmentViewMod
  */
 @Composable
 fun CompleteTreatmentComposable(navController: NavController, viewModel: TreatmentViewModel, animalId: String?, menuEnabled: Boolean) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, effect = DisposableLifecycleEffect(lifecycleOwner, 0))
     LoadAnimal(viewModel, animalId)
     val saving = remember { mutableStateOf(false) }
     viewModel.treatmentGroup.value
@@ -190,6 +196,8 @@ fun CompleteTreatmentComposable(navController: NavController, viewModel: Treatme
  */
 @Composable
 fun OtherOutComeComposable(navController: NavController, viewModel: TreatmentViewModel, animalId: String) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, effect = DisposableLifecycleEffect(lifecycleOwner, 2))
     LoadAnimal(viewModel, animalId)
     val outcome = remember { mutableStateOf(TextFieldValue("")) }
     val date = remember { mutableStateOf(today()) }
