@@ -13,4 +13,9 @@ object StringUtils {
     @JvmStatic fun equals(text: String?, other: String?, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
     /** [equals] under the name CheckOtherSelection calls (the "other" drug). */
     @JvmStatic fun equalsText(text: String?, other: String?, ignoreCase: Boolean): Boolean = equals(text, other, ignoreCase)
+
+    /** String.replace(old, new, ignoreCase) and CharSequence.trim() (UpdateDosageState: "24 hr" to "24"). */
+    @JvmStatic fun replace(text: String, oldValue: String, newValue: String, ignoreCase: Boolean): String = text.replace(oldValue, newValue, ignoreCase)
+
+    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
 }

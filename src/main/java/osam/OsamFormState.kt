@@ -20,4 +20,5 @@ class OsamFormState {
     @JvmField val areasAffected: MutableState<List<Int>> = mutableStateOf(emptyList())
     @JvmField val isSelected: MutableState<Boolean> = mutableStateOf(true)
     @JvmField val withheldFromSupply: MutableState<String> = mutableStateOf("")
+    val selectedIndices: MutableState<List<Int>> get() = areasAffected
 }

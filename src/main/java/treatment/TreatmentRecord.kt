@@ -117,6 +117,33 @@ data class TreatmentRecord(
     var displayName: String?
         get() = productName
         set(value) { productName = value }
+    // A drug's details under the names of the details form (PopulateTreatmentFormAction): the dose per treatment, its
+    // unit, the number of doses and the hours between them; the milk withholding, its unit and its 24-hour extension.
+    var doseQuantity: String?
+        get() = amountPerDose
+        set(value) { amountPerDose = value }
+    var doseUnit: String?
+        get() = amountType
+        set(value) { amountType = value }
+    var doseFrequency: String?
+        get() = count
+        set(value) { count = value }
+    var doseInterval: String?
+        get() = intervalLabel
+        set(value) { intervalLabel = value }
+    var withholdingAmount: String?
+        get() = repeatCount
+        set(value) { repeatCount = value }
+    var withholdingUnit: String?
+        get() = unitLabel
+        set(value) { unitLabel = value }
+    var withholdingDuration: String?
+        get() = withholdingFlag
+        set(value) { withholdingFlag = value }
+    /** A drug added to the treatment as the details form's entries read it: its dose schedule ([interval]). */
+    val schedule: TreatmentRecord get() = this
+    val interval: String get() = intervalLabel.orEmpty()
+
     /** The record's Name, its number (RecordLabelLambda). */
     var recordNumber: String?
         get() = name

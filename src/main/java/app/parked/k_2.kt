@@ -30,6 +30,11 @@ object k_2 {
     fun f(modifier: androidx.compose.ui.Modifier, label: String, selectedDate: String, hint: String, onClick: () -> Unit) =
         app.parked.f(modifier, label, selectedDate, hint, onClick)
 
+    /** A row of the drug's details summary (TreatmentSummaryItem): [label] over [value] ([hint] while it is empty); a tap runs [onClick]. */
+    @androidx.compose.runtime.Composable
+    fun g(modifier: androidx.compose.ui.Modifier, label: String, value: String, hint: String, onClick: () -> Unit) =
+        app.parked.f(modifier, label, value, hint, onClick)
+
     /** Logs the analytics event [name] with "Farm_Source_ID" ("Unknown" while none is known). */
     @JvmStatic
     fun P(name: String) {

@@ -50,6 +50,23 @@ import app.diary.actions.ActionLambda
 import com.application.dairy.diary.paddock.model.PaddockHistoryModel
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import kotlin.math.roundToInt
+import k0.G
+import k0.L
+import k0.a
+import k0.d0
+import k0.e
+import k0.e0
+import k0.g0
+import k0.k
+import k0.l
+import k0.q0
+import k0.s
+import k0.s0
+import k0.w
+import k0.x
+import k0.d
+import cq.a
+import v0.d
 
 /**
  * My Farm's paddocks (farm_elrinex): the farm's paddocks, sorted by when they were last grazed or by name and
@@ -141,5 +158,170 @@ fun SwipeableElrinexItem(navController: NavHostController, viewModel: TreatmentV
             }
         }
         Box(Modifier.offset { IntOffset(swipeState.offset.value.roundToInt(), 0) }) { ElrinexHistoryItem(elrinexHistoryModel, navController) }
+    }
+}
+
+/**
+ * "AddTreatment": the drug's details summary (the first commit's, moved from the piece AppHelpers.kt): the drug being
+ * edited fills the form first; the drug's last use fills it once it is picked (CheckOtherSelection), the dose and
+ * withholding texts follow the details (UpdateDosageState), the farm's drugs load (RefreshTreatments) and the form
+ * clears after a drug is put on the treatment (ResetFormState). Its rows (e0.z_2) open the details and Continue puts
+ * the drug on the treatment (TreatmentButtonAction 8).
+ */
+fun AddTreatmentScreen(navController: i4.z_2, animalTreatmentViewModel: app.sync.AnimalTreatmentViewModel, composer: k0.i_2?, changed: Int) {
+    val composerImpl = composer as k0.w_2
+    composerImpl.e0(891794552)
+    val lifecycleOwner = composerImpl.k(androidx.compose.ui.platform.m0_2.d) as androidx.lifecycle.LifecycleOwner
+    composerImpl.d0(-492369756)
+    var rememberedDialog = composerImpl.G()
+    val empty = ce.a_2.i
+    if (rememberedDialog == empty) {
+        rememberedDialog = bm.i_2.L(false)
+        composerImpl.q0(rememberedDialog)
+    }
+    composerImpl.s(false)
+    val showDialog = rememberedDialog as k0.a1_2<Boolean>
+    composerImpl.d0(-1244662560)
+    if (showDialog.value) {
+        composerImpl.d0(1157296644)
+        val dialogChanged = composerImpl.e(showDialog)
+        var dismissDialog = composerImpl.G()
+        // A new dismiss lambda is stored when e(showDialog) is true or the slot is empty;
+        // otherwise the stored one is reused.
+        if (dialogChanged || dismissDialog == empty) {
+            dismissDialog = com.application.dairy.diary.animaltreatment.presentation.a_2(showDialog, 14)
+            composerImpl.q0(dismissDialog)
+        }
+        composerImpl.s(false)
+        @Suppress("UNCHECKED_CAST")
+        val leaveDialog: @androidx.compose.runtime.Composable () -> Unit = {
+            dialogs.LeaveFormDialog(dismissDialog as () -> Unit, com.application.dairy.diary.animaltreatment.presentation.f_2(navController, 5))
+        }
+        (leaveDialog as androidx.compose.runtime.internal.ComposableLambda).invoke(composerImpl, 0)
+    }
+    composerImpl.s(false)
+    bm.q_2.d(
+        lifecycleOwner,
+        com.application.dairy.diary.animaltreatment.presentation.c1_2(0, lifecycleOwner, animalTreatmentViewModel),
+        composerImpl
+    )
+    val treatmentIndex = animalTreatmentViewModel.treatmentIndex.value
+    val textInputState = animalTreatmentViewModel.treatmentDate
+    val selectedItemState = animalTreatmentViewModel.drug
+    // Prefill the form from the treatment being edited
+    if (treatmentIndex >= 0 && (selectedItemState.value as CharSequence).length == 0) {
+        val treatment = animalTreatmentViewModel.treatmentEntries[animalTreatmentViewModel.treatmentIndex.value]
+        animalTreatmentViewModel.selectedTreatmentId.value = treatment.id.orEmpty()
+        animalTreatmentViewModel.administeredBy.value = treatment.administeredBy.orEmpty()
+        selectedItemState.value = treatment.drugName.orEmpty()
+        var description: String? = treatment.diseaseCondition.orEmpty()
+        // An empty description falls back to the t5.v_2.b lookup by treatment.b in W's map, and
+        // then to "" when that gives null.
+        if (description!!.length == 0) {
+            val lookup = animalTreatmentViewModel.drugDiseases.value as Map<*, *>
+            description = lookup[treatment.drugName] as String?
+            if (description == null) {
+                description = ""
+            }
+        }
+        animalTreatmentViewModel.diseaseCondition.value = description
+        val dose = treatment.schedule
+        animalTreatmentViewModel.doseUnit.value = dose.doseUnit.orEmpty()
+        animalTreatmentViewModel.doseInterval.value = dose.doseInterval.orEmpty()
+        val withholding = treatment
+        animalTreatmentViewModel.withholdingUnit.value = withholding.withholdingUnit.orEmpty()
+        textInputState.value = a2.f0_2(treatment.treatmentDate, 0L, 6)
+        animalTreatmentViewModel.withholdingDuration.value = withholding.withholdingDuration.orEmpty()
+        animalTreatmentViewModel.withholdingAmount.value = a2.f0_2(withholding.withholdingAmount, 0L, 6)
+        animalTreatmentViewModel.doseFrequency.value = a2.f0_2(dose.doseFrequency, 0L, 6)
+        animalTreatmentViewModel.doseQuantity.value = a2.f0_2(dose.doseQuantity, 0L, 6)
+        animalTreatmentViewModel.meatWithholding.value = treatment.meatWithholdingPeriod.orEmpty()
+        animalTreatmentViewModel.method.value = treatment.method.orEmpty()
+    }
+    val saveAction = com.application.dairy.diary.animaltreatment.presentation.TreatmentButtonAction(8, navController, animalTreatmentViewModel)
+    val firstNavigation = com.application.dairy.diary.animaltreatment.presentation.f_2(navController, 6)
+    val secondNavigation = com.application.dairy.diary.animaltreatment.presentation.f_2(navController, 9)
+    val thirdNavigation = com.application.dairy.diary.animaltreatment.presentation.f_2(navController, 7)
+    val fourthNavigation = com.application.dairy.diary.animaltreatment.presentation.f_2(navController, 8)
+    bm.q_2.g(
+        selectedItemState.value,
+        com.application.dairy.diary.animaltreatment.presentation.CheckOtherSelection(animalTreatmentViewModel, null),
+        composerImpl
+    )
+    bm.q_2.g(
+        textInputState.value,
+        com.application.dairy.diary.animaltreatment.presentation.UpdateDosageState(animalTreatmentViewModel, null),
+        composerImpl
+    )
+    bm.q_2.g(
+        cq.n_2.a,
+        com.application.dairy.diary.animaltreatment.presentation.RefreshTreatments(animalTreatmentViewModel, null),
+        composerImpl
+    )
+    bm.q_2.g(
+        animalTreatmentViewModel.formReset.value,
+        com.application.dairy.diary.animaltreatment.presentation.ResetFormState(animalTreatmentViewModel, null),
+        composerImpl
+    )
+    val modifier = v0.i_2.d
+    val columnModifier = h0.t(
+        modifier,
+        bm.f_2.u(R.color.white_background, composerImpl),
+        com.bumptech.glide.c_2.a,
+        composerImpl,
+        -483455358
+    )
+    val measurePolicy = z.z_2.a(z.k_2.c, xh.a_2.y, composerImpl)
+    composerImpl.d0(-1323940314)
+    val density = composerImpl.k(androidx.compose.ui.platform.c1_2.e) as g2.b_2
+    val layoutDirection = composerImpl.k(androidx.compose.ui.platform.c1_2.k) as g2.j_2
+    val viewConfiguration = composerImpl.k(androidx.compose.ui.platform.c1_2.p) as androidx.compose.ui.platform.e2_2
+    val nodeFactory = p1.g_2.b
+    val columnContent = androidx.compose.ui.layout.a_2.k(columnModifier)
+    if (composerImpl.a !is k0.c_2) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    bm.i_2.Q(composerImpl, measurePolicy, p1.g_2.e)
+    bm.i_2.Q(composerImpl, density, p1.g_2.d)
+    bm.i_2.Q(composerImpl, layoutDirection, p1.g_2.f)
+    lo.a_2.n(0, columnContent, lo.a_2.k(composerImpl, viewConfiguration, p1.g_2.g, composerImpl), composerImpl, 2058660585)
+    val padding = 12f
+    val itemModifier = com.bumptech.glide.f_2.x0(modifier, 0.0f, padding, 0.0f, padding, 5)
+    if ((animalTreatmentViewModel.treatmentIndex.value >= 0) &&
+        (animalTreatmentViewModel.recordId.value as CharSequence).length == 0 &&
+        (animalTreatmentViewModel.treatmentId.value as CharSequence).length == 0
+    ) {
+        composerImpl.d0(-1800138264)
+        kotlinx.coroutines.c0_2.c(
+            com.bumptech.glide.f_2.v0(modifier, 0f, 0.0f, 2), false, null, "Add Treatment", "Cancel",
+            navController, true, false, null, null, null, composerImpl, 1862710, 0, 1924
+        )
+        composerImpl.s(false)
+    } else {
+        composerImpl.d0(-1800138584)
+        kotlinx.coroutines.c0_2.a(
+            com.bumptech.glide.f_2.v0(modifier, 0f, 0.0f, 2), false, null, "Add Treatment", "Cancel",
+            navController, false, false, composerImpl, 1862710, 132
+        )
+        composerImpl.s(false)
+    }
+    i1.c_2.j(
+        com.bumptech.glide.f_2.x0(modifier, padding, 0.0f, padding, padding, 2), null, null, false, null, null, null, false,
+        e0.z_2(
+            animalTreatmentViewModel, itemModifier, secondNavigation, firstNavigation, thirdNavigation,
+            fourthNavigation, saveAction, navController, 2
+        ),
+        composerImpl, 6, 254
+    )
+    val scope = h0.m(composerImpl, false, true, false, false)
+    if (scope != null) {
+        scope.d = com.application.dairy.diary.animaltreatment.presentation.e0_2(changed, 2, navController, animalTreatmentViewModel)
     }
 }

@@ -7,6 +7,7 @@ package kotlinx.coroutines
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -54,6 +55,32 @@ object c0_2 {
             else -> ""
         }
     }
+
+    /**
+     * A step's top bar ([title] with [cancelText], which goes back), as the drug's details summary calls it; [c] is the
+     * same bar where more than Cancel may sit (none here).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun a(modifier: Modifier, elevated: Boolean, icon: Any?, title: String, cancelText: String, navController: androidx.navigation.NavHostController,
+          showBack: Boolean, loading: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        val bar: @Composable () -> Unit = {
+            androidx.compose.foundation.layout.Row(modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
+                horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween) {
+                Text(title, fontWeight = FontWeight.Bold, fontSize = 22.sp, color = colorResource(R.color.heading))
+                Text(cancelText, color = colorResource(R.color.blue_primary),
+                    modifier = Modifier.clickable { navController.popBackStack() }.padding(4.dp))
+            }
+        }
+        (bar as androidx.compose.runtime.internal.ComposableLambda).invoke(composer, 0)
+    }
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun c(modifier: Modifier, elevated: Boolean, icon: Any?, title: String, cancelText: String, navController: androidx.navigation.NavHostController,
+          showBack: Boolean, loading: Boolean, action: Any?, onAction: Any?, actionIcon: Any?, composer: androidx.compose.runtime.Composer,
+          changed: Int, changed1: Int, defaults: Int) =
+        a(modifier, elevated, icon, title, cancelText, navController, showBack, loading, composer, changed, defaults)
 
     @JvmStatic
     fun k(vararg args: Any?) {

@@ -687,6 +687,31 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
             return ""
         }
 
+        /** describeDosage under the name of the details form (PopulateTreatmentFormAction, TreatmentSummaryItem). */
+        @JvmStatic
+        fun formatWithdrawal(doseAmount: String, doseUnit: String, noOfDoses: String, doseInterval: String): String =
+            describeDosage(doseAmount, doseUnit, noOfDoses, doseInterval)
+
+        /** describeHoldingPeriod under the name of the details form. */
+        @JvmStatic
+        fun formatHoldingPeriod(holdingPeriod: String, holdingUnits: String, holdingInterval: String, yesOrNo: String): String =
+            describeHoldingPeriod(holdingPeriod, holdingUnits, holdingInterval, yesOrNo)
+
+        /** A drug's details are complete (TreatmentSummaryItem's Continue): each of [values] holds text. */
+        @JvmStatic
+        fun isValidTreatment(vararg values: String): Boolean = checkAllNonEmpty(*values)
+
+        /** The Continue buttons' check (ContinueButtonItem): each of [values] holds text. */
+        @JvmStatic
+        fun isFilled(vararg values: String?): Boolean = values.all { !it.isNullOrBlank() }
+
+        /** parseIntOrNegative and parseDoubleOrNegative under the Continue buttons' names. */
+        @JvmStatic
+        fun parseInt(value: String?): Int = parseIntOrNegative(value)
+
+        @JvmStatic
+        fun parseDouble(value: String?): Double = parseDoubleOrNegative(value)
+
         /**
          * A blank period gives "", and "0" gives "None". For example, ("1", "Days") gives "1 Day",
          * and ("3", "Milking", _, "Yes") gives "3 Milkings + Ext.24 Hrs". A non-numeric period

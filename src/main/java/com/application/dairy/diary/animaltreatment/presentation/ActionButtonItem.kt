@@ -66,13 +66,13 @@ class ActionButtonItem(
                 val composerImpl = composer as k0.w_2
                 // Column that wraps the button.
                 composerImpl.d0(-483455358)
-                val measurePolicy: n1.d0_2 = z.z_2.a(z.k_2.c, horizontalAlignment, composerImpl)
+                val measurePolicy = z.z_2.a(z.k_2.c, horizontalAlignment, composerImpl)
                 composerImpl.d0(-1323940314)
                 val density = composerImpl.k(androidx.compose.ui.platform.c1_2.e) as g2.b_2
                 val layoutDirection = composerImpl.k(androidx.compose.ui.platform.c1_2.k) as g2.j_2
                 val viewConfiguration =
                     composerImpl.k(androidx.compose.ui.platform.c1_2.p) as androidx.compose.ui.platform.e2_2
-                val nodeFactory: p1.z_2 = p1.g_2.b
+                val nodeFactory = p1.g_2.b
                 val skippableContent: r0.c_2 = androidx.compose.ui.layout.a_2.k(modifier)
                 if (composerImpl.a !is k0.c_2) {
                     bm.i_2.B()
@@ -94,7 +94,7 @@ class ActionButtonItem(
                     e0.h1_2.I0(com.bumptech.glide.f_2.t0(modifier, 12f), false, AddCowButtonSemantics.INSTANCE)
                 val containerColor = bm.f_2.u(R.color.blue_primary, composerImpl)
                 val contentColor = bm.f_2.u(R.color.white, composerImpl)
-                e0.h1_2.h(buttonModifier, "Add Cow +", TreatmentButtonAction(2, navController, viewModel), false, contentColor, containerColor, 0L, 0L, 0L, 0L, true, composerImpl, 48, 6, 968)
+                components.AppComponents.coloredButton(buttonModifier, "Add Cow +", TreatmentButtonAction(2, navController, viewModel), false, contentColor, containerColor, 0L, 0L, 0L, 0L, true, composerImpl, 48, 6, 968)
                 u.i_2.t(composerImpl, false, true, false, false)
                 return
             }
@@ -112,7 +112,7 @@ class ActionButtonItem(
                     e0.h1_2.I0(com.bumptech.glide.f_2.t0(modifier, 12f), false, AddCowSemantics.INSTANCE)
                 val containerColor = bm.f_2.u(R.color.blue_primary, composer)
                 val contentColor = bm.f_2.u(R.color.white, composer)
-                e0.h1_2.h(buttonModifier, "Add Cow +", TreatmentButtonAction(3, navController, viewModel), false, contentColor, containerColor, 0L, 0L, 0L, 0L, true, composer, 48, 6, 968)
+                components.AppComponents.coloredButton(buttonModifier, "Add Cow +", TreatmentButtonAction(3, navController, viewModel), false, contentColor, containerColor, 0L, 0L, 0L, 0L, true, composer, 48, 6, 968)
                 return
             }
             2 -> {
@@ -126,13 +126,13 @@ class ActionButtonItem(
                 val composerImpl = composer as k0.w_2
                 // Column that wraps the button.
                 composerImpl.d0(-483455358)
-                val measurePolicy: n1.d0_2 = z.z_2.a(z.k_2.c, horizontalAlignment, composerImpl)
+                val measurePolicy = z.z_2.a(z.k_2.c, horizontalAlignment, composerImpl)
                 composerImpl.d0(-1323940314)
                 val density = composerImpl.k(androidx.compose.ui.platform.c1_2.e) as g2.b_2
                 val layoutDirection = composerImpl.k(androidx.compose.ui.platform.c1_2.k) as g2.j_2
                 val viewConfiguration =
                     composerImpl.k(androidx.compose.ui.platform.c1_2.p) as androidx.compose.ui.platform.e2_2
-                val nodeFactory: p1.z_2 = p1.g_2.b
+                val nodeFactory = p1.g_2.b
                 val skippableContent: r0.c_2 = androidx.compose.ui.layout.a_2.k(modifier)
                 if (composerImpl.a !is k0.c_2) {
                     bm.i_2.B()
@@ -154,7 +154,7 @@ class ActionButtonItem(
                 val contentColor = bm.f_2.u(R.color.white, composerImpl)
                 // Action code 4 tells this button apart from the two "Add Cow +" buttons, which
                 // pass 2 and 3.
-                e0.h1_2.h(buttonModifier, "Add Another Cow +", TreatmentButtonAction(4, navController, viewModel), false, contentColor, containerColor, 0L, 0L, 0L, 0L, true, composerImpl, 48, 6, 968)
+                components.AppComponents.coloredButton(buttonModifier, "Add Another Cow +", TreatmentButtonAction(4, navController, viewModel), false, contentColor, containerColor, 0L, 0L, 0L, 0L, true, composerImpl, 48, 6, 968)
                 u.i_2.t(composerImpl, false, true, false, false)
                 return
             }
@@ -173,7 +173,7 @@ class ActionButtonItem(
                 val containerColor = bm.f_2.u(R.color.remove_border, composer)
                 val borderColor = bm.f_2.u(R.color.remove_border, composer)
                 val contentColor = bm.f_2.u(R.color.white, composer)
-                e0.h1_2.h(paddedModifier, "Remove Drug", TreatmentButtonAction(7, navController, viewModel), false, contentColor, containerColor, borderColor, 0L, 0L, 0L, false, composer, 54, 0, 1928)
+                components.AppComponents.coloredButton(paddedModifier, "Remove Drug", TreatmentButtonAction(7, navController, viewModel), false, contentColor, containerColor, borderColor, 0L, 0L, 0L, false, composer, 54, 0, 1928)
                 return
             }
         }

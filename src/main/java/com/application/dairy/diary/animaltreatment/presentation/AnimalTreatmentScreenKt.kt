@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -33,7 +34,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -330,7 +331,7 @@ fun animalTreatmentScreen(
                     ButtonDefaults.buttonColors(containerColor = colorResource(R.color.white_background))
                 }
             ) {
-                Text("Animal ID")
+                Text("Animal ID", color = if (formState.value.idType.value == "Animal ID") Color.White else colorResource(R.color.grey_dark_text))
             }
             // Clearing the committed Animal ID closes the recent-treatments section until the
             // birth ID is complete, and triggers a reload keyed on an empty value.
@@ -350,7 +351,7 @@ fun animalTreatmentScreen(
                     ButtonDefaults.buttonColors(containerColor = colorResource(R.color.white_background))
                 }
             ) {
-                Text("Birth ID")
+                Text("Birth ID", color = if (formState.value.idType.value == "Birth ID") Color.White else colorResource(R.color.grey_dark_text))
             }
         }
 
@@ -388,7 +389,7 @@ fun animalTreatmentScreen(
                     keyboardController?.hide()
                 }),
                 singleLine = true,
-                colors = TextFieldDefaults.outlinedTextFieldColors(
+                colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = colorResource(R.color.blue_primary),
                     cursorColor = colorResource(R.color.blue_primary),
                     disabledBorderColor = colorResource(R.color.medium_gray).copy(alpha = ContentAlpha.disabled),
@@ -492,10 +493,10 @@ fun animalTreatmentScreen(
                                 ButtonDefaults.buttonColors(containerColor = colorResource(R.color.blue_primary))
                             } else {
                                 ButtonDefaults.buttonColors(containerColor = Color.Transparent)
-                            }
-                        ) {
-                            Text(legLabels[index])
-                        }
+                            },
+                            // The leg's label, white while the leg is picked (StatusOutlinedButton).
+                            content = @Suppress("UNCHECKED_CAST") (StatusOutlinedButton(index, 0, formState) as @Composable RowScope.() -> Unit)
+                        )
                     }
                 }
             }
@@ -621,7 +622,7 @@ fun animalTreatmentScreen(
                     {
                         showCancelDialog.value = false
                         animalTreatmentViewModel.addAnimal(formState.value)
-                        isConfirmationDialog.value = true
+                        isConfirmationDialog.value = !animalTreatmentViewModel.duplicateFound.value
                     },
                     (!formState.value.animalId.value.text.isBlank() ||
                             !formState.value.birthIdPart3.value.text.isBlank() &&
@@ -647,7 +648,7 @@ fun animalTreatmentScreen(
                 {
                     showCancelDialog.value = false
                     animalTreatmentViewModel.updateAnimal(formState.value)
-                    isConfirmationDialog.value = true
+                    isConfirmationDialog.value = !animalTreatmentViewModel.duplicateFound.value
                 },
                 (!formState.value.animalId.value.text.isBlank() ||
                         !formState.value.birthIdPart3.value.text.isBlank() &&

@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
@@ -72,41 +76,43 @@ private fun Label(text: String) {
 }
 
 /**
- * "AddAnimal": the cows of the treatment with their legs, Add Cow / Add Another Cow, the drugs added
+ * "AddAnimal": the cows of the treatment with their legs, Add Cow / Add Another Cow (ActionButtonItem), the drugs added
  * with their details, and Continue to pick a drug, or Save once one is added (then FinishAnimalAction
  * logs AddTreatmentCompleted and goes to "FinishActivity").
  */
 @Composable
 fun AddAnimalScreen(navController: NavHostController, viewModel: AnimalTreatmentViewModel, activity: AnimalTreatmentActivity) {
-    val animals = viewModel.animalList.value
+    val animals = viewModel.animals.value
     val saving = remember { mutableStateOf(false) }
-    Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-        StepHeader("Animal Treatment") { activity.finish() }
-        Label("ANIMALS")
-        animals.forEachIndexed { index, animal ->
+    LazyColumn(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).padding(horizontal = 16.dp)) {
+        item {
+            StepHeader("Animal Treatment") { activity.finish() }
+            Label("ANIMALS")
+        }
+        itemsIndexed(animals) { index, animal ->
             Column(Modifier.fillMaxWidth().clickable {
-                viewModel.editIndex.value = index
+                viewModel.currentAnimalIndex.value = index
                 navController.navigate("AddCow")
             }.padding(vertical = 8.dp)) {
-                Text(animal.idLabel.value + " " + animal.animalId.value.text, fontWeight = FontWeight.Bold)
-                if (animal.siblings.isNotEmpty()) {
-                    Text(animal.siblings.sorted().joinToString(", ") { legLabels[it] }, fontSize = 13.sp, color = colorResource(R.color.grey_dark_text))
+                Text(animal.idType.value + " " + animal.displayId.value.text, fontWeight = FontWeight.Bold)
+                if (animal.affectedAreas.value.isNotEmpty()) {
+                    Text(animal.affectedAreas.value.sorted().joinToString(", ") { legLabels[it] }, fontSize = 13.sp, color = colorResource(R.color.grey_dark_text))
                 }
             }
             Divider()
         }
-        val addCow = if (animals.isEmpty()) e0.h1_2.I0(Modifier, false, AddCowSemantics.INSTANCE) else Modifier
-        PrimaryButton(if (animals.isEmpty()) "Add Cow +" else "Add Another Cow +", modifier = addCow) {
-            viewModel.editIndex.value = -1
-            navController.navigate("AddCow")
-        }
-        for (drug in viewModel.treatmentList.value) {
+        // The first commit's buttons: "Add Cow +" (delegate 1) and "Add Another Cow +" (delegate 2).
+        @Suppress("UNCHECKED_CAST")
+        item(content = ActionButtonItem(if (animals.isEmpty()) 1 else 2, navController, viewModel) as @Composable LazyItemScope.() -> Unit)
+        items(viewModel.treatmentList.value) { drug ->
             Label("DRUG")
             Text(drug.drugName.orEmpty(), fontWeight = FontWeight.Bold)
-            Text("${drug.amountPerDose} ${drug.amountType} · ${drug.method} · milk withholding ${drug.repeatCount} ${drug.unitLabel}",
+            Text(app.dairy.util.DairyUtils.formatWithdrawal(drug.doseQuantity.orEmpty(), drug.doseUnit.orEmpty(), drug.doseFrequency.orEmpty(),
+                drug.doseInterval.orEmpty().replace("hr", "").trim()) + " · ${drug.method} · milk withholding " +
+                app.dairy.util.DairyUtils.formatHoldingPeriod(drug.withholdingAmount.orEmpty(), drug.withholdingUnit.orEmpty(), "", drug.withholdingDuration.orEmpty()),
                 fontSize = 13.sp, color = colorResource(R.color.grey_dark_text))
         }
-        if (animals.isNotEmpty()) {
+        if (animals.isNotEmpty()) item {
             if (viewModel.treatmentList.value.isEmpty()) {
                 PrimaryButton("Continue") { navController.navigate("TreatmentSelection") }
             } else {
@@ -125,95 +131,8 @@ fun AddAnimalScreen(navController: NavHostController, viewModel: AnimalTreatment
 }
 
 /**
- * "AddCow": the cow's Animal ID, or the three parts of its Birth ID, and its affected legs. Continue
- * submits it (SubmitAnimalAction), which refuses a cow already added.
- */
-@Composable
-fun AddCowScreen(navController: NavHostController, viewModel: AnimalTreatmentViewModel) {
-    val editIndex = viewModel.editIndex.value
-    val selectedAnimal = remember {
-        val animal = AnimalItem()
-        viewModel.animalList.value.getOrNull(editIndex)?.let { existing ->
-            animal.defaultId.value = existing.defaultId.value
-            animal.birthPart1.value = existing.birthPart1.value
-            animal.birthPart2.value = existing.birthPart2.value
-            animal.birthPart3.value = existing.birthPart3.value
-            animal.idLabel.value = existing.idLabel.value
-            animal.tags.value = existing.tags.value
-        }
-        viewModel.selectedAnimals.value = viewModel.animalList.value.getOrNull(editIndex)?.siblings.orEmpty()
-        mutableStateOf(animal)
-    }
-    val saving = remember { mutableStateOf(false) }
-    val duplicateFound = remember { mutableStateOf(false) }
-    val animal = selectedAnimal.value
-    Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-        StepHeader(if (editIndex < 0) "Add Cow" else "Edit Cow") { navController.popBackStack() }
-        Label("IDENTIFIER")
-        Row {
-            for (label in listOf("Animal ID", "Birth ID")) {
-                Row(Modifier.weight(1f).clickable { animal.idLabel.value = label }) {
-                    RadioButton(selected = animal.idLabel.value == label, onClick = { animal.idLabel.value = label })
-                    Text(label, modifier = Modifier.padding(top = 12.dp))
-                }
-            }
-        }
-        if (animal.idLabel.value == "Animal ID") {
-            IdField(animal.defaultId, "Animal ID", Modifier.fillMaxWidth().semantics(properties = AnimalIdSemantics))
-        } else {
-            Row(Modifier.semantics(properties = BirthIdSemantics)) {
-                IdField(animal.birthPart1, "YYYY", Modifier.weight(1f))
-                IdField(animal.birthPart2, "NN", Modifier.weight(1f))
-                IdField(animal.birthPart3, "NNNN", Modifier.weight(1f))
-            }
-        }
-        Label("AREA AFFECTED (OPTIONAL)")
-        for (row in 0 until 2) {
-            Row {
-                for (index in row * 2 until row * 2 + 2) {
-                    val selected = viewModel.selectedAnimals.value.contains(index)
-                    OutlinedButton(
-                        onClick = {
-                            val legs = viewModel.selectedAnimals.value
-                            viewModel.selectedAnimals.value = if (selected) legs - index else legs + index
-                        },
-                        modifier = Modifier.weight(1f).padding(2.dp),
-                        colors = ButtonDefaults.outlinedButtonColors(
-                            backgroundColor = if (selected) colorResource(R.color.blue_primary) else Color.Transparent,
-                            contentColor = if (selected) Color.White else colorResource(R.color.treatment_status_label),
-                        ),
-                    ) { Text(legLabels[index]) }
-                }
-            }
-        }
-        val filled = animal.defaultId.value.text.isNotBlank() || animal.birthPart3.value.text.isNotBlank()
-        PrimaryButton("Continue", enabled = filled) {
-            // The Animal ID field is kept only while Animal ID is picked, as SubmitAnimalAction reads the parts first.
-            if (animal.idLabel.value == "Animal ID") {
-                for (part in listOf(animal.birthPart1, animal.birthPart2, animal.birthPart3)) part.value = TextFieldValue("")
-            }
-            SubmitAnimalAction(saving, selectedAnimal, viewModel, duplicateFound, navController, if (editIndex < 0) 0 else 1).invoke()
-        }
-    }
-    if (duplicateFound.value) {
-        AlertDialog(
-            onDismissRequest = { duplicateFound.value = false },
-            title = { Text("Duplicate Animal") },
-            text = { Text("You've already added this animal.") },
-            confirmButton = { TextButton(onClick = { duplicateFound.value = false }) { Text("OK") } },
-        )
-    }
-}
-
-@Composable
-private fun IdField(value: MutableState<TextFieldValue>, placeholder: String, modifier: Modifier) {
-    OutlinedTextField(value = value.value, onValueChange = { value.value = it }, modifier = modifier.padding(2.dp),
-        placeholder = { Text(placeholder) }, singleLine = true)
-}
-
-/**
  * "TreatmentSelection": the drugs the farm has used, and Other; picking one fills the details form
- * with its last use (CheckOtherSelection) and opens it. Its $4 observer logs the screen view.
+ * with its last use (CheckOtherSelection, PopulateTreatmentFormAction) and opens it. Its $4 observer logs the screen view.
  */
 @Composable
 fun TreatmentSelectionComposible(navController: NavHostController, viewModel: AnimalTreatmentViewModel) {
@@ -233,7 +152,7 @@ fun TreatmentSelectionComposible(navController: NavHostController, viewModel: An
         for (group in viewModel.groups.value.filter { it.id in names.value }) {
             Text(group.name.orEmpty(), modifier = Modifier.fillMaxWidth().clickable {
                 viewModel.selectedId.value = group.id.orEmpty()
-                viewModel.selectedLabel.value = if (group.id == "other") "" else group.name.orEmpty()
+                viewModel.drug.value = group.name.orEmpty()
                 navController.navigate("AddTreatment")
             }.padding(vertical = 14.dp))
             Divider()
@@ -241,38 +160,51 @@ fun TreatmentSelectionComposible(navController: NavHostController, viewModel: An
     }
 }
 
-/** "AddTreatment": the drug's details (dose, method, doses, withholding); Add Drug puts it on the treatment. */
+/**
+ * "TreatmentDetails": the drug's details as fields (the summary's rows open it): dose, its unit, the number of
+ * doses and the hours between them, method, milk withholding with its unit, milking frequency and extension,
+ * meat withholding, who administers it and the disease; Continue goes back to the summary.
+ */
 @Composable
-fun AddTreatmentScreen(navController: NavHostController, viewModel: AnimalTreatmentViewModel) {
+fun TreatmentDetailsScreen(navController: NavHostController, viewModel: AnimalTreatmentViewModel) {
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-        StepHeader("Add Treatment") { navController.popBackStack() }
-        FormField("DRUG", viewModel.selectedLabel)
-        FormField("DISEASE/CONDITION", viewModel.disease)
+        StepHeader(viewModel.drug.value.ifEmpty { "Drug" }) { navController.popBackStack() }
+        if (viewModel.drug.value.contains("Other", ignoreCase = true)) TextField("DRUG NAME", viewModel.otherDrugName)
+        FormField("DISEASE/CONDITION", viewModel.diseaseCondition)
         Row {
-            Column(Modifier.weight(1f)) { FormField("DOSE", viewModel.dose) }
+            Column(Modifier.weight(1f)) { TextField("DOSE", viewModel.doseQuantity) }
             Column(Modifier.weight(1f)) { FormField("UNIT", viewModel.doseUnit) }
+        }
+        Row {
+            Column(Modifier.weight(1f)) { TextField("NUMBER OF DOSES", viewModel.doseFrequency) }
+            Column(Modifier.weight(1f)) { FormField("INTERVAL", viewModel.doseInterval) }
         }
         FormField("METHOD", viewModel.method)
         Row {
-            Column(Modifier.weight(1f)) { FormField("NUMBER OF DOSES", viewModel.numberOfDoses) }
-            Column(Modifier.weight(1f)) { FormField("INTERVAL", viewModel.interval) }
+            Column(Modifier.weight(1f)) { TextField("MILK WITHHOLDING", viewModel.withholdingAmount) }
+            Column(Modifier.weight(1f)) { FormField("UNIT", viewModel.withholdingUnit) }
         }
         Row {
-            Column(Modifier.weight(1f)) { FormField("MILK WITHHOLDING", viewModel.milkWithholding) }
-            Column(Modifier.weight(1f)) { FormField("UNIT", viewModel.milkWithholdingUnit) }
+            Column(Modifier.weight(1f)) { FormField("MILKING FREQUENCY", viewModel.withholdingDetail) }
+            Column(Modifier.weight(1f)) { FormField("EXTEND 24 HRS", viewModel.withholdingDuration) }
         }
         FormField("MEAT WITHHOLDING (DAYS)", viewModel.meatWithholding)
         FormField("ADMINISTERED BY", viewModel.administeredBy)
-        val filled = listOf(viewModel.selectedLabel, viewModel.dose, viewModel.method, viewModel.milkWithholding).all { it.value.isNotBlank() }
-        PrimaryButton("Add Drug", enabled = filled) {
-            viewModel.addTreatment()
-            navController.popBackStack("AddAnimal", false)
+        PrimaryButton("Continue") {
+            viewModel.isDoseEdited.value = true
+            navController.popBackStack()
         }
     }
 }
 
 @Composable
 private fun FormField(label: String, value: MutableState<String>) {
+    Label(label)
+    OutlinedTextField(value = value.value, onValueChange = { value.value = it }, modifier = Modifier.fillMaxWidth().padding(end = 4.dp), singleLine = true)
+}
+
+@Composable
+private fun TextField(label: String, value: MutableState<TextFieldValue>) {
     Label(label)
     OutlinedTextField(value = value.value, onValueChange = { value.value = it }, modifier = Modifier.fillMaxWidth().padding(end = 4.dp), singleLine = true)
 }

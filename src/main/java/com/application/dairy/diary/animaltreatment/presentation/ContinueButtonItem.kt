@@ -15,19 +15,19 @@ import i4.*
 class ContinueButtonItem : kotlin.jvm.internal.Lambda<Any?>, oq.f_2 {
     @JvmField val delegate: Int
     @JvmField val modifier: v0.l_2
-    @JvmField val dairyList: k0.a1_2
-    @JvmField val selectedAnimalId: k0.a1_2
-    @JvmField val drugName: k0.a1_2
-    @JvmField val dosagePerCow: k0.a1_2
+    @JvmField val dairyList: k0.a1_2<*>
+    @JvmField val selectedAnimalId: k0.a1_2<*>
+    @JvmField val drugName: k0.a1_2<*>
+    @JvmField val dosagePerCow: k0.a1_2<*>
     @JvmField val viewModel: AnimalTreatmentViewModel
     @JvmField val navController: i4.z_2
 
     constructor(
         modifier: v0.l_2,
-        dairyList: k0.a1_2,
-        selectedAnimalId: k0.a1_2,
-        drugName: k0.a1_2,
-        dosagePerCow: k0.a1_2,
+        dairyList: k0.a1_2<*>,
+        selectedAnimalId: k0.a1_2<*>,
+        drugName: k0.a1_2<*>,
+        dosagePerCow: k0.a1_2<*>,
         viewModel: AnimalTreatmentViewModel,
         navController: i4.z_2,
         delegate: Int
@@ -48,11 +48,11 @@ class ContinueButtonItem : kotlin.jvm.internal.Lambda<Any?>, oq.f_2 {
      */
     constructor(
         modifier: v0.l_2,
-        dairyList: k0.a1_2,
-        selectedAnimalId: k0.a1_2,
-        drugName: k0.a1_2,
+        dairyList: k0.a1_2<*>,
+        selectedAnimalId: k0.a1_2<*>,
+        drugName: k0.a1_2<*>,
         viewModel: AnimalTreatmentViewModel,
-        dosagePerCow: k0.a1_2,
+        dosagePerCow: k0.a1_2<*>,
         navController: i4.z_2
     ) : super(3) {
         this.delegate = 0
@@ -83,7 +83,7 @@ class ContinueButtonItem : kotlin.jvm.internal.Lambda<Any?>, oq.f_2 {
                     (DairyUtils.isFilled(selectedAnimalId.value as String?) && DairyUtils.isFilled(drugName.value as String?) ||
                         DairyUtils.isFilled((dairyList.value as a2.f0_2).a.d, selectedAnimalId.value as String?, drugName.value as String?)) &&
                     DairyUtils.isFilled((dairyList.value as a2.f0_2).a.d)
-                e0.h1_2.i(paddedModifier, "Continue", ContinueClickAction(viewModel, selectedAnimalId, dairyList, dosagePerCow, drugName, navController, 0), canContinue, 0L, 0L, 0L, null, false, composer, 54, 496)
+                components.AppComponents.actionButton(paddedModifier, "Continue", ContinueClickAction(viewModel, selectedAnimalId, dairyList, dosagePerCow, drugName, navController, 0), canContinue, 0L, 0L, 0L, null, false, composer, 54, 496)
                 return
             }
             1 -> {
@@ -105,7 +105,7 @@ class ContinueButtonItem : kotlin.jvm.internal.Lambda<Any?>, oq.f_2 {
                         DairyUtils.parseInt((drugName.value as a2.f0_2).a.d) > 1 && DairyUtils.isFilled(dosagePerCow.value as String?))
                 // dairyList and selectedAnimalId are passed in the opposite order from the
                 // ContinueClickAction calls in the other branches.
-                e0.h1_2.i(paddedModifier, "Continue", ContinueClickAction(viewModel, dairyList, selectedAnimalId, drugName, dosagePerCow, navController, 1), canContinue, 0L, 0L, 0L, null, false, composer, 54, 496)
+                components.AppComponents.actionButton(paddedModifier, "Continue", ContinueClickAction(viewModel, dairyList, selectedAnimalId, drugName, dosagePerCow, navController, 1), canContinue, 0L, 0L, 0L, null, false, composer, 54, 496)
                 return
             }
             else -> {
@@ -124,7 +124,7 @@ class ContinueButtonItem : kotlin.jvm.internal.Lambda<Any?>, oq.f_2 {
                     (DairyUtils.isFilled(selectedAnimalId.value as String?) && selectedAnimalId.value != "Milking" && DairyUtils.isFilled(drugName.value as String?) ||
                         DairyUtils.isFilled((dairyList.value as a2.f0_2).a.d, selectedAnimalId.value as String?, dosagePerCow.value as String?, drugName.value as String?)) &&
                     DairyUtils.isFilled((dairyList.value as a2.f0_2).a.d)
-                e0.h1_2.i(paddedModifier, "Continue", ContinueClickAction(viewModel, selectedAnimalId, dairyList, dosagePerCow, drugName, navController, 2), canContinue, 0L, 0L, 0L, null, false, composer, 54, 496)
+                components.AppComponents.actionButton(paddedModifier, "Continue", ContinueClickAction(viewModel, selectedAnimalId, dairyList, dosagePerCow, drugName, navController, 2), canContinue, 0L, 0L, 0L, null, false, composer, 54, 496)
                 return
             }
         }

@@ -129,7 +129,7 @@ class PopulateTreatmentFormAction(
         val bundle = Bundle()
         // No treatment ids, or no selected animals, counts as an add; anything else counts as an
         // edit. Each logs its own event name.
-        if (viewModel.treatmentId.isEmpty() && viewModel.selectedTreatmentId.value.isEmpty() ||
+        if (viewModel.treatmentId.value.isEmpty() && viewModel.selectedTreatmentId.value.isEmpty() ||
             viewModel.selectedAnimals.value.isEmpty()
         ) {
             val farmSourceId = SessionData.farmSourceId

@@ -1,12 +1,12 @@
 package com.application.dairy.diary.animaltreatment.presentation;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import suspension.CoroutineSingletons;
-import textinput.AnnotatedTextValue;
+import androidx.compose.ui.text.input.TextFieldValue;
 import app.sync.AnimalTreatmentViewModel;
 
 /**
@@ -15,13 +15,13 @@ import app.sync.AnimalTreatmentViewModel;
 public final class ResetFormState extends SuspendLambda implements SuspendFunction2 {
     public final AnimalTreatmentViewModel viewModel;
 
-    public ResetFormState(AnimalTreatmentViewModel animalTreatmentViewModel, Continuation<? super ResetFormState> continuation) {
+    public ResetFormState(AnimalTreatmentViewModel animalTreatmentViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = animalTreatmentViewModel;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ResetFormState(this.viewModel, completion);
     }
 
@@ -40,15 +40,15 @@ public final class ResetFormState extends SuspendLambda implements SuspendFuncti
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.e_2.G0(obj);
         if ((Boolean) this.viewModel.formReset.getValue()) {
-            this.viewModel.dosage.setValue(new AnnotatedTextValue((String) null, 0L, 7));
+            this.viewModel.dosage.setValue(a2.F0_2Kt.f0_2((String) null, 0L, 7));
             this.viewModel.selectedUnit.setValue("");
-            this.viewModel.dosageTo.setValue(new AnnotatedTextValue((String) null, 0L, 7));
+            this.viewModel.dosageTo.setValue(a2.F0_2Kt.f0_2((String) null, 0L, 7));
             this.viewModel.hoursInput.setValue("");
             this.viewModel.description.setValue("");
-            this.viewModel.holdingAmount.setValue(new AnnotatedTextValue((String) null, 0L, 7));
+            this.viewModel.holdingAmount.setValue(a2.F0_2Kt.f0_2((String) null, 0L, 7));
             this.viewModel.holdingUnit.setValue("");
             this.viewModel.holdEndTreatment.setValue("");
-            this.viewModel.daysAnimalNotRemovingExcuse.setValue(new AnnotatedTextValue((String) null, 0L, 7));
+            this.viewModel.daysAnimalNotRemovingExcuse.setValue(a2.F0_2Kt.f0_2((String) null, 0L, 7));
             this.viewModel.dosageHint.setValue("");
             this.viewModel.summary.setValue("");
             this.viewModel.formReset.setValue(Boolean.FALSE);

@@ -23,7 +23,7 @@ import z.*
 class StatusOutlinedButton(
     @JvmField val index: Int,
     @JvmField val delegate: Int,
-    @JvmField val uiState: k0.a1_2
+    @JvmField val uiState: k0.a1_2<*>
 ) : kotlin.jvm.internal.Lambda<Any?>(3), oq.f_2 {
 
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
@@ -46,7 +46,7 @@ class StatusOutlinedButton(
      */
     fun drawButton(buttonScope: z.x0_2, composer: k0.i_2, changed: Int) {
         val modifier: v0.i_2 = v0.i_2.d
-        val state: k0.n2_2 = uiState
+        val state: k0.n2_2<*> = uiState
         when (delegate) {
             0 -> {
                 if ((changed and 0x51) == 16) {

@@ -1,16 +1,16 @@
 package com.application.dairy.diary.animaltreatment.presentation;
 
 import app.delivery.ui.Intrinsics;
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dairy.util.DairyUtils;
 import functions.SuspendFunction2;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
-import state.SnapshotMutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
 import suspension.CoroutineSingletons;
 import text.StringUtils;
-import textinput.AnnotatedTextValue;
+import androidx.compose.ui.text.input.TextFieldValue;
 import app.sync.AnimalTreatmentViewModel;
 import treatmentmodel.DoseEntry;
 
@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public final class UpdateDosageState extends SuspendLambda implements SuspendFunction2 {
     public final AnimalTreatmentViewModel viewModel;
 
-    public UpdateDosageState(AnimalTreatmentViewModel animalTreatmentViewModel, Continuation<? super UpdateDosageState> continuation) {
+    public UpdateDosageState(AnimalTreatmentViewModel animalTreatmentViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = animalTreatmentViewModel;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UpdateDosageState(this.viewModel, completion);
     }
 
@@ -45,33 +45,33 @@ public final class UpdateDosageState extends SuspendLambda implements SuspendFun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.e_2.G0(obj);
         AnimalTreatmentViewModel viewModel = this.viewModel;
-        SnapshotMutableState dosageHint = viewModel.dosageHint;
+        MutableState dosageHint = viewModel.dosageHint;
         // The "hr" text is removed and the result trimmed, so " 24 hr" and "24" compare the same.
         // The first entry's text is normalised the same way.
         String hours = StringUtils.trim(StringUtils.replace((String) viewModel.hoursInput.getValue(), "hr", "", false)).toString();
         // isEmpty() is checked first so that get(0) is never called on an empty list. For example,
         // with two entries where the first is "12hr" and hours is "48", a hint is built; with the
         // first "12" and hours "16", the hint is "".
-        ArrayList doseEntries = viewModel.doseEntries;
+        ArrayList doseEntries = viewModel.getDoseEntries();
         // The hint is built only when there is at most one dose entry, or when the entered hours
         // fall in the same interval family (12/24/48/72 or 16/32) as the first entry
         dosageHint.setValue(doseEntries.isEmpty() || hours.length() > 0
-                && (Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.text, "hr", "", false)).toString(), "12")
-                || Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.text, "hr", "", false)).toString(), "24")
-                || Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.text, "hr", "", false)).toString(), "48")
-                || Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.text, "hr", "", false)).toString(), "72"))
+                && (Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.getText(), "hr", "", false)).toString(), "12")
+                || Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.getText(), "hr", "", false)).toString(), "24")
+                || Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.getText(), "hr", "", false)).toString(), "48")
+                || Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.getText(), "hr", "", false)).toString(), "72"))
                 && (Intrinsics.areEqual(hours, "12") || Intrinsics.areEqual(hours, "24") || Intrinsics.areEqual(hours, "48") || Intrinsics.areEqual(hours, "72"))
                 || hours.length() > 0
-                && (Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.text, "hr", "", false)).toString(), "16")
-                || Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.text, "hr", "", false)).toString(), "32"))
+                && (Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.getText(), "hr", "", false)).toString(), "16")
+                || Intrinsics.areEqual(StringUtils.trim(StringUtils.replace(((DoseEntry) doseEntries.get(0)).value.getText(), "hr", "", false)).toString(), "32"))
                 && (Intrinsics.areEqual(hours, "16") || Intrinsics.areEqual(hours, "32"))
                 || doseEntries.size() <= 1
-                ? DairyUtils.describeDosage(((AnnotatedTextValue) viewModel.dosage.getValue()).annotatedString.text,
+                ? DairyUtils.describeDosage(((TextFieldValue) viewModel.dosage.getValue()).getText(),
                         (String) viewModel.selectedUnit.getValue(),
-                        ((AnnotatedTextValue) viewModel.dosageTo.getValue()).annotatedString.text, hours)
+                        ((TextFieldValue) viewModel.dosageTo.getValue()).getText(), hours)
                 : "");
         // The summary is recomputed even when the dosage hint is set to "".
-        String summary = DairyUtils.describeHoldingPeriod(((AnnotatedTextValue) viewModel.holdingAmount.getValue()).annotatedString.text,
+        String summary = DairyUtils.describeHoldingPeriod(((TextFieldValue) viewModel.holdingAmount.getValue()).getText(),
                 (String) viewModel.holdingUnit.getValue(), (String) viewModel.holdingFrom.getValue(),
                 (String) viewModel.holdEndTreatment.getValue());
         viewModel.summary.setValue(summary);

@@ -25,8 +25,10 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
 class AnimalTreatmentTest : WithLocalOrg() {
-    private fun addCow(treatment: Activity, id: String, legs: List<String>) {
-        Screens.type(treatment, 0, id)
+    /** The first commit's Add Cow form: the cow's Animal ID, or the parts of its Birth ID, its legs, then Continue. */
+    private fun addCow(treatment: Activity, id: List<String>, legs: List<String>) {
+        if (id.size == 3) Screens.click(treatment, "Birth ID")
+        id.forEachIndexed { index, part -> Screens.type(treatment, index, part) }
         legs.forEach { Screens.click(treatment, it) }
         Screens.click(treatment, "Continue")
     }
@@ -55,42 +57,49 @@ class AnimalTreatmentTest : WithLocalOrg() {
 
         Screens.click(treatment, "add cow navigation link")
         Screens.record(treatment, "treatment-1-add-cow")
-        addCow(treatment, "2051", listOf("Left Front", "Right Back"))
+        addCow(treatment, listOf("2051"), listOf("Left Front", "Right Back"))
+        Screens.record(treatment, "treatment-2-added")
+        Screens.click(treatment, "Done")
+        for (cow in listOf(listOf("2052"), listOf("2020", "12", "345"))) {
+            Screens.click(treatment, "Add Another Cow +")
+            addCow(treatment, cow, emptyList())
+            Screens.click(treatment, "Done")
+        }
         Screens.click(treatment, "Add Another Cow +")
-        addCow(treatment, "2052", emptyList())
-        Screens.click(treatment, "Add Another Cow +")
-        addCow(treatment, "2051", emptyList())
+        addCow(treatment, listOf("2051"), emptyList())
         val duplicate = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(duplicate.toString(), duplicate.containsAll(listOf("Duplicate Animal", "You've already added this animal.")))
         Screens.click(treatment, "OK")
         Screens.click(treatment, "Cancel")
-        assertTrue(Screens.record(treatment, "treatment-3-cows").containsAll(listOf("Animal ID 2051", "Left Front, Right Back", "Animal ID 2052")))
+        assertTrue(Screens.record(treatment, "treatment-3-cows").containsAll(
+            listOf("Animal ID 2051", "Left Front, Right Back", "Animal ID 2052", "Birth ID 2020 - 12 - 345")))
 
-        // The drug: its last use fills dose, method and withholding.
+        // The drug: its last use fills dose, method and withholding on the summary.
         Screens.click(treatment, "Continue")
         repeat(100) { if ("Mastalone" !in Screens.texts(treatment)) { Thread.sleep(50); Screens.idle() } }
         Screens.record(treatment, "treatment-4-drugs")
         Screens.click(treatment, "Mastalone")
-        assertTrue(Screens.record(treatment, "treatment-5-details").containsAll(listOf("Mastalone", "Intramammary", "6")))
-        Screens.click(treatment, "Add Drug")
+        Screens.waitFor { "Intramammary" in Screens.texts(treatment) }
+        assertTrue(Screens.record(treatment, "treatment-5-details").containsAll(listOf("Mastalone", "Intramammary", "6 Milkings")))
+        Screens.click(treatment, "Continue")
         Screens.click(treatment, "Save")
         repeat(200) { if (!treatment.isFinishing) { Thread.sleep(50); Screens.idle() } }
         val result = shadowOf(treatment)
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertEquals(listOf("2051", "2052"), result.resultIntent.getStringArrayListExtra("ANIMAL_IDS"))
+        assertEquals(listOf("2051", "2052", "2020-12-345"), result.resultIntent.getStringArrayListExtra("ANIMAL_IDS"))
 
         // Stored: a diagnosis per cow and a treatment per cow and drug; sent to the org.
         val store = MobileSyncSDKManager.J().getSmartStore(MobileSyncSDKManager.DEFAULT_STORE, user)
         val stored = store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Animal_ID__c}, {Animal_Treatment__c:Diagnosis__c} " +
             "FROM {Animal_Treatment__c} WHERE {Animal_Treatment__c:Drug_Name__c} = 'Mastalone' AND {Animal_Treatment__c:Status__c} = 'Treating'", 10), 0)
-        assertEquals(2, stored.length())
+        assertEquals(3, stored.length())
         val diagnosesStored = store.query(QuerySpec.buildAllQuerySpec("Diagnosis__c", null, QuerySpec.Order.ascending, 500), 0)
         assertEquals(2, (0 until diagnosesStored.length()).count { diagnosesStored.getJSONArray(it).getJSONObject(0).optString("Animal_ID__c") in listOf("2051", "2052") })
         val inOrg = { soql: String -> RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION, soql)).asJSONObject().getInt("totalSize") }
         assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Animal_ID__c IN ('2051', '2052')"))
         assertEquals(2, inOrg("SELECT Id FROM Diagnosis__c WHERE Animal_ID__c IN ('2051', '2052')"))
         val diagnoses = result.resultIntent.getStringArrayListExtra("DIAGNOSTICS")!!.joinToString(", ") { "'$it'" }
-        assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c IN ($diagnoses)"))
+        assertEquals(3, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c IN ($diagnoses)"))
 
         // MainActivity opens the treatment's page, and Recordings lists both cows as Treating.
         shadowOf(main.get()).receiveResult(started101.intent, result.resultCode, result.resultIntent)
