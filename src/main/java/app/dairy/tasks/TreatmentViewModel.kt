@@ -173,8 +173,12 @@ class TreatmentViewModel : ViewModel() {
     /** The animals picked for the current treatment; more than one makes it a multi-animal one. */
     @JvmField var selectedAnimals: List<Any?>? = null
 
+    /** How many animals the dose or return to vat of a swipe card is for (DoseSubmitAction). */
+    @JvmField var selectedCount: Int = 0
+
     /** The outcome of the current treatment, "Returned" once it is returned to vat. */
     @JvmField val returnState: MutableState<String> = mutableStateOf("")
+    val treatmentOutcome: MutableState<String> get() = returnState
 
     // The animal treatment page (reports_animal_treatment) and its dose, complete, other outcome and
     // return-to-vat screens (issue 10)
@@ -217,17 +221,23 @@ class TreatmentViewModel : ViewModel() {
         treatments.value = group?.groups?.map { it.first }.orEmpty()
         selectedDiagnostic.value = group?.record
         doseIndex = group?.groups?.flatMap { it.second }?.distinctBy { it.dateAdministered }?.size ?: 0
-        // Estimated as completing the treatment does (TreatmentActionHandler variant 1): from the last dose group
-        // and the diagnosis's combined withholding; a failure leaves the date unknown.
-        val diagnostic = group?.record?.sObject as treatment.Diagnostic?
+        estimatedRtvDate.value = estimatedReturnToVat()
+        treatmentGroup.value = group
+    }
+
+    /**
+     * When the page's treatments return to vat, as completing the treatment estimates it (TreatmentActionHandler
+     * variant 1): from the last dose group and the diagnosis's combined withholding; null when it can't be worked out.
+     */
+    fun estimatedReturnToVat(): Long? {
+        val diagnostic = selectedDiagnostic.value?.sObject as treatment.Diagnostic? ?: return null
         val end = try {
             val groups = app.withholding.WithholdingCalculator.buildTreatmentGroups(ArrayList(treatments.value.map { it.sObject }))
-            if (diagnostic == null) 0L else app.withholding.WithholdingCalculator.instanceA.computeEstimatedDate(groups.last() as Pair<*, *>, diagnostic)
+            app.withholding.WithholdingCalculator.instanceA.computeEstimatedDate(groups.last() as Pair<*, *>, diagnostic)
         } catch (e: Exception) {
             0L
         }
-        estimatedRtvDate.value = end.takeIf { it > 0 }
-        treatmentGroup.value = group
+        return end.takeIf { it > 0 }
     }
 
     /** Reloads the group shown after a change: by its diagnosis, which keeps it whatever its status now. */

@@ -40,4 +40,12 @@ open class SortKey(
     val status: Long get() = dueTime
     val remarks: Long get() = dayStart
     val groupKey: String? get() = (groups.firstOrNull()?.first?.sObject as? treatment.TreatmentRecord)?.primaryKey
+
+    // The swipe card's actions (DoseSubmitAction, TreatmentReturnAction): the diagnosis, each treatment paired with its
+    // doses (cq.g_2: d the treatment), and the times the return to vat and the next dose fall on.
+    val anchor: SObjectRecord? get() = record
+    val primaryRecord: SObjectRecord? get() = record
+    val recordPairs: List<cq.g_2> get() = groups.map { cq.g_2(it.first, it.second) }
+    val returnTime: Long get() = withholdingTime ?: dueTime
+    val treatmentTime: Long get() = dueTime
 }

@@ -161,39 +161,42 @@ fun TreatmentSelectionComposible(navController: NavHostController, viewModel: An
 }
 
 /**
- * "TreatmentDetails": the drug's details as fields (the summary's rows open it): dose, its unit, the number of
- * doses and the hours between them, method, milk withholding with its unit, milking frequency and extension,
- * meat withholding, who administers it and the disease; Continue goes back to the summary.
+ * "TreatmentDetails": the drug's details as fields (the summary's rows open it; the first commit's steps for them are
+ * missing): dose, its unit, the number of doses and the hours between them, method, milk withholding with its unit,
+ * milking frequency and extension, meat withholding, who administers it and the disease; Continue (ContinueButtonItem)
+ * goes back to the summary.
  */
 @Composable
 fun TreatmentDetailsScreen(navController: NavHostController, viewModel: AnimalTreatmentViewModel) {
-    Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-        StepHeader(viewModel.drug.value.ifEmpty { "Drug" }) { navController.popBackStack() }
-        if (viewModel.drug.value.contains("Other", ignoreCase = true)) TextField("DRUG NAME", viewModel.otherDrugName)
-        FormField("DISEASE/CONDITION", viewModel.diseaseCondition)
-        Row {
-            Column(Modifier.weight(1f)) { TextField("DOSE", viewModel.doseQuantity) }
-            Column(Modifier.weight(1f)) { FormField("UNIT", viewModel.doseUnit) }
+    LazyColumn(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).padding(horizontal = 16.dp)) {
+        item {
+            StepHeader(viewModel.drug.value.ifEmpty { "Drug" }) { navController.popBackStack() }
+            if (viewModel.drug.value.contains("Other", ignoreCase = true)) TextField("DRUG NAME", viewModel.otherDrugName)
+            FormField("DISEASE/CONDITION", viewModel.diseaseCondition)
+            Row {
+                Column(Modifier.weight(1f)) { TextField("DOSE", viewModel.doseQuantity) }
+                Column(Modifier.weight(1f)) { FormField("UNIT", viewModel.doseUnit) }
+            }
+            Row {
+                Column(Modifier.weight(1f)) { TextField("NUMBER OF DOSES", viewModel.doseFrequency) }
+                Column(Modifier.weight(1f)) { FormField("INTERVAL", viewModel.doseInterval) }
+            }
+            FormField("METHOD", viewModel.method)
+            Row {
+                Column(Modifier.weight(1f)) { TextField("MILK WITHHOLDING", viewModel.withholdingAmount) }
+                Column(Modifier.weight(1f)) { FormField("UNIT", viewModel.withholdingUnit) }
+            }
+            Row {
+                Column(Modifier.weight(1f)) { FormField("MILKING FREQUENCY", viewModel.withholdingDetail) }
+                Column(Modifier.weight(1f)) { FormField("EXTEND 24 HRS", viewModel.withholdingDuration) }
+            }
+            FormField("MEAT WITHHOLDING (DAYS)", viewModel.meatWithholding)
+            FormField("ADMINISTERED BY", viewModel.administeredBy)
         }
-        Row {
-            Column(Modifier.weight(1f)) { TextField("NUMBER OF DOSES", viewModel.doseFrequency) }
-            Column(Modifier.weight(1f)) { FormField("INTERVAL", viewModel.doseInterval) }
-        }
-        FormField("METHOD", viewModel.method)
-        Row {
-            Column(Modifier.weight(1f)) { TextField("MILK WITHHOLDING", viewModel.withholdingAmount) }
-            Column(Modifier.weight(1f)) { FormField("UNIT", viewModel.withholdingUnit) }
-        }
-        Row {
-            Column(Modifier.weight(1f)) { FormField("MILKING FREQUENCY", viewModel.withholdingDetail) }
-            Column(Modifier.weight(1f)) { FormField("EXTEND 24 HRS", viewModel.withholdingDuration) }
-        }
-        FormField("MEAT WITHHOLDING (DAYS)", viewModel.meatWithholding)
-        FormField("ADMINISTERED BY", viewModel.administeredBy)
-        PrimaryButton("Continue") {
-            viewModel.isDoseEdited.value = true
-            navController.popBackStack()
-        }
+        // The first commit's Continue of the dose step (delegate 0: a dose with its unit and method).
+        @Suppress("UNCHECKED_CAST")
+        item(content = ContinueButtonItem(Modifier, viewModel.doseQuantity, viewModel.doseUnit, viewModel.method, viewModel.doseInterval,
+            viewModel, navController, 0) as @Composable LazyItemScope.() -> Unit)
     }
 }
 

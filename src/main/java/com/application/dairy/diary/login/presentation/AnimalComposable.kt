@@ -46,7 +46,18 @@ import treatment.TreatmentRecord
 fun AnimalTreatmentComposible(navController: NavHostController, viewModel: TreatmentViewModel, diagnosticsId: String?, animalId: String?) {
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner, effect = DisposableEffectFactory(lifecycleOwner, 0))
-    LaunchedEffect(diagnosticsId, animalId) { viewModel.loadTreatmentDetails(diagnosticsId, animalId, false, null, "DGeneral") }
+    // The page loads on each resume ($5 observer), and keeps the lifecycle's last event ($6 observer).
+    val loading = remember { mutableStateOf(false) }
+    val doseTimes = remember { mutableStateOf<Any?>(emptyList<Any>()) }
+    val lifecycleEvent = remember { mutableStateOf<Any?>(null) }
+    DisposableEffect(lifecycleOwner, diagnosticsId, animalId) {
+        val observers = listOf(
+            `AnimalComposableKt$AnimalTreatmentComposible$5$observer$1`(loading, viewModel, diagnosticsId, animalId, null, doseTimes),
+            `AnimalComposableKt$AnimalTreatmentComposible$6$observer$1`(lifecycleEvent),
+        )
+        observers.forEach { lifecycleOwner.lifecycle.addObserver(it) }
+        onDispose { observers.forEach { lifecycleOwner.lifecycle.removeObserver(it) } }
+    }
     val group = viewModel.treatmentGroup.value
     val records = viewModel.treatments.value.map { it.sObject as TreatmentRecord }
     val first = records.firstOrNull()

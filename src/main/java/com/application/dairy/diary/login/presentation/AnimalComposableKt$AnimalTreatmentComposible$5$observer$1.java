@@ -1,6 +1,6 @@
 package com.application.dairy.diary.login.presentation;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -20,20 +20,20 @@ import app.withholding.WithholdingCalculator;
  * flag.
  */
 final class AnimalComposableKt$AnimalTreatmentComposible$5$observer$1 implements LifecycleEventObserver {
-    public final k0.a1_2 $loadingState;
+    public final MutableState $loadingState;
     public final TreatmentViewModel $viewModel;
     public final String $farmId;
     public final String $estimatedDate;
     public final String $category;
-    public final k0.a1_2 $treatmentsState;
+    public final MutableState $treatmentsState;
 
     public AnimalComposableKt$AnimalTreatmentComposible$5$observer$1(
-            k0.a1_2 mutableState,
+            MutableState mutableState,
             TreatmentViewModel treatmentViewModel,
             String str,
             String str2,
             String str3,
-            k0.a1_2 mutableState2) {
+            MutableState mutableState2) {
         this.$loadingState = mutableState;
         this.$viewModel = treatmentViewModel;
         this.$farmId = str;
@@ -53,7 +53,7 @@ final class AnimalComposableKt$AnimalTreatmentComposible$5$observer$1 implements
             treatmentViewModel.refresh();
             String str = this.$category;
             String str2 = this.$estimatedDate;
-            ParcelableSnapshotMutableState parcelableSnapshotMutableState = treatmentViewModel.estimatedRtvDate;
+            MutableState parcelableSnapshotMutableState = treatmentViewModel.estimatedRtvDate;
             CoroutineScope viewModelScope = TreatmentUtils.getViewModelScope(treatmentViewModel);
             // Launched, not awaited, so this method continues before the date is known.
             CoroutineLauncher.launch(viewModelScope, null, 0, new EstimatedRtvDateLoader(parcelableSnapshotMutableState, treatmentViewModel, str2, str, null), 3);
@@ -64,11 +64,11 @@ final class AnimalComposableKt$AnimalTreatmentComposible$5$observer$1 implements
             // loadForFarm runs when the farm id and the date are both non-empty. Otherwise it runs
             // when selectedItems is non-null and non-empty, even if the farm id is null or empty.
             if ((str3 != null && str3.length() > 0) && (str2 != null && str2.length() > 0)) {
-                treatmentViewModel.loadForFarm(this.$farmId);
+                treatmentViewModel.loadTreatmentRecords(this.$farmId);
             } else {
-                Collection collection = treatmentViewModel.selectedItems;
+                Collection collection = treatmentViewModel.treatmentRecords.getValue();
                 if (!(collection == null || collection.isEmpty())) {
-                    treatmentViewModel.loadForFarm(this.$farmId);
+                    treatmentViewModel.loadTreatmentRecords(str3 == null ? "" : str3);
                 }
             }
             this.$loadingState.setValue(Boolean.FALSE);

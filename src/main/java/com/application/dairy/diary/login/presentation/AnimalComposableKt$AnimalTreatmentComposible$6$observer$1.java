@@ -1,13 +1,14 @@
 package com.application.dairy.diary.login.presentation;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 final class AnimalComposableKt$AnimalTreatmentComposible$6$observer$1 implements LifecycleEventObserver {
-    public final k0.a1_2 $lifecycleState;
+    public final MutableState $lifecycleState;
 
-    public AnimalComposableKt$AnimalTreatmentComposible$6$observer$1(k0.a1_2 mutableState) {
+    public AnimalComposableKt$AnimalTreatmentComposible$6$observer$1(MutableState mutableState) {
         this.$lifecycleState = mutableState;
     }
 

@@ -1,6 +1,11 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.application.dairy.diary.login.presentation
 
 import androidx.navigation.NavHostController
+import app.dairy.tasks.TreatmentViewModel
+import app.elrinex.history.SortKey
+import sobject.SObjectRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,8 @@
 package com.application.dairy.diary.login.presentation
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import treatment.TreatmentRecord
@@ -46,13 +48,13 @@ internal class TreatmentListLambda(
                 val nav = navigator as NavController
                 // Both lists come from the same recordList, keyed with 4 and 5 and drawn with
                 // variants 0 and 1, around fixed header, middle and footer items.
-                listScope.item(content = AnimalTreatmentItems.firstListHeader)
+                listScope.item(content = AnimalTreatmentLambdaHolder4.lambda1 as @Composable LazyItemScope.() -> Unit)
                 listScope.items(recordList.size, null, ItemKeyLambda(recordList, 4), TreatmentItemContent(recordList, vm, nav, 0))
-                listScope.item(content = AnimalTreatmentItems.firstListFooter)
-                listScope.item(content = AnimalTreatmentItems.middleTopItem)
-                listScope.item(content = AnimalTreatmentItems.middleItem)
-                listScope.item(content = AnimalTreatmentItems.middleBottomItem)
-                listScope.item(content = AnimalTreatmentItems.secondListHeader)
+                listScope.item(content = AnimalTreatmentLambdaHolder4.lambda2 as @Composable LazyItemScope.() -> Unit)
+                listScope.item(content = AnimalTreatmentLambdaHolder4.lambda3 as @Composable LazyItemScope.() -> Unit)
+                listScope.item(content = AnimalTreatmentLambdaHolder4.lambda4 as @Composable LazyItemScope.() -> Unit)
+                listScope.item(content = AnimalTreatmentLambdaHolder4.lambda5 as @Composable LazyItemScope.() -> Unit)
+                listScope.item(content = AnimalTreatmentLambdaHolder4.lambda6 as @Composable LazyItemScope.() -> Unit)
                 listScope.items(recordList.size, null, ItemKeyLambda(recordList, 5), TreatmentItemContent(recordList, vm, nav, 1))
             }
             else -> {

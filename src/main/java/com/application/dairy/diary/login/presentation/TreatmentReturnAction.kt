@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.application.dairy.diary.login.presentation
 
 import androidx.navigation.NavHostController

@@ -2,6 +2,8 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import com.application.dairy.diary.login.activity.MainActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
@@ -35,6 +37,18 @@ class AnimalTreatmentDoseTest : WithLocalOrg() {
         Screens.waitFor { main.navigator!!.currentDestination!!.route != "GIVE_DOSE/{animalid}/" }
     }
 
+    /** Drags the row at [y] (px) two thirds of the screen to the left, as a finger does. */
+    private fun swipeLeft(activity: MainActivity, y: Float) {
+        val view = activity.window.decorView
+        val start = SystemClock.uptimeMillis()
+        val xs = (0..10).map { view.width * (0.9f - 0.06f * it) }
+        xs.forEachIndexed { step, x ->
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; xs.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, x, y, 0))
+            Screens.idle()
+        }
+    }
+
     @Test
     fun dosesCompleteReturnToVatAndAnotherOutcome() {
         val user = TestOrg.signIn(org)
@@ -63,21 +77,19 @@ class AnimalTreatmentDoseTest : WithLocalOrg() {
         Screens.click(app, "Complete")
         Screens.waitFor { "Animal to Return to Vat" in Screens.record(app, "dose-4-diary") }
 
-        // From the Diary's return-to-vat section, the withholding list, the cow's page, and its return to vat.
+        // From the Diary's return-to-vat section, the withholding list, whose swipe card returns the cow to vat.
         Screens.click(app, "Animal to Return to Vat")
         Screens.waitFor { "3001" in Screens.record(app, "dose-5-withholding") }
-        Screens.click(app, "3001")
-        Screens.waitFor { "Return to Vat" in Screens.texts(app) }
-        Screens.record(app, "dose-6-page")
+        swipeLeft(app, 205f)
+        Screens.record(app, "dose-5-swiped")
         Screens.click(app, "Return to Vat")
-        Screens.waitFor { "Save" in Screens.texts(app) }
+        Screens.waitFor { app.navigator!!.currentDestination!!.route!!.startsWith("RETURN_TO_VAT") && "Save" in Screens.texts(app) }
+        Screens.record(app, "dose-6-return")
         Screens.click(app, "Save")
-        Screens.waitFor { app.navigator!!.currentDestination!!.route!!.startsWith("reports_animal_treatment") && "Returned" in Screens.texts(app) }
+        Screens.waitFor { !app.navigator!!.currentDestination!!.route!!.startsWith("RETURN_TO_VAT") && "3001" !in Screens.texts(app) }
         Screens.record(app, "dose-7-returned")
 
         // The second cow gets another outcome from its page, opened from the treating list of Recordings.
-        app.navigator!!.popBackStack()
-        Screens.idle()
         Screens.click(app, "Treating")
         Screens.waitFor { "3002" in Screens.record(app, "dose-8-treating") }
         Screens.click(app, "3002")

@@ -81,6 +81,11 @@ class AnimalTreatmentTest : WithLocalOrg() {
         Screens.click(treatment, "Mastalone")
         Screens.waitFor { "Intramammary" in Screens.texts(treatment) }
         assertTrue(Screens.record(treatment, "treatment-5-details").containsAll(listOf("Mastalone", "Intramammary", "6 Milkings")))
+        Screens.click(treatment, "Intramammary")
+        Screens.waitFor { "MILKING FREQUENCY" in Screens.record(treatment, "treatment-5b-dose") }
+        Screens.type(treatment, 1, "2")
+        Screens.click(treatment, "Continue")
+        Screens.waitFor { "2 tubes every 12 Hours for 3 Doses" in Screens.texts(treatment) }
         Screens.click(treatment, "Continue")
         Screens.click(treatment, "Save")
         repeat(200) { if (!treatment.isFinishing) { Thread.sleep(50); Screens.idle() } }
@@ -100,6 +105,9 @@ class AnimalTreatmentTest : WithLocalOrg() {
         assertEquals(2, inOrg("SELECT Id FROM Diagnosis__c WHERE Animal_ID__c IN ('2051', '2052')"))
         val diagnoses = result.resultIntent.getStringArrayListExtra("DIAGNOSTICS")!!.joinToString(", ") { "'$it'" }
         assertEquals(3, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c IN ($diagnoses)"))
+        // Each diagnosis carries the drugs' combined milk withholding, which the estimated return to vat counts from.
+        assertEquals(3, inOrg("SELECT Id FROM Diagnosis__c WHERE Id IN ($diagnoses) AND Combined_Milk_Withholding_Period__c = '6' " +
+            "AND CombinedMilk_Withholding_Period_Interval__c = 'Milkings'"))
 
         // MainActivity opens the treatment's page, and Recordings lists both cows as Treating.
         shadowOf(main.get()).receiveResult(started101.intent, result.resultCode, result.resultIntent)
