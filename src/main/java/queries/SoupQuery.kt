@@ -37,3 +37,8 @@ internal fun activeClause(soup: String, alias: String = ""): String {
     val p = if (alias.isEmpty()) "" else "$alias."
     return "$p{$soup:Active__c} = 'true' AND ($p{$soup:__locally_deleted__} = 'false' OR $p{$soup:__locally_deleted__} IS NULL)"
 }
+
+/** The treatments of [smartSql] (its slots: the farm, the active clause, the statuses) as records. */
+internal fun loadTreatmentPage(db: GetDataFromLocalDB, smartSql: String, farmId: String, statusList: List<String>): List<sobject.SObjectRecord> =
+    db.querySoup(smartSql.format(sqlValue(farmId), activeClause("Animal_Treatment__c"), statusList.joinToString(",") { sqlValue(it) }),
+        treatment.TreatmentRecord.PARSER).records

@@ -140,6 +140,10 @@ data class TreatmentRecord(
     var withholdingDuration: String?
         get() = withholdingFlag
         set(value) { withholdingFlag = value }
+    /** The estimated return to vat under the dose actions' name (TreatmentActionHandler). */
+    var estimatedDate: String?
+        get() = estimatedReturnToVatDate
+        set(value) { estimatedReturnToVatDate = value }
     /** A drug added to the treatment as the details form's entries read it: its dose schedule ([interval]). */
     val schedule: TreatmentRecord get() = this
     val interval: String get() = intervalLabel.orEmpty()

@@ -208,6 +208,18 @@ class TreatmentViewModel : ViewModel() {
         set(value) { treatmentGroup.value = value }
     val treatmentItems: MutableState<List<sobject.SObjectRecord>> get() = treatments
 
+    /** The page's treatments as (drug, id) pairs (TreatmentListLoader). */
+    @JvmField val treatmentPairs: MutableState<List<cq.g_2>> = mutableStateOf(emptyList())
+    fun updateTreatmentPairs(pairs: List<cq.g_2>) {
+        treatmentPairs.value = pairs
+    }
+
+    /** The drugs of the dose due as the dose screens list them (DoseListRefreshJob), with the doses given. */
+    @JvmField val doseCounts: MutableState<List<com.application.dairy.diary.login.presentation.DoseCountItem>> = mutableStateOf(emptyList())
+
+    /** The dose group the dose screens show: the one due, or the last once all are given (DoseListRefreshJob). */
+    val doseGroupIndex: Int get() = doseIndex.coerceAtMost(doseGroups().size - 1).coerceAtLeast(0)
+
     /** The treatments' dose times, each with the treatments dosed then. */
     fun doseGroups(): List<Pair<Long, List<*>>> = app.withholding.WithholdingCalculator.expandTreatments(treatments.value)
 

@@ -8,6 +8,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -58,6 +59,10 @@ fun AnimalTreatmentComposible(navController: NavHostController, viewModel: Treat
         observers.forEach { lifecycleOwner.lifecycle.addObserver(it) }
         onDispose { observers.forEach { lifecycleOwner.lifecycle.removeObserver(it) } }
     }
+    // Once loaded: whether the treatment came from MINDA Live, the estimated return to vat, the dose times and the
+    // (drug, id) pairs of the page (TreatmentListLoader).
+    val mindaLive = remember { mutableStateOf<Any?>(false) }
+    bm.q_2.g(viewModel.treatments.value, TreatmentListLoader(viewModel, mindaLive, diagnosticsId, animalId, doseTimes, null), currentComposer)
     val group = viewModel.treatmentGroup.value
     val records = viewModel.treatments.value.map { it.sObject as TreatmentRecord }
     val first = records.firstOrNull()

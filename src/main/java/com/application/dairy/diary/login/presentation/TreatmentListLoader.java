@@ -1,6 +1,6 @@
 package com.application.dairy.diary.login.presentation;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -8,7 +8,7 @@ import java.util.List;
 
 import async.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
-import model.Treatment;
+import sobject.SObjectRecord;
 import treatment.TreatmentRecord;
 import app.dairy.support.TreatmentUtils;
 import tasks.EstimatedRtvDateLoader;
@@ -21,12 +21,12 @@ import app.withholding.WithholdingCalculator;
  */
 public final class TreatmentListLoader extends iq.h_2 implements oq.e_2 {
     public final TreatmentViewModel $viewModel;
-    public final k0.a1_2 $isMintaLoading;
+    public final MutableState $isMintaLoading;
     public final String $farmId;
     public final String $estimatedDate;
-    public final k0.a1_2 $treatmentsState;
+    public final MutableState $treatmentsState;
 
-    public TreatmentListLoader(TreatmentViewModel viewModel, k0.a1_2 isMintaLoading, String farmId, String str2, k0.a1_2 treatmentsState, gq.d_2 continuation) {
+    public TreatmentListLoader(TreatmentViewModel viewModel, MutableState isMintaLoading, String farmId, String str2, MutableState treatmentsState, gq.d_2 continuation) {
         super(2, continuation);
         this.$viewModel = viewModel;
         this.$isMintaLoading = isMintaLoading;
@@ -56,23 +56,23 @@ public final class TreatmentListLoader extends iq.h_2 implements oq.e_2 {
         // holds at that moment.
         if (!((Collection) this.$viewModel.treatments.getValue()).isEmpty()) {
             // Flags whether the first treatment comes from the "MINDA Live" source
-            Boolean isMindaLive = nj.a_2.c(((TreatmentRecord) ((Treatment) ((List) this.$viewModel.treatments.getValue()).get(0)).sObject).dataSource, "MINDA Live");
+            Boolean isMindaLive = nj.a_2.c(((TreatmentRecord) ((SObjectRecord) ((List) this.$viewModel.treatments.getValue()).get(0)).sObject).dataSourceVersion, "MINDA Live");
             this.$isMintaLoading.setValue(isMindaLive);
             TreatmentViewModel treatmentViewModel = this.$viewModel;
             String str = this.$farmId;
             String str2 = this.$estimatedDate;
-            ParcelableSnapshotMutableState parcelableSnapshotMutableState = treatmentViewModel.estimatedRtvDate;
+            MutableState parcelableSnapshotMutableState = treatmentViewModel.estimatedRtvDate;
             // This loader receives the farm id and the date. It is launched, not awaited.
             CoroutineLauncher.launch(TreatmentUtils.getViewModelScope(treatmentViewModel), null, 0, new EstimatedRtvDateLoader(parcelableSnapshotMutableState, treatmentViewModel, str, str2, null), 3);
             this.$treatmentsState.setValue(WithholdingCalculator.expandTreatments((List) this.$viewModel.treatments.getValue()));
             TreatmentViewModel treatmentViewModel2 = this.$viewModel;
             Iterable iterable = (Iterable) treatmentViewModel2.treatments.getValue();
             ArrayList arrayList = new ArrayList(qq.a_2.O0(iterable, 10));
-            for (Treatment treatment : (Iterable<Treatment>) iterable) {
+            for (SObjectRecord treatment : (Iterable<SObjectRecord>) iterable) {
                 TreatmentRecord record = (TreatmentRecord) treatment.sObject;
                 // One entry per treatment, in list order, holding treatmentName then id.
                 // Duplicates are kept.
-                arrayList.add(new cq.g_2(record.treatmentName, record.id));
+                arrayList.add(new cq.g_2(record.drugName, record.id));
             }
             treatmentViewModel2.updateTreatmentPairs(arrayList);
         }

@@ -5,9 +5,6 @@ package com.application.dairy.diary.login.presentation
 import app.dairy.tasks.TreatmentViewModel
 import sobject.SObjectRecord
 
-/** Logs the analytics event [name] with the farm's source id (DoseSubmitAction, TreatmentDoseAction). */
-fun logEvent(name: String) = app.parked.k_2.P(name)
-
 /** Swipes the card of [repository] back to rest (DoseSubmitAction). */
 suspend fun DoseSubmitCoroutine(repository: ElrinexStateHolder) = repository.emit(0)
 

@@ -4193,6 +4193,15 @@ open class GetDataFromLocalDB(userAccount: a_2) {
         )
     }
 
+    /** The farm [farmId]'s active animal treatments of the statuses [statusList], latest first, at most [limit] (LoadTreatmentsCoroutine). */
+    @Throws(RepoRefreshException::class)
+    suspend fun loadTreatmentPage(scope: CoroutineDispatcher, farmId: String, limit: Int, statusList: List<String>): List<SObjectRecord> =
+        withContext(scope) {
+            val s = "Animal_Treatment__c"
+            queries.loadTreatmentPage(this@GetDataFromLocalDB, "SELECT {$s:_soup} FROM {$s} WHERE {$s:Farm__r.Aspire_ID__c} = %s AND %s " +
+                "AND {$s:Status__c} IN (%s) ORDER BY {$s:Treatment_Start_Date_Time__c} DESC LIMIT $limit", farmId, statusList)
+        }
+
     @Throws(RepoRefreshException::class)
     suspend fun runRecentDrugAnimalTreatmentQuery(
         scope: CoroutineDispatcher,

@@ -6,7 +6,6 @@ import collections.CollectionUtils;
 
 import continuations.Continuation;
 
-import core.DoseGroup;
 import core.Unit;
 
 import app.dairy.util.DairyUtils;
@@ -24,7 +23,7 @@ import lambdas.SuspendLambda;
 
 import lookup.RecordLookup;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import suspension.CoroutineSingletons;
 
@@ -70,7 +69,7 @@ public final class DoseListLoaderJob extends SuspendLambda implements SuspendFun
         if (!((Collection) treatmentViewModel.treatments.getValue()).isEmpty()) {
             MutableState mutableState = this.$withholdingTreatments;
             if (!((Collection) mutableState.getValue()).isEmpty()) {
-                Iterable iterable = (Iterable) ((DoseGroup) RecordLookup.first((List) mutableState.getValue())).items;
+                Iterable iterable = (Iterable) ((kotlin.Pair) RecordLookup.first((List) mutableState.getValue())).getSecond();
                 ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
@@ -81,20 +80,20 @@ public final class DoseListLoaderJob extends SuspendLambda implements SuspendFun
                     if (str == null) {
                         str = "";
                     }
-                    String str2 = treatmentRecord.label;
+                    String str2 = treatmentRecord.drugName;
                     if (str2 == null) {
                         str2 = "";
                     }
-                    String str3 = treatmentRecord.quantity;
+                    String str3 = treatmentRecord.amountPerDose;
                     if (str3 == null) {
                         str3 = "";
                     }
-                    String str4 = treatmentRecord.unit;
+                    String str4 = treatmentRecord.amountType;
                     if (str4 == null) {
                         str4 = "";
                     }
                     String formatted = DairyUtils.formatQuantityUnit(str3, str4);
-                    String str5 = treatmentRecord.detail;
+                    String str5 = treatmentRecord.method;
                     if (str5 == null) {
                         str5 = "";
                     }

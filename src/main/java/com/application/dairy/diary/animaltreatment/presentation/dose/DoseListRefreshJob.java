@@ -6,7 +6,6 @@ import collections.CollectionUtils;
 
 import continuations.Continuation;
 
-import core.DoseGroup;
 import core.Unit;
 
 import app.dairy.util.DairyUtils;
@@ -22,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import lambdas.SuspendLambda;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import suspension.CoroutineSingletons;
 
@@ -71,7 +70,7 @@ public final class DoseListRefreshJob extends SuspendLambda implements SuspendFu
             if (!((Collection) mutableState.getValue()).isEmpty()) {
                 // selectedIndex must lie within the expanded list. An index past the end makes get
                 // throw and leaves the milk state unchanged.
-                Iterable iterable = (Iterable) ((DoseGroup) ((List) mutableState.getValue()).get(treatmentViewModel.selectedIndex)).items;
+                Iterable iterable = (Iterable) ((kotlin.Pair) ((List) mutableState.getValue()).get(treatmentViewModel.getDoseGroupIndex())).getSecond();
                 ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
@@ -80,23 +79,23 @@ public final class DoseListRefreshJob extends SuspendLambda implements SuspendFu
                     // Null text fields become empty strings, so every DoseCountItem argument
                     // except the mask is non-null.
                     String str2 = str == null ? "" : str;
-                    String str3 = treatmentRecord.label;
+                    String str3 = treatmentRecord.drugName;
                     String str4 = (str3 == null ? "" : str3);
-                    String str5 = treatmentRecord.quantity;
+                    String str5 = treatmentRecord.amountPerDose;
                     if (str5 == null) {
                         str5 = "";
                     }
-                    String str6 = treatmentRecord.unit;
+                    String str6 = treatmentRecord.amountType;
                     if (str6 == null) {
                         str6 = "";
                     }
                     String strFormatQuantityUnit = DairyUtils.formatQuantityUnit(str5, str6);
-                    String str7 = treatmentRecord.detail;
+                    String str7 = treatmentRecord.method;
                     if (str7 == null) {
                         str7 = "";
                     }
                     // The note is carried over here, so rows from this job can show a note.
-                    String str8 = treatmentRecord.note;
+                    String str8 = treatmentRecord.notes;
                     if (str8 == null) {
                         str8 = "";
                     }

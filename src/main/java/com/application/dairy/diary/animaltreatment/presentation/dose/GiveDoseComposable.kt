@@ -17,6 +17,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -35,6 +36,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.compose.ui.text.input.TextFieldValue
 import app.dairy.tasks.TreatmentViewModel
+import com.application.dairy.diary.login.presentation.DoseCountItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -99,6 +101,15 @@ fun TreatmentDrugs(viewModel: TreatmentViewModel) {
     }
 }
 
+/** The drugs of a dose (DoseCountItem rows): each drug with its dose and method. */
+@Composable
+fun DoseRows(rows: List<DoseCountItem>) {
+    for (row in rows) {
+        Text(row.label, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp))
+        Text("${row.dose} · ${row.detail}", fontSize = 13.sp, color = colorResource(R.color.grey_dark_text))
+    }
+}
+
 /** Choices as radio buttons; a tap on the label picks it too. */
 @Composable
 fun TreatmentChoices(options: List<String>, state: MutableState<String>) {
@@ -144,10 +155,13 @@ fun GiveDoseComposable(navController: NavController, viewModel: TreatmentViewMod
     val administeredBy = remember { mutableStateOf("") }
     val saving = remember { mutableStateOf(false) }
     viewModel.treatmentGroup.value
+    // The drugs of the dose due (DoseListRefreshJob: the treatments' dose groups, then the rows of the one at doseIndex).
+    val doseGroups = remember { mutableStateOf<Any?>(emptyList<Any>()) }
+    bm.q_2.g(viewModel.treatments.value, DoseListRefreshJob(doseGroups, viewModel.doseCounts, viewModel, null), currentComposer)
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-        TreatmentHeader("Give ${doseOrdinal(viewModel.doseIndex + 1)} Dose") { navController.popBackStack() }
+        TreatmentHeader("Give ${doseOrdinal(viewModel.doseIndex + 1)} Dose", TreatmentActionHandler(viewModel, navController, 2))
         Text("Animal ID ${animalId.orEmpty()}", fontWeight = FontWeight.Bold)
-        TreatmentDrugs(viewModel)
+        DoseRows(viewModel.doseCounts.value)
         TreatmentDateField(viewModel, date)
         TreatmentLabel("TIME")
         TreatmentChoices(listOf("Morning", "Midday", "Evening"), time)
@@ -176,10 +190,15 @@ fun CompleteTreatmentComposable(navController: NavController, viewModel: Treatme
     val saving = remember { mutableStateOf(false) }
     viewModel.treatmentGroup.value
     val end = viewModel.estimatedRtvDate.value
+    // The drugs of the last dose group (DoseListLoaderJob, from the treatments' dose groups).
+    val doseGroups = remember(viewModel.treatments.value) { mutableStateOf<Any?>(app.withholding.WithholdingCalculator.expandTreatments(viewModel.treatments.value).reversed()) }
+    val rows = remember { mutableStateOf<Any?>(emptyList<Any>()) }
+    bm.q_2.g(doseGroups.value, DoseListLoaderJob(doseGroups, rows, viewModel, null), currentComposer)
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-        TreatmentHeader("Complete Treatment") { navController.popBackStack() }
+        TreatmentHeader("Complete Treatment", TreatmentActionHandler(viewModel, navController, 0))
         Text("Animal ID ${animalId.orEmpty()}", fontWeight = FontWeight.Bold)
-        TreatmentDrugs(viewModel)
+        @Suppress("UNCHECKED_CAST")
+        DoseRows(rows.value as List<DoseCountItem>)
         TreatmentLabel("ESTIMATED RETURN TO VAT")
         Text(if (end == null) "Not known" else SimpleDateFormat("dd/MM/yyyy h:mm a", Locale.ENGLISH).format(Date(end)), fontWeight = FontWeight.Bold)
         TreatmentButton("Complete", enabled = !saving.value && holdsAnimal(viewModel, animalId)) {

@@ -65,12 +65,12 @@ class TreatmentActionHandler(
                 try {
                     // A failure anywhere in grouping or date formatting skips only the estimated
                     // date, and the save below still runs.
-                    val dayCount: List<g_2> =
-                        WithholdingCalculator.buildTreatmentGroups(treatmentList)
+                    val dayCount: List<*> =
+                        WithholdingCalculator.buildTreatmentGroups(ArrayList(treatmentList))
                     val diagnosticItem: TreatmentEventItem? = viewModel.selectedDiagnostic.value as TreatmentEventItem?
                     val estimatedMillis = if (diagnosticItem != null) {
-                        WithholdingCalculator.computeEstimatedDate(
-                            dq.p_2.g1(dayCount) as g_2, diagnosticItem.sObject as Diagnostic)
+                        WithholdingCalculator.instanceA.computeEstimatedDate(
+                            dq.p_2.g1(dayCount) as Pair<*, *>, diagnosticItem.sObject as Diagnostic)
                     } else {
                         null
                     }
