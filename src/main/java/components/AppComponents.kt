@@ -66,4 +66,23 @@ object AppComponents {
         }
         (content as ComposableLambda).invoke(composer, 0)
     }
+
+    /**
+     * A full-width button in [containerColor] with [text] in [contentColor], bordered in [borderColor] when one is
+     * given (packed Color values, 0 for none), as the animal treatment's cow and drug buttons call it.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun coloredButton(
+        modifier: Modifier, text: String, onClick: () -> Unit, loading: Boolean, contentColor: Long, containerColor: Long,
+        borderColor: Long, pressedColor: Long, disabledColor: Long, disabledTextColor: Long, enabled: Boolean,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            Button(onClick, modifier.fillMaxWidth(),
+                border = if (borderColor == 0L) null else androidx.compose.foundation.BorderStroke(1.dp, Color(borderColor.toULong())),
+                colors = ButtonDefaults.buttonColors(backgroundColor = Color(containerColor.toULong()), contentColor = Color(contentColor.toULong()))) { Text(text) }
+        }
+        (content as ComposableLambda).invoke(composer, 0)
+    }
 }

@@ -186,8 +186,12 @@ class TreatmentViewModel : ViewModel() {
     /** How many treatments the dose, start use or end use screens act on. */
     @JvmField var selectedCount: Int = 0
 
+    /** How many animals the dose or return to vat of a swipe card is for (DoseSubmitAction). */
+    @JvmField var selectedCount: Int = 0
+
     /** The outcome of the current treatment, "Returned" once it is returned to vat. */
     @JvmField val returnState: MutableState<String> = mutableStateOf("")
+    val treatmentOutcome: MutableState<String> get() = returnState
 
     // The animal treatment page (reports_animal_treatment) and its dose, complete, other outcome and
     // return-to-vat screens (issue 10)
@@ -208,6 +212,27 @@ class TreatmentViewModel : ViewModel() {
     val ownerId: String? get() = currentUser?.userId
     val treatmentDoseRepo: app.elrinex.history.TreatmentDoseSyncService get() = app.elrinex.history.TreatmentDoseSyncService(currentUser!!)
 
+    /** The page's diagnosis and group, and its treatments, under the names ExitTreatmentAction clears them by. */
+    var pendingItem: sobject.SObjectRecord?
+        get() = selectedDiagnostic.value
+        set(value) { selectedDiagnostic.value = value }
+    var pendingGroup: app.elrinex.history.SortKey?
+        get() = treatmentGroup.value
+        set(value) { treatmentGroup.value = value }
+    val treatmentItems: MutableState<List<sobject.SObjectRecord>> get() = treatments
+
+    /** The page's treatments as (drug, id) pairs (TreatmentListLoader). */
+    @JvmField val treatmentPairs: MutableState<List<cq.g_2>> = mutableStateOf(emptyList())
+    fun updateTreatmentPairs(pairs: List<cq.g_2>) {
+        treatmentPairs.value = pairs
+    }
+
+    /** The drugs of the dose due as the dose screens list them (DoseListRefreshJob), with the doses given. */
+    @JvmField val doseCounts: MutableState<List<com.application.dairy.diary.login.presentation.DoseCountItem>> = mutableStateOf(emptyList())
+
+    /** The dose group the dose screens show: the one due, or the last once all are given (DoseListRefreshJob). */
+    val doseGroupIndex: Int get() = doseIndex.coerceAtMost(doseGroups().size - 1).coerceAtLeast(0)
+
     /** The treatments' dose times, each with the treatments dosed then. */
     fun doseGroups(): List<Pair<Long, List<*>>> = app.withholding.WithholdingCalculator.expandTreatments(treatments.value)
 
@@ -221,17 +246,23 @@ class TreatmentViewModel : ViewModel() {
         treatments.value = group?.groups?.map { it.first }.orEmpty()
         selectedDiagnostic.value = group?.record
         doseIndex = group?.groups?.flatMap { it.second }?.distinctBy { it.dateAdministered }?.size ?: 0
-        // Estimated as completing the treatment does (TreatmentActionHandler variant 1): from the last dose group
-        // and the diagnosis's combined withholding; a failure leaves the date unknown.
-        val diagnostic = group?.record?.sObject as treatment.Diagnostic?
+        estimatedRtvDate.value = estimatedReturnToVat()
+        treatmentGroup.value = group
+    }
+
+    /**
+     * When the page's treatments return to vat, as completing the treatment estimates it (TreatmentActionHandler
+     * variant 1): from the last dose group and the diagnosis's combined withholding; null when it can't be worked out.
+     */
+    fun estimatedReturnToVat(): Long? {
+        val diagnostic = selectedDiagnostic.value?.sObject as treatment.Diagnostic? ?: return null
         val end = try {
             val groups = app.withholding.WithholdingCalculator.buildTreatmentGroups(ArrayList(treatments.value.map { it.sObject }))
-            if (diagnostic == null) 0L else app.withholding.WithholdingCalculator.instanceA.computeEstimatedDate(groups.last() as Pair<*, *>, diagnostic)
+            app.withholding.WithholdingCalculator.instanceA.computeEstimatedDate(groups.last() as Pair<*, *>, diagnostic)
         } catch (e: Exception) {
             0L
         }
-        estimatedRtvDate.value = end.takeIf { it > 0 }
-        treatmentGroup.value = group
+        return end.takeIf { it > 0 }
     }
 
     /** Reloads the group shown after a change: by its diagnosis, which keeps it whatever its status now. */
@@ -441,6 +472,11 @@ class TreatmentViewModel : ViewModel() {
     }
 
     // Paddocks (issue 17): the history of a paddock, and the paddocks an add or edit form queues to save
+    /** The paddock whose history shows (its id and External_GUID__c) and that history; NavigateToAnimalTreatmentAction clears them. */
+    @JvmField var selectedElrinexId: String? = null
+    @JvmField var selectedExternalGuid: String? = null
+    @JvmField val elrinexHistory: MutableState<List<com.application.dairy.diary.paddock.model.PaddockHistoryModel>> = mutableStateOf(ArrayList())
+
     /** The land applications on the paddock [elrinexId] (its Application_to_Block__c links to them), newest first. */
     suspend fun loadElrinexHistory(elrinexId: String, externalGuid: String): List<com.application.dairy.diary.paddock.model.PaddockHistoryModel> {
         if (currentUser == null) return emptyList()
@@ -639,10 +675,18 @@ class TreatmentViewModel : ViewModel() {
         val dates = userAccessMap.value[farm].orEmpty()
         viewModelScope.launch {
             val lists = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                getDataFromLocalDB.runAnimalTreatmentListQuery(farm, type, tab, false, "", dates)
+                if (tab == "Completed") app.elrinex.history.completedTreatmentList(getDataFromLocalDB, farm, type, "", dates, false)
+                else getDataFromLocalDB.runAnimalTreatmentListQuery(farm, type, tab, false, "", dates)
             }
             @Suppress("UNCHECKED_CAST")
             animalTreatmentLists.value = (lists as Map<String, List<app.elrinex.history.SortKey>>).toList()
+        }
+    }
+
+    /** The sort menu's choice (SortSelectionAction): each list's groups by their sort time, latest first when [descending]; [group] is the row it was opened on. */
+    fun applySort(group: app.elrinex.history.SortKey, descending: Boolean) {
+        animalTreatmentLists.value = animalTreatmentLists.value.map { (key, groups) ->
+            key to if (descending) groups.sortedByDescending { it.sortTime } else groups.sortedBy { it.sortTime }
         }
     }
 
