@@ -186,9 +186,6 @@ class TreatmentViewModel : ViewModel() {
     /** How many treatments the dose, start use or end use screens act on. */
     @JvmField var selectedCount: Int = 0
 
-    /** How many animals the dose or return to vat of a swipe card is for (DoseSubmitAction). */
-    @JvmField var selectedCount: Int = 0
-
     /** The outcome of the current treatment, "Returned" once it is returned to vat. */
     @JvmField val returnState: MutableState<String> = mutableStateOf("")
     val treatmentOutcome: MutableState<String> get() = returnState
