@@ -1,6 +1,6 @@
 package allalix.state;
 
-import a2.f0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import android.support.v4.media.c_2;
 
@@ -79,21 +79,21 @@ public final class ApplicationFormState {
             this.day = treatmentPlan.day;
         }
         this.category = treatmentPlan.category;
-        this.otherCategory.setValue(new f0_2(treatmentPlan.otherCategory, 0L, 6));
+        this.otherCategory.setValue(a2.F0_2Kt.f0_2(treatmentPlan.otherCategory, 0L, 6));
         this.productName = treatmentPlan.productName;
         // Quantity, count and new product name are copied only when the plan has text for them.
         // Category, otherCategory, method and notes are always copied.
         if (treatmentPlan.newProductName.length() != 0) {
-            this.newProductName.setValue(new f0_2(treatmentPlan.newProductName, 0L, 6));
+            this.newProductName.setValue(a2.F0_2Kt.f0_2(treatmentPlan.newProductName, 0L, 6));
         }
         if (treatmentPlan.quantity.length() != 0) {
-            this.quantity.setValue(new f0_2(treatmentPlan.quantity, 0L, 6));
+            this.quantity.setValue(a2.F0_2Kt.f0_2(treatmentPlan.quantity, 0L, 6));
         }
         if (treatmentPlan.count.length() != 0) {
-            this.count.setValue(new f0_2(treatmentPlan.count, 0L, 6));
+            this.count.setValue(a2.F0_2Kt.f0_2(treatmentPlan.count, 0L, 6));
         }
         this.method = treatmentPlan.method;
-        this.notes.setValue(new f0_2(treatmentPlan.notes, 0L, 6));
+        this.notes.setValue(a2.F0_2Kt.f0_2(treatmentPlan.notes, 0L, 6));
         // Date shown as dd/MM/yyyy
         int dayValue = this.day;
         String dayText = dayValue < 10 ? c_2.h("0", dayValue) : String.valueOf(dayValue);
@@ -113,7 +113,7 @@ public final class ApplicationFormState {
         nj.a_2.h(products, "products");
         if (step instanceof AddProductFormStep) {
             ParcelableSnapshotMutableState quantityState = this.quantity;
-            String quantityText = ((f0_2) quantityState.getValue()).a.d;
+            String quantityText = ((TextFieldValue) quantityState.getValue()).getText();
             // An empty quantity passes this format check but fails the positive check below,
             // because parsing "" fails and amount stays -1. A null quantity fails here.
             boolean quantityNumeric;
@@ -132,7 +132,7 @@ public final class ApplicationFormState {
             if (!quantityNumeric) {
                 return false;
             }
-            String quantityValue = ((f0_2) quantityState.getValue()).a.d;
+            String quantityValue = ((TextFieldValue) quantityState.getValue()).getText();
             double amount = -1.0;
             try {
                 amount = Double.parseDouble(quantityValue == null ? "" : quantityValue);
@@ -144,7 +144,7 @@ public final class ApplicationFormState {
                 return false;
             }
             ParcelableSnapshotMutableState countState = this.count;
-            String countText = ((f0_2) countState.getValue()).a.d;
+            String countText = ((TextFieldValue) countState.getValue()).getText();
             boolean countNumeric;
             if (countText != null) {
                 try {
@@ -161,7 +161,7 @@ public final class ApplicationFormState {
             if (!countNumeric) {
                 return false;
             }
-            String countValue = ((f0_2) countState.getValue()).a.d;
+            String countValue = ((TextFieldValue) countState.getValue()).getText();
             // Count must be a whole number. "2.5" passes the format check above, but parseInt
             // fails and the count becomes -1, so it is rejected. A count of zero is allowed.
             int parsedCount;
@@ -176,8 +176,8 @@ public final class ApplicationFormState {
             }
             // On this step, category, method and notes must all be non-empty.
             if (parsedCount < 0 || this.category.length() <= 0 || this.method.length() <= 0
-                    || ((f0_2) this.notes.getValue()).a.d.length() <= 0
-                    || (m_2.Z0(this.category, "other", true) && ((f0_2) this.otherCategory.getValue()).a.d.length() <= 0)) {
+                    || ((TextFieldValue) this.notes.getValue()).getText().length() <= 0
+                    || (m_2.Z0(this.category, "other", true) && ((TextFieldValue) this.otherCategory.getValue()).getText().length() <= 0)) {
                 return false;
             }
         } else {
@@ -203,7 +203,7 @@ public final class ApplicationFormState {
             } else if (step instanceof ProductQuantityStep) {
                 // The product and the date are both required.
                 if (this.productName.length() <= 0 || ((CharSequence) dateState.getValue()).length() <= 0
-                        || (m_2.Z0(this.productName, "New...", true) && ((f0_2) this.newProductName.getValue()).a.d.length() <= 0)) {
+                        || (m_2.Z0(this.productName, "New...", true) && ((TextFieldValue) this.newProductName.getValue()).getText().length() <= 0)) {
                     return false;
                 }
             } else {

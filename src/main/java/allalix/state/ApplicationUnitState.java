@@ -1,14 +1,13 @@
 package allalix.state;
 
-import a2.f0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.fragment.app.y_2;
 
 import e0.g1_2;
 
-import app.ui.state.i_2;
-import app.ui.state.w_2;
+import androidx.compose.runtime.Composer;
 
 import app.land.AddProductFormStep;
 import app.land.ProductDetailStep;
@@ -49,9 +48,9 @@ public final class ApplicationUnitState {
     }
 
     // Label for the measurement picked by measureIndex
-    public final String measureLabel(i_2 composer) {
-        w_2 composerImpl = (w_2) composer;
-        composerImpl.d0(-1091696967);
+    public final String measureLabel(Composer composer) {
+        Composer composerImpl = composer;
+        composerImpl.startReplaceableGroup(-1091696967);
         // Index 0 gives total time in hours, 1 gives depth in mm and 2 gives number of runs. Any
         // other index gives an empty label.
         int intValue = ((Number) this.measureIndex.getValue()).intValue();
@@ -59,25 +58,25 @@ public final class ApplicationUnitState {
         if (intValue != 0) {
             if (intValue != 1) {
                 if (intValue != 2) {
-                    composerImpl.d0(-1166290111);
-                    composerImpl.s(false);
+                    composerImpl.startReplaceableGroup(-1166290111);
+                    composerImpl.endReplaceableGroup();
                     label = "";
                 } else {
-                    composerImpl.d0(-1166290171);
+                    composerImpl.startReplaceableGroup(-1166290171);
                     label = sm.a_2.D0(R.string.number_of_runs, composerImpl);
-                    composerImpl.s(false);
+                    composerImpl.endReplaceableGroup();
                 }
             } else {
-                composerImpl.d0(-1166290222);
+                composerImpl.startReplaceableGroup(-1166290222);
                 label = sm.a_2.D0(R.string.depth_mm, composerImpl);
-                composerImpl.s(false);
+                composerImpl.endReplaceableGroup();
             }
         } else {
-            composerImpl.d0(-1166290281);
+            composerImpl.startReplaceableGroup(-1166290281);
             label = sm.a_2.D0(R.string.total_time_hours, composerImpl);
-            composerImpl.s(false);
+            composerImpl.endReplaceableGroup();
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceableGroup();
         return label;
     }
 
@@ -90,7 +89,7 @@ public final class ApplicationUnitState {
         double value = -1.0;
         if (step instanceof AddProductFormStep) {
             if (this.source.length() != 0) {
-                String text = ((f0_2) amountState.getValue()).a.d;
+                String text = ((TextFieldValue) amountState.getValue()).getText();
                 if (text != null) {
                     try {
                         value = Double.parseDouble(text);
@@ -106,7 +105,7 @@ public final class ApplicationUnitState {
             // A measurement must be picked, so the index cannot be -1, and its value must be at
             // least 1.
             if (this.source.length() != 0 && ((Number) this.measureIndex.getValue()).intValue() > -1) {
-                String text = ((f0_2) this.measureValue.getValue()).a.d;
+                String text = ((TextFieldValue) this.measureValue.getValue()).getText();
                 if (text != null) {
                     try {
                         value = Double.parseDouble(text);
@@ -119,7 +118,7 @@ public final class ApplicationUnitState {
             }
         } else if (step instanceof ProductQuantityStep) {
             if (this.source.length() != 0) {
-                String text = ((f0_2) amountState.getValue()).a.d;
+                String text = ((TextFieldValue) amountState.getValue()).getText();
                 if (text != null) {
                     try {
                         value = Double.parseDouble(text);
@@ -137,7 +136,7 @@ public final class ApplicationUnitState {
                 throw new y_2(10, 0);
             }
             if (this.source.length() != 0) {
-                String text = ((f0_2) this.quantity.getValue()).a.d;
+                String text = ((TextFieldValue) this.quantity.getValue()).getText();
                 if (text != null) {
                     try {
                         value = Double.parseDouble(text);

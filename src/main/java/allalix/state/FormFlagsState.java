@@ -4,7 +4,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
 import e0.g1_2;
 
-import t0.t_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class FormFlagsState {
     public final ParcelableSnapshotMutableState isSearching;
@@ -12,7 +12,7 @@ public final class FormFlagsState {
     public final ParcelableSnapshotMutableState showFilter;
     public final ParcelableSnapshotMutableState showSort;
     public final ParcelableSnapshotMutableState showMenu;
-    public final t_2 selectedItems;
+    public final SnapshotStateList selectedItems;
     public final ParcelableSnapshotMutableState isRefreshing;
     public final ParcelableSnapshotMutableState isEnabled;
 
@@ -28,7 +28,7 @@ public final class FormFlagsState {
         this.showFilter = bm.i_2.L(bool);
         this.showSort = bm.i_2.L(bool);
         this.showMenu = bm.i_2.L(bool);
-        this.selectedItems = new t_2();
+        this.selectedItems = new SnapshotStateList();
         this.isRefreshing = bm.i_2.L(bool);
         this.isEnabled = bm.i_2.L(Boolean.TRUE);
     }

@@ -1,11 +1,13 @@
 package app.land
 
+import land.ProductRecord
 import sobject.SObjectParser
 
 /**
  * The land application being recorded: its step (the application type's form), the paddocks' text, and the
- * product details that a change of step clears. Brought in with ActionLambda (kind 4) as far as it compiles;
- * the land application job (issue 16) completes it.
+ * product details that a change of step clears (ActionLambda kind 4); the form's date (year -1: none stored),
+ * category, method, quantity, count and notes that ApplicationFormState is seeded from, and the products added
+ * to the application (ProductRecord rows).
  */
 class ElrinexActions {
     @JvmField var selectedStep: SObjectParser? = null
@@ -17,13 +19,24 @@ class ElrinexActions {
     @JvmField var comments: String = ""
     @JvmField var startDate: String = ""
     @JvmField var endDate: String = ""
-    @JvmField var quantity: Int = 0
+    @JvmField var quantity: String = ""
     @JvmField val selectedPaddocks: MutableList<Any?> = ArrayList()
     @JvmField val nutrients: MutableList<Any?> = ArrayList()
-    @JvmField var selectedProduct: Any? = null
+    @JvmField var selectedProduct: AgriProductRequest? = null
     @JvmField var selectedProductIndex: Int = -1
     @JvmField var selectedUnitIndex: Int = -1
     @JvmField var selectedMethodIndex: Int = -1
+    @JvmField var selectedIndex: Int = 0
+    @JvmField var year: Int = -1
+    @JvmField var month: Int = 0
+    @JvmField var day: Int = 0
+    @JvmField var category: String = ""
+    @JvmField var otherCategory: String = ""
+    @JvmField var newProductName: String = ""
+    @JvmField var count: String = ""
+    @JvmField var method: String = ""
+    @JvmField var notes: String = ""
+    @JvmField val products: ArrayList<ProductRecord> = ArrayList()
 
     /** The step picked. */
     fun currentSelection(): SObjectParser = selectedStep!!

@@ -30,6 +30,12 @@ object k_2 {
     fun f(modifier: androidx.compose.ui.Modifier, label: String, selectedDate: String, hint: String, onClick: () -> Unit) =
         app.parked.f(modifier, label, selectedDate, hint, onClick)
 
+    /** Shows [message] in a short toast. */
+    @JvmStatic
+    fun T(context: Context, message: String) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     /** Logs the analytics event [name] with "Farm_Source_ID" ("Unknown" while none is known). */
     @JvmStatic
     fun P(name: String) {

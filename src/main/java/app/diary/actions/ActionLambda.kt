@@ -324,7 +324,7 @@ class ActionLambda(
                         actions.comments = ""
                         actions.startDate = ""
                         actions.endDate = ""
-                        actions.quantity = 0
+                        actions.quantity = ""
                         actions.selectedPaddocks.clear()
                         actions.nutrients.clear()
                         actions.selectedProduct = null

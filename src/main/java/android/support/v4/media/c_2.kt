@@ -6,6 +6,10 @@ object c_2 {
     @JvmStatic
     fun k(first: String?, second: String?): String = first + second
 
+    /** [first] then the number [second]. */
+    @JvmStatic
+    fun h(first: String?, second: Int): String = first + second
+
     /** [builder] with [first] and [second] appended, as text. */
     @JvmStatic
     fun n(builder: StringBuilder, first: String?, second: String?): String = builder.append(first).append(second).toString()

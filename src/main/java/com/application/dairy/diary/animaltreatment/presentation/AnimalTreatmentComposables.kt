@@ -8,4 +8,9 @@ object AnimalTreatmentComposables {
     @JvmStatic
     fun formatTime(time: Long, format: SimpleDateFormat, expression: String): String =
         checkNotNull(format.format(time)) { expression }
+
+    /** The five parts of a dd/MM/yyyy date as one text: [day], [separator], [month], [separator2], [year]. */
+    @JvmStatic
+    fun concat(day: String?, separator: String?, month: String?, separator2: String?, year: Int): String =
+        day + separator + month + separator2 + year
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.application.dairy.diary.elrinex.presentation
 
 import g0.h3_2

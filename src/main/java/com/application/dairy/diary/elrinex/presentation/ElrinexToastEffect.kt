@@ -4,7 +4,7 @@ import android.content.Context
 import k0.*
 
 class ElrinexToastEffect(
-    val __errorState: k0.a1_2,
+    val __errorState: k0.a1_2<String>,
     val __context: Context
 ) : suspend (kotlinx.coroutines.b0_2) -> Unit {
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.application.dairy.diary.paddock.presentation
 
 import g0.p6_2
