@@ -20,6 +20,13 @@ object q_2 {
         k0.ComposeJvm.call(EFFECTS, "LaunchedEffect", key1, block, composer, 0)
     }
 
+    /** LaunchedEffect(key1, block), with a block written as a Kotlin suspend function. */
+    @JvmStatic
+    @JvmName("gSuspend")
+    fun g(key1: Any?, block: suspend (CoroutineScope) -> Unit, composer: Composer) {
+        k0.ComposeJvm.call(EFFECTS, "LaunchedEffect", key1, block, composer, 0)
+    }
+
     /** LaunchedEffect(key1, key2, block). */
     @JvmStatic
     fun f(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) {

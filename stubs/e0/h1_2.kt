@@ -1,5 +1,6 @@
-// Bridge: e0.h1_2 is a minified class into which R8 merged members of Compose UI (I0 = Modifier.semantics) and
-// animation-core (S0 = updateTransition, Q0 = tween with defaults, a0 = Transition.createTransitionAnimation).
+// Bridge: e0.h1_2 is a minified class into which R8 merged members of Compose UI (I0 = Modifier.semantics),
+// animation-core (S0 = updateTransition, Q0 = tween with defaults, a0 = Transition.createTransitionAnimation) and
+// the app's coloured button (h = components.ActionButton, with the decompiled code's composer).
 package e0
 
 import androidx.compose.animation.core.FiniteAnimationSpec
@@ -50,4 +51,18 @@ object h1_2 {
     ): State<Any?> =
         k0.ComposeJvm.call("androidx.compose.animation.core.TransitionKt", "createTransitionAnimation",
             transition, initialValue, targetValue, animationSpec, typeConverter, label, composer, 0) as State<Any?>
+
+    /** The app's coloured button (components.ActionButton): [text] in [contentColor] on [backgroundColor]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun h(
+        modifier: Modifier, text: String, onClick: () -> Unit, enabled: Boolean, contentColor: Long, backgroundColor: Long,
+        c3: Long, c4: Long, c5: Long, c6: Long, isLink: Boolean, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            components.ActionButton(modifier, text, onClick, enabled, androidx.compose.ui.graphics.Color(contentColor.toULong()),
+                androidx.compose.ui.graphics.Color(backgroundColor.toULong()), false)
+        }
+        (content as (Composer, Int) -> Unit)(composer, 1)
+    }
 }

@@ -1,5 +1,6 @@
-// Bridge: sm.a_2 is a minified class into which R8 merged StringResources_androidKt (D0 = stringResource) and
-// kotlinx.coroutines BuildersKt (s0 = launch with defaults).
+// Bridge: sm.a_2 is a minified class into which R8 merged StringResources_androidKt (D0 = stringResource),
+// kotlinx.coroutines BuildersKt (s0 = launch with defaults) and the app's message dialog (a: a title, a message
+// and OK, dialogs.MessageDialog).
 package sm;
 
 import androidx.compose.runtime.Composer;
@@ -25,5 +26,11 @@ public final class a_2 {
         return BuildersKt.launch(scope, (mask & 1) != 0 || context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
             CoroutineStart.DEFAULT,
             (Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?>) block);
+    }
+
+    /** The app's message dialog: [title], [message] and OK, which (like a tap outside) runs [onDismiss]. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void a(kotlin.jvm.functions.Function0 onDismiss, String title, String message, Composer composer, int changed) {
+        dialogs.MessageDialogKt.MessageDialog(onDismiss, onDismiss, title, message, composer, 0, 0);
     }
 }

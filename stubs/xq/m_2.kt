@@ -63,3 +63,6 @@ object m_2 {
     @JvmStatic
     fun G1(text: CharSequence): CharSequence = text.trim()
 }
+
+/** contains(other, ignoreCase), in the extension form that the readable decompiled code calls. */
+fun CharSequence.U0(other: CharSequence, ignoreCase: Boolean = false): Boolean = contains(other, ignoreCase)

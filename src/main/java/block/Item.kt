@@ -2,6 +2,9 @@ package block
 
 import sobject.jsonValue
 import app.sync.RecordParser
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.application.dairy.diary.paddock.model.PaddockHistoryModel
 import org.json.JSONObject
 import sobject.ItemContent
 
@@ -23,11 +26,18 @@ data class Item(
     @JvmField var lastUpdatedDateTime: String? = null,
     @JvmField var externalGuid: String? = null,
     @JvmField var blockType: String? = null,
-    @JvmField var selected: Boolean = false,
 ) : ItemContent {
     /** The parser's form: dflt marks the defaulted trailing field (bit 13: selected), so a parsed block starts unselected. */
     constructor(a0: String?, a1: String?, a2: String?, a3: String?, a4: String?, a5: JSONObject?, a6: String?, a7: String?, a8: String?, a9: String?, a10: String?, a11: String?, a12: String?, dflt: Int) :
-        this(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12, false)
+        this(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12)
+
+    /** Whether the block is ticked in a land application's paddock list (isSelected, isChecked: the same state). */
+    @JvmField val selected: MutableState<Boolean> = mutableStateOf(false)
+    val isSelected: MutableState<Boolean> get() = selected
+    val isChecked: MutableState<Boolean> get() = selected
+
+    /** The block's latest grazing, which a land application's paddock row sums up (Grazing / Feed only). */
+    @JvmField var elrinexHistory: PaddockHistoryModel? = null
 
     var sfId: String?
         get() = id
@@ -38,6 +48,7 @@ data class Item(
     var areaHectares: String?
         get() = area
         set(value) { area = value }
+    val title: String? get() = name
 
     override fun getSObjectType(): String = "Block__c"
 

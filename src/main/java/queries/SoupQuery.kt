@@ -37,3 +37,22 @@ internal fun activeClause(soup: String, alias: String = ""): String {
     val p = if (alias.isEmpty()) "" else "$alias."
     return "$p{$soup:Active__c} = 'true' AND ($p{$soup:__locally_deleted__} = 'false' OR $p{$soup:__locally_deleted__} IS NULL)"
 }
+
+/**
+ * The land applications on the paddock [elrinexId] (named [name]; External_GUID__c [externalGuid]), newest
+ * first, each as a history entry: its date, type, notes and clear date.
+ */
+internal fun GetDataFromLocalDB.elrinexHistory(elrinexId: String, name: String, externalGuid: String):
+    List<com.application.dairy.diary.paddock.model.PaddockHistoryModel> {
+    val (aa, atb) = "Agrichemical_Application__c" to "Application_to_Block__c"
+    return querySoup("SELECT aa.{$aa:_soup} FROM {$atb} atb JOIN {$aa} aa ON (atb.{$atb:Product_Application__c} = aa.{$aa:Id} " +
+        "OR atb.{$atb:Product_Application__r.External_GUID__c} = aa.{$aa:External_GUID__c}) WHERE atb.{$atb:Block__c} = ${sqlValue(elrinexId)} " +
+        "AND atb.{$atb:Active__c} != 'false' AND ${activeClause(aa, "aa")}", app.land.FeedApplication.PARSER,
+    ).records.map { it.sObject as app.land.FeedApplication }.map { application ->
+        val date = application.applicationDate.orEmpty().ifEmpty { application.date.orEmpty() }
+        com.application.dairy.diary.paddock.model.PaddockHistoryModel(elrinexId, name,
+            applicationDate = date, externalGuid = externalGuid, allaLixExternalGuid = application.externalGUID,
+            notes = application.notes, allaLixId = application.id, applicationType = application.recordTypeName,
+            clearDate = application.clearDate.orEmpty(), sortDate = app.dairy.util.DairyUtils.parseToMillis(date), active = true)
+    }.sortedByDescending { it.sortDate }
+}

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
 
 import android.support.v4.media.c_2;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.fragment.app.y_2;
 
 import com.application.dairy.diary.animaltreatment.presentation.AnimalTreatmentComposables;
@@ -34,18 +34,18 @@ public final class ApplicationFormState {
     public int year;
     public int month;
     public int day;
-    public final ParcelableSnapshotMutableState selectedIndex;
-    public final ParcelableSnapshotMutableState isExpanded;
-    public final ParcelableSnapshotMutableState isEditable;
+    public final MutableState<Integer> selectedIndex;
+    public final MutableState<Boolean> isExpanded;
+    public final MutableState<Boolean> isEditable;
     public String category;
     public String method;
-    public final ParcelableSnapshotMutableState quantity;
-    public final ParcelableSnapshotMutableState count;
-    public final ParcelableSnapshotMutableState dateText;
-    public final ParcelableSnapshotMutableState notes;
+    public final MutableState<TextFieldValue> quantity;
+    public final MutableState<TextFieldValue> count;
+    public final MutableState<String> dateText;
+    public final MutableState<TextFieldValue> notes;
     public String productName;
-    public final ParcelableSnapshotMutableState newProductName;
-    public final ParcelableSnapshotMutableState otherCategory;
+    public final MutableState<TextFieldValue> newProductName;
+    public final MutableState<TextFieldValue> otherCategory;
 
     /**
      * Starts at today's date and blank fields, then copies the plan over them. The plan's date is
@@ -112,7 +112,7 @@ public final class ApplicationFormState {
     public final boolean isValid(SObjectParser step, ArrayList products) {
         nj.a_2.h(products, "products");
         if (step instanceof AddProductFormStep) {
-            ParcelableSnapshotMutableState quantityState = this.quantity;
+            MutableState quantityState = this.quantity;
             String quantityText = ((TextFieldValue) quantityState.getValue()).getText();
             // An empty quantity passes this format check but fails the positive check below,
             // because parsing "" fails and amount stays -1. A null quantity fails here.
@@ -143,7 +143,7 @@ public final class ApplicationFormState {
             if (!(amount > 0.0)) {
                 return false;
             }
-            ParcelableSnapshotMutableState countState = this.count;
+            MutableState countState = this.count;
             String countText = ((TextFieldValue) countState.getValue()).getText();
             boolean countNumeric;
             if (countText != null) {
@@ -181,7 +181,7 @@ public final class ApplicationFormState {
                 return false;
             }
         } else {
-            ParcelableSnapshotMutableState dateState = this.dateText;
+            MutableState dateState = this.dateText;
             if (step instanceof ProductStep) {
                 // The date must be set before products are checked.
                 if (((CharSequence) dateState.getValue()).length() <= 0) {

@@ -1,7 +1,6 @@
 package allalix.state;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import dq.n_2;
@@ -14,10 +13,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class ApplicationInfoState {
     public final MutableState<String> applicationType;
-    public final ParcelableSnapshotMutableState title;
-    public final ParcelableSnapshotMutableState subtitle;
-    public final ParcelableSnapshotMutableState selectedIndex;
-    public final ParcelableSnapshotMutableState secondaryIndex;
+    public final MutableState<String> title;
+    public final MutableState<String> subtitle;
+    public final MutableState<Integer> selectedIndex;
+    public final MutableState<Integer> secondaryIndex;
     public final MutableState<TextFieldValue> elrinexText;
     public SnapshotStateList items;
 
@@ -37,8 +36,8 @@ public final class ApplicationInfoState {
         if (list != null) {
             created.addAll(list);
             SnapshotStateList current = this.items;
-            // In their natural order (the minified ordering h2.k_2.m, through a ComparatorAdapter, exists nowhere).
-            n_2.P0(current, kotlin.comparisons.ComparisonsKt.naturalOrder());
+            // In the paddocks' order (sorting.ItemComparator: by name).
+            n_2.P0(current, new sorting.ItemComparator());
         }
     }
 }

@@ -1,12 +1,12 @@
 package allalix.state;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds the chosen application method as observable state, set from the constructor argument.
  */
 public final class ApplicationMethodState {
-    public final ParcelableSnapshotMutableState applicationMethod;
+    public final MutableState<String> applicationMethod;
 
     public ApplicationMethodState(String applicationMethod) {
         nj.a_2.h(applicationMethod, "applicationMethod");

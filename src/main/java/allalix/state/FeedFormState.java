@@ -1,6 +1,7 @@
 package allalix.state;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.bumptech.glide.d_2;
 
@@ -13,9 +14,9 @@ import java.util.List;
  * sourceOptions.
  */
 public final class FeedFormState {
-    public final ParcelableSnapshotMutableState unitSelected = bm.i_2.L("kgDM");
-    public final ParcelableSnapshotMutableState quantityText = g1_2.f("", 0L, 6);
+    public final MutableState<String> unitSelected = bm.i_2.L("kgDM");
+    public final MutableState<TextFieldValue> quantityText = g1_2.f("", 0L, 6);
     public final List sourceOptions = d_2.d0(new String[]{"Grazed", "Harvested & Stored", "Brought onto Farm"});
     public final List unitOptions = d_2.d0(new String[]{"kgDM", "Bales"});
-    public final ParcelableSnapshotMutableState sourceSelected = bm.i_2.L("Grazed");
+    public final MutableState<String> sourceSelected = bm.i_2.L("Grazed");
 }

@@ -1,20 +1,21 @@
 package allalix.state;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import e0.g1_2;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class FormFlagsState {
-    public final ParcelableSnapshotMutableState isSearching;
-    public final ParcelableSnapshotMutableState searchText;
-    public final ParcelableSnapshotMutableState showFilter;
-    public final ParcelableSnapshotMutableState showSort;
-    public final ParcelableSnapshotMutableState showMenu;
+    public final MutableState<Boolean> isSearching;
+    public final MutableState<TextFieldValue> searchText;
+    public final MutableState<Boolean> showFilter;
+    public final MutableState<Boolean> showSort;
+    public final MutableState<Boolean> showMenu;
     public final SnapshotStateList selectedItems;
-    public final ParcelableSnapshotMutableState isRefreshing;
-    public final ParcelableSnapshotMutableState isEnabled;
+    public final MutableState<Boolean> isRefreshing;
+    public final MutableState<Boolean> isEnabled;
 
     /**
      * Every flag starts false except isEnabled, which starts true. selectedItems starts empty and

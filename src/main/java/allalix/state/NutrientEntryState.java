@@ -1,6 +1,7 @@
 package allalix.state;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.bumptech.glide.d_2;
 
@@ -14,12 +15,12 @@ import java.util.List;
  */
 public final class NutrientEntryState {
     public final List options = d_2.d0(new String[]{"Liquid", "Solid"});
-    public final ParcelableSnapshotMutableState selected = bm.i_2.L("Liquid");
-    public final ParcelableSnapshotMutableState nameText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState quantityText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState volumeText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState weightText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState priceText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState rateText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState totalText = g1_2.f("", 0L, 6);
+    public final MutableState<String> selected = bm.i_2.L("Liquid");
+    public final MutableState<TextFieldValue> nameText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> quantityText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> volumeText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> weightText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> priceText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> rateText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> totalText = g1_2.f("", 0L, 6);
 }

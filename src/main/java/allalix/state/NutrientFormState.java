@@ -1,6 +1,7 @@
 package allalix.state;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.bumptech.glide.d_2;
 
@@ -17,12 +18,12 @@ public final class NutrientFormState {
     /**
      * selected holds the option text itself, not an index into options.
      */
-    public final ParcelableSnapshotMutableState selected = bm.i_2.L("Liquid");
-    public final ParcelableSnapshotMutableState nameText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState densityText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState volumeText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState weightText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState priceText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState rateText = g1_2.f("", 0L, 6);
-    public final ParcelableSnapshotMutableState totalText = g1_2.f("", 0L, 6);
+    public final MutableState<String> selected = bm.i_2.L("Liquid");
+    public final MutableState<TextFieldValue> nameText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> densityText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> volumeText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> weightText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> priceText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> rateText = g1_2.f("", 0L, 6);
+    public final MutableState<TextFieldValue> totalText = g1_2.f("", 0L, 6);
 }

@@ -86,15 +86,16 @@ public abstract class DoseOptions {
 
     public static final String fertiliserProductTitle;
 
-    // The application types whose forms ActionLambda (kind 4) opens: ProductStep, ProductDetailStep,
-    // ProductQuantityStep and AddProductFormStep (issue 16).
-    public static final String productKey = "Fertiliser";
+    // The labels by which ActionLambda (kind 4) picks the land application type's step from its name: the
+    // effluent form (ProductStep), the fertiliser form (ProductDetailStep), the feed form (ProductQuantityStep)
+    // and the agrichemical form (AddProductFormStep), as AllaLix.buildModel pairs them.
+    public static final String productKey;
 
-    public static final String productDetailKey = "Effluent";
+    public static final String productDetailKey;
 
-    public static final String productQuantityKey = "Chemical";
+    public static final String productQuantityKey;
 
-    public static final String addProductFormKey = "Feed";
+    public static final String addProductFormKey;
 
     static {
         timeOfDayOptions = d_2.d0(new String[]{"Morning", "Midday", "Evening"});
@@ -133,6 +134,10 @@ public abstract class DoseOptions {
         fertiliserLabel = "Fertiliser";
         effluentLabel = "Effluent";
         feedLabel = "Feed";
+        productKey = effluentLabel;
+        productDetailKey = fertiliserLabel;
+        productQuantityKey = feedLabel;
+        addProductFormKey = chemicalLabel;
         elrinexLabel = "Elrinex";
         locationLabel = "Location";
         milkingShedLabel = "Milking Shed";

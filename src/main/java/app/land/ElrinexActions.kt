@@ -1,15 +1,25 @@
 package app.land
 
+import block.Item
 import land.ProductRecord
 import sobject.SObjectParser
 
 /**
- * The land application being recorded: its step (the application type's form), the paddocks' text, and the
- * product details that a change of step clears (ActionLambda kind 4); the form's date (year -1: none stored),
- * category, method, quantity, count and notes that ApplicationFormState is seeded from, and the products added
- * to the application (ProductRecord rows).
+ * The land application being recorded: its type (ApplicationTypeOptions) and where it went (selectedOption 0:
+ * the paddocks in selectedItems; else a location: its description, or for Grazing / Feed the place it was fed
+ * at, selectedSubOption), which the first step (AppUtils.allaLixScreen) shows; its step (the application type's
+ * form), the location's text, and the product details that a change of step clears (ActionLambda kind 4); the
+ * form's date (year -1: none stored), category, method, quantity, count and notes that ApplicationFormState is
+ * seeded from, and the products added to the application (ProductRecord rows).
  */
 class ElrinexActions {
+    @JvmField var applicationType: String = ""
+    @JvmField var selectedOption: Int = 0
+    @JvmField var selectedSubOption: Int = -1
+    @JvmField var selectedItems: HashSet<Item>? = null
+    @JvmField var locationDescription: String = ""
+    @JvmField var windSpeed: String = ""
+    @JvmField var windDirection: String = ""
     @JvmField var selectedStep: SObjectParser? = null
     @JvmField var elrinexText: String = ""
     @JvmField var productName: String = ""
@@ -40,4 +50,7 @@ class ElrinexActions {
 
     /** The step picked. */
     fun currentSelection(): SObjectParser = selectedStep!!
+
+    /** The step picked, if any. */
+    fun findStep(): SObjectParser? = selectedStep
 }

@@ -10,6 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
@@ -39,4 +40,39 @@ fun e(
 ) {
     OutlinedTextField(value.value, { if (it.length <= maxLength) value.value = it }, modifier.fillMaxWidth(),
         label = { Text(label) }, singleLine = singleLine, keyboardOptions = keyboardOptions)
+}
+
+/**
+ * The paddock search's field: [textContent] takes what is typed (through [onValueChange]); [highlighted] holds
+ * whether it has the focus, [elrinexId] whether a search is on (some text) and [elrinexName] whether it is empty.
+ */
+@Composable
+fun h(
+    textContent: MutableState<androidx.compose.ui.text.input.TextFieldValue>,
+    highlighted: MutableState<*>,
+    onValueChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit,
+    elrinexId: MutableState<*>,
+    elrinexName: MutableState<*>,
+) {
+    @Suppress("UNCHECKED_CAST")
+    OutlinedTextField(textContent.value, { value ->
+        onValueChange(value)
+        (elrinexId as MutableState<Any?>).value = value.text.isNotEmpty()
+        (elrinexName as MutableState<Any?>).value = value.text.isEmpty()
+    }, Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp)
+        .onFocusChanged { (highlighted as MutableState<Any?>).value = it.isFocused },
+        placeholder = { Text("Search") }, singleLine = true)
+}
+
+/** A field whose value is picked elsewhere: [label] above [value] ([placeholder] while empty); a tap runs [onClick]. */
+@Composable
+fun dropdownField(modifier: Modifier, label: String, value: String, placeholder: String, onClick: () -> Unit) {
+    Column(modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Text(label, color = colorResource(R.color.grey_dark_faint_text))
+        androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            Text(value.ifEmpty { placeholder }, Modifier.weight(1f),
+                color = colorResource(if (value.isEmpty()) R.color.grey_dark_faint_text else R.color.grey_dark_text))
+            Text("\u25BE", color = colorResource(R.color.grey_dark_text))
+        }
+    }
 }

@@ -90,4 +90,49 @@ object k_2 {
             singleLine = true,
         )
     }
+
+    // Land application (issue 34): the Application Type and Product fields, and the amount fields
+    /** The picked-elsewhere field ([dropdownField]) as the decompiled first step calls it. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun g(changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier,
+          label: String, value: String, placeholder: String, onClick: () -> Unit) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { dropdownField(modifier, label, value, placeholder, onClick) }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** The picked-elsewhere field ([dropdownField]) from a composable caller. */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun g(modifier: androidx.compose.ui.Modifier, label: String, value: String, placeHolder: String, onClick: () -> Unit) =
+        dropdownField(modifier, label, value, placeHolder, onClick)
+
+    /**
+     * A number field: [label] above it, [valuePlaceHolder] while empty, at most [maxWords] characters on up to
+     * [maxLine] lines (0: one); while not [isEnabled] it takes nothing. Each change goes to [valueState] and then
+     * to [onValueChange].
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun m(
+        modifier: androidx.compose.ui.Modifier, label: String, valuePlaceHolder: String, maxWords: Int, maxLine: Int,
+        valueState: androidx.compose.runtime.MutableState<*>, keyboardOptions: androidx.compose.foundation.text.KeyboardOptions,
+        onValueChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit, isEnabled: Boolean,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val state = valueState as androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>
+        androidx.compose.foundation.layout.Column(modifier.fillMaxWidth()) {
+            androidx.compose.material.Text(label, color = androidx.compose.ui.res.colorResource(nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_faint_text))
+            androidx.compose.material.OutlinedTextField(
+                state.value,
+                { value -> if (value.text.length <= maxWords) { state.value = value; onValueChange(value) } },
+                androidx.compose.ui.Modifier.fillMaxWidth(),
+                enabled = isEnabled,
+                placeholder = { androidx.compose.material.Text(valuePlaceHolder) },
+                keyboardOptions = keyboardOptions,
+                singleLine = maxLine <= 1,
+                maxLines = if (maxLine <= 1) 1 else maxLine,
+            )
+        }
+    }
 }

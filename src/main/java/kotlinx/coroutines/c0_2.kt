@@ -1,12 +1,14 @@
 // kotlinx.coroutines.c0_2 is a minified class into which R8 merged androidx.compose.animation's AnimatedVisibilityKt
-// (k = AnimatedVisibility(visible, modifier, enter, exit, label, content), a bridge: the decompiled code passes the
-// explicit Composer, $changed and $default arguments, handed on unchanged to the compiled library method), the
-// app's custom product screen (q) and its photo evidence screens (r).
+// (k = AnimatedVisibility(visible, modifier, enter, exit, label, content), j = the same in a ColumnScope; bridges:
+// the decompiled code passes the explicit Composer, $changed and $default arguments, handed on unchanged to the
+// compiled library method), the app's custom product screen (q), its photo evidence screens (r), the screens'
+// title bar (b, c, g) and today's date as the forms show it (K).
 package kotlinx.coroutines
 
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -132,4 +134,97 @@ object c0_2 {
             composable("PhotoEvidenceSteptwo") { PhotoEvidenceScreens.StepTwo(activity, navController, viewModel) }
         }
     }
+
+    /** AnimatedVisibility(visible, modifier, enter, exit, label, content) in a ColumnScope ([scope]). */
+    @JvmStatic
+    fun j(vararg args: Any?) {
+        k0.ComposeJvm.call("androidx.compose.animation.AnimatedVisibilityKt", "AnimatedVisibility", *args)
+    }
+
+    /** Today as the forms show a date: dd/MM/yyyy. */
+    @JvmStatic
+    fun K(): String = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(java.util.Date())
+
+    /**
+     * A screen's title bar: [title] in the middle; with [showBack] a back link ([backText], else "Back") that goes
+     * back; with [actionText] a link on the right that runs [onAction], or without one ends the activity
+     * ([finishActivity]) or goes back. [showInfo] adds an info mark after the title.
+     */
+    @Composable
+    private fun TitleBar(
+        modifier: Modifier?, showBack: Boolean, backText: String?, title: String, actionText: String?,
+        navController: androidx.navigation.NavController, showInfo: Boolean, finishActivity: Boolean, onAction: (() -> Unit)?,
+    ) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        androidx.compose.foundation.layout.Box((modifier ?: Modifier).fillMaxWidth().background(colorResource(R.color.green_dairy))
+            .padding(horizontal = 12.dp, vertical = 14.dp)) {
+            if (showBack) {
+                Text("< " + (backText ?: "Back"), Modifier.align(androidx.compose.ui.Alignment.CenterStart)
+                    .clickable { navController.popBackStack() }, color = colorResource(R.color.white_all))
+            }
+            Text(if (showInfo) "$title \u24D8" else title, Modifier.align(androidx.compose.ui.Alignment.Center),
+                color = colorResource(R.color.white_all), fontWeight = FontWeight.Bold)
+            if (actionText != null) {
+                Text(actionText, Modifier.align(androidx.compose.ui.Alignment.CenterEnd).clickable {
+                    when {
+                        onAction != null -> onAction()
+                        finishActivity && context is Activity -> context.finish()
+                        else -> navController.popBackStack()
+                    }
+                }, color = colorResource(R.color.white_all))
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun titleBar(
+        composer: androidx.compose.runtime.Composer, modifier: Modifier?, showBack: Boolean, backText: String?, title: String,
+        actionText: String?, navController: androidx.navigation.NavController, showInfo: Boolean, finishActivity: Boolean, onAction: (() -> Unit)?,
+    ) {
+        val content: @Composable () -> Unit = { TitleBar(modifier, showBack, backText, title, actionText, navController, showInfo, finishActivity, onAction) }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** The title bar as the land application's first step calls it (its Cancel ends the activity). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun g(
+        modifier: Modifier?, showBack: Boolean, backText: String?, title: String, actionText: String?,
+        navController: androidx.navigation.NavController, showInfo: Boolean, finishActivity: Boolean, onAction: (() -> Unit)?,
+        p10: Any?, p11: Any?, p12: Any?, p13: Any?, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = titleBar(composer, modifier, showBack, backText, title, actionText, navController, showInfo, finishActivity, onAction)
+
+    /** The title bar of a land application's product: [actionText] runs [onAction]. */
+    @JvmStatic
+    @Composable
+    fun g(modifier: Modifier = Modifier, title: String, actionText: String?, navController: androidx.navigation.NavController,
+          showInfo: Boolean = false, onAction: (() -> Unit)? = null) =
+        TitleBar(modifier, false, null, title, actionText, navController, showInfo, false, onAction)
+
+    /** The title bar with a back link (a picker's header). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun b(
+        modifier: Modifier?, showBack: Boolean, backText: String?, title: String, actionText: String?,
+        navController: androidx.navigation.NavController, showInfo: Boolean, finishActivity: Boolean, p9: Boolean,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = titleBar(composer, modifier, showBack, backText, title, actionText, navController, showInfo, finishActivity, null)
+
+    /** The title bar with a back link and an action (a picker's or a note's header). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun c(
+        modifier: Modifier?, showBack: Boolean, backText: String?, title: String, actionText: String?,
+        navController: androidx.navigation.NavController, showInfo: Boolean, finishActivity: Boolean, p9: Any?, p10: Any?, p11: Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = titleBar(composer, modifier, showBack, backText, title, actionText, navController, showInfo, finishActivity, null)
+
+    /** The same title bar from a composable caller. */
+    @JvmStatic
+    @Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun c(
+        modifier: Modifier?, showBack: Boolean, backText: String?, title: String, actionText: String?,
+        navController: androidx.navigation.NavController, showInfo: Boolean, finishActivity: Boolean, p9: Any?, p10: Any?, p11: Any?,
+    ) = TitleBar(modifier, showBack, backText, title, actionText, navController, showInfo, finishActivity, null)
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import com.salesforce.androidsdk.accounts.UserAccount
 import core.DoseGroup
+import queries.elrinexHistory
 import queries.querySoup
 import com.salesforce.androidsdk.rest.RestClient
 
@@ -425,17 +426,7 @@ class TreatmentViewModel : ViewModel() {
         return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
             val name = db.querySoup("SELECT {Block__c:_soup} FROM {Block__c} WHERE {Block__c:Id} = ${queries.sqlValue(elrinexId)}", block.Item.PARSER)
                 .records.firstOrNull()?.let { (it.sObject as block.Item).name }.orEmpty()
-            val (aa, atb) = "Agrichemical_Application__c" to "Application_to_Block__c"
-            db.querySoup("SELECT aa.{$aa:_soup} FROM {$atb} atb JOIN {$aa} aa ON (atb.{$atb:Product_Application__c} = aa.{$aa:Id} " +
-                "OR atb.{$atb:Product_Application__r.External_GUID__c} = aa.{$aa:External_GUID__c}) WHERE atb.{$atb:Block__c} = ${queries.sqlValue(elrinexId)} " +
-                "AND atb.{$atb:Active__c} != 'false' AND ${queries.activeClause(aa, "aa")}", app.land.FeedApplication.PARSER,
-            ).records.map { it.sObject as app.land.FeedApplication }.map { application ->
-                val date = application.applicationDate.orEmpty().ifEmpty { application.date.orEmpty() }
-                com.application.dairy.diary.paddock.model.PaddockHistoryModel(elrinexId, name,
-                    applicationDate = date, externalGuid = externalGuid, allaLixExternalGuid = application.externalGUID,
-                    notes = application.notes, allaLixId = application.id, applicationType = application.recordTypeName,
-                    clearDate = application.clearDate.orEmpty(), sortDate = app.dairy.util.DairyUtils.parseToMillis(date), active = true)
-            }.sortedByDescending { it.sortDate }
+            db.elrinexHistory(elrinexId, name, externalGuid)
         }
     }
 

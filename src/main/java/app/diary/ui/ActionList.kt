@@ -9,28 +9,29 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import androidx.navigation.NavController
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavHostController
 import com.application.dairy.diary.allalix.presentation.AnimatedVisibilityContent
-import com.application.dairy.diary.allalix.presentation.ElrinexSearchContent
+import com.application.dairy.diary.landapplication.presentation.ElrinexSearchContent
 import com.application.dairy.diary.allalix.presentation.categoryHeaderDisplayed
 import com.application.dairy.diary.allalix.presentation.ownerAdElrinex
 import com.bumptech.glide.c_2
-import kotlin.jvm.internal.h
+import app.parked.h
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
-import elrinex.Item
-import search.ModeStateHolder
+import block.Item
+import allalix.state.FormFlagsState
 import sorting.ItemComparator
-import treatment.TreatmentPlan
+import app.land.ElrinexActions
 import app.farm.navigation.AddElrinexViewModel
 import xq.U0
 
 @Composable
 fun TreatmentPlanScreen(
-    navController: NavController,
-    treatmentPlan: TreatmentPlan,
+    navController: NavHostController,
+    treatmentPlan: ElrinexActions,
     viewModel: AddElrinexViewModel,
 ) {
-    val userProfile = remember { ModeStateHolder() }
+    val userProfile = remember { FormFlagsState() }
     // Starts at 1 so the search content below is visible before ownerAdElrinex updates it.
     val templateData = remember { mutableStateOf(1) }
     val feature_db = remember { mutableStateOf<List<Item>>(emptyList()) }
@@ -48,15 +49,15 @@ fun TreatmentPlanScreen(
     }
 
     // Filter the sorted items by name while a search query is entered
-    val updateCurbsideTimes = userProfile.startChildren.value.text.length > 0
+    val updateCurbsideTimes = userProfile.searchText.value.text.length > 0
     if (updateCurbsideTimes) {
         // The list is sorted and filtered again on every recomposition while the query is
         // non-empty, so matches keep the ItemComparator order.
-        val updateStatesOnChanges = userProfile.groupedXHints
+        val updateStatesOnChanges = (userProfile.selectedItems as List<Item>)
             .sortedWith(ItemComparator())
             .filter { elrinex ->
                 elrinex.name?.U0(
-                    userProfile.startChildren.value.text,
+                    userProfile.searchText.value.text,
                     ignoreCase = true
                 ) == true
             }
@@ -69,18 +70,18 @@ fun TreatmentPlanScreen(
             .background(colorResource(R.color.white_background), c_2.a)
     ) {
         AnimatedVisibility(visible = !userProfile.isSearching.value) {
-            AnimatedVisibilityContent(navController)
+            AnimatedVisibilityContent(navController, 2).invoke(this, currentComposer, 0)
         }
         h(
-            textContent = userProfile.startChildren,
-            highlighted = userProfile.isChecked,
-            onValueChange = { userProfile.startChildren.value = it },
-            elrinexId = userProfile.isOpen,
-            elrinexName = userProfile.isShown
+            textContent = userProfile.searchText,
+            highlighted = userProfile.showSort,
+            onValueChange = { userProfile.searchText.value = it },
+            elrinexId = userProfile.showMenu,
+            elrinexName = userProfile.isRefreshing
         )
         // Hidden whenever templateData drops to zero or below.
         AnimatedVisibility(visible = templateData.value > 0) {
-            ElrinexSearchContent(userProfile, feature_db, navController, treatmentPlan, viewModel)
+            ElrinexSearchContent(userProfile, feature_db, navController, treatmentPlan, viewModel).invoke(this)
         }
     }
 }

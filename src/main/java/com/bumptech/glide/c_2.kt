@@ -11,6 +11,10 @@ import androidx.compose.ui.unit.sp
 
 /** The members of the minifier's merged class c_2 that the app calls. */
 object c_2 {
+    /** RectangleShape. */
+    @JvmField
+    val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+
     /** [value] sp. */
     @JvmStatic
     fun o(value: Int): TextUnit = value.sp

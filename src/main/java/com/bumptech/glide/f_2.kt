@@ -104,6 +104,12 @@ object f_2 {
     @JvmStatic
     fun t0(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
+    /** Spacer(modifier), as the decompiled code calls it with its composer. */
+    @JvmStatic
+    fun t(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+        k0.ComposeJvm.call("androidx.compose.foundation.layout.SpacerKt", "Spacer", modifier, composer, changed)
+    }
+
     /** Remembers the selected Diary tab. */
     @JvmStatic
     fun I0(tab: Int) {

@@ -9,7 +9,7 @@ import app.delivery.ui.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.land.ElrinexActions;
 import suspension.CoroutineSingletons;
-import textinput.AnnotatedTextValue;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 public final class SelectedFarmSync extends SuspendLambda implements SuspendFunction2 {
     public final ElrinexActions $this_initializeApplicationFormData;
@@ -35,10 +35,10 @@ public final class SelectedFarmSync extends SuspendLambda implements SuspendFunc
     public final Object invokeSuspend(Object obj) {
         final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.e_2.G0(obj);
-        // Copies the form's amount text into farmId only when it differs, so an unchanged value is
-        // never written again.
-        if (!Intrinsics.areEqual(this.$this_initializeApplicationFormData.farmId, ((AnnotatedTextValue) this.$t.amountText.getValue()).value.text)) {
-            this.$this_initializeApplicationFormData.farmId = ((AnnotatedTextValue) this.$t.amountText.getValue()).value.text;
+        // Copies the form's quantity text into the application's quantity only when it differs, so an
+        // unchanged value is never written again.
+        if (!Intrinsics.areEqual(this.$this_initializeApplicationFormData.quantity, ((TextFieldValue) this.$t.quantity.getValue()).getText())) {
+            this.$this_initializeApplicationFormData.quantity = ((TextFieldValue) this.$t.quantity.getValue()).getText();
         }
         return Unit.INSTANCE;
     }

@@ -1,11 +1,10 @@
 package com.application.dairy.diary.allalix.presentation
 
-import app.selection.Item
+import block.Item
+import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.state.MutableState
-import app.ui.text.AnnotatedTextValue
 import allalix.state.FormFlagsState
 import app.ui.state.*
-import app.ui.text.*
 
 /**
  * Click action chosen by caseIndex. 0 clears every selection and sets ready, 1 selects every item
@@ -19,14 +18,14 @@ class SelectionStateAction(
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                // The cast throws ClassCastException if noteText holds another value type. With
-                // empty note text the loop acts on pendingItems, otherwise on items.
-                val hasText = (viewModel.noteText.value as AnnotatedTextValue).annotated.text.isNotEmpty()
-                val loadingState = viewModel.isLoading
-                val readyState = viewModel.isReady
+                // The cast throws ClassCastException if searchText holds another value type. With
+                // empty search text the loop acts on selectedItems, otherwise on items.
+                val hasText = (viewModel.searchText.value as TextFieldValue).text.isNotEmpty()
+                val loadingState = viewModel.showFilter
+                val readyState = viewModel.isEnabled
 
                 if (!hasText) {
-                    for (item in viewModel.pendingItems) item.selected.value = false
+                    for (item in viewModel.selectedItems as List<Item>) item.selected.value = false
                     readyState.value = true
                     loadingState.value = false
                 } else {
@@ -36,25 +35,25 @@ class SelectionStateAction(
                 }
             }
             1 -> {
-                val hasText = (viewModel.noteText.value as AnnotatedTextValue).annotated.text.isNotEmpty()
-                val readyState = viewModel.isReady
+                val hasText = (viewModel.searchText.value as TextFieldValue).text.isNotEmpty()
+                val readyState = viewModel.isEnabled
 
                 if (!hasText) {
-                    for (item in viewModel.pendingItems) item.selected.value = true
+                    for (item in viewModel.selectedItems as List<Item>) item.selected.value = true
                     readyState.value = false
-                    // Only the empty-text branch sets isLoading here. With text present the
+                    // Only the empty-text branch sets showFilter here. With text present the
                     // loading flag keeps its old value.
-                    viewModel.isLoading.value = true
+                    viewModel.showFilter.value = true
                 } else {
                     for (item in items.value) item.selected.value = true
                     readyState.value = false
                 }
             }
             else -> {
-                val readyState = viewModel.isReady
+                val readyState = viewModel.isEnabled
                 // Ready while at least one item is still unselected
                 readyState.value = items.value.find { !it.selected.value } != null
-                viewModel.isLoading.value = false
+                viewModel.showFilter.value = false
             }
         }
     }

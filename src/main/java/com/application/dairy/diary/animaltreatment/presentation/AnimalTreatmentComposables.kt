@@ -13,4 +13,16 @@ object AnimalTreatmentComposables {
     @JvmStatic
     fun concat(day: String?, separator: String?, month: String?, separator2: String?, year: Int): String =
         day + separator + month + separator2 + year
+
+    /** startReplaceableGroup(key1); columnMeasurePolicy(arrangement, alignment); startReplaceableGroup(key2). */
+    @JvmStatic
+    fun columnPolicyInGroups(
+        c1: androidx.compose.runtime.Composer, key1: Int, arrangement: androidx.compose.foundation.layout.Arrangement.Vertical,
+        alignment: androidx.compose.ui.Alignment.Horizontal, c2: androidx.compose.runtime.Composer, key2: Int,
+    ): androidx.compose.ui.layout.MeasurePolicy {
+        c1.startReplaceableGroup(key1)
+        val policy = z.z_2.a(arrangement, alignment, c2)
+        c2.startReplaceableGroup(key2)
+        return policy
+    }
 }

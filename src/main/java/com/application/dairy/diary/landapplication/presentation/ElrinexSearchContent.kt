@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.application.dairy.diary.landapplication.presentation
 
 import androidx.compose.foundation.background
@@ -35,6 +37,7 @@ import handlers.ListContent
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.land.ElrinexActions
 import allalix.state.FormFlagsState
+import com.application.dairy.diary.allalix.presentation.SelectionStateAction
 import app.farm.navigation.AddElrinexViewModel
 
 /**
@@ -111,7 +114,7 @@ class ElrinexSearchContent private constructor(
                         .fillMaxSize()
                 ) {
                     // The hint is only shown when a search term matched no paddocks.
-                    if ((searchState.isBusy.value as TextFieldValue).text.isEmpty() || (paddocks.value as List<*>).isNotEmpty()) {
+                    if ((searchState.searchText.value as TextFieldValue).text.isEmpty() || (paddocks.value as List<*>).isNotEmpty()) {
                         val addLabel = stringResource(R.string.add_new_elrinex)
                         val primaryColor = colorResource(R.color.blue_primary)
                         val whiteColor = colorResource(R.color.white)
@@ -138,18 +141,18 @@ class ElrinexSearchContent private constructor(
                             color = colorResource(R.color.hint_color),
                             thickness = 0.5.dp,
                         )
-                        // The leading and trailing buttons both run ElrinexSelectionAction on the
+                        // The leading and trailing buttons both run SelectionStateAction on the
                         // same paddocks, differing only by 0 and 1.
                         Row(modifier = Modifier.fillMaxWidth()) {
                             TextButton(
-                                onClick = ElrinexSelectionAction(searchState, paddocks, 0),
+                                onClick = SelectionStateAction(searchState, paddocks as MutableState<List<block.Item>>, 0),
                                 modifier = Modifier.semantics(properties = LeadingActionSemantics),
                                 enabled = true,
                                 contentPadding = PaddingValues(0.dp),
                                 content = ElrinexSearchLabels.leading,
                             )
                             TextButton(
-                                onClick = ElrinexSelectionAction(searchState, paddocks, 1),
+                                onClick = SelectionStateAction(searchState, paddocks as MutableState<List<block.Item>>, 1),
                                 modifier = Modifier.semantics(properties = TrailingActionSemantics),
                                 enabled = true,
                                 contentPadding = PaddingValues(0.dp),
@@ -166,7 +169,7 @@ class ElrinexSearchContent private constructor(
                         val continueLabel = stringResource(R.string.continue_cta)
                         // Continue is enabled only while at least one pending item is checked.
                         // With no pending items it stays disabled.
-                        val enabled = searchState.pendingItems.firstOrNull { it.isChecked.value } != null
+                        val enabled = (searchState.selectedItems as List<block.Item>).firstOrNull { it.isChecked.value } != null
                         PrimaryButton(
                             Modifier.padding(top = 8.dp, bottom = 16.dp),
                             continueLabel,

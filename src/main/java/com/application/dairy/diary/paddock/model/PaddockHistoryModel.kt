@@ -35,6 +35,22 @@ open class PaddockHistoryModel(
     @JvmField var grazingMeetingElrinexSfId: String? = null,
     @JvmField var area: String? = null,
 ) : Parcelable {
+    // Under the names the land application's paddock row (ActionListKt.elrinexItem) and the note page
+    // (AppHelpers.noteEditScreen) read them.
+    val recordType: String get() = recordTypeName.orEmpty()
+    val lastGrazed: String get() = applicationDate
+    val grazedArea: String get() = area.orEmpty()
+    val date: String get() = applicationDate
+    val note: String get() = notes.orEmpty()
+    val type: String? get() = recordTypeName
+
+    /** The mob that grazed, the unit of the grazed area ("Percentage", "Square Metres") and its value (-1: none). */
+    @JvmField var mobName: String? = null
+    @JvmField var areaUnit: String = ""
+    @JvmField var grazedAreaValue: Int = -1
+
+    /** Whether the note page edits this note (else it adds one to the paddock). */
+    @JvmField var isEdit: Boolean = false
 
     private fun values(): List<Any?> = listOf(elrinexId, elrinexName, elrinexClass, category, products, applicationDate,
         createdByLastName, mixSheetNumber, status, unit, arbCode, grazingGuidelinePeriod, forageHarvestSummary,

@@ -7,10 +7,8 @@ import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
 import com.salesforce.androidsdk.smartstore.store.QuerySpec
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The record button's land application: type, paddocks, product with rate and date, the save, its report and the fertiliser list. */
+/** The record button's land application through its first-commit steps: type, paddocks, product with rate, the save, its report and the fertiliser list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -39,21 +37,30 @@ class LandApplicationTest : WithLocalOrg() {
         assertEquals("12345", started.intent.getStringExtra("Aspire_Id"))
         val la = Robolectric.buildActivity(LandApplicationActivity::class.java, started.intent).setup().get()
 
+        // The first step: the type picked from its list, then the paddocks from the paddock search.
+        Screens.click(la, "Select Application Type")
         Screens.click(la, "Fertiliser Application")
-        Screens.waitFor { "Paddock 3" in Screens.texts(la) }
-        // The picker's rule: with nothing ticked Continue does nothing.
+        Screens.click(la, "Select Elrinex(s) +")
+        // A paddock row's title ends in two spaces (ActionListKt.elrinexItem).
+        Screens.waitFor { "Paddock 3  " in Screens.texts(la) }
+        // The search's rule: with nothing ticked Continue is disabled.
+        assertFalse(Screens.enabled(la, "Continue"))
+        Screens.click(la, "Paddock 1  ")
+        Screens.click(la, "Paddock 3  ")
+        assertTrue(Screens.record(la, "la-1-paddocks").containsAll(listOf("Paddock 1  ", "Paddock 3  ", "AVAILABLE PADDOCKS")))
         Screens.click(la, "Continue")
-        assertTrue(Screens.record(la, "la-1-paddocks").containsAll(listOf("Select Paddock(s)", "Paddock 1", "Paddock 3")))
-        Screens.click(la, "Paddock 1")
-        Screens.click(la, "Paddock 3")
-        Screens.click(la, "Continue")
+        assertTrue(Screens.record(la, "la-1-type").containsAll(listOf("Add Land Application", "Fertiliser Application", "Paddock 1", "Paddock 3")))
+        Screens.click(la, "Next")
+        // The application: a product picked, its rate, then the area it covered and what was applied.
+        Screens.click(la, "Add Fertiliser Product +")
+        Screens.click(la, "Select Product")
         Screens.waitFor { "Superphosphate" in Screens.texts(la) }
         Screens.click(la, "Superphosphate")
-        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000L))
         Screens.type(la, 0, "200")
-        Screens.type(la, 1, day)
+        Screens.record(la, "la-2-product")
+        Screens.click(la, "Continue")
         // 4.5 ha and 2 ha wholly covered at 200 kg/ha.
-        assertTrue(Screens.record(la, "la-2-product").containsAll(listOf("Area covered: 6.50 ha", "Total applied: 1300.00 kg")))
+        assertTrue(Screens.record(la, "la-2-application").containsAll(listOf("Superphosphate", "Area covered: 6.50 ha", "Total applied: 1300.00 kg")))
         Screens.click(la, "Save")
         Screens.waitFor { la.isFinishing }
         val result = shadowOf(la)
