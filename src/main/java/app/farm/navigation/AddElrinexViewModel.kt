@@ -152,26 +152,27 @@ open class AddElrinexViewModel : ViewModel() {
     }
 
     /**
-     * Makes [record] ready once: a repeat (LA_REPEAT) takes the earlier application's type, paddocks, products,
-     * notes and wind, its date left at today; from a paddock's Graze the application is a Grazing / Feed one on
-     * that paddock alone.
+     * Makes [record] ready once. A repeat (LA_REPEAT) takes the earlier application's type, paddocks, products,
+     * notes and wind, its date left at today; from a paddock's Graze (IS_FROM_ELRINEX_GRAZING) the repeat is on
+     * that paddock alone, as AllaLix.buildModel selects a manual entry's one item.
      */
     suspend fun initializeRecord() {
         if (ready.value) return
         val guid = repeatGuid
-        if (guid != null && !isFromGrazing) {
+        val list = loadPaddockList()
+        if (guid != null) {
             val earlier = db.runAllaLixEntryQuery(Dispatchers.IO, guid, aspireId, accessDates)
             if (earlier.agrichemicalApplication.externalGUID == guid) {
                 record = repeatOf(earlier)
                 isCopyMode = true
             }
         }
-        val list = loadPaddockList()
         if (isFromGrazing) {
-            record.applicationType = AllaLix.applicationTypeLabel("Feed Application", "Feed Application", "")
-            record.selectedOption = 0
-            record.selectedItems = HashSet(list.filter { it.externalGuid == grazedElrinexGuid })
-            isCopyMode = true
+            val grazed = list.filter { it.externalGuid == grazedElrinexGuid }
+            if (grazed.isNotEmpty()) {
+                record.selectedOption = 0
+                record.selectedItems = HashSet(grazed)
+            }
         }
         ready.value = true
     }

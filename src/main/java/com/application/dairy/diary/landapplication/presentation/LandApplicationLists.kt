@@ -93,8 +93,13 @@ fun LandApplicationReport(viewModel: TreatmentViewModel, guid: String) {
         for ((line, product) in la.products) {
             val unit = line.unit.orEmpty().ifEmpty { product.unit.orEmpty() }
             Text(product.name.orEmpty(), Modifier.padding(top = 4.dp))
-            Text("Rate Applied: ${line.rate.orEmpty()} $unit/ha", color = colorResource(R.color.grey_dark_text))
-            Text("Total applied: ${"%.2f".format(area * (line.rate?.toDoubleOrNull() ?: 0.0))} $unit", color = colorResource(R.color.grey_dark_text))
+            if (line.rate.isNullOrEmpty() && !line.amountApplied.isNullOrEmpty()) {
+                // A product given by an amount (a total, or an effluent's time, depth or runs) rather than a rate.
+                Text("${line.recordingMethod.orEmpty().ifEmpty { "Amount" }}: ${line.amountApplied} $unit", color = colorResource(R.color.grey_dark_text))
+            } else {
+                Text("Rate Applied: ${line.rate.orEmpty()} $unit/ha", color = colorResource(R.color.grey_dark_text))
+                Text("Total applied: ${"%.2f".format(area * (line.rate?.toDoubleOrNull() ?: 0.0))} $unit", color = colorResource(R.color.grey_dark_text))
+            }
         }
     }
 }
