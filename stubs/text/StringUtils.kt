@@ -13,4 +13,6 @@ object StringUtils {
     @JvmStatic fun equals(text: String?, other: String?, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
     /** [equals] under the name CheckOtherSelection calls (the "other" drug). */
     @JvmStatic fun equalsText(text: String?, other: String?, ignoreCase: Boolean): Boolean = equals(text, other, ignoreCase)
+    /** [equals] under the name the FEP actions' list calls (an action's type). */
+    @JvmStatic fun textEquals(text: String?, other: String?, ignoreCase: Boolean): Boolean = equals(text, other, ignoreCase)
 }

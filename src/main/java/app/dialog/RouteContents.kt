@@ -69,8 +69,7 @@ private fun fepCompletedPage(navController: NavHostController, viewModel: Treatm
 
 /** The FEP actions (RouteContent 8): the farm's actions to do and completed, each opening its summary. */
 private fun fepListPage(navController: NavHostController, viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
-    val page: @Composable (NavBackStackEntry) -> Unit = { app.diary.ui.renderMainScreen(viewModel, navController) }
-    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+    return { _, composer, changed -> app.diary.ui.renderMainScreen(viewModel, navController, composer, changed) }
 }
 
 /** The FEP action summary (RouteContent 5), where an action to do is completed. */

@@ -92,6 +92,36 @@ object k_2 {
     }
 
     // Land application (issue 34): the Application Type and Product fields, and the amount fields
+    /**
+     * A text field: [label] above it ([placeholder] while empty), at most [maxLength] characters; [valueState]
+     * holds what is typed; the keyboard is [keyboardOptions], and its action runs [onDone]. [maxLines] 0 lets it
+     * grow; [singleLine] keeps it to one line; [readOnly] takes nothing.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun e(
+        modifier: androidx.compose.ui.Modifier, label: String, placeholder: String?, maxLength: Int, singleLine: Boolean,
+        readOnly: Boolean, valueState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>,
+        keyboardOptions: androidx.compose.foundation.text.KeyboardOptions, maxLines: Int, isError: Boolean, onDone: (() -> Unit)?,
+    ) {
+        androidx.compose.foundation.layout.Column(modifier.fillMaxWidth()) {
+            androidx.compose.material.Text(label, color = androidx.compose.ui.res.colorResource(nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_faint_text))
+            androidx.compose.material.OutlinedTextField(
+                valueState.value,
+                { value -> if (value.text.length <= maxLength) valueState.value = value },
+                androidx.compose.ui.Modifier.fillMaxWidth(),
+                readOnly = readOnly,
+                placeholder = placeholder?.let { { androidx.compose.material.Text(it) } },
+                isError = isError,
+                keyboardOptions = keyboardOptions,
+                keyboardActions = androidx.compose.foundation.text.KeyboardActions(onDone = { onDone?.invoke() }),
+                singleLine = singleLine,
+                maxLines = if (singleLine) 1 else if (maxLines > 0) maxLines else Int.MAX_VALUE,
+                minLines = if (singleLine) 1 else 3,
+            )
+        }
+    }
+
     /** The picked-elsewhere field ([dropdownField]) as the decompiled first step calls it. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")

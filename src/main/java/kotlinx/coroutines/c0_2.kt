@@ -201,7 +201,7 @@ object c0_2 {
           showInfo: Boolean = false, onAction: (() -> Unit)? = null) =
         TitleBar(modifier, false, null, title, actionText, navController, showInfo, false, onAction)
 
-    /** The title bar with a back link (a picker's header). */
+    /** The title bar with a back link (a picker's header); its flags other than [showBack] show nothing more. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun b(
@@ -210,14 +210,14 @@ object c0_2 {
         composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
     ) = titleBar(composer, modifier, showBack, backText, title, actionText, navController, showInfo, finishActivity, null)
 
-    /** The title bar with a back link and an action (a picker's or a note's header). */
+    /** The title bar with a back link and an action (a picker's or a note's header); [showInfo] shows nothing more. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun c(
         modifier: Modifier?, showBack: Boolean, backText: String?, title: String, actionText: String?,
         navController: androidx.navigation.NavController, showInfo: Boolean, finishActivity: Boolean, p9: Any?, p10: Any?, p11: Any?,
         composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
-    ) = titleBar(composer, modifier, showBack, backText, title, actionText, navController, showInfo, finishActivity, null)
+    ) = titleBar(composer, modifier, showBack, backText, title, actionText, navController, false, finishActivity, null)
 
     /** The same title bar from a composable caller. */
     @JvmStatic
@@ -226,5 +226,5 @@ object c0_2 {
     fun c(
         modifier: Modifier?, showBack: Boolean, backText: String?, title: String, actionText: String?,
         navController: androidx.navigation.NavController, showInfo: Boolean, finishActivity: Boolean, p9: Any?, p10: Any?, p11: Any?,
-    ) = TitleBar(modifier, showBack, backText, title, actionText, navController, showInfo, finishActivity, null)
+    ) = TitleBar(modifier, showBack, backText, title, actionText, navController, false, finishActivity, null)
 }

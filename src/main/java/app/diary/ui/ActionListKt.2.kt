@@ -8,22 +8,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Tab
-import androidx.compose.material.TabRow
-import androidx.compose.material.TabRowDefaults
-import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import app.dairy.tasks.TreatmentViewModel
-import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.rememberPagerState
-import kotlinx.coroutines.launch
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -149,105 +133,6 @@ fun ActionList(feplist: List<Actions>, navController: NavController) {
                         .padding(top = 12.dp)
                         .background(colorResource(id = R.color.white_all))
                 )
-            }
-        }
-    }
-}
-
-/**
- * The FEP actions to do, in the plan's order: an "Item" is a row (risk icon, title, target date) that opens its
- * summary, a "Title" or "SubSection" a heading; other types draw nothing.
- */
-@Composable
-fun renderActions(feplist: List<Actions>, navController: NavController) {
-    if (feplist.isNotEmpty()) {
-        Column(modifier = Modifier.background(colorResource(id = R.color.white_background), RectangleShape)) {
-            feplist.forEach { actions ->
-                when {
-                    actions.type.equals("Item", ignoreCase = true) -> {
-                        Row(
-                            modifier = Modifier.clickable { FepSummaryNavigation(navController, actions, 0)() }.fillMaxWidth(),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            Row(modifier = Modifier.weight(9f).padding(top = 15.dp, end = 8.dp)) {
-                                Row(modifier = Modifier.padding(end = 8.dp)) {
-                                    val riskIcon = if (!actions.riskRating.equals("none", ignoreCase = true) && !actions.riskRating.isNullOrEmpty())
-                                        R.drawable.risk_rating else R.drawable.risk_rating_none
-                                    val riskColor = when (actions.riskRating) {
-                                        "Low" -> colorResource(id = R.color.yellow_light)
-                                        "Medium" -> colorResource(id = R.color.orange)
-                                        "High" -> colorResource(id = R.color.red_light)
-                                        "Critical" -> colorResource(id = R.color.critical_risk)
-                                        else -> colorResource(id = R.color.grey_dark_text)
-                                    }
-                                    Icon(painter = painterResource(id = riskIcon), contentDescription = "", modifier = Modifier.size(20.dp), tint = riskColor)
-                                }
-                                Column {
-                                    Text(text = actions.title ?: "", style = MaterialTheme.typography.body1,
-                                        color = colorResource(id = R.color.grey_dark_text), fontWeight = FontWeight.Bold,
-                                        overflow = TextOverflow.Ellipsis, maxLines = 1)
-                                    // A target date is shown upper-cased whatever the device's language.
-                                    val targetText = if (actions.targetDate.isNullOrEmpty()) "TARGET DATE: NOT SET"
-                                        else "TARGET DATE: " + DairyUtils.formatIsoDayMonthYear(actions.targetDate).uppercase(java.util.Locale.ROOT)
-                                    Text(text = targetText, style = MaterialTheme.typography.body2,
-                                        color = colorResource(id = R.color.grey_dark_faint_text), modifier = Modifier.padding(top = 4.dp))
-                                }
-                            }
-                            Row(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.Center) {
-                                Icon(painter = painterResource(id = R.drawable.baseline_navigate_next), contentDescription = "",
-                                    modifier = Modifier.padding(start = 12.dp, top = 8.dp), tint = colorResource(id = R.color.grey_dark_text))
-                            }
-                        }
-                        Divider(color = colorResource(id = R.color.greydark), modifier = Modifier.padding(top = 12.dp))
-                    }
-                    actions.type.equals("Title", ignoreCase = true) || actions.type == "SubSection" ->
-                        Text(text = actions.title ?: "", modifier = Modifier.padding(top = 12.dp), style = MaterialTheme.typography.body1,
-                            color = colorResource(id = R.color.neutral_gray12), fontWeight = FontWeight.Bold)
-                }
-            }
-        }
-    }
-}
-
-/**
- * The FEP actions (fep_list): "To Do" and "Completed" tabs over a pager of the two lists. The farm's actions are
- * read again at each refresh event and split when they change; the page last shown (actionListTab) opens first.
- */
-@OptIn(ExperimentalPagerApi::class)
-@Composable
-fun renderMainScreen(mainViewModel: TreatmentViewModel, navController: NavController) {
-    val completed = remember { mutableStateListOf<Actions>() }
-    val todo = remember { mutableStateListOf<Actions>() }
-    LaunchedEffect(mainViewModel.refreshEvent.value) { mainViewModel.loadFepActions() }
-    LaunchedEffect(mainViewModel.actionsResult.value) {
-        val (done, open) = mainViewModel.actionsResult.value.partition { it.status.equals("completed", true) }
-        completed.clear(); completed.addAll(done)
-        todo.clear(); todo.addAll(open)
-    }
-    // The tab labels keep their spaces as written; their number is the pager's page count.
-    val tabs = listOf("To Do ", " Completed")
-    val scope = rememberCoroutineScope()
-    val pagerState = rememberPagerState(mainViewModel.actionListTab.value)
-    Column(modifier = Modifier.fillMaxSize().background(colorResource(id = R.color.white_background)).padding(bottom = 12.dp)) {
-        TabRow(
-            selectedTabIndex = pagerState.currentPage,
-            backgroundColor = colorResource(id = R.color.white),
-            indicator = { positions -> TabRowDefaults.Indicator(Modifier.tabIndicatorOffset(positions[pagerState.currentPage])) }
-        ) {
-            tabs.forEachIndexed { index, title ->
-                Tab(selected = pagerState.currentPage == index, onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
-                    text = { Text(text = title) })
-            }
-        }
-        HorizontalPager(count = tabs.size, state = pagerState, modifier = Modifier.background(colorResource(id = R.color.white_background)),
-            verticalAlignment = Alignment.Top) { page ->
-            mainViewModel.actionListTab.value = page
-            Column(modifier = Modifier.fillMaxSize().padding(16.dp).verticalScroll(rememberScrollState())) {
-                if (page == 0) {
-                    if (todo.isEmpty()) Text("Any outstanding actions from a Farm Environment Plan (FEP) will show here.",
-                        color = colorResource(id = R.color.grey_dark_faint_text))
-                    else renderActions(todo, navController)
-                } else ActionList(completed, navController)
             }
         }
     }

@@ -122,6 +122,11 @@ object d_2 {
     fun w(modifier: androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color): androidx.compose.ui.Modifier =
         modifier.background(color)
 
+    /** Modifier.background(color, shape), the colour as its packed value. */
+    @JvmStatic
+    fun v(modifier: androidx.compose.ui.Modifier, color: Long, shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.Modifier =
+        modifier.background(androidx.compose.ui.graphics.Color(color.toULong()), shape)
+
     /** Modifier.background(color), the colour as its packed value. */
     @JvmStatic
     fun w(modifier: androidx.compose.ui.Modifier, color: Long): androidx.compose.ui.Modifier =

@@ -25,4 +25,24 @@ object AnimalTreatmentComposables {
         c2.startReplaceableGroup(key2)
         return policy
     }
+
+    /** startReplaceableGroup(key) (a Column's), then [modifier] as it is. */
+    @JvmStatic
+    fun startColumnGroup(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier, key: Int): androidx.compose.ui.Modifier {
+        composer.startReplaceableGroup(key)
+        return modifier
+    }
+
+    /** A new mutableStateOf([value]), remembered in the current slot. */
+    @JvmStatic
+    fun rememberIntState(value: Int, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.MutableState<Int> {
+        val state = androidx.compose.runtime.mutableStateOf(value)
+        composer.updateRememberedValue(state)
+        return state
+    }
+
+    /** The four ends of a layout, then endRestartGroup() (h0.m). */
+    @JvmStatic
+    fun endAndRestartGroup(composer: androidx.compose.runtime.Composer, a: Boolean, b: Boolean, c: Boolean, d: Boolean): androidx.compose.runtime.ScopeUpdateScope? =
+        h0.m(composer, a, b, c, d)
 }

@@ -2,7 +2,9 @@ package com.application.dairy.diary.elrinex.presentation
 
 import android.util.Log
 import g0.p7_2
-import app.dairy.tasks.b5_2
+import app.dairy.tasks.TreatmentViewModel as b5_2
+import d9.l
+import v.c
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import k0.*
 import a1.*
@@ -21,14 +23,14 @@ class ElrinexFepListContent : (k0.i_2, Int) -> Unit {
     val __groupName: Any?
     val __viewModel: Any?
     val __navigator: Any?
-    val __showCancelState: k0.a1_2
+    val __showCancelState: k0.a1_2<*>
 
     constructor(
         items: List<String>,
         pagerState: d9.q_2,
         scope: kotlinx.coroutines.b0_2,
         displayResultPopup: t0.t_2,
-        showCancelState: k0.a1_2
+        showCancelState: k0.a1_2<*>
     ) {
         __mode = 0
         __items = items
@@ -41,7 +43,7 @@ class ElrinexFepListContent : (k0.i_2, Int) -> Unit {
     }
 
     constructor(
-        showCancelState: k0.a1_2,
+        showCancelState: k0.a1_2<*>,
         items: List<*>,
         groupName: String,
         viewModel: b5_2,

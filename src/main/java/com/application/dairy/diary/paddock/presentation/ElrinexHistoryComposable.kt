@@ -3,7 +3,7 @@ package com.application.dairy.diary.paddock.presentation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import com.application.dairy.diary.paddock.model.PaddockHistoryModel
-import notes.NoteEditScreen
+import app.dairy.helpers.AppHelpers
 import paddocklist.ElrinexListScreen
 import app.dairy.tasks.TreatmentViewModel
 
@@ -46,10 +46,10 @@ class ElrinexHistoryComposable {
     fun render() {
         when (screen) {
             0 -> {
-                NoteEditScreen(
-                    navigator = navigator,
+                AppHelpers.noteEditScreen(
+                    navController = navigator,
                     viewModel = viewModel,
-                    elrinex = elrinexHistory
+                    model = elrinexHistory
                 )
             }
 

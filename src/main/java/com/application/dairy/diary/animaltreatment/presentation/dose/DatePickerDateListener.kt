@@ -3,13 +3,14 @@ package com.application.dairy.diary.animaltreatment.presentation.dose
 import android.widget.DatePicker
 import androidx.compose.runtime.MutableState
 import com.application.dairy.diary.animaltreatment.presentation.AnimalTreatmentComposables
+import functions.DateSetCallback
 import java.util.Calendar
 
 class DatePickerDateListener(val yearState: MutableState<Int>,
                              val monthState: MutableState<Int>,
                              val dayState: MutableState<Int>,
                              val dateText: MutableState<String>,
-                             val variant: Int) : (DatePicker, Int, Int, Int) -> Unit {
+                             val variant: Int) : DateSetCallback {
     /**
      * The picker's month is zero-based. monthState keeps it that way, and only the text adds 1, so
      * 11 shows as 12.
