@@ -1,5 +1,6 @@
 // Bridge: a0 holds minified names of Compose's lazy lists: j0_2 = LazyListScope (its static a = item with
-// defaults, taking a composable lambda of the item scope as the decompiled code makes it), g_2 = LazyItemScope.
+// defaults, taking a composable lambda of the item scope as the decompiled code makes it; b = items(count, key,
+// contentType, itemContent) likewise), g_2 = LazyItemScope.
 package a0
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -22,4 +23,9 @@ interface j0_2 : LazyListScope {
         @JvmStatic
         fun of(scope: LazyListScope): j0_2 = object : j0_2, LazyListScope by scope {}
     }
+}
+
+/** items(count, key, contentType, itemContent), the item content a composable lambda of (item scope, index). */
+fun j0_2.b(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: ComposableLambda) {
+    items(count, key, contentType) { index -> itemContent.invoke(this, index, currentComposer, 0) }
 }

@@ -21,8 +21,14 @@ typealias s1_2 = SelectableChipColors
 typealias f5_2 = ScaffoldState
 
 object z8_2 {
-    /** Text(text: String, modifier, color, fontSize, ..., style, composer, changed, changed1, default). */
-    @JvmStatic fun b(vararg args: Any?) { k0.ComposeJvm.call("androidx.compose.material.TextKt", "Text", *args) }
+    /**
+     * Text(text: String, modifier, color, fontSize, ..., style, composer, changed, changed1, default); a font size
+     * given as a TextUnit goes as its packed value, as the compiled method takes it.
+     */
+    @JvmStatic fun b(vararg args: Any?) {
+        val packed = args.map { if (it is androidx.compose.ui.unit.TextUnit) it.javaClass.getMethod("unbox-impl").invoke(it) else it }
+        k0.ComposeJvm.call("androidx.compose.material.TextKt", "Text", *packed.toTypedArray())
+    }
 
     /** Text(text: AnnotatedString, modifier, ..., inlineContent, onTextLayout, style, composer, changed, changed1, default). */
     @JvmStatic fun c(vararg args: Any?) { k0.ComposeJvm.call("androidx.compose.material.TextKt", "Text", *args) }

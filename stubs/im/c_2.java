@@ -1,5 +1,5 @@
-// Bridge: im.c_2 is a minified class into which R8 merged PainterResources_androidKt (P = painterResource) and a
-// density outline (G = dp to px with LocalDensity).
+// Bridge: im.c_2 is a minified class into which R8 merged PainterResources_androidKt (P = painterResource), a
+// density outline (G = dp to px with LocalDensity) and Instabug's termination snapshot of a session (v).
 package im;
 
 import androidx.compose.runtime.Composer;
@@ -19,5 +19,10 @@ public final class c_2 {
     public static float G(float dp, Composer composer) {
         Density density = (Density) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
         return density.getDensity() * dp;
+    }
+
+    /** The termination snapshot read for the session [sessionId], or a new one of that session when none was read. */
+    public static on.j_2 v(android.content.Context context, on.j_2 snapshot, String sessionId) {
+        return snapshot != null ? snapshot : new on.j_2(sessionId);
     }
 }

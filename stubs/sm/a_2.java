@@ -33,4 +33,10 @@ public final class a_2 {
     public static void a(kotlin.jvm.functions.Function0 onDismiss, String title, String message, Composer composer, int changed) {
         dialogs.MessageDialogKt.MessageDialog(onDismiss, onDismiss, title, message, composer, 0, 0);
     }
+
+    /** A dialog's message ([message] in the dialogs' text style), for the merged dialog contents. */
+    public static void DialogMessage(String message, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        k0.ComposeJvm.call("androidx.compose.material.TextKt", "Text", message, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+            false, 0, 0, null, null, composer, changed, 0, 131068);
+    }
 }

@@ -1,8 +1,7 @@
 package allalix.state;
 
-import a2.f0_2;
-
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import e0.g1_2;
 
@@ -12,16 +11,16 @@ import land.AreaMeasure;
 
 import model.Item;
 
-import options.FractionOptions;
+import app.dose.DoseOptions;
 
 /**
- * Picker state for how an area is given. unitIndex points into FractionOptions.fractions.
+ * Picker state for how an area is given. unitIndex points into DoseOptions.elrinexFractionOptions.
  */
 public final class AreaUnitState {
-    public final ParcelableSnapshotMutableState selectedIndex;
-    public final ParcelableSnapshotMutableState unitIndex;
-    public final ParcelableSnapshotMutableState valueText;
-    public final ParcelableSnapshotMutableState unitValueText;
+    public final MutableState<Integer> selectedIndex;
+    public final MutableState<Integer> unitIndex;
+    public final MutableState<TextFieldValue> valueText;
+    public final MutableState<TextFieldValue> unitValueText;
 
     // selectedIndex: 0 fractions, 1 percentage, 2 square metres
     public AreaUnitState(Item item) {
@@ -50,7 +49,7 @@ public final class AreaUnitState {
                         text = value;
                     }
                 }
-                this.unitValueText.setValue(new f0_2(text, 0L, 6));
+                this.unitValueText.setValue(a2.F0_2Kt.f0_2(text, 0L, 6));
                 index = 2;
                 this.selectedIndex.setValue(index);
                 return;
@@ -77,11 +76,11 @@ public final class AreaUnitState {
                 AreaMeasure current = item.area;
                 // "1" is the whole area, the last fraction option
                 if (nj.a_2.c(current != null ? current.value : null, "1")) {
-                    this.unitIndex.setValue(FractionOptions.fractions.size() - 1);
+                    this.unitIndex.setValue(DoseOptions.elrinexFractionOptions.size() - 1);
                     this.selectedIndex.setValue(index);
                     return;
                 }
-                List fractions = FractionOptions.fractions;
+                List fractions = DoseOptions.elrinexFractionOptions;
                 AreaMeasure stored = item.area;
                 String value = stored != null ? stored.value : null;
                 nj.a_2.h(fractions, "<this>");
@@ -96,7 +95,7 @@ public final class AreaUnitState {
         // from item.value, falling back to area.percentage. Anything else selects the whole-area
         // fraction.
         if (!nj.a_2.c(item != null ? item.unit : null, "%")) {
-            this.unitIndex.setValue(FractionOptions.fractions.size() - 1);
+            this.unitIndex.setValue(DoseOptions.elrinexFractionOptions.size() - 1);
         } else {
             String value = item.value;
             if (value != null) {

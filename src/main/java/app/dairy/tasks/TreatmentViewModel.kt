@@ -430,6 +430,16 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
+    /** The paddock whose history shows (elrinex_history), and that history (ElrinexLazyListBuilder lists it). */
+    @JvmField var historyElrinex: com.application.dairy.diary.paddock.model.PaddockHistoryModel? = null
+    @JvmField val elrinexHistoryState: MutableState<List<com.application.dairy.diary.paddock.model.PaddockHistoryModel>> = mutableStateOf(emptyList())
+
+    /** Reads the history of [historyElrinex] again into [elrinexHistoryState]. */
+    fun reloadElrinexHistory() {
+        val elrinex = historyElrinex ?: return
+        viewModelScope.launch { elrinexHistoryState.value = loadElrinexHistory(elrinex.elrinexId, elrinex.externalGuid.orEmpty()) }
+    }
+
     /** The picked farm's active paddocks (Block__c), each as its latest grazing (an entry without one when not yet grazed). */
     suspend fun loadElrinexList(): List<com.application.dairy.diary.paddock.model.PaddockHistoryModel> {
         val user = currentUser ?: return emptyList()

@@ -1,26 +1,27 @@
 package com.application.dairy.diary.elrinex.presentation
 
-import app.dairy.tasks.b5_2
+import app.dairy.tasks.TreatmentViewModel as b5_2
 import app.dairy.tasks.q2_2
 import app.ui.compose.v_2
 import com.bumptech.glide.d_2
 import k0.*
+import a0.b
 
 class ElrinexLazyListBuilder(
     val __viewModel: b5_2,
-    val __errorState: k0.a1_2,
+    val __errorState: k0.a1_2<String>,
     val __mode: Int
 ) : (Any) -> Any {
 
-    // Mode 0 fills the elrinex list; any other mode is the disposable effect.
+    // Mode 0 fills the paddock's history list; any other mode is the disposable effect.
     override fun invoke(__receiver: Any): Any {
         when (__mode) {
             0 -> {
                 // Mode 0 requires an a0.j0_2 receiver; the else branch never reads the receiver.
                 val __lazyListScope = __receiver as a0.j0_2
-                val __list = __viewModel.B
+                val __list = __viewModel.elrinexHistoryState.value
 
-                // One item per element of __viewModel.B. An empty list still gets the footer added
+                // One item per entry of the history. An empty list still gets the footer added
                 // below.
                 __lazyListScope.b(
                     __list.size,

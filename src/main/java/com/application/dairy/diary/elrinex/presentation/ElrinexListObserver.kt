@@ -3,9 +3,9 @@ package com.application.dairy.diary.elrinex.presentation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.dairy.tasks.b5_2
+import app.dairy.tasks.TreatmentViewModel as b5_2
 
-// Reloads the elrinex list on resume, at most once until the next stop.
+// Reloads the paddock's history on resume, at most once until the next stop.
 internal class ElrinexListObserver(
     val __resumed: kotlin.jvm.internal.u_2,
     val __viewModel: b5_2
@@ -19,9 +19,9 @@ internal class ElrinexListObserver(
         // so the first resume after a stop reloads.
         if (__event == Lifecycle.Event.ON_RESUME && !__resumed.d) {
             __resumed.d = true
-            // The state value is set before m0() runs.
-            __viewModel.R1.setValue(dq.r_2.d)
-            __viewModel.m0()
+            // The history is emptied before it is read again.
+            __viewModel.elrinexHistoryState.value = emptyList()
+            __viewModel.reloadElrinexHistory()
         }
 
         if (__event == Lifecycle.Event.ON_STOP) {

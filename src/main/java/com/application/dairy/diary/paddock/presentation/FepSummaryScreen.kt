@@ -15,6 +15,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -64,7 +65,8 @@ fun FepSummaryScreen(navController: NavHostController, viewModel: TreatmentViewM
             ) { Text(stringResource(R.string.fep_reopen)) }
             if (reopening.value) AlertDialog(
                 onDismissRequest = FlagToggleAction(reopening, 9),
-                text = { Text("This action has already been completed by ${action.completedBy}. Are you sure you wish to re-open it?") },
+                // The question is ElrinexDialogContent's kind 0 (who completed the action).
+                text = { ElrinexDialogContent(action.completedBy, 0).invoke(currentComposer, 0) },
                 confirmButton = {
                     TextButton({
                         reopening.value = false
