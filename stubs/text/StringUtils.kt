@@ -18,4 +18,6 @@ object StringUtils {
     @JvmStatic fun replace(text: String, oldValue: String, newValue: String, ignoreCase: Boolean): String = text.replace(oldValue, newValue, ignoreCase)
 
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+    /** [equals] under the name the FEP actions' list calls (an action's type). */
+    @JvmStatic fun textEquals(text: String?, other: String?, ignoreCase: Boolean): Boolean = equals(text, other, ignoreCase)
 }

@@ -1,10 +1,10 @@
 package allalix.state;
 
-import a2.f0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import android.support.v4.media.c_2;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.fragment.app.y_2;
 
 import com.application.dairy.diary.animaltreatment.presentation.AnimalTreatmentComposables;
@@ -34,18 +34,18 @@ public final class ApplicationFormState {
     public int year;
     public int month;
     public int day;
-    public final ParcelableSnapshotMutableState selectedIndex;
-    public final ParcelableSnapshotMutableState isExpanded;
-    public final ParcelableSnapshotMutableState isEditable;
+    public final MutableState<Integer> selectedIndex;
+    public final MutableState<Boolean> isExpanded;
+    public final MutableState<Boolean> isEditable;
     public String category;
     public String method;
-    public final ParcelableSnapshotMutableState quantity;
-    public final ParcelableSnapshotMutableState count;
-    public final ParcelableSnapshotMutableState dateText;
-    public final ParcelableSnapshotMutableState notes;
+    public final MutableState<TextFieldValue> quantity;
+    public final MutableState<TextFieldValue> count;
+    public final MutableState<String> dateText;
+    public final MutableState<TextFieldValue> notes;
     public String productName;
-    public final ParcelableSnapshotMutableState newProductName;
-    public final ParcelableSnapshotMutableState otherCategory;
+    public final MutableState<TextFieldValue> newProductName;
+    public final MutableState<TextFieldValue> otherCategory;
 
     /**
      * Starts at today's date and blank fields, then copies the plan over them. The plan's date is
@@ -79,21 +79,21 @@ public final class ApplicationFormState {
             this.day = treatmentPlan.day;
         }
         this.category = treatmentPlan.category;
-        this.otherCategory.setValue(new f0_2(treatmentPlan.otherCategory, 0L, 6));
+        this.otherCategory.setValue(a2.F0_2Kt.f0_2(treatmentPlan.otherCategory, 0L, 6));
         this.productName = treatmentPlan.productName;
         // Quantity, count and new product name are copied only when the plan has text for them.
         // Category, otherCategory, method and notes are always copied.
         if (treatmentPlan.newProductName.length() != 0) {
-            this.newProductName.setValue(new f0_2(treatmentPlan.newProductName, 0L, 6));
+            this.newProductName.setValue(a2.F0_2Kt.f0_2(treatmentPlan.newProductName, 0L, 6));
         }
         if (treatmentPlan.quantity.length() != 0) {
-            this.quantity.setValue(new f0_2(treatmentPlan.quantity, 0L, 6));
+            this.quantity.setValue(a2.F0_2Kt.f0_2(treatmentPlan.quantity, 0L, 6));
         }
         if (treatmentPlan.count.length() != 0) {
-            this.count.setValue(new f0_2(treatmentPlan.count, 0L, 6));
+            this.count.setValue(a2.F0_2Kt.f0_2(treatmentPlan.count, 0L, 6));
         }
         this.method = treatmentPlan.method;
-        this.notes.setValue(new f0_2(treatmentPlan.notes, 0L, 6));
+        this.notes.setValue(a2.F0_2Kt.f0_2(treatmentPlan.notes, 0L, 6));
         // Date shown as dd/MM/yyyy
         int dayValue = this.day;
         String dayText = dayValue < 10 ? c_2.h("0", dayValue) : String.valueOf(dayValue);
@@ -112,8 +112,8 @@ public final class ApplicationFormState {
     public final boolean isValid(SObjectParser step, ArrayList products) {
         nj.a_2.h(products, "products");
         if (step instanceof AddProductFormStep) {
-            ParcelableSnapshotMutableState quantityState = this.quantity;
-            String quantityText = ((f0_2) quantityState.getValue()).a.d;
+            MutableState quantityState = this.quantity;
+            String quantityText = ((TextFieldValue) quantityState.getValue()).getText();
             // An empty quantity passes this format check but fails the positive check below,
             // because parsing "" fails and amount stays -1. A null quantity fails here.
             boolean quantityNumeric;
@@ -132,7 +132,7 @@ public final class ApplicationFormState {
             if (!quantityNumeric) {
                 return false;
             }
-            String quantityValue = ((f0_2) quantityState.getValue()).a.d;
+            String quantityValue = ((TextFieldValue) quantityState.getValue()).getText();
             double amount = -1.0;
             try {
                 amount = Double.parseDouble(quantityValue == null ? "" : quantityValue);
@@ -143,8 +143,8 @@ public final class ApplicationFormState {
             if (!(amount > 0.0)) {
                 return false;
             }
-            ParcelableSnapshotMutableState countState = this.count;
-            String countText = ((f0_2) countState.getValue()).a.d;
+            MutableState countState = this.count;
+            String countText = ((TextFieldValue) countState.getValue()).getText();
             boolean countNumeric;
             if (countText != null) {
                 try {
@@ -161,7 +161,7 @@ public final class ApplicationFormState {
             if (!countNumeric) {
                 return false;
             }
-            String countValue = ((f0_2) countState.getValue()).a.d;
+            String countValue = ((TextFieldValue) countState.getValue()).getText();
             // Count must be a whole number. "2.5" passes the format check above, but parseInt
             // fails and the count becomes -1, so it is rejected. A count of zero is allowed.
             int parsedCount;
@@ -176,12 +176,12 @@ public final class ApplicationFormState {
             }
             // On this step, category, method and notes must all be non-empty.
             if (parsedCount < 0 || this.category.length() <= 0 || this.method.length() <= 0
-                    || ((f0_2) this.notes.getValue()).a.d.length() <= 0
-                    || (m_2.Z0(this.category, "other", true) && ((f0_2) this.otherCategory.getValue()).a.d.length() <= 0)) {
+                    || ((TextFieldValue) this.notes.getValue()).getText().length() <= 0
+                    || (m_2.Z0(this.category, "other", true) && ((TextFieldValue) this.otherCategory.getValue()).getText().length() <= 0)) {
                 return false;
             }
         } else {
-            ParcelableSnapshotMutableState dateState = this.dateText;
+            MutableState dateState = this.dateText;
             if (step instanceof ProductStep) {
                 // The date must be set before products are checked.
                 if (((CharSequence) dateState.getValue()).length() <= 0) {
@@ -203,7 +203,7 @@ public final class ApplicationFormState {
             } else if (step instanceof ProductQuantityStep) {
                 // The product and the date are both required.
                 if (this.productName.length() <= 0 || ((CharSequence) dateState.getValue()).length() <= 0
-                        || (m_2.Z0(this.productName, "New...", true) && ((f0_2) this.newProductName.getValue()).a.d.length() <= 0)) {
+                        || (m_2.Z0(this.productName, "New...", true) && ((TextFieldValue) this.newProductName.getValue()).getText().length() <= 0)) {
                     return false;
                 }
             } else {

@@ -145,6 +145,12 @@ object f_2 {
     @JvmStatic
     fun r0(modifier: Modifier, x: Float): Modifier = modifier.offset(x = x.dp)
 
+    /** Spacer(modifier), as the decompiled code calls it with its composer. */
+    @JvmStatic
+    fun t(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+        k0.ComposeJvm.call("androidx.compose.foundation.layout.SpacerKt", "Spacer", modifier, composer, changed)
+    }
+
     /** Remembers the selected Diary tab. */
     @JvmStatic
     fun I0(tab: Int) {
