@@ -51,6 +51,7 @@ object a1_2 {
     @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
     /** width(dp). */
     @JvmStatic fun m(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
+    @JvmName("mDp") @JvmStatic fun m(modifier: Modifier, width: Dp): Modifier = modifier.width(width)
     /** wrapContentHeight(). */
     @JvmStatic fun n(modifier: Modifier): Modifier = modifier.wrapContentHeight()
     /** wrapContentWidth(align, unbounded) with the defaults that mask marks. */

@@ -1,5 +1,5 @@
 // Bridge: z1.n_2 is the minified name of androidx.compose.ui.text.font.FontWeight; its companion constants are
-// extension properties (W600 f, W700 g, W800 h, W900 i, Normal k, Medium l, SemiBold m). z1.f_2 is FontFamily.Resolver,
+// extension properties (W600 f, W700 g, W800 h, W900 i, Normal k, Medium l, SemiBold m, Bold n). z1.f_2 is FontFamily.Resolver,
 // z1.l_2 FontStyle and z1.m_2 FontSynthesis.
 package z1
 
@@ -23,3 +23,5 @@ val FontWeight.Companion.k: FontWeight get() = FontWeight.Normal
 val FontWeight.Companion.l: FontWeight get() = FontWeight.Medium
 /** FontWeight.SemiBold. */
 val FontWeight.Companion.m: FontWeight get() = FontWeight.SemiBold
+/** FontWeight.Bold. */
+val FontWeight.Companion.n: FontWeight get() = FontWeight.Bold

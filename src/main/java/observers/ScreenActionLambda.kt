@@ -3,7 +3,7 @@ package observers
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import com.application.dairy.diary.ReportsItem
-import crashreport.CrashReporter
+import reporting.CrashReporter
 import model.Item
 import app.elrinex.history.SortKey
 import treatment.TreatmentRecord
@@ -13,10 +13,21 @@ import treatment.TreatmentRecord
  * sort-key extractors.
  */
 class ScreenActionLambda(private val kind: Int) : Function1<Any?, Any?> {
+    companion object {
+        // MainActivity's navigations after a herd treatment or a sick cow's record returns: Reports afresh (its
+        // entry popped), a record's page on top of it.
+        @Suppress("UNCHECKED_CAST")
+        private fun options(kind: Int) = ScreenActionLambda(kind) as (NavOptionsBuilder) -> Unit
+
+        @JvmField val WHT_REPORTS_OPTIONS = options(1)
+        @JvmField val WHT_DETAIL_OPTIONS = options(4)
+        @JvmField val OSAM_REMOVED_OPTIONS = options(3)
+    }
+
     override fun invoke(param: Any?): Any? = when (kind) {
         0, 2, 5 -> { (param as PopUpToBuilder).inclusive = true; Unit }
-        // Kinds 1, 3 and 6 also pop back to the start destination, removing it as well.
-        1, 3, 4, 6, 7 -> { (param as NavOptionsBuilder).launchSingleTop = true; if (kind == 1 || kind == 3 || kind == 6) { param.popUpTo(ReportsItem.StartDestination.route) { inclusive = true } }; Unit }
+        // Kinds 1, 3 and 6 also pop back to Reports, removing it as well.
+        1, 3, 4, 6, 7 -> { (param as NavOptionsBuilder).launchSingleTop = true; if (kind == 1 || kind == 3 || kind == 6) { param.popUpTo(ReportsItem.INSTANCE.route) { inclusive = true } }; Unit }
         // Here as binds before +, so a null param throws, while kind 9 turns null into 'null'.
         8 -> { "'" + param as String + "'" }
         9 -> { "'" + (param as String?) + "'" }
@@ -32,23 +43,23 @@ class ScreenActionLambda(private val kind: Int) : Function1<Any?, Any?> {
 
     internal fun extractSortValue(mode: Int, key: SortKey): Comparable<*>? {
         // Only the first record of the first group is read; empty groups throw.
-        val sObject: TreatmentRecord = key.groups[0].first.sObject
+        val sObject = key.groups[0].first.sObject as TreatmentRecord
         return when (mode) {
             10, 12, 19, 22 -> sObject.number.toString()
-            11, 13, 17, 20, 23, 27 -> sObject.description
+            11, 13, 17, 20, 23, 27 -> sObject.drugName
             // For example, "A-B-C" gives "B-C", and "ABC" with no dash gives "".
-            16, 26 -> { val stringList: List<String> = sObject.code.toString().split("-")
+            16, 26 -> { val stringList: List<String> = sObject.name.toString().split("-")
                 val listSubList: List<String>? =
                     if (stringList.isNotEmpty()) stringList.subList(fromIndex = 1, toIndex = stringList.size) else null
                 listSubList?.joinToString("-") ?: "" }
-            18, 21, 24, 28 -> key.text
+            18, 21, 24, 28 -> key.groupKey
             25 -> parseNumberText(key, "HandledException NumberFormat18 ")
             else -> parseNumberText(key, "HandledException NumberFormat19 ")
         }
     }
 
     private fun parseNumberText(key: SortKey, errorMessage: String): Comparable<*> {
-        val numberText = key.groups[0].first.sObject.numberText
+        val numberText = (key.groups[0].first.sObject as TreatmentRecord).animalId
         // Missing text sorts last as Int.MAX_VALUE, while unparsable text is reported and sorts as
         // 0.
         return if (!numberText.isNullOrEmpty()) {

@@ -164,6 +164,16 @@ public final class RensaTor implements ItemContent {
     return this.documentId;
   }
 
+  /** The document's id in the app's source system (externalId), which its photos are linked by. */
+  public final String getExternalId() {
+    return this.sourceSystemId;
+  }
+
+  /** This document made inactive (copyInactive(this)). */
+  public final RensaTor copyInactive() {
+    return copyInactive(this);
+  }
+
   /**
    * Copies every field except active, which becomes "false". The 19-argument constructor keeps
    * dataSourceVersion instead of defaulting or nulling it. recordType and farmRelation are the

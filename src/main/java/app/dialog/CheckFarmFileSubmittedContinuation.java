@@ -6,10 +6,10 @@ import app.dairy.tasks.TreatmentViewModel;
 public final class CheckFarmFileSubmittedContinuation extends iq.h_2 implements
         oq.e_2 {
 
-    public final k0.a1_2 submittedState;
+    public final androidx.compose.runtime.MutableState submittedState;
     public final TreatmentViewModel viewModel;
 
-    public CheckFarmFileSubmittedContinuation(k0.a1_2 mutableState,
+    public CheckFarmFileSubmittedContinuation(androidx.compose.runtime.MutableState mutableState,
             TreatmentViewModel treatmentViewModel, gq.d_2 continuation) {
         super(2, continuation);
         this.viewModel = treatmentViewModel;

@@ -16,11 +16,11 @@ import nz.co.pelsatra.mobile.fonterra.dqmsApp.R;
 public final class PrepareSubmittedFileContinuation extends iq.h_2 implements
         oq.e_2 {
 
-    public final k0.a1_2 fileNameState;
+    public final androidx.compose.runtime.MutableState fileNameState;
     public final TreatmentViewModel viewModel;
-    public final k0.a1_2 submittedState;
+    public final androidx.compose.runtime.MutableState submittedState;
 
-    public PrepareSubmittedFileContinuation(k0.a1_2 mutableState, k0.a1_2 mutableState2,
+    public PrepareSubmittedFileContinuation(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2,
             TreatmentViewModel treatmentViewModel, gq.d_2 continuation) {
         super(2, continuation);
         this.viewModel = treatmentViewModel;
@@ -78,8 +78,8 @@ public final class PrepareSubmittedFileContinuation extends iq.h_2 implements
         }
         // This is an exact, case-sensitive match; a null record counts as not submitted.
         boolean isSubmitted = "Submitted".equals(record != null ? record.status : null);
-        k0.f2_2 filePathState = treatmentViewModel.submittedFilePath;
-        k0.a1_2 submittedState = this.submittedState;
+        androidx.compose.runtime.MutableState filePathState = treatmentViewModel.submittedFilePath;
+        androidx.compose.runtime.MutableState submittedState = this.submittedState;
         // Submitted without a local file starts v0_2 and leaves submittedFilePath unchanged.
         // Submitted with the file publishes the name, the path and "farm_submitted_file_exists".
         if (isSubmitted) {

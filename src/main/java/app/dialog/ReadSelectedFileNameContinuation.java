@@ -11,10 +11,10 @@ import java.util.List;
 public final class ReadSelectedFileNameContinuation extends iq.h_2 implements
         oq.e_2 {
 
-    public final k0.a1_2 selectedFileName;
+    public final androidx.compose.runtime.MutableState selectedFileName;
     public final TreatmentViewModel viewModel;
 
-    public ReadSelectedFileNameContinuation(k0.a1_2 mutableState,
+    public ReadSelectedFileNameContinuation(androidx.compose.runtime.MutableState mutableState,
             TreatmentViewModel treatmentViewModel, gq.d_2 continuation) {
         super(2, continuation);
         this.viewModel = treatmentViewModel;

@@ -88,6 +88,12 @@ private fun paddocksPage(viewModel: TreatmentViewModel): Function3<NavBackStackE
     return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
 }
 
+/** My Farm's farm document (FarmRouteContent 1). */
+private fun farmDocumentPage(viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
+    val page: @Composable (NavBackStackEntry) -> Unit = { FarmDocumentPage(viewModel) }
+    return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
+}
+
 /** The side menu's pages (SettingsRoute 0 preferences, 1 feedback, 2 about this app). */
 private fun settingsPage(navController: NavHostController, viewModel: TreatmentViewModel, drawerState: f5_2, kind: Int): Function3<NavBackStackEntry, Composer, Int, Unit> {
     val page: @Composable (NavBackStackEntry) -> Unit = {
@@ -184,13 +190,17 @@ class FarmRouteContent(
     private val dataSource: TreatmentViewModel,
     private val kind: Int,
 ) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    private val page = if (kind == 2) paddocksPage(dataSource) else routePage()
+    private val page = when (kind) {
+        1 -> farmDocumentPage(dataSource)
+        2 -> paddocksPage(dataSource)
+        else -> routePage()
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        if (kind == 2) {
+        if (kind == 1 || kind == 2) {
             (showLoading as MutableState<Any?>).value = false
-            (title as MutableState<Any?>).value = "Paddocks"
+            (title as MutableState<Any?>).value = if (kind == 1) "Farm Document" else "Paddocks"
         }
         page.invoke(entry, composer, changed)
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.media.c_2;
 
 import app.delivery.ui.Intrinsics;
-import config.ConfigResolver;
+import common.ConfigResolver;
 
 /**
  * ConfigResolver variant whose preference key is built from farmId.
@@ -18,15 +18,15 @@ public final class SelectedFarmConfig extends ConfigResolver {
     }
 
     @Override
-    public final String getPreferenceKey() {
+    public final String getKey() {
         return c_2.n(new StringBuilder(), this.farmId, "last_selected_farm_id");
     }
 
     @Override
-    public final String getSelectedFarmId(Context context, String defaultValue) {
+    public final String getValue(Context context, String defaultValue) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
-        // Looks up this instance's getPreferenceKey(), passing defaultValue through to readValue.
-        return ConfigResolver.readValue(context, this.getPreferenceKey(), defaultValue);
+        // Looks up this instance's getKey(), passing defaultValue through to getString.
+        return ConfigResolver.getString(context, this.getKey(), defaultValue);
     }
 }

@@ -7,7 +7,7 @@ import rensator.RensaTor
 import sobject.ItemContent
 import sobject.SObjectRecord
 
-internal suspend fun documentSyncCoroutine(
+private suspend fun documentSyncCoroutine(
     viewModel: PhotoEvidenceViewModel,
     rensaTor: RensaTor,
     documents: List<Pair<Any, String?>>,
@@ -62,4 +62,15 @@ internal suspend fun documentSyncCoroutine(
     withContext(Dispatchers.Main) {
         callback(drataNoResult)
     }
+}
+
+/** The save as the block PhotoEvidenceSaveAction launches: the document, then its photos; [callback] gets the stored document. */
+class DocumentSyncCoroutine(
+    private val viewModel: PhotoEvidenceViewModel,
+    private val rensaTor: RensaTor,
+    private val documents: List<Pair<Any, String?>>,
+    private val callback: (SObjectRecord) -> Unit,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = documentSyncCoroutine(viewModel, rensaTor, documents, callback)
 }

@@ -40,3 +40,12 @@ private suspend fun markDeletedDocumentsCoroutine(
         afterAction()
     }
 }
+
+/** The removal as the block PhotoEvidenceSaveAction (kind 0) launches; [afterAction] runs once it is stored. */
+class MarkDeletedDocumentsCoroutine(
+    private val viewModel: PhotoEvidenceViewModel,
+    private val afterAction: () -> Unit,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = markDeletedDocumentsCoroutine(viewModel, afterAction)
+}

@@ -70,6 +70,21 @@ class PhotoEvidenceViewModel : ViewModel() {
     @JvmField val currentRecord: MutableState<SObjectRecord?> = mutableStateOf(null)
     val existingRecord: MutableState<SObjectRecord?> get() = currentRecord
 
+    /** The stored evidence being edited (evidence), null for a new one. */
+    val evidence: SObjectRecord? get() = currentRecord.value
+
+    /** The stored photos of the evidence being edited (their ContentDocumentLinkForFD records). */
+    @JvmField val documentsState: MutableState<List<SObjectRecord>> = mutableStateOf(emptyList())
+
+    /** What RefreshRensaTorCoroutine opens: the farm (its Aspire id), the category ("" for any), the document's id and the access dates. */
+    @JvmField val lookupIdState: MutableState<String> = mutableStateOf("")
+    @JvmField val ownerIdState: MutableState<String> = mutableStateOf("")
+    @JvmField val searchKeyState: MutableState<String> = mutableStateOf("")
+    @JvmField val selectedItemsState: MutableState<List<AccessDateRangeData>> = mutableStateOf(emptyList())
+
+    /** The session with the org, for the photos the device does not hold. */
+    val restClient: com.salesforce.androidsdk.rest.RestClient get() = com.salesforce.androidsdk.rest.RestClient(currentUser!!)
+
     /** Whether a stored document is edited (isEditMode, isEditing). */
     @JvmField var isEditing: Boolean = false
     val isEditMode: Boolean get() = isEditing
@@ -95,33 +110,32 @@ class PhotoEvidenceViewModel : ViewModel() {
     }
 
     /**
-     * Opens the stored evidence [externalId] (its Source_System_Id__c) to edit: its title, notes, category (by its
-     * label), date and photos.
+     * Opens the stored evidence with the org id [sfid] (a local id while not yet synced) to edit: the record of the
+     * farm, any category, inside the user's access dates, with its photos (RefreshRensaTorCoroutine).
      */
-    fun loadRecord(externalId: String) {
+    fun openRecord(sfid: String) {
         if (currentUser == null) return
         isEditing = true
-        viewModelScope.launch {
-            pickListLoaderCoroutine(this@PhotoEvidenceViewModel)
-            val store = rensaTorRepo.store
-            val (record, links) = withContext(Dispatchers.IO) {
-                val entry = if (store.hasSoup("Sales_Document__c")) store.lookupSoupEntryId("Sales_Document__c", "Source_System_Id__c", externalId) else -1L
-                val record = if (entry < 0) null else runCatching { rensaTorRepo.getSyncTable().parse(store.retrieve("Sales_Document__c", entry).getJSONObject(0)) }.getOrNull()
-                record to DocumentIdRepo.refreshRecordsListFromSmartStore().filter { (it.sObject as PhotoDocument).linkedEntityExternalId == externalId }
-            }
-            val document = record?.sObject as RensaTor? ?: return@launch
-            currentRecord.value = record
-            nameState.value = TextFieldValue(document.name.orEmpty())
-            notesState.value = TextFieldValue(document.notes.orEmpty())
-            categoryState.value = categoryValues().firstOrNull { it.second == document.category }?.first ?: document.category.orEmpty()
-            runCatching { invoiceDateState.value = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(document.invoiceDate)!!) }
-            uploadStatusState.value = links.map { PhotoEvidenceItem((it.sObject as PhotoDocument).uri.orEmpty(), "Uploaded", it.recordId, it.sObject as PhotoDocument) }
-        }
+        lookupIdState.value = aspireId.value
+        searchKeyState.value = sfid
+        selectedItemsState.value = accessDates
+        viewModelScope.launch(block = RefreshRensaTorCoroutine(this, null))
     }
 
     /** Adds the photo at [path] (a file of the app's); [uploaded] marks one the store already holds. */
     fun selectFile(path: String, uploaded: Boolean) {
         uploadStatusState.value += PhotoEvidenceItem(path, if (uploaded) "Uploaded" else "Created")
+    }
+
+    /**
+     * Sends the saved document, then its photos (each file to the org, linked to the document), when a network is
+     * there; without one they wait in the store for the next sync.
+     */
+    suspend fun syncUp() {
+        val connectivity = ComposeUtils.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (connectivity.activeNetwork == null) return
+        rensaTorRepo.syncUpOnly()
+        DocumentIdRepo.syncUpOnly()
     }
 
     /** Copies the picked image [uri] into the app's photo folder and adds it. */
@@ -137,48 +151,6 @@ class PhotoEvidenceViewModel : ViewModel() {
             selectFile(path, false)
         }
     }
-
-    /**
-     * Saves the document (a new one gets a fresh Source_System_Id__c) and a file link per new photo, then sends
-     * the document to the org when a network is there; [onSaved] gets the stored document on the main thread.
-     */
-    fun save(onSaved: (SObjectRecord) -> Unit) {
-        val user = currentUser ?: return
-        viewModelScope.launch {
-            val stampFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH)
-            val now = stampFormat.format(System.currentTimeMillis())
-            // The category is stored as its pick list value; a label no pick list has is stored as it is.
-            val categoryValue = categoryValues().firstOrNull { it.first == categoryState.value }?.second ?: categoryState.value
-            val sourceSystemId = (currentRecord.value?.sObject as RensaTor?)?.sourceSystemId?.takeIf { isEditing } ?: UUID.randomUUID().toString()
-            // The dd/MM/yyyy text is stored as yyyy-MM-dd; empty or unparseable text counts as today.
-            val requiredFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-            val invoiceDate = runCatching { requiredFormat.format(SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(invoiceDateState.value)!!) }
-                .getOrElse { requiredFormat.format(Date()) }
-            val aspire = aspireId.value
-            val document = RensaTor(null, nameState.value.text, null, null, "Farmer Feed Docket", aspire, aspire, now, now, null,
-                notesState.value.text, invoiceDate, null, "DQMS_FS_APP", sourceSystemId, categoryValue,
-                JSONObject().put("Name", "Farmer Feed Docket"), JSONObject().put("Aspire_ID__c", aspire), 21005)
-            // A file link per new photo, tied to the document by its Source_System_Id__c.
-            val documents = uploadStatusState.value.filter { it.status == "Created" }.map { photo ->
-                val file = File(photo.uriString)
-                PhotoDocument(
-                    linkedEntityType = "Sales_Document__c", fileName = file.name, uri = file.path, status = "Created",
-                    contentDocument = JSONObject().put("Title", file.nameWithoutExtension).put("FileExtension", file.extension)
-                        .put("ContentModifiedDate", stampFormat.format(file.lastModified())),
-                    linkedEntityExternalId = sourceSystemId,
-                ) to photo.recordId
-            }
-            withContext(Dispatchers.IO) {
-                documentSyncCoroutine(this@PhotoEvidenceViewModel, document, documents) { saved ->
-                    viewModelScope.launch {
-                        val connectivity = ComposeUtils.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                        if (connectivity.activeNetwork != null) rensaTorRepo.syncUpOnly()
-                        onSaved(saved)
-                    }
-                }
-            }
-        }
-    }
 }
 
 /** A photo of the evidence: its file, and "Created" until stored, "Uploaded" once the store holds it. */
@@ -190,4 +162,7 @@ data class PhotoEvidenceItem(
 ) {
     val filePath: String get() = uriString
     val title: String get() = File(uriString).name
+    /** The stored file record of a photo the store holds (uploadFile), and its record id (label). */
+    val uploadFile: PhotoDocument? get() = doc
+    val label: String? get() = recordId
 }

@@ -76,3 +76,11 @@ private suspend fun refreshRensaTorCoroutine(viewModel: PhotoEvidenceViewModel) 
         }
     }
 }
+
+/** The opening of a stored evidence to edit, as the block its caller launches. */
+class RefreshRensaTorCoroutine(
+    private val viewModel: PhotoEvidenceViewModel,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = refreshRensaTorCoroutine(viewModel)
+}

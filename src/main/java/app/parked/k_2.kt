@@ -1,7 +1,10 @@
 package app.parked
 
 import android.content.Context
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import android.os.Bundle
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -53,6 +56,49 @@ object k_2 {
     @JvmStatic
     fun R(name: String, builder: Function1<androidx.navigation.NavArgumentBuilder, Unit>): androidx.navigation.NamedNavArgument =
         androidx.navigation.navArgument(name) { builder(this) }
+
+    // Photo evidence and feedback (issue 35): a form's text fields
+    /**
+     * A text field under [label] bound to [state], keeping at most [maxLength] characters and showing up to [maxLines]
+     * lines; [placeholder] while it is empty.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun c(
+        modifier: androidx.compose.ui.Modifier, label: String, placeholder: String, maxLength: Int,
+        state: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>, maxLines: Int,
+    ) {
+        androidx.compose.foundation.layout.Column(modifier.fillMaxWidth()) {
+            androidx.compose.material.Text(label, color = androidx.compose.ui.res.colorResource(nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_faint_text))
+            androidx.compose.material.OutlinedTextField(state.value, { if (it.text.length <= maxLength) state.value = it },
+                androidx.compose.ui.Modifier.fillMaxWidth().padding(end = 12.dp), placeholder = { androidx.compose.material.Text(placeholder) },
+                singleLine = maxLines == 1, maxLines = maxLines)
+        }
+    }
+
+    /** The same text field as a single or several lines ([singleLine]), bound to [textState], with no placeholder. */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun c(
+        modifier: androidx.compose.ui.Modifier, label: String, maxLength: Int, singleLine: Boolean,
+        textState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>, maxLines: Int,
+    ) = c(modifier, label, "", maxLength, textState, if (singleLine) 1 else maxLines)
+
+    /** A read-only field under [label] showing [readOnlyText] ([placeholder] while empty); a tap runs [_action] (a picker). */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun g(modifier: androidx.compose.ui.Modifier, label: String, readOnlyText: String, placeholder: String, _action: () -> Unit) {
+        androidx.compose.foundation.layout.Column(modifier.fillMaxWidth().clickable(onClick = _action).padding(end = 12.dp)) {
+            androidx.compose.material.Text(label, color = androidx.compose.ui.res.colorResource(nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_faint_text))
+            androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
+                androidx.compose.material.Text(readOnlyText.ifEmpty { placeholder }, androidx.compose.ui.Modifier.weight(1f),
+                    color = androidx.compose.ui.res.colorResource(if (readOnlyText.isEmpty()) nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_faint_text
+                        else nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_text))
+                androidx.compose.material.Text("›", color = androidx.compose.ui.res.colorResource(nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_text))
+            }
+            androidx.compose.material.Divider()
+        }
+    }
 
     // Monthly numbers (issue 15)
     /**

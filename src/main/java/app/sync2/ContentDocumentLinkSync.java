@@ -7,8 +7,8 @@ import com.salesforce.androidsdk.accounts.UserAccount;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Supplies the content document link table and its sync names to the repository base. The up-sync
- * name syncUpParentMHC1 is the same one used by the recording page and farm season sync classes.
+ * Supplies the content document link table and its sync names to the repository base. Its sync up
+ * sends the files saved on the device (ContentDocumentLinkSyncUpTarget).
  */
 public final class ContentDocumentLinkSync extends AgriProductsRepository {
     public final RecordParser syncTable;
@@ -21,7 +21,7 @@ public final class ContentDocumentLinkSync extends AgriProductsRepository {
         this.syncTable = PhotoDocument.CONTENT_DOCUMENT_LINKS;
         this.objectName = "ContentDocumentLinkForFD";
         this.syncDownName = "SyncContentDocumentLinkForFD";
-        this.syncUpName = "syncUpParentMHC1";
+        this.syncUpName = "syncUpContentDocumentLinkForFD";
     }
 
     @Override

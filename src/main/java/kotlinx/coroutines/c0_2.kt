@@ -1,12 +1,13 @@
 // kotlinx.coroutines.c0_2 is a minified class into which R8 merged androidx.compose.animation's AnimatedVisibilityKt
 // (k = AnimatedVisibility(visible, modifier, enter, exit, label, content), a bridge: the decompiled code passes the
 // explicit Composer, $changed and $default arguments, handed on unchanged to the compiled library method), the
-// app's custom product screen (q) and its photo evidence screens (r).
+// app's custom product screen (q), its photo evidence screens (r) and the green bar of a page (d).
 package kotlinx.coroutines
 
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -119,17 +120,35 @@ object c0_2 {
     }
 
     /**
-     * PhotoEvidenceActivity's screens, one route each: the form (title and category), the category list
-     * (PhotoEvidenceSelectReason), then date, notes and photos with the save (PhotoEvidenceSteptwo).
+     * The green bar of a page: its [title] and, when [showLeftButton], [leftButtonText] on the left, which goes back
+     * (and ends the activity from its first page).
+     */
+    @JvmStatic
+    @Composable
+    fun d(modifier: Modifier, title: String, leftButtonText: String, navController: androidx.navigation.NavController, showLeftButton: Boolean) {
+        androidx.compose.foundation.layout.Box(modifier.fillMaxWidth().background(colorResource(R.color.green_dairy)).padding(horizontal = 12.dp, vertical = 14.dp)) {
+            if (showLeftButton) {
+                Text(leftButtonText, Modifier.align(androidx.compose.ui.Alignment.CenterStart).clickable {
+                    if (!navController.popBackStack()) (navController.context as Activity).finish()
+                }, color = colorResource(R.color.white_all))
+            }
+            Text(title, Modifier.align(androidx.compose.ui.Alignment.Center), color = colorResource(R.color.white_all), fontWeight = FontWeight.Bold)
+        }
+    }
+
+    /**
+     * PhotoEvidenceActivity's screens, one route each: the form (title and category, ProductComposables.addEvidenceScreen),
+     * the category list (PhotoEvidenceSelectReason), then date, notes and photos with the save (PhotoEvidenceSteptwo,
+     * EvidenceForms.DateField); FieldPickerLambda shows the first and the last.
      */
     @JvmStatic
     @Composable
     fun r(activity: PhotoEvidenceActivity, viewModel: PhotoEvidenceViewModel, title: String) {
         val navController = rememberNavController()
         NavHost(navController, startDestination = title) {
-            composable(title) { PhotoEvidenceScreens.EvidenceForm(activity, navController, viewModel) }
+            composable(title) { app.ui.category.FieldPickerLambda(navController, viewModel, 0, 1).render() }
             composable("PhotoEvidenceSelectReason") { PhotoEvidenceScreens.SelectReason(navController, viewModel) }
-            composable("PhotoEvidenceSteptwo") { PhotoEvidenceScreens.StepTwo(activity, navController, viewModel) }
+            composable("PhotoEvidenceSteptwo") { app.ui.category.FieldPickerLambda(navController, viewModel, 0, 0).render() }
         }
     }
 }

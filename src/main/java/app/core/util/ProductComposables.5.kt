@@ -79,55 +79,6 @@ fun parseRepeatedField(tag: Int, bytes: ByteArray, pos: Int, size: Int, msgLimit
     return calculatedValue
 }
 
-@Composable
-fun showYesNoSelector(modifier: Modifier, text: String = "", borderSize: Int = 48, selectedItem: MutableState<String>){
-
-    Column(
-        modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min)
-    ){
-        // The caller's modifier goes on this inner row, not on the column.
-        Row(modifier = modifier.padding(2.dp).height(IntrinsicSize.Min)) {
-            Button(
-                onClick = { selectedItem.value = "Yes" },
-                modifier = Modifier.weight(1f, true).fillMaxHeight(),
-                shape = RoundedCornerShape(
-                    topStartPercent = borderSize,
-                    topEndPercent = 0,
-                    bottomEndPercent = 0,
-                    bottomStartPercent = borderSize
-                ),
-                border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
-                colors = if (selectedItem.value == "Yes") {
-                    ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.blue_mid))
-                } else {
-                    ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_background))
-                }
-            ) {
-                Text(text = "Yes", color = if (selectedItem.value == "Yes") Color.White else Color.Black)
-            }
-            Button(
-                onClick = { selectedItem.value = "No" },
-                modifier = Modifier.weight(1f, true).fillMaxHeight(),
-                shape = RoundedCornerShape(
-                    topStartPercent = 0,
-                    topEndPercent = borderSize,
-                    bottomEndPercent = borderSize,
-                    bottomStartPercent = 0
-                ),
-                border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
-                colors = if (selectedItem.value == "No") {
-                    ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.blue_mid))
-                } else {
-                    ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_background))
-                }
-            ) {
-                Text(text = "No", color = if (selectedItem.value == "No") Color.White else Color.Black)
-            }
-        }
-    }
-
-}
-
 @Throws(x0_2::class)
 fun parseString(bytes: ByteArray, readUntilEof: Int, state: e_2): Int {
     val calculatedValue = decodeVarint32(bytes, readUntilEof, state)

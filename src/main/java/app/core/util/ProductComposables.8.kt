@@ -42,57 +42,6 @@ object ProductComposables {
     @JvmField
     val resumeToken = kotlinx.coroutines.internal.v_2("RESUME_TOKEN")
 
-    @Composable
-    fun yesNoPicker(
-        modifier: Modifier,
-        label: String = "",
-        labelRes: Int = 48,
-        selectedItem: MutableState<String>
-    ) {
-        val yesNoModifier = z.a1_2.n(z.a1_2.g(modifier, 1.0f))
-        Column(modifier = yesNoModifier) {
-            // A blank label skips the caption and its content description entirely.
-            if (label.isNotBlank()) {
-                Text(
-                    text = label,
-                    modifier = Modifier.Companion.padding(bottom = 12.dp).semantics(mergeDescendants = false) {
-                        contentDescription = label
-                    },
-                    color = colorResource(R.color.grey_dark_faint_text),
-                    textAlign = TextAlign.Start,
-                    style = MaterialTheme.typography.caption,
-                )
-            }
-            Row(modifier = z.a1_2.n(modifier.padding(2.dp))) {
-                Button(
-                    onClick = {
-                        selectedItem.value = "No"
-                    },
-                    modifier = z.a1_2.e(Modifier.weight(1f, fill = true)),
-                    shape = RoundedCornerShape(labelRes, 0, 0, labelRes),
-                    border = BorderStroke(1.dp, colorResource(R.color.grey_theme)),
-                    colors = ButtonDefaults.buttonColors(
-                        backgroundColor = colorResource(if (selectedItem.value == "No") R.color.blue_mid else R.color.white_background)
-                    )
-                ) {
-                    Text("No")
-                }
-                Button(
-                    onClick = {
-                        selectedItem.value = "Yes"
-                    },
-                    modifier = z.a1_2.e(Modifier.weight(1f, fill = true)),
-                    shape = RoundedCornerShape(0, labelRes, labelRes, 0),
-                    colors = ButtonDefaults.buttonColors(
-                        backgroundColor = colorResource(if (selectedItem.value == "Yes") R.color.blue_mid else R.color.white_background)
-                    )
-                ) {
-                    Text("Yes")
-                }
-            }
-        }
-    }
-
     // Decodes a base-128 varint at position into registers.b and returns the position after it.
     fun readVarint64(bytes: ByteArray, position: Int, registers: com.google.crypto.tink.shaded.protobuf.e_2): Int {
         var por: Int = position + 1
@@ -123,84 +72,6 @@ object ProductComposables {
         }
     }
 
-    @Composable
-    fun addEvidenceScreen(
-        navController: NavController,
-        viewModel: PhotoEvidenceViewModel
-    ) {
-        val backDialogVisibility = remember { mutableStateOf(false) }
-        // The first callback only hides the dialog. The second also pops the back stack.
-        if (backDialogVisibility.value) {
-            sm.a_2.F(
-                "",
-                {
-                    backDialogVisibility.value = false
-                },
-                {
-                    backDialogVisibility.value = false
-                    navController.popBackStack()
-                }
-            )
-        }
-        Column(
-            z.a1_2.e(Modifier)
-                .verticalScroll(rememberScrollState())
-                .background(colorResource(R.color.white_background))
-        ) {
-            val titleId = if (!viewModel.isEditing) "Add Photo Evidence" else "Edit Photo Evidence"
-            val cancel = stringResource(R.string.cancel)
-            kotlinx.coroutines.c0_2.d(modifier = Modifier.Companion.padding(0.dp, 0.dp, 0.dp, 2.dp),
-                title = titleId,
-                leftButtonText = cancel,
-                navController = navController,
-                showLeftButton = true)
-            Column(Modifier.Companion.padding(start = 12.dp, bottom = 12.dp)) {
-                Box(z.a1_2.h(Modifier.Companion.padding(top = 12.dp))) {
-                    nj.b_2.e("Type ", "Evidence")
-                }
-                val modifier = Modifier.Companion.padding(0.dp, 15.dp, 0.dp, 15.dp)
-                val titleState = viewModel.title
-                app.parked.k_2.c(modifier= modifier, label = "TITLE".uppercase(
-                    Locale.ROOT
-                )
-                    , placeholder = "Enter Title"
-                    , maxLength = 80
-                    , state = titleState
-                    , maxLines = 6)
-                val categoryState = viewModel.category
-                app.parked.k_2.g(
-                    modifier = h7.l_2.u.padding()
-                    , label = "Category".uppercase(Locale.ROOT)
-                    , readOnlyText = categoryState.value
-                    , placeholder = "Select Category"
-                    , _action= {
-                        navController.popBackStack()
-                    })
-                // Next stays disabled until the title text and the category are both non-empty.
-                val nextAvailable = titleState.value.text.isNotEmpty() && categoryState.value.isNotEmpty()
-                e0.h1_2.i(
-                    Modifier.Companion.padding(top = 32.dp, end = 12.dp, bottom = 20.dp),
-                    text = "Next",
-                    action = {
-                        navController.popBackStack()
-                    },
-                    isEnabled = nextAvailable
-                )
-                // Removal needs both edit mode and an existing evidence. The button only shows the
-                // confirmation dialog, and leaving happens from the dialog's confirm callback.
-                if (viewModel.isEditing && viewModel.evidence != null) {
-                    e0.h1_2.h(Modifier.Companion.padding(top = 15.dp, end = 12.dp, bottom = 15.dp),
-                        text = "Remove Photo Evidence",
-                        action = {
-                            backDialogVisibility.value = true
-                        },
-                        textColor = colorResource(R.color.white),
-                        buttonColor = colorResource(R.color.remove_border))
-                }
-            }
-        }
-    }
-
     // Reads a varint, then keeps reading further varints while the following tag equals tag.
     fun readPackedVarints(
         tag: Int,
@@ -227,49 +98,6 @@ object ProductComposables {
             list.g(registers.b)
         }
         return position
-    }
-
-    // Emits the paths and groups of a vector group, recursing into child groups.
-    @Composable
-    fun renderGroup(group: VectorGroup, groupState: Map<String, VectorConfig> = emptyMap()) {
-        for (c in group) {
-            if (c is VectorPath) {
-                val state = groupState[c.name]
-                Path(
-                    c.pathData,
-                    c.pathFillType,
-                    c.name,
-                    c.fill,
-                    c.fillAlpha,
-                    c.stroke,
-                    c.strokeAlpha,
-                    c.strokeLineWidth,
-                    c.strokeLineCap,
-                    c.strokeLineJoin,
-                    c.strokeLineMiter,
-                    c.trimPathStart,
-                    c.trimPathEnd,
-                    c.trimPathOffset
-                )
-            } else if (c is VectorGroup) {
-                val state = groupState[c.name]
-                Group(
-                    c.name,
-                    c.rotation,
-                    c.pivotX,
-                    c.pivotY,
-                    c.scaleX,
-                    c.scaleY,
-                    c.translationX,
-                    c.translationY,
-                    c.clipPathData
-                ) {
-                    // The same groupState map is passed down, so nested paths and groups are
-                    // looked up by name in one flat map.
-                    renderGroup(c, groupState)
-                }
-            }
-        }
     }
 
     fun escapeBytes(bytes: ByteString): String {

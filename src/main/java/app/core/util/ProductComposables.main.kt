@@ -105,6 +105,24 @@ import launching.CoroutineLauncher
 import records.MpcRecordInfo
 import navigation.wholeHerdTreatmentGraph
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.vector.Group
+import androidx.compose.ui.graphics.vector.Path
+import androidx.compose.ui.graphics.vector.VectorConfig
+import androidx.compose.ui.graphics.vector.VectorGroup
+import androidx.compose.ui.graphics.vector.VectorPath
+import androidx.compose.ui.semantics.contentDescription
+import app.dratano.PhotoEvidenceViewModel
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.zIndex
+import androidx.compose.ui.unit.sp
+import kotlin.math.ceil
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 /**
  * The members of the merged class ProductComposables that the app calls: the custom product list of My Farm
  * with its rows; ProductComposables.kt … .9.kt hold its other pieces (see README).
@@ -690,6 +708,323 @@ abstract class ProductComposables {
                     style = MaterialTheme3.typography.titleSmall
                 )
             }
+        }
+
+        @Composable
+        fun yesNoPicker(
+            modifier: Modifier,
+            label: String = "",
+            labelRes: Int = 48,
+            selectedItem: MutableState<String>
+        ) {
+            val yesNoModifier = z.a1_2.n(z.a1_2.g(modifier, 1.0f))
+            Column(modifier = yesNoModifier) {
+                // A blank label skips the caption and its content description entirely.
+                if (label.isNotBlank()) {
+                    Text(
+                        text = label,
+                        modifier = Modifier.Companion.padding(bottom = 12.dp).semantics(mergeDescendants = false) {
+                            contentDescription = label
+                        },
+                        color = colorResource(R.color.grey_dark_faint_text),
+                        textAlign = TextAlign.Start,
+                        style = MaterialTheme.typography.caption,
+                    )
+                }
+                Row(modifier = z.a1_2.n(modifier.padding(2.dp))) {
+                    androidx.compose.material.Button(
+                        onClick = {
+                            selectedItem.value = "No"
+                        },
+                        modifier = z.a1_2.e(Modifier.weight(1f, fill = true)),
+                        shape = RoundedCornerShape(labelRes, 0, 0, labelRes),
+                        border = BorderStroke(1.dp, colorResource(R.color.grey_theme)),
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = colorResource(if (selectedItem.value == "No") R.color.blue_mid else R.color.white_background)
+                        )
+                    ) {
+                        Text("No")
+                    }
+                    androidx.compose.material.Button(
+                        onClick = {
+                            selectedItem.value = "Yes"
+                        },
+                        modifier = z.a1_2.e(Modifier.weight(1f, fill = true)),
+                        shape = RoundedCornerShape(0, labelRes, labelRes, 0),
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = colorResource(if (selectedItem.value == "Yes") R.color.blue_mid else R.color.white_background)
+                        )
+                    ) {
+                        Text("Yes")
+                    }
+                }
+            }
+        }
+
+        @Composable
+        fun addEvidenceScreen(
+            navController: NavController,
+            viewModel: PhotoEvidenceViewModel
+        ) {
+            val backDialogVisibility = remember { mutableStateOf(false) }
+            // The first callback only hides the dialog. The second removes the evidence (PhotoEvidenceSaveAction
+            // kind 0), which then ends the activity.
+            if (backDialogVisibility.value) {
+                ConfirmDialog(
+                    "",
+                    {
+                        backDialogVisibility.value = false
+                    },
+                    @Suppress("UNCHECKED_CAST")
+                    app.ui.category.PhotoEvidenceSaveAction(viewModel, backDialogVisibility as androidx.compose.runtime.MutableState<Any?>,
+                        navController as androidx.navigation.NavHostController, 0),
+                    "Remove Photo Evidence"
+                )
+            }
+            Column(
+                z.a1_2.e(Modifier)
+                    .verticalScroll(rememberScrollState())
+                    .background(colorResource(R.color.white_background))
+            ) {
+                val titleId = if (!viewModel.isEditing) "Add Photo Evidence" else "Edit Photo Evidence"
+                val cancel = stringResource(R.string.cancel)
+                kotlinx.coroutines.c0_2.d(modifier = Modifier.Companion.padding(0.dp, 0.dp, 0.dp, 2.dp),
+                    title = titleId,
+                    leftButtonText = cancel,
+                    navController = navController,
+                    showLeftButton = true)
+                Column(Modifier.Companion.padding(start = 12.dp, bottom = 12.dp)) {
+                    Box(z.a1_2.h(Modifier.Companion.padding(top = 12.dp))) {
+                        nj.b_2.e("Type ", "Evidence")
+                    }
+                    val modifier = Modifier.Companion.padding(0.dp, 15.dp, 0.dp, 15.dp)
+                    val titleState = viewModel.title
+                    app.parked.k_2.c(modifier= modifier, label = "TITLE".uppercase(
+                        Locale.ROOT
+                    )
+                        , placeholder = "Enter Title"
+                        , maxLength = 80
+                        , state = titleState
+                        , maxLines = 6)
+                    val categoryState = viewModel.category
+                    app.parked.k_2.g(
+                        modifier = h7.l_2.u.padding()
+                        , label = "Category".uppercase(Locale.ROOT)
+                        , readOnlyText = categoryState.value
+                        , placeholder = "Select Category"
+                        , _action= app.ui.category.PhotoEvidenceNavigationAction(navController as androidx.navigation.NavHostController, 0))
+                    // Next stays disabled until the title text and the category are both non-empty.
+                    val nextAvailable = titleState.value.text.isNotEmpty() && categoryState.value.isNotEmpty()
+                    buttons.Buttons.ActionButton(
+                        Modifier.Companion.padding(top = 32.dp, end = 12.dp, bottom = 20.dp),
+                        text = "Next",
+                        action = app.ui.category.PhotoEvidenceNavigationAction(navController, 1),
+                        isEnabled = nextAvailable
+                    )
+                    // Removal needs both edit mode and an existing evidence. The button only shows the
+                    // confirmation dialog, and leaving happens from the dialog's confirm callback.
+                    if (viewModel.isEditing && viewModel.evidence != null) {
+                        buttons.Buttons.ActionButton(Modifier.Companion.padding(top = 15.dp, end = 12.dp, bottom = 15.dp),
+                            text = "Remove Photo Evidence",
+                            action = {
+                                backDialogVisibility.value = true
+                            },
+                            textColor = colorResource(R.color.white),
+                            buttonColor = colorResource(R.color.remove_border))
+                    }
+                }
+            }
+        }
+
+        // Emits the paths and groups of a vector group, recursing into child groups.
+        @Composable
+        fun renderGroup(group: VectorGroup, groupState: Map<String, VectorConfig> = emptyMap()) {
+            for (c in group) {
+                if (c is VectorPath) {
+                    val state = groupState[c.name]
+                    Path(
+                        c.pathData,
+                        c.pathFillType,
+                        c.name,
+                        c.fill,
+                        c.fillAlpha,
+                        c.stroke,
+                        c.strokeAlpha,
+                        c.strokeLineWidth,
+                        c.strokeLineCap,
+                        c.strokeLineJoin,
+                        c.strokeLineMiter,
+                        c.trimPathStart,
+                        c.trimPathEnd,
+                        c.trimPathOffset
+                    )
+                } else if (c is VectorGroup) {
+                    val state = groupState[c.name]
+                    Group(
+                        c.name,
+                        c.rotation,
+                        c.pivotX,
+                        c.pivotY,
+                        c.scaleX,
+                        c.scaleY,
+                        c.translationX,
+                        c.translationY,
+                        c.clipPathData
+                    ) {
+                        // The same groupState map is passed down, so nested paths and groups are
+                        // looked up by name in one flat map.
+                        renderGroup(c, groupState)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun itemGrid(
+            modifier: Modifier,
+            title: String = "",
+            items: List<String>,
+            defaultSelected: Int = -1,
+            cols: Int = 2,
+            padding: Int = 48,
+            isActive: Boolean = true,
+            color: Int = R.color.blue_primary,
+            onItemSelected: ((Int) -> Unit)?
+        ) {
+            // remember keeps the selection across recompositions. defaultSelected is read only on
+            // first composition, and -1 means nothing is selected.
+            var selectedItem by remember { mutableStateOf(defaultSelected) }
+
+            // While inactive, every recomposition clears the selection and calls onItemSelected
+            // with -1 again.
+            if (!isActive) {
+                selectedItem = -1
+                onItemSelected?.invoke(-1)
+            }
+
+            // The grid is padded to whole rows. For example, 5 items with cols 2 give 3 rows and
+            // count 6, and the sixth cell is an empty button.
+            val rows = ceil(items.size.toDouble() / cols).toInt()
+            val count = rows * cols
+
+            Column(modifier = modifier.alpha(if (isActive) 1f else 0.5f)) {
+                if (!title.isBlank()) {
+                    Text(
+                        text = title,
+                        modifier = modifier.semantics { contentDescription = title },
+                        color = colorResource(R.color.grey_dark_faint_text),
+                        fontSize = 12.sp,
+                        textAlign = TextAlign.Start
+                    )
+                }
+                repeat(rows) { rowIndex ->
+                    Row(modifier = Modifier.padding(2.dp)) {
+                        val rowStart = rowIndex * cols
+                        repeat(cols) { colIndex ->
+                            val currentIndex = rowStart + colIndex
+                            // The selected cell is drawn above its neighbours
+                            val modTweight = when {
+                                // Both branches build the same modifier chain, except that only
+                                // the first row sets vertical padding.
+                                rowStart == 0 -> Modifier.weight(1f).fillMaxHeight()
+                                    .padding(horizontal = 0.dp, vertical = 0.dp)
+                                    .zIndex(if (selectedItem == currentIndex) 1f else 0f)
+                                    .offset(y = 0.dp)
+                                else -> Modifier.weight(1f).fillMaxHeight()
+                                    .padding(horizontal = 0.dp)
+                                    .zIndex(if (selectedItem == currentIndex) 1f else 0f)
+                                    .offset(y = 0.dp)
+                            }
+                            // Only the outer corners of the grid are rounded
+                            val modParam = when {
+                                // The first matching branch wins. With cols 1, cell 0 is both
+                                // first and last in its row but gets only the top-left corner.
+                                // With a single row, count - cols is 0, so that branch is never
+                                // reached.
+                                currentIndex == 0 -> RoundedCornerShape(padding, 0, 0, 0)
+                                currentIndex == count - 1 -> RoundedCornerShape(0, 0, padding, 0)
+                                // For 6 cells with cols 2, cells 0, 1, 4 and 5 take the top-left,
+                                // top-right, bottom-left and bottom-right corners.
+                                currentIndex == cols - 1 -> RoundedCornerShape(0, padding, 0, 0)
+                                currentIndex == count - cols -> RoundedCornerShape(0, 0, 0, padding)
+                                else -> RoundedCornerShape(0, 0, 0, 0)
+                            }
+                            androidx.compose.material.Button(
+                                onClick = {
+                                    if (currentIndex < items.size) {
+                                        selectedItem = currentIndex
+                                        onItemSelected?.invoke(selectedItem)
+                                    }
+                                },
+                                modifier = modTweight,
+                                enabled = isActive,
+                                shape = modParam,
+                                border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
+                                colors = if (selectedItem == currentIndex) {
+                                    ButtonDefaults.buttonColors(backgroundColor = colorResource(color))
+                                } else {
+                                    ButtonDefaults.buttonColors(backgroundColor = Color.Transparent)
+                                },
+                            ) {
+                                // Padding cells render no label.
+                                items.getOrNull(currentIndex)?.let {
+                                    Text(text = it)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        @Composable
+        fun showYesNoSelector(modifier: Modifier, text: String = "", borderSize: Int = 48, selectedItem: MutableState<String>){
+
+            Column(
+                modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min)
+            ){
+                // The caller's modifier goes on this inner row, not on the column.
+                Row(modifier = modifier.padding(2.dp).height(IntrinsicSize.Min)) {
+                    androidx.compose.material.Button(
+                        onClick = { selectedItem.value = "Yes" },
+                        modifier = Modifier.weight(1f, true).fillMaxHeight(),
+                        shape = RoundedCornerShape(
+                            topStartPercent = borderSize,
+                            topEndPercent = 0,
+                            bottomEndPercent = 0,
+                            bottomStartPercent = borderSize
+                        ),
+                        border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
+                        colors = if (selectedItem.value == "Yes") {
+                            ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.blue_mid))
+                        } else {
+                            ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_background))
+                        }
+                    ) {
+                        Text(text = "Yes", color = if (selectedItem.value == "Yes") Color.White else Color.Black)
+                    }
+                    androidx.compose.material.Button(
+                        onClick = { selectedItem.value = "No" },
+                        modifier = Modifier.weight(1f, true).fillMaxHeight(),
+                        shape = RoundedCornerShape(
+                            topStartPercent = 0,
+                            topEndPercent = borderSize,
+                            bottomEndPercent = borderSize,
+                            bottomStartPercent = 0
+                        ),
+                        border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
+                        colors = if (selectedItem.value == "No") {
+                            ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.blue_mid))
+                        } else {
+                            ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_background))
+                        }
+                    ) {
+                        Text(text = "No", color = if (selectedItem.value == "No") Color.White else Color.Black)
+                    }
+                }
+            }
+
         }
     }
 }

@@ -6,10 +6,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import config.ConfigResolver;
-import dose.FarmSelection;
-import encoding.HexUtils;
-import io.CurrentUser;
+import app.compose.support.ComposeUtils;
+import app.dose.SelectedFarmConfig;
+import common.ConfigResolver;
+import com.salesforce.androidsdk.accounts.UserAccount;
+import hex.HexUtils;
 import app.sync.ElrinexItem;
 
 /**
@@ -47,8 +48,8 @@ public final class SelectListItemTask extends iq.h_2 implements oq.e_2 {
         // every state untouched, loadedFlag included.
         if (((List) treatmentViewModel.paddocks.getValue()).isEmpty() || treatmentViewModel.pendingName == null || treatmentViewModel.pendingName.length() == 0) {
             if (!((List) treatmentViewModel.paddocks.getValue()).isEmpty()) {
-                CurrentUser currentUser = treatmentViewModel.currentUser;
-                String str = currentUser != null ? currentUser.userKey : null;
+                UserAccount currentUser = treatmentViewModel.currentUser;
+                String str = currentUser != null ? currentUser.userId : null;
                 // A missing user key is hashed as the empty string. If SHA-256 is unavailable or
                 // hashing throws, str3 keeps the raw key and lookup uses that.
                 String str2 = str == null ? "" : str;
@@ -76,9 +77,9 @@ public final class SelectListItemTask extends iq.h_2 implements oq.e_2 {
                 // A lookup only happens when nothing is selected yet (index below 0) and the user
                 // key is non-empty. Otherwise the current selection stays as it is.
                 if (((Number) treatmentViewModel.selectedIndex.getValue()).intValue() < 0 && str != null && str.length() != 0) {
-                    String savedKey = ConfigResolver.resolve(new FarmSelection(str3), bm.f_2.A());
+                    String savedKey = ConfigResolver.resolve(new SelectedFarmConfig(str3), ComposeUtils.getAppContext());
                     if (savedKey != null && savedKey.length() != 0 && str != null && str.length() != 0) {
-                        k0.f2_2 listState = treatmentViewModel.selectedIndex;
+                        androidx.compose.runtime.MutableState listState = treatmentViewModel.selectedIndex;
                         Iterator it = ((List) treatmentViewModel.paddocks.getValue()).iterator();
                         int index = 0;
                         while (true) {
@@ -86,7 +87,7 @@ public final class SelectListItemTask extends iq.h_2 implements oq.e_2 {
                                 index = -1;
                                 break;
                             }
-                            if (nj.a_2.c(((ElrinexItem) it.next()).key, savedKey)) {
+                            if (nj.a_2.c(((ElrinexItem) it.next()).getKey(), savedKey)) {
                                 break;
                             }
                             index++;

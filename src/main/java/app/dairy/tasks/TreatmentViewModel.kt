@@ -351,18 +351,37 @@ class TreatmentViewModel : ViewModel() {
                 records.filter { !it.accessStartDate.isNullOrEmpty() }
                     .map { com.application.dairy.diary.utils.AccessDateRangeData(aspireId, it.accessStartDate, it.sponsoringRelationshipDeactivateDate) }
             }
-            if (selectedIndex.value !in farms.indices) selectFarm(if (farms.isEmpty()) -1 else 0)
+            // The farm picked last (SelectListItemTask, by the key saved for the user), else the first.
+            if (selectedIndex.value !in farms.indices) {
+                selectedIndex.value = -1
+                sm.a_2.s0(this, null, 0, SelectListItemTask(this@TreatmentViewModel, null), 3).join()
+                selectFarm(selectedIndex.value.takeIf { it in farms.indices } ?: if (farms.isEmpty()) -1 else 0)
+            }
         }
     }
 
     /** The access dates of each farm of farmList, by its Aspire id (Record button, issue 9). */
     @JvmField val userAccessMap: MutableState<Map<String?, List<com.application.dairy.diary.utils.AccessDateRangeData>>> = mutableStateOf(emptyMap())
 
+    // Settings (issue 35): the farm picked last, restored when the farms load (SelectListItemTask)
+    /** The farms as SelectListItemTask reads them (farmList). */
+    @JvmField val paddocks: MutableState<List<app.sync.ElrinexItem>> = farmList
+
+    /** A farm to pick by its name once the farms load, used once; null for none. */
+    @JvmField var pendingName: String? = null
+
+    /** Set once the farms have loaded and the picked one is restored. */
+    @JvmField val loadedFlag: MutableState<Boolean> = mutableStateOf(false)
+
     /** Picks the farm at [index] of farmList. */
     fun selectFarm(index: Int) {
         selectedIndex.value = index
         hasSelection.value = index
         isLoading.value = true
+        // Kept for the user (SelectedFarmConfig, under the SHA-256 of the user id) so that the app opens on it again.
+        val farm = farmList.value.getOrNull(index)?.key ?: return
+        val user = java.security.MessageDigest.getInstance("SHA-256").digest(currentUser?.userId.orEmpty().toByteArray())
+        prefs.PreferenceUtils.getEncryptedPreferences().edit().putString(app.dose.SelectedFarmConfig(hex.HexUtils.toHex(user)).key, farm).apply()
     }
 
     // Settings (issue 21): the farms with their visibility, and the user's User_Setting__c of each
@@ -904,6 +923,49 @@ class TreatmentViewModel : ViewModel() {
                     rensaTor?.lastModifiedByName?.takeIf { it.isNotEmpty() } ?: user.fullName.orEmpty(),
                     link.contentDocument?.optString("LatestPublishedVersionId").orEmpty())
             }
+        }
+    }
+
+    // Reports' photo evidence list (Recordings option 10, issue 35): CategoryPicklistLoader and DiaryEntriesLoader
+    /** The sales documents' fields with their pick lists (from RensaTorMeta), whose categories the list filters by. */
+    @JvmField val fields: MutableState<List<com.application.dairy.diary.animaltreatment.models.FieldsItem>> = mutableStateOf(emptyList())
+
+    /** The picked category's index in the list's categories ("All Categories" last); -1 until one is picked. */
+    @JvmField val selectedCategoryIndex: MutableState<Int> = mutableStateOf(-1)
+
+    /** The picked farm's photo evidence of the picked category, by date (yyyy-MM-dd). */
+    @JvmField val entriesByDate: MutableState<Map<String, List<rensator.RensaTor>>> = mutableStateOf(emptyMap())
+
+    /**
+     * Reads the category pick lists and the picked farm's sales documents inside the user's access dates
+     * (refreshSalesDocumenRecords) from the store; the photo evidence (the app's own documents) of [category]
+     * (a pick list value; every category for null or "All Categories") go into [entriesByDate].
+     */
+    suspend fun loadPhotoEvidenceList(category: String?) {
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
+        val db = getDataFromLocalDB
+        db.fetchPickListValues(fields, "RensaTorMeta")
+        val documents = mutableStateOf(ArrayList<sobject.SObjectRecord>())
+        db.refreshSalesDocumenRecords(kotlinx.coroutines.Dispatchers.IO, documents, farm, userAccessMap.value[farm].orEmpty())
+        entriesByDate.value = documents.value.map { it.sObject as rensator.RensaTor }
+            .filter { it.sourceSystem == "DQMS_FS_APP" && (category == null || category == "All Categories" || it.category == category) }
+            .groupBy { it.invoiceDate.orEmpty() }
+    }
+
+    // My Farm's farm document page (farm_fsp, issue 35): Prepare-, ReadSelected- and CheckFarmFileSubmittedContinuation
+    /** The picked farm's records (app.model.FarmRecord, from the Farm__c soup): its farm plan's status and file. */
+    @JvmField val farmRecords: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
+
+    /** Where the submitted farm plan's file is on the device; "" while it is not. */
+    @JvmField val submittedFilePath: MutableState<String> = mutableStateOf("")
+
+    /** Reads the picked farm's record from the store into [farmRecords]. */
+    suspend fun loadFarmRecords() {
+        val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId ?: return
+        val store = getDataFromLocalDB.store
+        farmRecords.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            val entry = if (store.hasSoup("Farm__c")) store.lookupSoupEntryId("Farm__c", "Aspire_ID__c", farm) else -1L
+            if (entry < 0) emptyList() else listOf(app.model.FarmRecord.PARSER.parse(store.retrieve("Farm__c", entry).getJSONObject(0)))
         }
     }
 

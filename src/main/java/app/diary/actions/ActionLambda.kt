@@ -565,8 +565,8 @@ class ActionLambda(
                 val deviceId = vm.deviceId
                 val model = Build.MODEL
                 val osVersion = Build.VERSION.RELEASE
-                val fullHash = sha256(vm.restClient.clientInfo.userId.toString())
-                val startPref = ConfigResolver.resolve(AppStartTimePref(fullHash), second as Context)
+                // The time the app started, which MainApplication keeps under this prefix.
+                val startPref = ConfigResolver.resolve(AppStartTimePref("APP_START_TIME_KEY"), second as Context)
                 // This parse is outside the try above. If it yields null, the !! throws and no
                 // feedback is sent.
                 val appStartTime = DateUtils.formatIsoDate(

@@ -2,8 +2,8 @@ package app.ui.category
 
 import app.dairy.tasks.TreatmentViewModel
 import app.elrinex.model.ElrinexModelSource
-import app.parsing.DateParsing
-import app.sorting.SortComparators
+import app.dairy.util.DairyUtils
+import app.elrinex.history.MultiSortComparator
 import com.google.gson.internal.LinkedTreeMap
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
@@ -61,8 +61,8 @@ class DiaryEntriesLoader(
 
             // Milliseconds from the raw key travel with each group, because the formatted header
             // would not sort by date.
-            ScoredItem(displayDate, dairyList, DateParsing.dateToMillis(dateKey))
-        }.sortedWith(SortComparators(17))
+            ScoredItem(displayDate, dairyList, DairyUtils.parseIsoDateToMillis(dateKey))
+        }.sortedWith(MultiSortComparator(17))
 
         categories.addAll(loadedCategories)
     }

@@ -24,23 +24,15 @@ internal class PermissionDialogContent(
     fun renderContent() {
         when (kind) {
             0 -> {
-                zd.c_2.w(
+                androidx.compose.material.TextButton(
                     OpenAppSettingsAction(showDialog, context, 0),
-                    null,
-                    false,
-                    null,
-                    null,
-                    CategoryComposableSingletons.settingsButtonContent
+                    content = CategoryComposableSingletons.settingsButtonContent
                 )
             }
             else -> {
-                zd.c_2.w(
+                androidx.compose.material.TextButton(
                     OpenAppSettingsAction(showDialog, context, 1),
-                    null,
-                    false,
-                    null,
-                    null,
-                    CategoryComposableSingletons.permissionButtonContent
+                    content = CategoryComposableSingletons.permissionButtonContent
                 )
             }
         }

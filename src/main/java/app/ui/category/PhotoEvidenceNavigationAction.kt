@@ -2,9 +2,8 @@ package app.ui.category
 
 import android.os.Bundle
 import app.dairy.support.TreatmentUtils
-import app.dialog.NavigateSingleTop
-import app.dialog.ReportsMhcOverviewEvent
-import app.ui.support.AnalyticsLogger
+import analytics.AnalyticsLogger
+import com.application.dairy.diary.NavigationLambda
 import com.application.dairy.diary.MainApplication
 import i4.*
 
@@ -47,14 +46,16 @@ internal class PhotoEvidenceNavigationAction(
                 navigator.m()
                 return
             }
+            // Their nav options (ReportsMhcOverviewEvent, NavigateSingleTop: single top) are the built
+            // NavigationLambda's index 9.
             // Kind 19 opens reports_diary_mhc_overview. Every other kind, negatives included,
             // opens reports_animal_treatment single-top.
             19 -> {
-                navigator.k("reports_diary_mhc_overview", ReportsMhcOverviewEvent)
+                navigator.k("reports_diary_mhc_overview", NavigationLambda.navAction9)
                 return
             }
             else -> {
-                navigator.k("reports_animal_treatment", NavigateSingleTop)
+                navigator.k("reports_animal_treatment", NavigationLambda.navAction9)
                 return
             }
         }

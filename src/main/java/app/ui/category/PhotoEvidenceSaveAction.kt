@@ -9,15 +9,16 @@ import app.dratano.DocumentSyncCoroutine
 import app.dratano.MarkDeletedDocumentsCoroutine
 import app.dratano.PhotoEvidenceItem
 import app.dratano.PhotoEvidenceViewModel
-import app.sync.UploadFile
-import app.ui.lambdas.CompositeLambda
+import app.sync.PhotoDocument
 import com.application.dairy.diary.MainApplication
 import com.application.dairy.diary.animaltreatment.models.FieldsItem
 import com.application.dairy.diary.animaltreatment.presentation.AnimalTreatmentComposables
-import com.application.dairy.diary.customproduct.NavControllerAction
+import com.application.dairy.diary.customproduct.NavigationCallback
+import com.application.dairy.diary.photoevidence.PhotoEvidenceSaved
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.internal.LinkedTreeMap
 import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
 import java.text.SimpleDateFormat
@@ -44,8 +45,8 @@ internal class PhotoEvidenceSaveAction(
     fun invoke_2() {
         when (kind) {
             0 -> {
-                val c = NavControllerAction(callbacks, 29)
-                sm.a_2.s0(TreatmentUtils.getViewModelScope(viewModel), k0_2.b, 0, MarkDeletedDocumentsCoroutine(viewModel, c, null), 2)
+                val c = NavigationCallback(callbacks, 29)
+                TreatmentUtils.getViewModelScope(viewModel).launch(k0_2.b, block = MarkDeletedDocumentsCoroutine(viewModel, c, null))
                 // Cleared as soon as the coroutine is launched, not when it finishes.
                 isLoading.value = false
                 return
@@ -54,12 +55,12 @@ internal class PhotoEvidenceSaveAction(
                 val bundle = Bundle()
                 val g = TreatmentUtils.cachedLabel
                 bundle.putString("Farm_Source_ID", g?.takeIf { it.isNotEmpty() } ?: "Unknown")
-                FirebaseAnalytics.getInstance(MainApplication.helper.getAppContext()).logEvent("PhotoEvidenceSave", null)
+                FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("PhotoEvidenceSave", null)
 
                 // In this branch isLoading holds the entered date text in dd/MM/yyyy form; the
                 // cast throws if the state holds anything other than a String.
                 val reasonId = isLoading.value as String
-                val b = CompositeLambda(17, callbacks, viewModel)
+                val b = PhotoEvidenceSaved(callbacks)
 
                 val d1 = (viewModel.nameInput.value as a2.f0_2).a.d
                 val value = viewModel.aspireId.value as String
@@ -67,9 +68,9 @@ internal class PhotoEvidenceSaveAction(
                 val jSONObject = JSONObject().put("Name", "Farmer Feed Docket")
                 // The pattern gives milliseconds and an RFC 822 zone offset such as .123+0530.
                 // Each call reads the clock again, so s and s121 can differ.
-                val s = AnimalTreatmentComposables.formatMillis(System.currentTimeMillis(), SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"), "requiredFormat.format(currentime)")
+                val s = AnimalTreatmentComposables.formatTime(System.currentTimeMillis(), SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"), "requiredFormat.format(currentime)")
                 val value2 = viewModel.aspireId.value as String
-                val s121 = AnimalTreatmentComposables.formatMillis(System.currentTimeMillis(), SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"), "requiredFormat.format(currentime)")
+                val s121 = AnimalTreatmentComposables.formatTime(System.currentTimeMillis(), SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"), "requiredFormat.format(currentime)")
                 val r2 = (viewModel.notesInput.value as a2.f0_2).a.d
                 val value3 = viewModel.selectedCategory.value as String
                 val value22 = viewModel.fields.value as Iterable<*>
@@ -127,36 +128,37 @@ internal class PhotoEvidenceSaveAction(
                         val date = SimpleDateFormat("dd/MM/yyyy").parse(reasonId)
                         formattedDateString = requiredFormatDate.format(date)
                     } catch (e2: Exception) {
-                        formattedDateString = AnimalTreatmentComposables.formatMillis(currentimeStr, requiredFormatDate, "requiredFormat.format(currentime)")
+                        formattedDateString = AnimalTreatmentComposables.formatTime(currentimeStr, requiredFormatDate, "requiredFormat.format(currentime)")
                     }
                 } else {
-                    formattedDateString = AnimalTreatmentComposables.formatMillis(currentimeStr, requiredFormatDate, "requiredFormat.format(currentime)")
+                    formattedDateString = AnimalTreatmentComposables.formatTime(currentimeStr, requiredFormatDate, "requiredFormat.format(currentime)")
                 }
-                // Each UploadFile built below carries rensaTor.externalId to link it to this
+                // Each file record (UploadFile) built below carries rensaTor.externalId to link it to this
                 // document.
                 val rensaTor = RensaTor(null, d1, null, null, "Farmer Feed Docket", value2, value, s, s121, null, r2, formattedDateString, null, "DQMS_FS_APP", s2, value4, jSONObject, aspire, 21005)
-                val arrayList5 = ArrayList<Pair<UploadFile, String?>>()
+                val arrayList5 = ArrayList<Pair<PhotoDocument, String?>>()
                 (viewModel.photos.value as Iterable<*>).forEachIndexed { _, e3 ->
                     val photoEvidenceItem = e3 as PhotoEvidenceItem
                     val e12 = photoEvidenceItem.uploadFile
                     val str2 = photoEvidenceItem.filePath
                     val s4 = photoEvidenceItem.label
-                    // A photo that already has an UploadFile is copied with new metadata;
+                    // A photo that already has its stored file record (UploadFile) is copied with new metadata;
                     // otherwise a new one is built. Both stamp ContentModifiedDate with the
                     // current time and pair the file with the photo label.
                     if (e12 != null) {
                         val str4 = photoEvidenceItem.title
                         val property = JSONObject().put("ContentModifiedDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(System.currentTimeMillis()))
                         val s6 = rensaTor.externalId
-                        arrayList5.add(Pair(UploadFile.copy(e12, property, str4, File(str2).name, str2, s6, 223), s4))
+                        arrayList5.add(Pair(e12.copy(contentDocument = property.put("Title", str4), fileName = File(str2).name, uri = str2, linkedEntityExternalId = s6), s4))
                     } else {
                         val str5 = photoEvidenceItem.title
                         val property2 = JSONObject().put("ContentModifiedDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(System.currentTimeMillis()))
                         val s8 = rensaTor.externalId
-                        arrayList5.add(Pair(UploadFile(null, property2, str5, File(str2).name, str2, s8, 223), s4))
+                        arrayList5.add(Pair(PhotoDocument(linkedEntityType = "Sales_Document__c", contentDocument = property2.put("Title", str5), status = "Created",
+                            fileName = File(str2).name, uri = str2, linkedEntityExternalId = s8), s4))
                     }
                 }
-                sm.a_2.s0(TreatmentUtils.getViewModelScope(viewModel), k0_2.b, 0, DocumentSyncCoroutine(viewModel, rensaTor, arrayList5, b, null), 2)
+                TreatmentUtils.getViewModelScope(viewModel).launch(k0_2.b, block = DocumentSyncCoroutine(viewModel, rensaTor, arrayList5, b, null))
                 return
             }
         }

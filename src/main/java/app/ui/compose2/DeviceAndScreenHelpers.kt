@@ -127,6 +127,7 @@ object DeviceAndScreenHelpers {
                 8 -> app.core.util.ProductComposables.mhcOverviewScreen(navController, viewModel)
                 9 -> com.application.dairy.diary.montlynumber.presentation.MonthlyNumberOverview(viewModel)
                 4, 5, 6, 7 -> com.application.dairy.diary.landapplication.presentation.LandApplicationList(viewModel, navController, type)
+                10 -> app.ui.category.PhotoEvidenceList(navController, viewModel)
                 else -> PlaceholderScreen(options.value.getOrElse(type) { "" })
             }
         }

@@ -311,9 +311,8 @@ class MainApplication : Application() {
 
         // App Start Time implementation
         val currentTime = Date()
-        // Date.toString() uses the default time zone; the value is overwritten on every process
-        // start.
-        val appStartTime = currentTime.toString()
+        // In the ISO form that the feedback reads (AppStartTimePref); overwritten on every process start.
+        val appStartTime = dates.DateUtils.formatIsoDate(currentTime)
 
         // apply() writes to disk asynchronously; the in-memory value is visible at once.
         PreferenceUtils.getEncryptedPreferences()

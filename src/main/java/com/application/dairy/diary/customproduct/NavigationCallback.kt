@@ -4,10 +4,11 @@ import androidx.navigation.NavController
 
 /**
  * What runs once a paddock history note is saved ([kind] 25) or removed (26): the note screen closes, back to the
- * paddock's history.
+ * paddock's history; once a photo evidence is removed (29, NavControllerAction): its activity ends.
  */
 class NavigationCallback(private val navController: NavController, private val kind: Int) : Function0<Unit> {
     override fun invoke() {
-        navController.popBackStack()
+        if (kind == 29) (navController.context as com.application.dairy.diary.photoevidence.PhotoEvidenceActivity).finishRemoved()
+        else navController.popBackStack()
     }
 }

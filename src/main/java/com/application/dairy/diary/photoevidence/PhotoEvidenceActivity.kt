@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import kotlinx.coroutines.launch
 import app.dratano.PhotoEvidenceViewModel
 import com.application.dairy.diary.utils.AccessDateRangeData
 import com.salesforce.androidsdk.accounts.UserAccountManager
@@ -27,22 +30,45 @@ class PhotoEvidenceActivity : ComponentActivity() {
         @Suppress("DEPRECATION")
         viewModel.accessDates = intent.getParcelableArrayListExtra<AccessDateRangeData>("User_Access_Start_Date").orEmpty()
         // Opened from a photo evidence's page (EDIT), it edits that one.
-        val externalId = intent.getStringExtra("externalid")
-        if (externalId.isNullOrEmpty()) viewModel.loadCategories() else viewModel.loadRecord(externalId)
+        val sfid = intent.getStringExtra("sfid")
+        if (sfid.isNullOrEmpty()) viewModel.loadCategories() else viewModel.openRecord(sfid)
         setContent { kotlinx.coroutines.c0_2.r(this, viewModel, "PhotoEvidence") }
     }
 
-    /** Ends the activity with the saved [record] for MainActivity.onActivityResult (118). */
+    /**
+     * Sends the saved [record] and its photos to the org (when online), then ends the activity with it for
+     * MainActivity.onActivityResult (118).
+     */
     fun finishWithResult(record: SObjectRecord) {
         val document = record.sObject as RensaTor
-        setResult(RESULT_OK, Intent()
-            .putExtra("arg_record_id", record.recordId)
-            .putExtra("arg_category", viewModel.category.value)
-            .putExtra("externalid", document.sourceSystemId)
-            .putExtra("sfid", record.recordId)
-            .putExtra("paname", document.name)
-            .putExtra("invoicedate", document.invoiceDate)
-            .putExtra("REMOVE_AT", false))
-        finish()
+        viewModel.viewModelScope.launch {
+            viewModel.syncUp()
+            setResult(RESULT_OK, Intent()
+                .putExtra("arg_record_id", record.recordId)
+                .putExtra("arg_category", viewModel.category.value)
+                .putExtra("externalid", document.sourceSystemId)
+                .putExtra("sfid", record.recordId)
+                .putExtra("paname", document.name)
+                .putExtra("invoicedate", document.invoiceDate)
+                .putExtra("REMOVE_AT", false))
+            finish()
+        }
     }
+
+    /** Sends the removal to the org (when online), then ends the activity for MainActivity (REMOVE_AT). */
+    fun finishRemoved() {
+        viewModel.viewModelScope.launch {
+            viewModel.syncUp()
+            setResult(RESULT_OK, Intent().putExtra("REMOVE_AT", true))
+            finish()
+        }
+    }
+}
+
+/**
+ * What runs once PhotoEvidenceSaveAction has stored the evidence: the activity ends with it. It stands for
+ * CompositeLambda's kind 17 (the merged lambda that later takes this place) while that is out of the build.
+ */
+class PhotoEvidenceSaved(private val navController: NavController) : (SObjectRecord) -> Unit {
+    override fun invoke(record: SObjectRecord) = (navController.context as PhotoEvidenceActivity).finishWithResult(record)
 }

@@ -20,7 +20,7 @@ import buttons.Buttons
 import g0.f5_2
 import i4.z_2
 import kotlinx.coroutines.CoroutineScope
-import modifiers.onTap
+import modifiers.noRippleClickable as onTap
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import app.dairy.tasks.TreatmentViewModel
 import a2.*
@@ -28,6 +28,7 @@ import u1.*
 import g0.*
 import z.*
 import i4.*
+import z1.*
 
 /**
  * Emits several top-level elements with no wrapping layout, so the caller's container decides how

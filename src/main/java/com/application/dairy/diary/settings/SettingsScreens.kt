@@ -113,52 +113,23 @@ fun PreferencesScreen(navController: NavHostController, viewModel: TreatmentView
     }
 }
 
-/** Feedback: sent with text as a Case to the org; send stays disabled while the text is empty. */
+/**
+ * Feedback (FeedbackScreenContent): sent with its text as a Case to the org (ActionLambda kind 14, with the app's
+ * version); send stays disabled while the text is empty.
+ */
 @Composable
 fun FeedbackScreen(navController: NavHostController, viewModel: TreatmentViewModel, drawerState: f5_2) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val feedbackText = remember { mutableStateOf(TextFieldValue("")) }
     val sent = remember { mutableStateOf(false) }
+    val version = remember { runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() ?: "" }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        SettingsHeader("Feedback") {
-            navController.popBackStack()
-            scope.launch { SettingsRefreshCollector(drawerState)() }
-        }
-        Text("Let us know how we can improve this app, any problems you’ve had, and what features you want in future updates.",
-            Modifier.padding(16.dp, 0.dp, 16.dp, 32.dp))
-        OutlinedTextField(feedbackText.value, { if (it.text.length <= 32000) feedbackText.value = it },
-            Modifier.fillMaxWidth().padding(16.dp, 0.dp, 16.dp, 15.dp), label = { Text("your feedback".uppercase()) },
-            singleLine = false, maxLines = 6)
-        Button(
-            onClick = {
-                sendFeedback(viewModel, context, feedbackText.value.text)
-                sent.value = true
-                feedbackText.value = TextFieldValue("")
-            },
-            modifier = Modifier.padding(16.dp, 32.dp, 12.dp, 20.dp),
-            enabled = feedbackText.value.text.isNotEmpty(),
-            colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.green_dairy), contentColor = Color.White),
-        ) { Text("Send feedback") }
+        FeedbackScreenContent(feedbackText, scope, navController, drawerState, viewModel, context, version, sent)
         if (sent.value) Text("Thank you for your feedback.", Modifier.padding(horizontal = 16.dp), color = colorResource(R.color.green_dairy))
-        Text("You must have an internet connection to submit feedback.", Modifier.padding(16.dp, 16.dp, 16.dp, 10.dp))
     }
 }
 
-/** The Case of a feedback: the comments with the user, app and device it came from. */
-private fun sendFeedback(viewModel: TreatmentViewModel, context: Context, text: String) {
-    val user = viewModel.currentUser
-    val version = runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() ?: ""
-    val details = "Username: " + (user?.username ?: "") + " \nApp Type: Dairy Diary App\nSubject: Dairy Diary mobile app feedback from " +
-        (user?.username ?: "") + "\n\n Comments: \n" + text + "\n\n **Details**\n App Version: " + version +
-        "\n Device ID: " + viewModel.deviceId + "\n  Device Type: " + Build.MODEL + "\nOS Version: " + Build.VERSION.RELEASE + "\n "
-    val feedback = FeedbackRequest("", "Customer Service", " Feedback", "App", "Mobile App", "External",
-        System.currentTimeMillis().toString(), "In Progress", " Investigation Required", "Normal", details, text, null,
-        JSONObject().put("Name", "Communications"))
-    viewModel.viewModelScope.launch(block = FeedbackSendRoutine(viewModel, feedback))
-}
-
-/** About this app: its version, the agreement and the support line. */
 @Composable
 fun AboutThisAppScreen(navController: NavHostController, drawerState: f5_2) {
     val scope = rememberCoroutineScope()

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import callbacks.ActivityCallbacks;
 
 import com.application.dairy.diary.NavigationLambda;
+import observers.ScreenActionLambda;
 import com.application.dairy.diary.ReportsItem;
 import com.appupgrade.app_upgrade_android_sdk.AppUpgradeApi;
 import com.bumptech.glide.d_2;
@@ -416,7 +417,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                             ComposeUtils.saveRecordsTab(((Number) treatmentViewModel22.selectedTab.getValue()).intValue());
                             NavController navController10 = this.navigator;
                             if (navController10 != null) {
-                                navController10.navigate(ReportsItem.INSTANCE.route, NavigationLambda.WHT_REPORTS_OPTIONS);
+                                navController10.navigate(ReportsItem.INSTANCE.route, ScreenActionLambda.WHT_REPORTS_OPTIONS);
                             }
                             TreatmentViewModel treatmentViewModel23 = this.mainViewModel;
                             if (treatmentViewModel23 == null) {
@@ -426,7 +427,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                             treatmentViewModel23.loading.setValue(Boolean.TRUE);
                             NavController navController11 = this.navigator;
                             if (navController11 != null) {
-                                navController11.navigate(strG4, NavigationLambda.WHT_DETAIL_OPTIONS);
+                                navController11.navigate(strG4, ScreenActionLambda.WHT_DETAIL_OPTIONS);
                             }
                         } else if (nj.a_2.c(boolValueOf3, Boolean.TRUE)) {
                             TreatmentViewModel treatmentViewModel24 = this.mainViewModel;
@@ -523,7 +524,7 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                         ComposeUtils.saveRecordsTab(((Number) treatmentViewModel33.selectedTab.getValue()).intValue());
                         NavController navController15 = this.navigator;
                         if (navController15 != null) {
-                            navController15.navigate(ReportsItem.INSTANCE.route, NavigationLambda.OSAM_REMOVED_OPTIONS);
+                            navController15.navigate(ReportsItem.INSTANCE.route, ScreenActionLambda.OSAM_REMOVED_OPTIONS);
                         }
                     }
                 }

@@ -2510,6 +2510,37 @@ open class GetDataFromLocalDB(userAccount: a_2) {
     withContext(scope) { loadPhotoAttachments(this@GetDataFromLocalDB,scope, iovaPath,soupURL,photoTag,replica as a1_2<List<SObjectRecord?>>) }
   }
 
+  /**
+   * The photos of the sales document with the id [searchKey] into [recordState]: its ContentDocumentLinkForFD rows, by
+   * the document's id or, not yet synced, its Source_System_Id__c. A photo whose file is not on the device is fetched
+   * from the org over [restClient] into the photo folder of the farm [lookupId]. [ownerId] is the category the document
+   * was opened with, which its photos do not depend on.
+   */
+  suspend fun refreshPhotoDocumentIdFromSmartStore(
+      recordState: androidx.compose.runtime.MutableState<List<SObjectRecord>>, searchKey: String, lookupId: String, ownerId: String,
+      restClient: com.salesforce.androidsdk.rest.RestClient,
+  ) = withContext(Dispatchers.IO) {
+    val entry = if (store.hasSoup("Sales_Document__c")) store.lookupSoupEntryId("Sales_Document__c", "Id", searchKey) else -1L
+    val externalId = if (entry < 0) "" else store.retrieve("Sales_Document__c", entry).getJSONObject(0).optString("Source_System_Id__c")
+    @Suppress("UNCHECKED_CAST")
+    val links = (queries.PhotoDocumentIdQuery(this@GetDataFromLocalDB, externalId, searchKey).invoke(this) as app.dairy.util2.AppUtils.ParsedRecords).records
+    val account = restClient.account
+    for (link in links) {
+      val photo = link.sObject as app.sync.PhotoDocument
+      val versionId = photo.contentDocument?.optString("LatestPublishedVersionId").orEmpty()
+      if (photo.uri.orEmpty().let { it.isNotEmpty() && java.io.File(it).exists() } || versionId.isEmpty()) continue
+      val connection = java.net.URL(account.instanceServer + "/services/data/${com.salesforce.androidsdk.rest.RestRequest.API_VERSION}/sobjects/ContentVersion/$versionId/VersionData")
+        .openConnection() as java.net.HttpURLConnection
+      connection.setRequestProperty("Authorization", "Bearer ${account.authToken}")
+      if (connection.responseCode != 200) continue
+      val folder = java.io.File(app.compose.support.ComposeUtils.getAppContext().filesDir, "PhotoEvidence/$lookupId").apply { mkdirs() }
+      val file = java.io.File(folder, photo.fileName.orEmpty().ifEmpty { versionId })
+      connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+      photo.uri = file.path
+    }
+    recordState.value = links
+  }
+
   suspend fun refreshRecentAgriProductsFromSmartStore(scope: x_2, recentAgriReplica: a1_2<HashMap<String, String>?>, iovaPath: String?, soupURL: String?, recentAgriProduct: String,rangeDate:List<AccessDateRangeData>) {
     withContext(scope, RecentAgriProductsLoader(this,scope, iovaPath,soupURL,recentAgriProduct,rangeDate,recentAgriReplica,null))
   }

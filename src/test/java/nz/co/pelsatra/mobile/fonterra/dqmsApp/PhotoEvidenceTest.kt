@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The record button's photo evidence: title and category, date, notes and two gallery photos, the save, its page under Reports. */
+/** The record button's photo evidence: title and category, date, notes and two gallery photos, the save (document and files in the org), its page and its row under Reports. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -106,7 +106,12 @@ class PhotoEvidenceTest : WithLocalOrg() {
         assertEquals(2, store.query(QuerySpec.buildExactQuerySpec("ContentDocumentLinkForFD", "LinkedEntity_External_ID", externalId, null, QuerySpec.Order.ascending, 10), 0).length())
         val inOrg = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
             "SELECT Id, Name, Notes__c FROM Sales_Document__c WHERE Source_System_Id__c = '$externalId'")).asJSONObject()
-        assertEquals("Two bales of silage", inOrg.getJSONArray("records").getJSONObject(0).getString("Notes__c"))
+        val document = inOrg.getJSONArray("records").getJSONObject(0)
+        assertEquals("Two bales of silage", document.getString("Notes__c"))
+        // Both photos reached the org too, as files of the document.
+        val files = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
+            "SELECT Id, ContentDocument.Title FROM ContentDocumentLink WHERE LinkedEntityId = '${document.getString("Id")}'")).asJSONObject()
+        assertEquals(2, files.getInt("totalSize"))
 
         // MainActivity opens its page under Reports, with both photos.
         shadowOf(main.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
@@ -116,6 +121,13 @@ class PhotoEvidenceTest : WithLocalOrg() {
         Screens.waitFor { shows(main.get(), Color.YELLOW) && shows(main.get(), Color.BLUE) }
         val page = Screens.record(main.get(), "photo-4-detail")
         assertTrue(page.toString(), page.containsAll(listOf("Photo Evidence", "Silage delivery", "Feed", "Two bales of silage")))
+
+        // Back on Recordings (option 10), the photo list has it under its date; it opens its page again.
+        main.get().navigator!!.popBackStack()
+        Screens.waitFor { "Silage delivery" in Screens.texts(main.get()) }
+        assertTrue(Screens.record(main.get(), "photo-5-list").contains("All Categories"))
+        Screens.click(main.get(), "Silage delivery")
+        assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("dairy_photo_evidence"))
         main.pause().stop().destroy()
         Screens.idle()
     }

@@ -1,0 +1,31 @@
+package buttons
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
+
+/** The app's buttons. */
+object Buttons {
+    /**
+     * A page's full-width action button (also called e0.h1_2.i, and h with its colours): [text] on [buttonColor]
+     * (the app's green unless given), running [action]; greyed out while not [isEnabled].
+     */
+    @Composable
+    fun ActionButton(
+        modifier: Modifier,
+        text: String,
+        action: () -> Unit,
+        isEnabled: Boolean = true,
+        textColor: Color = colorResource(R.color.white_all),
+        buttonColor: Color = colorResource(R.color.green_dairy),
+    ) = Button(
+        onClick = action, modifier = modifier.fillMaxWidth(), enabled = isEnabled,
+        colors = ButtonDefaults.buttonColors(backgroundColor = buttonColor, contentColor = textColor),
+    ) { Text(text) }
+}
