@@ -35,12 +35,10 @@ fun FarmDocumentPage(viewModel: TreatmentViewModel) {
         sm.a_2.s0(this, null, 0, CheckFarmFileSubmittedContinuation(submitted, viewModel, null), 3)
     }
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).padding(16.dp)) {
-        Text("Farm Document (FSP)", Modifier.padding(bottom = 16.dp), fontWeight = FontWeight.Bold, color = colorResource(R.color.grey_dark_text))
         when (submitted.value) {
             "farm_submitted_file_exists" -> {
                 Text("Submitted", color = colorResource(R.color.green_dairy))
                 Text(fileName.value, Modifier.padding(top = 8.dp), fontWeight = FontWeight.Bold, color = colorResource(R.color.grey_dark_text))
-                Text(viewModel.submittedFilePath.value, Modifier.padding(top = 4.dp), color = colorResource(R.color.grey_dark_faint_text))
             }
             "farm_submitted_file_not_exists" -> Text("Submitted. Its file is being downloaded.", color = colorResource(R.color.grey_dark_text))
             "farm_not_submitted" -> Text("No farm document has been submitted for this farm.", color = colorResource(R.color.grey_dark_text))

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** My Farm's feed dockets: the seeded docket with its lines, and its PDF downloaded into the app's files for the farm. */
+/** My Farm's feed dockets: the seeded docket with its lines, and its PDF downloaded into the app's files for the farm; the farm document (FSP). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -36,6 +36,11 @@ class FeedDocketTest : WithLocalOrg() {
         Screens.click(activity, "Yes")
         val pdf = File(activity.filesDir, "12345/FD-4711.pdf")
         Screens.waitFor { pdf.exists() && pdf.readText().startsWith("%PDF") }
+
+        // My Farm's farm document (FSP): submitted, its file fetched from the org into the app's folder.
+        activity.navigator!!.navigate("farm_fsp")
+        Screens.waitFor { "Home Farm FSP.pdf" in Screens.texts(activity) }
+        assertTrue(Screens.record(activity, "docket-3-farm-document").contains("Submitted"))
         main.pause().stop().destroy()
         Screens.idle()
     }

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The side menu's preferences (imports from LIC, notifications and visible farms per farm), feedback and about. */
+/** The side menu's preferences (imports from LIC, notifications and visible farms per farm), feedback and about; the farm picked last. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest : WithLocalOrg() {
@@ -108,7 +108,15 @@ class SettingsTest : WithLocalOrg() {
         Screens.record(activity, "settings-7-eula")
         activity.navigator!!.navigate("farm_list")
         assertTrue(Screens.record(activity, "settings-8-farm-list").containsAll(listOf("Home Farm", "Hill Farm")))
+
+        // The farm picked in the farm sheet is the one the app opens on again (SelectListItemTask).
+        Screens.click(activity, "12346 · Hill Farm")
         main.pause().stop().destroy()
+        Screens.idle()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.waitFor { again.get().mainViewModel.loadedFlag.value }
+        assertEquals("12346", again.get().mainViewModel.farmList.value[again.get().mainViewModel.selectedIndex.value].aspireId)
+        again.pause().stop().destroy()
         Screens.idle()
     }
 }
