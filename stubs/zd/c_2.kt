@@ -1,4 +1,4 @@
-// Bridge: zd.c_2 is a minified class into which R8 merged members of Compose material (h = Divider, w =
+// Bridge: zd.c_2 is a minified class into which R8 merged members of Compose material (h = Divider, s = FilterChip, w =
 // TextButton, i = DropdownMenu, j = DropdownMenuItem), Compose UI (M = Modifier.composed, i0 =
 // Composer.materialize) and kotlinx.coroutines (V = delay). The composables get the full JVM argument lists
 // (Composer, $changed, $default) of the decompiled calls, handed on unchanged to the compiled library methods.
@@ -11,6 +11,18 @@ import androidx.compose.ui.materialize
 object c_2 {
     /** Divider(modifier, color, thickness, startIndent, composer, changed, default). */
     @JvmStatic fun h(vararg args: Any?) { k0.ComposeJvm.call("androidx.compose.material.DividerKt", "Divider", *args) }
+
+    /**
+     * FilterChip(onClick, modifier, enabled, shape, border, colors, content, composer, changed, default) as the decompiled
+     * code calls it: not selected (the chip's colours follow the selection, which its caller picks), its interaction
+     * source and icons defaulted.
+     */
+    @JvmStatic
+    fun s(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: Any?, border: Any?, colors: Any?, content: Any?,
+          composer: Composer, changed: Int, default: Int) {
+        k0.ComposeJvm.call("androidx.compose.material.ChipKt", "FilterChip", false, onClick, modifier, enabled, null, shape, border, colors,
+            null, null, null, content, composer, changed, 0, 0x710)
+    }
 
     /** TextButton(onClick, modifier, enabled, interactionSource, elevation, shape, border, colors, contentPadding, content, composer, changed, default). */
     @JvmStatic fun w(vararg args: Any?) { k0.ComposeJvm.call("androidx.compose.material.ButtonKt", "TextButton", *args) }

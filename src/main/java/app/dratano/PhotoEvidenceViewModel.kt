@@ -14,18 +14,14 @@ import app.sync2.ContentDocumentLinkSync
 import app.sync2.RensaTorSync
 import com.application.dairy.diary.animaltreatment.models.FieldsItem
 import com.application.dairy.diary.utils.AccessDateRangeData
-import com.google.gson.internal.LinkedTreeMap
 import com.salesforce.androidsdk.accounts.UserAccount
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.json.JSONObject
-import rensator.RensaTor
 import sobject.SObjectRecord
 
 /**
@@ -98,10 +94,6 @@ class PhotoEvidenceViewModel : ViewModel() {
     /** The sales documents and their file links in the user's store. */
     val rensaTorRepo: RensaTorSync get() = RensaTorSync(currentUser!!)
     val DocumentIdRepo: ContentDocumentLinkSync get() = ContentDocumentLinkSync(currentUser!!)
-
-    /** Label and value of each entry of the category pick lists (the fields whose name begins with Category__c). */
-    fun categoryValues(): List<Pair<String, String>> = fieldsState.value.filter { it.name.orEmpty().startsWith("Category__c") }
-        .flatMap { field -> field.picklistValues.orEmpty().map { (it as LinkedTreeMap<*, *>).let { e -> e["label"] as String to e["value"] as String } } }
 
     /** Reads the category pick lists from the store. */
     fun loadCategories() {

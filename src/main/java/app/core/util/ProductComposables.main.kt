@@ -879,6 +879,222 @@ abstract class ProductComposables {
             }
         }
 
+        // Grid of selectable chips, maxLine chips per row.
+        @JvmStatic
+        @OptIn(ExperimentalMaterialApi::class)
+        fun SelectableChipRow(
+            defaultIndex: Int,
+            maxLine: Int,
+            padding: Int,
+            colorId: Int,
+            changed: Int,
+            defaults: Int,
+            composer: i_2,
+            modifier: v0.l_2,
+            selectedIndex: y0.e_2?,
+            title: String?,
+            items: List<String>,
+            callBackSelect: oq.c_2?,
+            evenlySpaced: Boolean
+        ) {
+            val composerImpl = composer as w_2
+            composerImpl.e0(-1803413095)
+            // Each bit of defaults marks an argument the caller left out. Bit 2 gives title "", 8
+            // gives defaultIndex -1 (no selection) and 0x10 gives maxLine 2. Bit 0x20 gives
+            // padding 48, 0x40 gives evenlySpaced true, 0x80 gives colorId blue_primary and 0x100
+            // gives selectedIndex null.
+            val titleText: String? = if ((defaults and 2) != 0) "" else title
+            val initialIndex = if ((defaults and 8) != 0) -1 else defaultIndex
+            val columns = if ((defaults and 0x10) != 0) 2 else maxLine
+            val cornerSize = if ((defaults and 0x20) != 0) 48 else padding
+            val enabled = if ((defaults and 0x40) != 0) true else evenlySpaced
+            val changedFlags: Int
+            val selectedColorId: Int
+            if ((defaults and 0x80) != 0) {
+                // With the default colour, bits 22 to 24 of changed are cleared as well.
+                changedFlags = changed and 0xfe3fffff.toInt()
+                selectedColorId = R.color.blue_primary
+            } else {
+                changedFlags = changed
+                selectedColorId = colorId
+            }
+            val clickTarget = if ((defaults and 0x100) != 0) null else selectedIndex
+            composerImpl.d0(-492369756)
+            val remembered = composerImpl.G()
+            val empty = ce.a_2.i
+            // initialIndex only seeds the state the first time. A later change to defaultIndex
+            // does not move an existing selection.
+            val chipGroupValue = if (remembered === empty) ComposeHelpers.newIntState(initialIndex, composerImpl) else remembered
+            composerImpl.s(false)
+            val chipGroup = chipGroupValue as a1_2<Any?>
+            // A disabled group never keeps a selection
+            if (!enabled) {
+                // This runs on every composition while the group is disabled, so callBackSelect
+                // receives -1 each time, not just once.
+                chipGroup.value = -1
+                callBackSelect?.invoke(-1)
+            }
+            // Rows round up, and groupSize is columns times rows: 6 items at 3 columns give 2 rows
+            // and groupSize 6.
+            val rowCount = Math.ceil(items.size.toDouble() / columns).toInt()
+            val groupSize = columns * rowCount
+            // A disabled group is drawn at half opacity.
+            val columnModifier = androidx.compose.ui.draw.a_2.a(modifier, if (enabled) 1.0f else 0.5f)
+            composerImpl.d0(-483455358)
+            val columnPolicy = z.z_2.a(z.k_2.c, xh.a_2.y, composerImpl)
+            composerImpl.d0(-1323940314)
+            val density = composerImpl.k(c1_2.e) as g2.b_2
+            val layoutDirection = composerImpl.k(c1_2.k) as j_2
+            val viewConfiguration = composerImpl.k(c1_2.p) as e2_2
+            val constructor = p1.g_2.b
+            val materializer = androidx.compose.ui.layout.a_2.k(columnModifier)
+            val hasApplier = composerImpl.a is k0.c_2
+            if (!hasApplier) {
+                bm.i_2.B()
+                throw NullPointerException()
+            }
+            composerImpl.g0()
+            if (composerImpl.L) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.s0()
+            }
+            composerImpl.x = false
+            bm.i_2.Q(composerImpl, columnPolicy, p1.g_2.e)
+            bm.i_2.Q(composerImpl, density, p1.g_2.d)
+            bm.i_2.Q(composerImpl, layoutDirection, p1.g_2.f)
+            ComposeHelpers.startContent(
+                0, materializer, lo.a_2.k(composerImpl, viewConfiguration, p1.g_2.g, composerImpl),
+                composerImpl, 2058660585, -1783562215
+            )
+            // titleText is non-null here only if title was passed non-null or bit 2 of defaults
+            // substituted ""; a null title with that bit clear throws.
+            if (!xq.m_2.h1(titleText!!)) {
+                val titleFlags = (changedFlags shr 3) and 0xe
+                composerImpl.d0(1157296644)
+                val titleChanged = composerImpl.e(titleText)
+                var titleSemantics = composerImpl.G()
+                if (titleChanged || titleSemantics === empty) {
+                    titleSemantics = com.application.dairy.diary.animaltreatment.presentation.q4_2(titleText, 2)
+                    composerImpl.q0(titleSemantics)
+                }
+                composerImpl.s(false)
+                z8_2.b(
+                    titleText, e0.h1_2.I0(modifier, false, titleSemantics as oq.c_2),
+                    bm.f_2.u(R.color.grey_dark_faint_text, composerImpl),
+                    // 12.sp (com.bumptech.glide.c_2.o(12)) packed as the compiled Text takes it: the Sp type, then the value's bits.
+                    (1L shl 32) or (java.lang.Float.floatToRawIntBits(12f).toLong() and 0xffffffffL), null, null, null, 0L, null, f2.l_2(5), 0L, 0, false, 0, 0, null,
+                    null, composerImpl, titleFlags or 0xc00, 0, 130544
+                )
+            }
+            composerImpl.s(false)
+            // The first chip index of each row is (group - 1) * columns: row 2 at 3 columns starts
+            // at index 3.
+            for (group in 1..rowCount) {
+                val modifierCompanion = v0.i_2.d
+                val rowModifier = com.bumptech.glide.f_2.j0(modifierCompanion, 2)
+                composerImpl.d0(693286680)
+                val rowPolicy = w0_2.a(z.k_2.a, xh.a_2.v_3, composerImpl)
+                composerImpl.d0(-1323940314)
+                val rowDensity = composerImpl.k(c1_2.e) as g2.b_2
+                val rowLayoutDirection = composerImpl.k(c1_2.k) as j_2
+                val rowViewConfiguration = composerImpl.k(c1_2.p) as e2_2
+                val rowConstructor = p1.g_2.b
+                val rowMaterializer = androidx.compose.ui.layout.a_2.k(rowModifier)
+                if (!hasApplier) {
+                    bm.i_2.B()
+                    throw NullPointerException()
+                }
+                composerImpl.g0()
+                if (composerImpl.L) {
+                    composerImpl.l(rowConstructor)
+                } else {
+                    composerImpl.s0()
+                }
+                composerImpl.x = false
+                bm.i_2.Q(composerImpl, rowPolicy, p1.g_2.e)
+                bm.i_2.Q(composerImpl, rowDensity, p1.g_2.d)
+                bm.i_2.Q(composerImpl, rowLayoutDirection, p1.g_2.f)
+                lo.a_2.n(
+                    0, rowMaterializer, lo.a_2.k(composerImpl, rowViewConfiguration, p1.g_2.g, composerImpl),
+                    composerImpl, 2058660585
+                )
+                val rowScope = y0_2.a
+                val index = (group - 1) * columns
+                composerImpl.d0(-1783561677)
+                val rowEnd = index + columns
+                for (i in index until rowEnd) {
+                    var layer = 0.0f
+                    val maxArrangement: v0.l_2
+                    // index is the row's first chip index, so this branch covers the whole first
+                    // row, not only chip 0; both branches use zero padding.
+                    if (index == 0) {
+                        val filled = z.a1_2.e(rowScope.c(modifierCompanion, 1.0f, true))
+                        val noPadding = 0f
+                        val padded = com.bumptech.glide.f_2.q0(filled, noPadding, noPadding)
+                        if ((chipGroup.value as Number).toInt() == i) {
+                            // The selected chip gets 1.0f, every other chip 0.
+                            layer = 1.0f
+                        }
+                        maxArrangement = com.bumptech.glide.f_2.t0(fg.a_2.w0(padded, layer), noPadding)
+                    } else {
+                        val filled = z.a1_2.e(rowScope.c(modifierCompanion, 1.0f, true))
+                        val noPadding = 0f
+                        val padded = com.bumptech.glide.f_2.r0(filled, noPadding)
+                        if ((chipGroup.value as Number).toInt() == i) {
+                            layer = 1.0f
+                        }
+                        maxArrangement = com.bumptech.glide.f_2.t0(fg.a_2.w0(padded, layer), noPadding)
+                    }
+                    // Only the outer corners of the grid are rounded
+                    val paddingView = when (i) {
+                        // The arms are tried in order, which settles overlaps. With one row,
+                        // groupSize - columns is 0 and chip 0 takes the first arm. In that case
+                        // columns - 1 also equals groupSize - 1, and the last chip takes the
+                        // second arm.
+                        0 -> d0.g_2.a(cornerSize, 0, 0, 0)
+                        groupSize - 1 -> d0.g_2.a(0, 0, cornerSize, 0)
+                        columns - 1 -> d0.g_2.a(0, cornerSize, 0, 0)
+                        groupSize - columns -> d0.g_2.a(0, 0, 0, cornerSize)
+                        else -> d0.g_2.a(0, 0, 0, 0)
+                    }
+                    val border = com.bumptech.glide.f_2.c(1, bm.f_2.u(R.color.grery_b, composerImpl))
+                    val filterChipColors: g0.s1_2
+                    // The selected colour is used only when the chip is selected and its text is
+                    // "12", "24", "48" or "72"; any other selected chip keeps the white
+                    // background.
+                    if (items[i] != "12" && items[i] != "24" && items[i] != "48" && items[i] != "72" ||
+                        (chipGroup.value as Number).toInt() != i
+                    ) {
+                        composerImpl.d0(1453424908)
+                        filterChipColors = g0.c1_2.c(bm.f_2.u(R.color.white_background, composerImpl), composerImpl, 6)
+                        composerImpl.s(false)
+                    } else {
+                        composerImpl.d0(1453424633)
+                        filterChipColors = g0.c1_2.c(bm.f_2.u(selectedColorId, composerImpl), composerImpl, 6)
+                        composerImpl.s(false)
+                    }
+                    zd.c_2.s(
+                        com.application.dairy.diary.animaltreatment.presentation.v4_2(clickTarget, i, items, chipGroup, callBackSelect, 0), maxArrangement, enabled,
+                        paddingView, border, filterChipColors,
+                        com.bumptech.glide.d_2.F(composerImpl, -1010743799, com.application.dairy.diary.animaltreatment.presentation.w4(items, i, enabled, chipGroup, 0)),
+                        composerImpl, ((changedFlags shr 12) and 0x380) or 0x30000000, 280
+                    )
+                }
+                u.i_2.t(composerImpl, false, false, true, false)
+                composerImpl.s(false)
+            }
+            val scope = ComposeHelpers.endRestartGroup(composerImpl, false, true, false, false)
+            if (scope != null) {
+                // The restart lambda captures the resolved values together with the original
+                // changed and defaults, so a recomposition passes the same bits again.
+                scope.d = com.application.dairy.diary.animaltreatment.presentation.x4_2(
+                    modifier, titleText, items, initialIndex, columns, cornerSize, enabled, selectedColorId,
+                    clickTarget, callBackSelect, changed, defaults, 0
+                )
+            }
+        }
+
         @JvmStatic
         @Composable
         fun itemGrid(

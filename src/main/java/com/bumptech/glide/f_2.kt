@@ -104,6 +104,23 @@ object f_2 {
     @JvmStatic
     fun t0(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
+    /** Modifier.padding(all) in whole dp. */
+    @JvmStatic
+    fun j0(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
+
+    /** Modifier.padding(horizontal, vertical). */
+    @JvmStatic
+    fun q0(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    /** Modifier.padding(horizontal = horizontal). */
+    @JvmStatic
+    fun r0(modifier: Modifier, horizontal: Float): Modifier = modifier.padding(horizontal = horizontal.dp)
+
+    /** BorderStroke(width dp, the packed colour). */
+    @JvmStatic
+    fun c(width: Int, color: Long): androidx.compose.foundation.BorderStroke =
+        androidx.compose.foundation.BorderStroke(width.dp, androidx.compose.ui.graphics.Color(color.toULong()))
+
     /** Remembers the selected Diary tab. */
     @JvmStatic
     fun I0(tab: Int) {

@@ -9,6 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 object ComposeHelpers {
+    /** mutableStateOf(value), remembered in the current group (updateRememberedValue). */
+    @JvmStatic
+    fun newIntState(value: Int, composer: Composer): androidx.compose.runtime.MutableState<Int> =
+        androidx.compose.runtime.mutableStateOf(value).also { composer.updateRememberedValue(it) }
+
     /** modifier.background(colorResource(colorRes)); startReplaceableGroup(key). */
     @JvmStatic
     fun backgroundStartGroup(colorRes: Int, composer: Composer, modifier: Modifier, key: Int): Modifier {

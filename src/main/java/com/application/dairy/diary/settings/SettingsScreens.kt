@@ -1,8 +1,6 @@
 package com.application.dairy.diary.settings
 
-import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.provider.Settings
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -15,10 +13,7 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
-import androidx.compose.material.Button
-import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -41,18 +36,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import app.dairy.tasks.FeedbackSendRoutine
 import app.dairy.tasks.TreatmentViewModel
 import com.application.dairy.diary.paddock.presentation.ConnectivityNavigationAction
 import com.application.dairy.diary.paddock.presentation.DialPhoneCall
 import g0.f5_2
 import kotlinx.coroutines.launch
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
-import org.json.JSONObject
-import settings.FeedbackRequest
 
 /*
  * The side menu's pages (SettingsRoute 0 preferences, 1 feedback, 2 about this app), the agreement (AboutAppRoute 3),
