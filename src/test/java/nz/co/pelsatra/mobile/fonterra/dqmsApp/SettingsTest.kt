@@ -114,7 +114,7 @@ class SettingsTest : WithLocalOrg() {
         main.pause().stop().destroy()
         Screens.idle()
         val again = Robolectric.buildActivity(MainActivity::class.java).setup()
-        Screens.waitFor { again.get().mainViewModel.loadedFlag.value }
+        Screens.waitFor { again.get().mainViewModel.loadedFlag.value && !again.get().mainViewModel.syncing.value }
         assertEquals("12346", again.get().mainViewModel.farmList.value[again.get().mainViewModel.selectedIndex.value].aspireId)
         again.pause().stop().destroy()
         Screens.idle()
