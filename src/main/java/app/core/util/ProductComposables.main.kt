@@ -187,6 +187,14 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import java.lang.ref.WeakReference
 import s0.d
+import androidx.compose.ui.graphics.vector.Group
+import androidx.compose.ui.graphics.vector.Path
+import androidx.compose.ui.graphics.vector.VectorConfig
+import androidx.compose.ui.graphics.vector.VectorGroup
+import androidx.compose.ui.graphics.vector.VectorPath
+import app.dratano.PhotoEvidenceViewModel
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 /**
  * The members of the merged class ProductComposables that the app calls: the custom product list of My Farm
@@ -1567,5 +1575,440 @@ abstract class ProductComposables {
                         }
                     }
                 }
+
+        @Composable
+        fun yesNoPicker(
+            modifier: Modifier,
+            label: String = "",
+            labelRes: Int = 48,
+            selectedItem: MutableState<String>
+        ) {
+            val yesNoModifier = z.a1_2.n(z.a1_2.g(modifier, 1.0f))
+            Column(modifier = yesNoModifier) {
+                // A blank label skips the caption and its content description entirely.
+                if (label.isNotBlank()) {
+                    Text(
+                        text = label,
+                        modifier = Modifier.Companion.padding(bottom = 12.dp).semantics(mergeDescendants = false) {
+                            contentDescription = label
+                        },
+                        color = colorResource(R.color.grey_dark_faint_text),
+                        textAlign = TextAlign.Start,
+                        style = MaterialTheme.typography.caption,
+                    )
+                }
+                Row(modifier = z.a1_2.n(modifier.padding(2.dp))) {
+                    androidx.compose.material.Button(
+                        onClick = {
+                            selectedItem.value = "No"
+                        },
+                        modifier = z.a1_2.e(Modifier.weight(1f, fill = true)),
+                        shape = RoundedCornerShape(labelRes, 0, 0, labelRes),
+                        border = BorderStroke(1.dp, colorResource(R.color.grey_theme)),
+                        colors = androidx.compose.material.ButtonDefaults.buttonColors(
+                            backgroundColor = colorResource(if (selectedItem.value == "No") R.color.blue_mid else R.color.white_background)
+                        )
+                    ) {
+                        Text("No")
+                    }
+                    androidx.compose.material.Button(
+                        onClick = {
+                            selectedItem.value = "Yes"
+                        },
+                        modifier = z.a1_2.e(Modifier.weight(1f, fill = true)),
+                        shape = RoundedCornerShape(0, labelRes, labelRes, 0),
+                        colors = androidx.compose.material.ButtonDefaults.buttonColors(
+                            backgroundColor = colorResource(if (selectedItem.value == "Yes") R.color.blue_mid else R.color.white_background)
+                        )
+                    ) {
+                        Text("Yes")
+                    }
+                }
+            }
+        }
+
+        @Composable
+        fun addEvidenceScreen(
+            navController: NavController,
+            viewModel: PhotoEvidenceViewModel
+        ) {
+            val backDialogVisibility = remember { mutableStateOf(false) }
+            // The first callback only hides the dialog. The second removes the evidence (PhotoEvidenceSaveAction
+            // kind 0), which then ends the activity.
+            if (backDialogVisibility.value) {
+                ConfirmDialog(
+                    "",
+                    {
+                        backDialogVisibility.value = false
+                    },
+                    @Suppress("UNCHECKED_CAST")
+                    app.ui.category.PhotoEvidenceSaveAction(viewModel, backDialogVisibility as androidx.compose.runtime.MutableState<Any?>,
+                        navController as androidx.navigation.NavHostController, 0),
+                    "Remove Photo Evidence"
+                )
+            }
+            Column(
+                z.a1_2.e(Modifier)
+                    .verticalScroll(rememberScrollState())
+                    .background(colorResource(R.color.white_background))
+            ) {
+                val titleId = if (!viewModel.isEditing) "Add Photo Evidence" else "Edit Photo Evidence"
+                val cancel = stringResource(R.string.cancel)
+                kotlinx.coroutines.c0_2.d(modifier = Modifier.Companion.padding(0.dp, 0.dp, 0.dp, 2.dp),
+                    title = titleId,
+                    leftButtonText = cancel,
+                    navController = navController,
+                    showLeftButton = true)
+                Column(Modifier.Companion.padding(start = 12.dp, bottom = 12.dp)) {
+                    Box(z.a1_2.h(Modifier.Companion.padding(top = 12.dp))) {
+                        nj.b_2.e("Type ", "Evidence")
+                    }
+                    val modifier = Modifier.Companion.padding(0.dp, 15.dp, 0.dp, 15.dp)
+                    val titleState = viewModel.title
+                    app.parked.k_2.c(modifier= modifier, label = "TITLE".uppercase(
+                        Locale.ROOT
+                    )
+                        , placeholder = "Enter Title"
+                        , maxLength = 80
+                        , state = titleState
+                        , maxLines = 6)
+                    val categoryState = viewModel.category
+                    app.parked.k_2.g(
+                        modifier = h7.l_2.u.padding()
+                        , label = "Category".uppercase(Locale.ROOT)
+                        , readOnlyText = categoryState.value
+                        , placeholder = "Select Category"
+                        , _action= app.ui.category.PhotoEvidenceNavigationAction(navController as androidx.navigation.NavHostController, 0))
+                    // Next stays disabled until the title text and the category are both non-empty.
+                    val nextAvailable = titleState.value.text.isNotEmpty() && categoryState.value.isNotEmpty()
+                    buttons.Buttons.ActionButton(
+                        Modifier.Companion.padding(top = 32.dp, end = 12.dp, bottom = 20.dp),
+                        text = "Next",
+                        action = app.ui.category.PhotoEvidenceNavigationAction(navController, 1),
+                        isEnabled = nextAvailable
+                    )
+                    // Removal needs both edit mode and an existing evidence. The button only shows the
+                    // confirmation dialog, and leaving happens from the dialog's confirm callback.
+                    if (viewModel.isEditing && viewModel.evidence != null) {
+                        buttons.Buttons.ActionButton(Modifier.Companion.padding(top = 15.dp, end = 12.dp, bottom = 15.dp),
+                            text = "Remove Photo Evidence",
+                            action = {
+                                backDialogVisibility.value = true
+                            },
+                            textColor = colorResource(R.color.white),
+                            buttonColor = colorResource(R.color.remove_border))
+                    }
+                }
+            }
+        }
+
+        // Emits the paths and groups of a vector group, recursing into child groups.
+        @Composable
+        fun renderGroup(group: VectorGroup, groupState: Map<String, VectorConfig> = emptyMap()) {
+            for (c in group) {
+                if (c is VectorPath) {
+                    val state = groupState[c.name]
+                    Path(
+                        c.pathData,
+                        c.pathFillType,
+                        c.name,
+                        c.fill,
+                        c.fillAlpha,
+                        c.stroke,
+                        c.strokeAlpha,
+                        c.strokeLineWidth,
+                        c.strokeLineCap,
+                        c.strokeLineJoin,
+                        c.strokeLineMiter,
+                        c.trimPathStart,
+                        c.trimPathEnd,
+                        c.trimPathOffset
+                    )
+                } else if (c is VectorGroup) {
+                    val state = groupState[c.name]
+                    Group(
+                        c.name,
+                        c.rotation,
+                        c.pivotX,
+                        c.pivotY,
+                        c.scaleX,
+                        c.scaleY,
+                        c.translationX,
+                        c.translationY,
+                        c.clipPathData
+                    ) {
+                        // The same groupState map is passed down, so nested paths and groups are
+                        // looked up by name in one flat map.
+                        renderGroup(c, groupState)
+                    }
+                }
+            }
+        }
+
+        // Grid of selectable chips, maxLine chips per row.
+        @JvmStatic
+        @OptIn(ExperimentalMaterialApi::class)
+        fun SelectableChipRow(
+            defaultIndex: Int,
+            maxLine: Int,
+            padding: Int,
+            colorId: Int,
+            changed: Int,
+            defaults: Int,
+            composer: i_2,
+            modifier: v0.l_2,
+            selectedIndex: y0.e_2?,
+            title: String?,
+            items: List<String>,
+            callBackSelect: oq.c_2?,
+            evenlySpaced: Boolean
+        ) {
+            val composerImpl = composer as w_2
+            composerImpl.e0(-1803413095)
+            // Each bit of defaults marks an argument the caller left out. Bit 2 gives title "", 8
+            // gives defaultIndex -1 (no selection) and 0x10 gives maxLine 2. Bit 0x20 gives
+            // padding 48, 0x40 gives evenlySpaced true, 0x80 gives colorId blue_primary and 0x100
+            // gives selectedIndex null.
+            val titleText: String? = if ((defaults and 2) != 0) "" else title
+            val initialIndex = if ((defaults and 8) != 0) -1 else defaultIndex
+            val columns = if ((defaults and 0x10) != 0) 2 else maxLine
+            val cornerSize = if ((defaults and 0x20) != 0) 48 else padding
+            val enabled = if ((defaults and 0x40) != 0) true else evenlySpaced
+            val changedFlags: Int
+            val selectedColorId: Int
+            if ((defaults and 0x80) != 0) {
+                // With the default colour, bits 22 to 24 of changed are cleared as well.
+                changedFlags = changed and 0xfe3fffff.toInt()
+                selectedColorId = R.color.blue_primary
+            } else {
+                changedFlags = changed
+                selectedColorId = colorId
+            }
+            val clickTarget = if ((defaults and 0x100) != 0) null else selectedIndex
+            composerImpl.d0(-492369756)
+            val remembered = composerImpl.G()
+            val empty = ce.a_2.i
+            // initialIndex only seeds the state the first time. A later change to defaultIndex
+            // does not move an existing selection.
+            val chipGroupValue = if (remembered === empty) ComposeHelpers.newIntState(initialIndex, composerImpl) else remembered
+            composerImpl.s(false)
+            val chipGroup = chipGroupValue as a1_2<Any?>
+            // A disabled group never keeps a selection
+            if (!enabled) {
+                // This runs on every composition while the group is disabled, so callBackSelect
+                // receives -1 each time, not just once.
+                chipGroup.value = -1
+                callBackSelect?.invoke(-1)
+            }
+            // Rows round up, and groupSize is columns times rows: 6 items at 3 columns give 2 rows
+            // and groupSize 6.
+            val rowCount = Math.ceil(items.size.toDouble() / columns).toInt()
+            val groupSize = columns * rowCount
+            // A disabled group is drawn at half opacity.
+            val columnModifier = androidx.compose.ui.draw.a_2.a(modifier, if (enabled) 1.0f else 0.5f)
+            composerImpl.d0(-483455358)
+            val columnPolicy = z.z_2.a(z.k_2.c, xh.a_2.y, composerImpl)
+            composerImpl.d0(-1323940314)
+            val density = composerImpl.k(c1_2.e) as g2.b_2
+            val layoutDirection = composerImpl.k(c1_2.k) as j_2
+            val viewConfiguration = composerImpl.k(c1_2.p) as e2_2
+            val constructor = p1.g_2.b
+            val materializer = androidx.compose.ui.layout.a_2.k(columnModifier)
+            val hasApplier = composerImpl.a is k0.c_2
+            if (!hasApplier) {
+                bm.i_2.B()
+                throw NullPointerException()
+            }
+            composerImpl.g0()
+            if (composerImpl.L) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.s0()
+            }
+            composerImpl.x = false
+            bm.i_2.Q(composerImpl, columnPolicy, p1.g_2.e)
+            bm.i_2.Q(composerImpl, density, p1.g_2.d)
+            bm.i_2.Q(composerImpl, layoutDirection, p1.g_2.f)
+            ComposeHelpers.startContent(
+                0, materializer, lo.a_2.k(composerImpl, viewConfiguration, p1.g_2.g, composerImpl),
+                composerImpl, 2058660585, -1783562215
+            )
+            // titleText is non-null here only if title was passed non-null or bit 2 of defaults
+            // substituted ""; a null title with that bit clear throws.
+            if (!xq.m_2.h1(titleText!!)) {
+                val titleFlags = (changedFlags shr 3) and 0xe
+                composerImpl.d0(1157296644)
+                val titleChanged = composerImpl.e(titleText)
+                var titleSemantics = composerImpl.G()
+                if (titleChanged || titleSemantics === empty) {
+                    titleSemantics = com.application.dairy.diary.animaltreatment.presentation.q4_2(titleText, 2)
+                    composerImpl.q0(titleSemantics)
+                }
+                composerImpl.s(false)
+                z8_2.b(
+                    titleText, e0.h1_2.I0(modifier, false, titleSemantics as oq.c_2),
+                    bm.f_2.u(R.color.grey_dark_faint_text, composerImpl),
+                    // 12.sp (com.bumptech.glide.c_2.o(12)) packed as the compiled Text takes it: the Sp type, then the value's bits.
+                    (1L shl 32) or (java.lang.Float.floatToRawIntBits(12f).toLong() and 0xffffffffL), null, null, null, 0L, null, f2.l_2(5), 0L, 0, false, 0, 0, null,
+                    null, composerImpl, titleFlags or 0xc00, 0, 130544
+                )
+            }
+            composerImpl.s(false)
+            // The first chip index of each row is (group - 1) * columns: row 2 at 3 columns starts
+            // at index 3.
+            for (group in 1..rowCount) {
+                val modifierCompanion = v0.i_2.d
+                val rowModifier = com.bumptech.glide.f_2.j0(modifierCompanion, 2)
+                composerImpl.d0(693286680)
+                val rowPolicy = w0_2.a(z.k_2.a, xh.a_2.v_3, composerImpl)
+                composerImpl.d0(-1323940314)
+                val rowDensity = composerImpl.k(c1_2.e) as g2.b_2
+                val rowLayoutDirection = composerImpl.k(c1_2.k) as j_2
+                val rowViewConfiguration = composerImpl.k(c1_2.p) as e2_2
+                val rowConstructor = p1.g_2.b
+                val rowMaterializer = androidx.compose.ui.layout.a_2.k(rowModifier)
+                if (!hasApplier) {
+                    bm.i_2.B()
+                    throw NullPointerException()
+                }
+                composerImpl.g0()
+                if (composerImpl.L) {
+                    composerImpl.l(rowConstructor)
+                } else {
+                    composerImpl.s0()
+                }
+                composerImpl.x = false
+                bm.i_2.Q(composerImpl, rowPolicy, p1.g_2.e)
+                bm.i_2.Q(composerImpl, rowDensity, p1.g_2.d)
+                bm.i_2.Q(composerImpl, rowLayoutDirection, p1.g_2.f)
+                lo.a_2.n(
+                    0, rowMaterializer, lo.a_2.k(composerImpl, rowViewConfiguration, p1.g_2.g, composerImpl),
+                    composerImpl, 2058660585
+                )
+                val rowScope = y0_2.a
+                val index = (group - 1) * columns
+                composerImpl.d0(-1783561677)
+                val rowEnd = index + columns
+                for (i in index until rowEnd) {
+                    var layer = 0.0f
+                    val maxArrangement: v0.l_2
+                    // index is the row's first chip index, so this branch covers the whole first
+                    // row, not only chip 0; both branches use zero padding.
+                    if (index == 0) {
+                        val filled = z.a1_2.e(rowScope.c(modifierCompanion, 1.0f, true))
+                        val noPadding = 0f
+                        val padded = com.bumptech.glide.f_2.q0(filled, noPadding, noPadding)
+                        if ((chipGroup.value as Number).toInt() == i) {
+                            // The selected chip gets 1.0f, every other chip 0.
+                            layer = 1.0f
+                        }
+                        maxArrangement = com.bumptech.glide.f_2.t0(fg.a_2.w0(padded, layer), noPadding)
+                    } else {
+                        val filled = z.a1_2.e(rowScope.c(modifierCompanion, 1.0f, true))
+                        val noPadding = 0f
+                        val padded = com.bumptech.glide.f_2.r0(filled, noPadding)
+                        if ((chipGroup.value as Number).toInt() == i) {
+                            layer = 1.0f
+                        }
+                        maxArrangement = com.bumptech.glide.f_2.t0(fg.a_2.w0(padded, layer), noPadding)
+                    }
+                    // Only the outer corners of the grid are rounded
+                    val paddingView = when (i) {
+                        // The arms are tried in order, which settles overlaps. With one row,
+                        // groupSize - columns is 0 and chip 0 takes the first arm. In that case
+                        // columns - 1 also equals groupSize - 1, and the last chip takes the
+                        // second arm.
+                        0 -> d0.g_2.a(cornerSize, 0, 0, 0)
+                        groupSize - 1 -> d0.g_2.a(0, 0, cornerSize, 0)
+                        columns - 1 -> d0.g_2.a(0, cornerSize, 0, 0)
+                        groupSize - columns -> d0.g_2.a(0, 0, 0, cornerSize)
+                        else -> d0.g_2.a(0, 0, 0, 0)
+                    }
+                    val border = com.bumptech.glide.f_2.c(1, bm.f_2.u(R.color.grery_b, composerImpl))
+                    val filterChipColors: g0.s1_2
+                    // The selected colour is used only when the chip is selected and its text is
+                    // "12", "24", "48" or "72"; any other selected chip keeps the white
+                    // background.
+                    if (items[i] != "12" && items[i] != "24" && items[i] != "48" && items[i] != "72" ||
+                        (chipGroup.value as Number).toInt() != i
+                    ) {
+                        composerImpl.d0(1453424908)
+                        filterChipColors = g0.c1_2.c(bm.f_2.u(R.color.white_background, composerImpl), composerImpl, 6)
+                        composerImpl.s(false)
+                    } else {
+                        composerImpl.d0(1453424633)
+                        filterChipColors = g0.c1_2.c(bm.f_2.u(selectedColorId, composerImpl), composerImpl, 6)
+                        composerImpl.s(false)
+                    }
+                    zd.c_2.s(
+                        com.application.dairy.diary.animaltreatment.presentation.v4_2(clickTarget, i, items, chipGroup, callBackSelect, 0), maxArrangement, enabled,
+                        paddingView, border, filterChipColors,
+                        com.bumptech.glide.d_2.F(composerImpl, -1010743799, com.application.dairy.diary.animaltreatment.presentation.w4(items, i, enabled, chipGroup, 0)),
+                        composerImpl, ((changedFlags shr 12) and 0x380) or 0x30000000, 280
+                    )
+                }
+                u.i_2.t(composerImpl, false, false, true, false)
+                composerImpl.s(false)
+            }
+            val scope = ComposeHelpers.endRestartGroup(composerImpl, false, true, false, false)
+            if (scope != null) {
+                // The restart lambda captures the resolved values together with the original
+                // changed and defaults, so a recomposition passes the same bits again.
+                scope.d = com.application.dairy.diary.animaltreatment.presentation.x4_2(
+                    modifier, titleText, items, initialIndex, columns, cornerSize, enabled, selectedColorId,
+                    clickTarget, callBackSelect, changed, defaults, 0
+                )
+            }
+        }
+
+
+        @Composable
+        fun showYesNoSelector(modifier: Modifier, text: String = "", borderSize: Int = 48, selectedItem: MutableState<String>){
+
+            Column(
+                modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min)
+            ){
+                // The caller's modifier goes on this inner row, not on the column.
+                Row(modifier = modifier.padding(2.dp).height(IntrinsicSize.Min)) {
+                    androidx.compose.material.Button(
+                        onClick = { selectedItem.value = "Yes" },
+                        modifier = Modifier.weight(1f, true).fillMaxHeight(),
+                        shape = RoundedCornerShape(
+                            topStartPercent = borderSize,
+                            topEndPercent = 0,
+                            bottomEndPercent = 0,
+                            bottomStartPercent = borderSize
+                        ),
+                        border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
+                        colors = if (selectedItem.value == "Yes") {
+                            androidx.compose.material.ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.blue_mid))
+                        } else {
+                            androidx.compose.material.ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_background))
+                        }
+                    ) {
+                        Text(text = "Yes", color = if (selectedItem.value == "Yes") Color.White else Color.Black)
+                    }
+                    androidx.compose.material.Button(
+                        onClick = { selectedItem.value = "No" },
+                        modifier = Modifier.weight(1f, true).fillMaxHeight(),
+                        shape = RoundedCornerShape(
+                            topStartPercent = 0,
+                            topEndPercent = borderSize,
+                            bottomEndPercent = borderSize,
+                            bottomStartPercent = 0
+                        ),
+                        border = BorderStroke(1.dp, colorResource(R.color.grery_b)),
+                        colors = if (selectedItem.value == "No") {
+                            androidx.compose.material.ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.blue_mid))
+                        } else {
+                            androidx.compose.material.ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_background))
+                        }
+                    ) {
+                        Text(text = "No", color = if (selectedItem.value == "No") Color.White else Color.Black)
+                    }
+                }
+            }
+
+        }
     }
 }

@@ -113,6 +113,10 @@ object f_2 {
     @JvmStatic
     fun j0(modifier: Modifier, defaults: Int): Modifier = modifier.fillMaxWidth()
 
+    /** Modifier.padding(horizontal, vertical). */
+    @JvmStatic
+    fun q0(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
     /** BorderStroke(width, color) (a packed Color). */
     @JvmStatic
     fun c(width: Int, color: Long): androidx.compose.foundation.BorderStroke =

@@ -1,8 +1,6 @@
 package com.application.dairy.diary.settings
 
-import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.provider.Settings
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -15,10 +13,7 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
-import androidx.compose.material.Button
-import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -41,18 +36,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import app.dairy.tasks.FeedbackSendRoutine
 import app.dairy.tasks.TreatmentViewModel
 import com.application.dairy.diary.paddock.presentation.ConnectivityNavigationAction
 import com.application.dairy.diary.paddock.presentation.DialPhoneCall
 import g0.f5_2
 import kotlinx.coroutines.launch
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
-import org.json.JSONObject
-import settings.FeedbackRequest
 
 /*
  * The side menu's pages (SettingsRoute 0 preferences, 1 feedback, 2 about this app), the agreement (AboutAppRoute 3),
@@ -113,52 +104,23 @@ fun PreferencesScreen(navController: NavHostController, viewModel: TreatmentView
     }
 }
 
-/** Feedback: sent with text as a Case to the org; send stays disabled while the text is empty. */
+/**
+ * Feedback (FeedbackScreenContent): sent with its text as a Case to the org (ActionLambda kind 14, with the app's
+ * version); send stays disabled while the text is empty.
+ */
 @Composable
 fun FeedbackScreen(navController: NavHostController, viewModel: TreatmentViewModel, drawerState: f5_2) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val feedbackText = remember { mutableStateOf(TextFieldValue("")) }
     val sent = remember { mutableStateOf(false) }
+    val version = remember { runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() ?: "" }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        SettingsHeader("Feedback") {
-            navController.popBackStack()
-            scope.launch { SettingsRefreshCollector(drawerState)() }
-        }
-        Text("Let us know how we can improve this app, any problems you’ve had, and what features you want in future updates.",
-            Modifier.padding(16.dp, 0.dp, 16.dp, 32.dp))
-        OutlinedTextField(feedbackText.value, { if (it.text.length <= 32000) feedbackText.value = it },
-            Modifier.fillMaxWidth().padding(16.dp, 0.dp, 16.dp, 15.dp), label = { Text("your feedback".uppercase()) },
-            singleLine = false, maxLines = 6)
-        Button(
-            onClick = {
-                sendFeedback(viewModel, context, feedbackText.value.text)
-                sent.value = true
-                feedbackText.value = TextFieldValue("")
-            },
-            modifier = Modifier.padding(16.dp, 32.dp, 12.dp, 20.dp),
-            enabled = feedbackText.value.text.isNotEmpty(),
-            colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.green_dairy), contentColor = Color.White),
-        ) { Text("Send feedback") }
+        FeedbackScreenContent(feedbackText, scope, navController, drawerState, viewModel, context, version, sent)
         if (sent.value) Text("Thank you for your feedback.", Modifier.padding(horizontal = 16.dp), color = colorResource(R.color.green_dairy))
-        Text("You must have an internet connection to submit feedback.", Modifier.padding(16.dp, 16.dp, 16.dp, 10.dp))
     }
 }
 
-/** The Case of a feedback: the comments with the user, app and device it came from. */
-private fun sendFeedback(viewModel: TreatmentViewModel, context: Context, text: String) {
-    val user = viewModel.currentUser
-    val version = runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() ?: ""
-    val details = "Username: " + (user?.username ?: "") + " \nApp Type: Dairy Diary App\nSubject: Dairy Diary mobile app feedback from " +
-        (user?.username ?: "") + "\n\n Comments: \n" + text + "\n\n **Details**\n App Version: " + version +
-        "\n Device ID: " + viewModel.deviceId + "\n  Device Type: " + Build.MODEL + "\nOS Version: " + Build.VERSION.RELEASE + "\n "
-    val feedback = FeedbackRequest("", "Customer Service", " Feedback", "App", "Mobile App", "External",
-        System.currentTimeMillis().toString(), "In Progress", " Investigation Required", "Normal", details, text, null,
-        JSONObject().put("Name", "Communications"))
-    viewModel.viewModelScope.launch(block = FeedbackSendRoutine(viewModel, feedback))
-}
-
-/** About this app: its version, the agreement and the support line. */
 @Composable
 fun AboutThisAppScreen(navController: NavHostController, drawerState: f5_2) {
     val scope = rememberCoroutineScope()

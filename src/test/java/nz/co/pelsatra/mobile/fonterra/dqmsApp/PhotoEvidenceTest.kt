@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The record button's photo evidence: title and category, date, notes and two gallery photos, the save, its page under Reports. */
+/** The record button's photo evidence: title and category, date, notes and two gallery photos, the save (document and files in the org), its page and its row under Reports. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -109,6 +109,10 @@ class PhotoEvidenceTest : WithLocalOrg() {
         val document = inOrg.getJSONArray("records").getJSONObject(0)
         assertEquals(listOf("Two bales of silage", "a0F000000000001", "0120000000IS1902"),
             listOf("Notes__c", "Farm__c", "RecordTypeId").map { document.getString(it) })
+        // Both photos reached the org too, as files of the document.
+        val files = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
+            "SELECT Id, ContentDocument.Title FROM ContentDocumentLink WHERE LinkedEntityId = '${document.getString("Id")}'")).asJSONObject()
+        assertEquals(2, files.getInt("totalSize"))
 
         // MainActivity opens its page under Reports, with both photos.
         shadowOf(main.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
@@ -118,10 +122,17 @@ class PhotoEvidenceTest : WithLocalOrg() {
         Screens.waitFor { shows(main.get(), Color.YELLOW) && shows(main.get(), Color.BLUE) }
         val page = Screens.record(main.get(), "photo-4-detail")
         assertTrue(page.toString(), page.containsAll(listOf("Photo Evidence", "Silage delivery", "Feed", "Two bales of silage")))
+
+        // Back on Recordings (option 10), the photo list has it under its date; it opens its page again.
+        main.get().navigator!!.popBackStack()
+        Screens.waitFor { "Silage delivery" in Screens.texts(main.get()) }
+        assertTrue(Screens.record(main.get(), "photo-5-list").contains("All Categories"))
+        Screens.click(main.get(), "Silage delivery")
+        assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("dairy_photo_evidence"))
         // My Farm's feed dockets list the distributor's docket, not the photo evidence.
         main.get().navigator!!.navigate("feed_docket_list")
         Screens.waitFor { "FD-4711" in Screens.texts(main.get()) }
-        assertFalse("Silage delivery" in Screens.record(main.get(), "photo-5-feed-dockets"))
+        assertFalse("Silage delivery" in Screens.record(main.get(), "photo-6-feed-dockets"))
         main.pause().stop().destroy()
         Screens.idle()
     }

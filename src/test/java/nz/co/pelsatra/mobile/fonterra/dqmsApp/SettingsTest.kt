@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The side menu's preferences (imports from LIC, notifications and visible farms per farm), feedback and about. */
+/** The side menu's preferences (imports from LIC, notifications and visible farms per farm), feedback and about; the farm picked last. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest : WithLocalOrg() {
@@ -117,6 +117,23 @@ class SettingsTest : WithLocalOrg() {
         val farms = Screens.record(activity, "settings-8-farm-list")
         assertTrue(farms.toString(), "Home Farm" in farms && "Hill Farm" !in farms)
         main.pause().stop().destroy()
+        Screens.idle()
+    }
+
+    @Test
+    fun theFarmPickedLastIsOpenedAgain() {
+        TestOrg.signIn(org)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.waitFor { main.get().mainViewModel.farmList.value.size == 2 && !main.get().mainViewModel.syncing.value }
+        // The farm picked in the farm sheet is the one the app opens on again (SelectListItemTask).
+        main.get().navigator!!.navigate("farm_list")
+        Screens.click(main.get(), "12346 · Hill Farm")
+        main.pause().stop().destroy()
+        Screens.idle()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.waitFor { again.get().mainViewModel.loadedFlag.value && !again.get().mainViewModel.syncing.value }
+        assertEquals("12346", again.get().mainViewModel.farmList.value[again.get().mainViewModel.selectedIndex.value].aspireId)
+        again.pause().stop().destroy()
         Screens.idle()
     }
 }
