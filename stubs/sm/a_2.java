@@ -31,7 +31,7 @@ public final class a_2 {
     /** The app's message dialog: [title], [message] and OK, which (like a tap outside) runs [onDismiss]. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void a(kotlin.jvm.functions.Function0 onDismiss, String title, String message, Composer composer, int changed) {
-        dialogs.MessageDialogKt.MessageDialog(onDismiss, onDismiss, title, message, composer, 0, 0);
+        dialogs.MessageDialogKt.MessageDialog(onDismiss, onDismiss, title, message, composer, 0);
     }
 
     /** A dialog's message ([message] in the dialogs' text style), for the merged dialog contents. */

@@ -39,11 +39,6 @@ object k_2 {
     fun f(modifier: androidx.compose.ui.Modifier, label: String, selectedDate: String, hint: String, onClick: () -> Unit) =
         app.parked.f(modifier, label, selectedDate, hint, onClick)
 
-    /** A row of the drug's details summary (TreatmentSummaryItem): [label] over [value] ([hint] while it is empty); a tap runs [onClick]. */
-    @androidx.compose.runtime.Composable
-    fun g(modifier: androidx.compose.ui.Modifier, label: String, value: String, hint: String, onClick: () -> Unit) =
-        app.parked.f(modifier, label, value, hint, onClick)
-
     /** Logs the analytics event [name] with "Farm_Source_ID" ("Unknown" while none is known). */
     @JvmStatic
     fun P(name: String) {
@@ -94,22 +89,6 @@ object k_2 {
         modifier: androidx.compose.ui.Modifier, label: String, maxLength: Int, singleLine: Boolean,
         textState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>, maxLines: Int,
     ) = c(modifier, label, "", maxLength, textState, if (singleLine) 1 else maxLines)
-
-    /** A read-only field under [label] showing [readOnlyText] ([placeholder] while empty); a tap runs [_action] (a picker). */
-    @androidx.compose.runtime.Composable
-    @JvmStatic
-    fun g(modifier: androidx.compose.ui.Modifier, label: String, readOnlyText: String, placeholder: String, _action: () -> Unit) {
-        androidx.compose.foundation.layout.Column(modifier.fillMaxWidth().clickable(onClick = _action).padding(end = 12.dp)) {
-            androidx.compose.material.Text(label, color = androidx.compose.ui.res.colorResource(nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_faint_text))
-            androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
-                androidx.compose.material.Text(readOnlyText.ifEmpty { placeholder }, androidx.compose.ui.Modifier.weight(1f),
-                    color = androidx.compose.ui.res.colorResource(if (readOnlyText.isEmpty()) nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_faint_text
-                        else nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_text))
-                androidx.compose.material.Text("›", color = androidx.compose.ui.res.colorResource(nz.co.pelsatra.mobile.fonterra.dqmsApp.R.color.grey_dark_text))
-            }
-            androidx.compose.material.Divider()
-        }
-    }
 
     // Monthly numbers (issue 15)
     /**
@@ -182,7 +161,7 @@ object k_2 {
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
-    /** The picked-elsewhere field ([dropdownField]) from a composable caller. */
+    /** The picked-elsewhere field ([dropdownField]): a drug's summary row, a form's read-only picker field. */
     @androidx.compose.runtime.Composable
     @JvmStatic
     fun g(modifier: androidx.compose.ui.Modifier, label: String, value: String, placeHolder: String, onClick: () -> Unit) =

@@ -88,13 +88,6 @@ object c0_2 {
     }
 
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun c(modifier: Modifier, elevated: Boolean, icon: Any?, title: String, cancelText: String, navController: androidx.navigation.NavHostController,
-          showBack: Boolean, loading: Boolean, action: Any?, onAction: Any?, actionIcon: Any?, composer: androidx.compose.runtime.Composer,
-          changed: Int, changed1: Int, defaults: Int) =
-        a(modifier, elevated, icon, title, cancelText, navController, showBack, loading, composer, changed, defaults)
-
-    @JvmStatic
     fun k(vararg args: Any?) {
         k0.ComposeJvm.call("androidx.compose.animation.AnimatedVisibilityKt", "AnimatedVisibility", *args)
     }

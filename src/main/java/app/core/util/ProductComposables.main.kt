@@ -1443,8 +1443,6 @@ abstract class ProductComposables {
             }
         }
 
-            }
-        }
 
         @Composable
         fun bindViewModel(stateHolder: s0.d_2, content: @Composable () -> Unit) {
@@ -1575,6 +1573,8 @@ abstract class ProductComposables {
                         }
                     }
                 }
+            }
+        }
 
         @Composable
         fun yesNoPicker(
@@ -1674,11 +1674,11 @@ abstract class ProductComposables {
                         , maxLines = 6)
                     val categoryState = viewModel.category
                     app.parked.k_2.g(
-                        modifier = h7.l_2.u.padding()
-                        , label = "Category".uppercase(Locale.ROOT)
-                        , readOnlyText = categoryState.value
-                        , placeholder = "Select Category"
-                        , _action= app.ui.category.PhotoEvidenceNavigationAction(navController as androidx.navigation.NavHostController, 0))
+                        h7.l_2.u.padding()
+                        , "Category".uppercase(Locale.ROOT)
+                        , categoryState.value
+                        , "Select Category"
+                        , app.ui.category.PhotoEvidenceNavigationAction(navController as androidx.navigation.NavHostController, 0))
                     // Next stays disabled until the title text and the category are both non-empty.
                     val nextAvailable = titleState.value.text.isNotEmpty() && categoryState.value.isNotEmpty()
                     buttons.Buttons.ActionButton(
