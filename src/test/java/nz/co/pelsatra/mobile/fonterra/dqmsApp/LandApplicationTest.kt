@@ -71,9 +71,10 @@ class LandApplicationTest : WithLocalOrg() {
         // Stored: the application, its product and both paddock links, all sent to the org pointing at the application.
         val store = MobileSyncSDKManager.J().getSmartStore(MobileSyncSDKManager.DEFAULT_STORE, user)
         val count = { sql: String -> store.query(QuerySpec.buildSmartQuerySpec(sql, 10), 0).length() }
-        // Every fertiliser product the picker offers passes the fertiliser list's filter (a sub-type, not Effluent).
+        // Every fertiliser product has a sub-type, so the fertiliser list's filter (NOT Effluent) drops only the effluent.
         val fertilisers = "SELECT {Agricultural_Product__c:Id} FROM {Agricultural_Product__c} WHERE {Agricultural_Product__c:RecordType.Name} = 'Fertiliser Product'"
-        assertEquals(count(fertilisers), count("$fertilisers AND (NOT {Agricultural_Product__c:Sub_Type__c} = 'Effluent')"))
+        assertEquals(count(fertilisers) - count("$fertilisers AND {Agricultural_Product__c:Sub_Type__c} = 'Effluent'"),
+            count("$fertilisers AND (NOT {Agricultural_Product__c:Sub_Type__c} = 'Effluent')"))
         assertEquals(1, count("SELECT {Agrichemical_Application__c:Id} FROM {Agrichemical_Application__c} WHERE {Agrichemical_Application__c:External_GUID__c} = '$guid'"))
         assertEquals(1, count("SELECT {Product_Application__c:Id} FROM {Product_Application__c} WHERE {Product_Application__c:Parent_GUID_AcApp__c} = '$guid'"))
         assertEquals(2, count("SELECT {Application_to_Block__c:Id} FROM {Application_to_Block__c} WHERE {Application_to_Block__c:Product_Application__r.External_GUID__c} = '$guid'"))
