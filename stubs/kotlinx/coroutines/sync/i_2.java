@@ -3,4 +3,8 @@
 package kotlinx.coroutines.sync;
 
 public interface i_2 extends Mutex {
+  /** Unlocks the mutex held by [owner]. */
+  default void c(Object owner) {
+    unlock(owner);
+  }
 }

@@ -14,4 +14,6 @@ public final class AreaFormState {
     public final MutableState<TextFieldValue> season = g1_2.f("95", 0L, 6);
     public final MutableState<String> cropYear = bm.i_2.L("Dairy Farm Effective Area");
     public final MutableState<Boolean> isDuplicate = bm.i_2.L(Boolean.FALSE);
+    /** The item picked in the area's list (CompositeLambda 10). */
+    public final MutableState<Object> selectedItem = bm.i_2.L(null);
 }

@@ -11,7 +11,7 @@ private suspend fun documentSyncCoroutine(
     viewModel: PhotoEvidenceViewModel,
     rensaTor: RensaTor,
     documents: List<Pair<Any, String?>>,
-    callback: (SObjectRecord) -> Unit
+    callback: (SObjectRecord) -> Any?
 ) {
     // An already stored record is updated through its source system id, anything else is created
     val drataNoResult = if (viewModel.isSyncEnabled) {
@@ -69,7 +69,7 @@ class DocumentSyncCoroutine(
     private val viewModel: PhotoEvidenceViewModel,
     private val rensaTor: RensaTor,
     private val documents: List<Pair<Any, String?>>,
-    private val callback: (SObjectRecord) -> Unit,
+    private val callback: (SObjectRecord) -> Any?,
     continuation: kotlin.coroutines.Continuation<*>?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = documentSyncCoroutine(viewModel, rensaTor, documents, callback)

@@ -76,6 +76,8 @@ class PhotoEvidenceViewModel : ViewModel() {
     @JvmField val lookupIdState: MutableState<String> = mutableStateOf("")
     @JvmField val ownerIdState: MutableState<String> = mutableStateOf("")
     @JvmField val searchKeyState: MutableState<String> = mutableStateOf("")
+    /** The org id of the evidence being edited ("" for a new one); CompositeLambda 17 hands it on after the save. */
+    val sfid: MutableState<String> get() = searchKeyState
     @JvmField val selectedItemsState: MutableState<List<AccessDateRangeData>> = mutableStateOf(emptyList())
 
     /** The session with the org, for the photos the device does not hold. */

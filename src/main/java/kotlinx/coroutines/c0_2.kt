@@ -180,6 +180,15 @@ object c0_2 {
             composable(title) { app.ui.category.FieldPickerLambda(navController, viewModel, 0, 1).render() }
             composable("PhotoEvidenceSelectReason") { PhotoEvidenceScreens.SelectReason(navController, viewModel) }
             composable("PhotoEvidenceSteptwo") { app.ui.category.FieldPickerLambda(navController, viewModel, 0, 0).render() }
+            // Where CompositeLambda 17 goes once the evidence is stored: the activity ends with what it put in the
+            // saving page's saved state.
+            composable("SaveActivity") {
+                val state = navController.previousBackStackEntry?.savedStateHandle
+                val saved = android.os.Bundle().apply {
+                    for (key in listOf("arg_record_id", "arg_category", "externalid", "sfid", "paname", "invoicedate")) putString(key, state?.get<String>(key))
+                }
+                androidx.compose.runtime.LaunchedEffect(Unit) { activity.finishWithResult(saved) }
+            }
         }
     }
 

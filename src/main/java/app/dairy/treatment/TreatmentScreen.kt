@@ -17,3 +17,9 @@ fun TreatmentScreen(
 ) {
     WHTComposible(dataSource, diagnosticsId, animalId, externalGuid)
 }
+
+/**
+ * A new incident's metadata (a fresh id), which the crash reporter's ANR migration (CompositeLambda 23) gives each
+ * incident it creates; the minifier parked it in this file.
+ */
+fun provide(): anrmodels.IncidentMetadata = anrmodels.IncidentMetadata(java.util.UUID.randomUUID().toString())

@@ -14,7 +14,7 @@ import com.application.dairy.diary.MainApplication
 import com.application.dairy.diary.animaltreatment.models.FieldsItem
 import com.application.dairy.diary.animaltreatment.presentation.AnimalTreatmentComposables
 import com.application.dairy.diary.customproduct.NavigationCallback
-import com.application.dairy.diary.photoevidence.PhotoEvidenceSaved
+import app.ui.lambdas.CompositeLambda
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.internal.LinkedTreeMap
 import kotlinx.coroutines.k0_2
@@ -60,7 +60,7 @@ internal class PhotoEvidenceSaveAction(
                 // In this branch isLoading holds the entered date text in dd/MM/yyyy form; the
                 // cast throws if the state holds anything other than a String.
                 val reasonId = isLoading.value as String
-                val b = PhotoEvidenceSaved(callbacks)
+                val b = CompositeLambda(17, callbacks, viewModel)
 
                 val d1 = (viewModel.nameInput.value as a2.f0_2).a.d
                 val value = viewModel.aspireId.value as String

@@ -11,7 +11,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.AndroidComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavBackStackEntry
@@ -56,6 +55,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import layout.AndroidComposeView
 import layout.LayoutElement
 import layout.NodeOwner
 import layout.ValueRef
@@ -72,16 +72,20 @@ import popup.PopupWindowView
 import popup.PositionProvider
 import requests.AppHelpersIm
 import results.FlowResult
-import dratano.DrataNoViewModel
+import app.dratano.PhotoEvidenceViewModel as DrataNoViewModel
 import selection.SelectionViewModel
 import sessions.Attachment
 import sessions.AttachmentType
 import storage.StateFileLocator
 import styledtext.StyledText
 import styledtext.TextAnnotation
+import styledtext.annotationsAt
 import support.CommonHelpers
 import terminations.Termination
-import app.dairy.treatment.TreatmentScreenKt
+import app.dairy.treatment.provide
+import sobject.SObjectRecord
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import sqlite.QueryCursor
 import sqlite.SelectionArgs
 
@@ -173,21 +177,21 @@ class CompositeLambda(
                     LazyItemContent(10, view as CustomProductState, owner as ProductViewModel),
                     -7198952,
                     true
-                )
+                ) as @Composable LazyItemScope.() -> Unit
             )
             12 -> scope.item(
                 content = com.bumptech.glide.d_2.G(
                     LazyItemContent(13, view as ApplicationTypeState, owner as AllaLixState),
                     -666237930,
                     true
-                )
+                ) as @Composable LazyItemScope.() -> Unit
             )
             else -> scope.item(
                 content = com.bumptech.glide.d_2.G(
                     LazyItemContent(14, view as AllaLixForm, owner as MutableState<*>),
                     -1953361781,
                     true
-                )
+                ) as @Composable LazyItemScope.() -> Unit
             )
         }
     }
@@ -296,17 +300,19 @@ class CompositeLambda(
             Unit
         }
         17 -> {
-            val document = p1 as RensaTor
+            val record = p1 as SObjectRecord
+            val document = record.sObject as RensaTor
             val navController = view as NavHostController
             val viewModel = owner as DrataNoViewModel
-            // Each put is skipped silently when there is no current entry or it has no arguments
-            // bundle; all are written before navigate runs.
-            navController.currentBackStackEntry?.arguments?.putString("arg_record_id", document.recordId)
-            navController.currentBackStackEntry?.arguments?.putString("arg_category", viewModel.category.value as String?)
-            navController.currentBackStackEntry?.arguments?.putString("externalid", document.externalId)
-            navController.currentBackStackEntry?.arguments?.putString("sfid", viewModel.sfid.value as String?)
-            navController.currentBackStackEntry?.arguments?.putString("paname", document.elrinexName)
-            navController.currentBackStackEntry?.arguments?.putString("invoicedate", document.invoiceDate)
+            // Each value is skipped silently when there is no current entry; all are written before
+            // navigate runs. They go into the entry's saved state: its arguments are a copy with this
+            // Navigation version, so what is put there is lost.
+            navController.currentBackStackEntry?.savedStateHandle?.set("arg_record_id", record.recordId)
+            navController.currentBackStackEntry?.savedStateHandle?.set("arg_category", viewModel.category.value as String?)
+            navController.currentBackStackEntry?.savedStateHandle?.set("externalid", document.externalId)
+            navController.currentBackStackEntry?.savedStateHandle?.set("sfid", viewModel.sfid.value as String?)
+            navController.currentBackStackEntry?.savedStateHandle?.set("paname", document.name)
+            navController.currentBackStackEntry?.savedStateHandle?.set("invoicedate", document.invoiceDate)
             navController.navigate("SaveActivity")
             Unit
         }
@@ -389,7 +395,7 @@ class CompositeLambda(
                         // Without metadata no state file is looked up.
                         val stateFile = if (metadata != null) StateFileLocator.locate(migrator.stateStore, metadata) else null
                         val anrIncident = AnrIncidentFactory.create(
-                            context, FileInputStream(traceFile), metadata, TreatmentScreenKt.provide(),
+                            context, FileInputStream(traceFile), metadata, provide(),
                             sessionDir.name, stateFile, isBackground
                         )
                         anrIncident.migrationStatus = 1

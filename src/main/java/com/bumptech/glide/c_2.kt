@@ -12,6 +12,22 @@ import androidx.compose.ui.unit.sp
 /** The members of the minifier's merged class c_2 that the app calls. */
 object c_2 {
     @JvmField val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+
+    /** [result]'s value; a failed result is logged with [message] and gives [default] ([rethrow]: thrown instead). */
+    @JvmStatic
+    fun m(result: Any?, default: Any?, message: String, rethrow: Boolean): Any? {
+        if (result !is Result<*>) return result
+        val failure = result.exceptionOrNull() ?: return result.getOrNull()
+        if (rethrow) throw failure
+        android.util.Log.e("c_2", message, failure)
+        return default
+    }
+
+    /** Logs [message] (debug). */
+    @JvmStatic
+    fun s(message: String) {
+        android.util.Log.d("c_2", message)
+    }
     /** [value] sp. */
     @JvmStatic
     fun o(value: Int): TextUnit = value.sp

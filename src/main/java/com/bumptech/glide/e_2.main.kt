@@ -11,6 +11,10 @@ object e_2 {
         if (result is Result<*>) result.getOrThrow()
     }
 
+    /** [e] as a failed result (Result.failure, boxed), as a runCatching step gives it. */
+    @JvmStatic
+    fun C(e: Throwable): Any = Result.failure<Any?>(e)
+
     // Land application (issue 34)
     /** Modifier.border(width dp, color, shape). */
     @JvmStatic

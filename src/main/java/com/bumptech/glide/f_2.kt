@@ -33,6 +33,10 @@ import prefs.PreferenceUtils
 
 /** The members of the minifier's merged class f_2 that the app calls. */
 object f_2 {
+    /** Renames [file] to [name] in its folder (a migrated trace file is kept under that name). */
+    @JvmStatic
+    fun D0(file: java.io.File, name: String): Boolean = file.renameTo(java.io.File(file.parentFile, name))
+
     /**
      * The start use page of a non-RVM treatment (FarmActivityItemContent 16, Start_For_use/{animalid}/):
      * when its products were first used for the mob [activTreatId], no earlier than the treatment's start;

@@ -2,6 +2,12 @@ package android.support.v4.media
 
 /** The members of the minifier's merged class c_2 (outlines of the app's code) that the app calls. */
 object c_2 {
+    /** Adds the request parameter [key] = [value] to [builder]. */
+    @JvmStatic
+    fun x(key: String, value: Any?, builder: network.RequestBuilder) {
+        builder.addParameter(network.RequestParameter(key, value))
+    }
+
     /** [first] then [second]. */
     @JvmStatic
     fun k(first: String?, second: String?): String = first + second

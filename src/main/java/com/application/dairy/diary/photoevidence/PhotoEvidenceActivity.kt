@@ -6,13 +6,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 import app.dratano.PhotoEvidenceViewModel
 import com.application.dairy.diary.utils.AccessDateRangeData
 import com.salesforce.androidsdk.accounts.UserAccountManager
-import rensator.RensaTor
-import sobject.SObjectRecord
 
 /**
  * Adds photo evidence: a title and category, then date, notes and photos, then the save. Started by the
@@ -36,21 +33,14 @@ class PhotoEvidenceActivity : ComponentActivity() {
     }
 
     /**
-     * Sends the saved [record] and its photos to the org (when online), then ends the activity with it for
-     * MainActivity.onActivityResult (118).
+     * Sends the saved evidence and its photos to the org (when online), then ends the activity for
+     * MainActivity.onActivityResult (118) with [saved]: what CompositeLambda 17 put
+     * (arg_record_id, arg_category, externalid, sfid, paname, invoicedate), in the saving page's saved state.
      */
-    fun finishWithResult(record: SObjectRecord) {
-        val document = record.sObject as RensaTor
+    fun finishWithResult(saved: Bundle?) {
         viewModel.viewModelScope.launch {
             viewModel.syncUp()
-            setResult(RESULT_OK, Intent()
-                .putExtra("arg_record_id", record.recordId)
-                .putExtra("arg_category", viewModel.category.value)
-                .putExtra("externalid", document.sourceSystemId)
-                .putExtra("sfid", record.recordId)
-                .putExtra("paname", document.name)
-                .putExtra("invoicedate", document.invoiceDate)
-                .putExtra("REMOVE_AT", false))
+            setResult(RESULT_OK, Intent().putExtras(saved ?: Bundle()).putExtra("REMOVE_AT", false))
             finish()
         }
     }
@@ -63,12 +53,4 @@ class PhotoEvidenceActivity : ComponentActivity() {
             finish()
         }
     }
-}
-
-/**
- * What runs once PhotoEvidenceSaveAction has stored the evidence: the activity ends with it. It stands for
- * CompositeLambda's kind 17 (the merged lambda that later takes this place) while that is out of the build.
- */
-class PhotoEvidenceSaved(private val navController: NavController) : (SObjectRecord) -> Unit {
-    override fun invoke(record: SObjectRecord) = (navController.context as PhotoEvidenceActivity).finishWithResult(record)
 }
