@@ -2,7 +2,6 @@ package app.dratano
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
@@ -19,9 +18,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import sobject.SObjectRecord
 
 /**
@@ -130,20 +127,6 @@ class PhotoEvidenceViewModel : ViewModel() {
         if (connectivity.activeNetwork == null) return
         rensaTorRepo.syncUpOnly()
         DocumentIdRepo.syncUpOnly()
-    }
-
-    /** Copies the picked image [uri] into the app's photo folder and adds it. */
-    fun addPhoto(context: Context, uri: Uri) {
-        viewModelScope.launch {
-            val path = withContext(Dispatchers.IO) {
-                val folder = File(context.filesDir, "PhotoEvidence").apply { mkdirs() }
-                val name = uri.lastPathSegment.orEmpty().substringAfterLast('/').ifEmpty { "photo" }
-                val file = File(folder, "${System.currentTimeMillis()}_$name")
-                context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-                file.path
-            }
-            selectFile(path, false)
-        }
     }
 }
 

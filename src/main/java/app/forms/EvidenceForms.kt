@@ -63,7 +63,7 @@ object EvidenceForms {
         val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
         val showSettings = remember { mutableStateOf(false) }
         val saving = remember { mutableStateOf(false) }
-        val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) viewModel.addPhoto(context, uri) }
+        val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> app.ui.lambdas.CompositeLambda(18, viewModel, context).invoke(uri) }
         val askPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) gallery.launch("image/*") else showSettings.value = true
         }

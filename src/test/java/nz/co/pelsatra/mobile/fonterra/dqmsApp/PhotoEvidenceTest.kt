@@ -38,14 +38,16 @@ class PhotoEvidenceTest : WithLocalOrg() {
         return IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }.any { it == color }
     }
 
-    /** Picks a photo from the gallery: the app asks for an image, which comes back as a file of [color]. */
+    /** Picks a photo from the gallery: the app asks for an image, which comes back as the media provider's [name], of [color]. */
     private fun pickPhoto(activity: Activity, name: String, color: Int) {
         Screens.click(activity, "Add Photo +")
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val file = File(activity.cacheDir, name)
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val uri = Uri.parse("content://media/external/images/media/$name")
+        shadowOf(activity.contentResolver).registerInputStream(uri, file.inputStream())
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
         Screens.idle()
     }
 
