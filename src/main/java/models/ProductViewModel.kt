@@ -1,7 +1,4 @@
 package models
 
-/**
- * The handler of the custom product's type list (CompositeLambda 9 hands it to the list item, ComposeLambda kind 10,
- * which names it jj.d_2). ComposeLambda is not in this build yet: when it is, this names its type.
- */
-typealias ProductViewModel = Any
+/** The handler of the custom product's type list under the name CompositeLambda 9 gives it (ComposeLambda kind 10's jj.d_2). */
+typealias ProductViewModel = jj.d_2
