@@ -1,5 +1,5 @@
 // Bridge: bm.f_2 is a minified class into which R8 merged ColorResources_androidKt; u = colorResource, returned
-// as the packed colour the decompiled code passes around.
+// as the packed colour the decompiled code passes around; P = the runtime's runtimeCheck.
 package bm;
 
 import androidx.compose.runtime.Composer;
@@ -11,5 +11,12 @@ public final class f_2 {
     /** colorResource(id). */
     public static long u(int id, Composer composer) {
         return ColorResources_androidKt.colorResource(id, composer, 0);
+    }
+
+    /** The runtime's runtimeCheck: a false [value] is an internal error of the composition. */
+    public static void P(boolean value) {
+        if (!value) {
+            throw new IllegalStateException("Check failed");
+        }
     }
 }

@@ -52,4 +52,14 @@ public final class i_2 {
     public static State m(StateFlow<?> flow, Composer composer) {
         return SnapshotStateKt.collectAsState((StateFlow<Object>) flow, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
     }
+
+    /** The node count of the group a slot-table writer holds at [address] (k0.d2_2's nodeCount). */
+    public static int h(int address, k0.d2_2 groups) {
+        return groups.nodeCount(address);
+    }
+
+    /** The group a slot-table writer holds at [address] is a node (k0.d2_2's isNode). */
+    public static boolean f(int address, k0.d2_2 groups) {
+        return groups.isNode(address);
+    }
 }

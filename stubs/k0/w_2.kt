@@ -87,3 +87,16 @@ val Composer.a: Applier<*> get() = applier
 var ScopeUpdateScope.d: Any?
     get() = null
     set(value) = updateScope(value as (Composer, Int) -> Unit)
+
+/** ComposerImpl.composition. */
+val Composer.g: androidx.compose.runtime.ControlledComposition get() = composition
+
+/** Applier.down(node). */
+@Suppress("UNCHECKED_CAST")
+fun Applier<*>.b(node: Any?) = (this as Applier<Any?>).down(node)
+
+/**
+ * The runtime's positionToParentOf: closes groups of the writer [slots] until the group at [index] is in the
+ * current parent, moving [applier] up out of each node it leaves.
+ */
+fun Composer.Companion.F(slots: d2_2, applier: Applier<*>, index: Int) = slots.toParentOf(applier, index)

@@ -55,3 +55,17 @@ fun u_2(
 fun e_2(text: String, spanStyles: List<*>?, mask: Int): AnnotatedString = k0.ComposeJvm.construct(
     "androidx.compose.ui.text.AnnotatedString", text, spanStyles, null, mask,
 ) as AnnotatedString
+
+typealias u_2 = SpanStyle
+
+/** SpanStyle.fontWeight. */
+val SpanStyle.c: androidx.compose.ui.text.font.FontWeight? get() = fontWeight
+
+/** SpanStyle.fontStyle. */
+val SpanStyle.d: androidx.compose.ui.text.font.FontStyle? get() = fontStyle
+
+/** SpanStyle.fontSynthesis. */
+val SpanStyle.e: androidx.compose.ui.text.font.FontSynthesis? get() = fontSynthesis
+
+/** SpanStyle.fontFamily. */
+val SpanStyle.f: androidx.compose.ui.text.font.FontFamily? get() = fontFamily

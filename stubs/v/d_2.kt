@@ -1,4 +1,5 @@
-// Bridge: v.d_2 is Compose animation's Animatable of a Color; c() its value.
+// Bridge: v.d_2 is Compose animation's Animatable of a Color (or, built from an Offset, of an Offset); c() its value,
+// c its state.
 package v
 
 import androidx.compose.animation.core.AnimationVector4D
@@ -8,3 +9,13 @@ typealias d_2 = androidx.compose.animation.core.Animatable<Color, AnimationVecto
 
 /** The current value. */
 fun androidx.compose.animation.core.Animatable<Color, AnimationVector4D>.c(): Color = value
+
+/** Animatable(initialValue, typeConverter, visibilityThreshold) of an Offset (the selection magnifier's centre). */
+fun d_2(
+    initialValue: androidx.compose.ui.geometry.Offset,
+    typeConverter: androidx.compose.animation.core.TwoWayConverter<androidx.compose.ui.geometry.Offset, androidx.compose.animation.core.AnimationVector2D>,
+    visibilityThreshold: androidx.compose.ui.geometry.Offset,
+) = androidx.compose.animation.core.Animatable(initialValue, typeConverter, visibilityThreshold)
+
+/** The animatable's state (its internal AnimationState, as asState() gives it). */
+val androidx.compose.animation.core.Animatable<*, *>.c: androidx.compose.runtime.State<*> get() = asState()

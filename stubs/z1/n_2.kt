@@ -25,3 +25,26 @@ val FontWeight.Companion.l: FontWeight get() = FontWeight.Medium
 val FontWeight.Companion.m: FontWeight get() = FontWeight.SemiBold
 /** FontWeight.Bold. */
 val FontWeight.Companion.n: FontWeight get() = FontWeight.Bold
+
+/** FontStyle of the decompiled code's number (0 Normal, 1 Italic). */
+fun l_2(value: Int): androidx.compose.ui.text.font.FontStyle =
+    if (value == 1) androidx.compose.ui.text.font.FontStyle.Italic else androidx.compose.ui.text.font.FontStyle.Normal
+
+/** The decompiled code's number of a FontStyle. */
+val androidx.compose.ui.text.font.FontStyle.a: Int get() = if (this == androidx.compose.ui.text.font.FontStyle.Italic) 1 else 0
+
+/** FontSynthesis of the decompiled code's number (0 None, 1 All, 2 Weight, 3 Style). */
+fun m_2(value: Int): androidx.compose.ui.text.font.FontSynthesis = when (value) {
+    0 -> androidx.compose.ui.text.font.FontSynthesis.None
+    2 -> androidx.compose.ui.text.font.FontSynthesis.Weight
+    3 -> androidx.compose.ui.text.font.FontSynthesis.Style
+    else -> androidx.compose.ui.text.font.FontSynthesis.All
+}
+
+/** The decompiled code's number of a FontSynthesis. */
+val androidx.compose.ui.text.font.FontSynthesis.a: Int get() = when (this) {
+    androidx.compose.ui.text.font.FontSynthesis.None -> 0
+    androidx.compose.ui.text.font.FontSynthesis.Weight -> 2
+    androidx.compose.ui.text.font.FontSynthesis.Style -> 3
+    else -> 1
+}

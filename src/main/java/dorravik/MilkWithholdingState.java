@@ -1,6 +1,8 @@
 package dorravik;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import e0.g1_2;
 
@@ -9,7 +11,7 @@ import e0.g1_2;
  */
 public final class MilkWithholdingState {
 
-    public final ParcelableSnapshotMutableState period;
+    public final MutableState<TextFieldValue> period;
 
     public final ParcelableSnapshotMutableState units;
 

@@ -34,6 +34,14 @@ data class ProductApplication(
     // localdb (GetDataFromLocalDB land applications): the product of the line, as stored with it.
     val json: JSONObject? get() = externalData
 
+    // The nutrient card (ComposeLambda kind 11): the estimate shown, the product's nitrogen percentage (-1 while
+    // not worked out) and the nitrogen per hectare worked out from it (AllaLix.calculateQuantity).
+    @JvmField var nitrogenValue: Double = -1.0
+    @JvmField var estimatedNitrogenPerHa: Double? = null
+
+    /** The amount applied when an amount was entered, else the rate applied. */
+    fun estimateText(): String = (if (!amount.isNullOrEmpty()) amountApplied else rateApplied).orEmpty()
+
     override fun getSObjectType(): String = "Product_Application__c"
 
     override fun populateJson(json: JSONObject): JSONObject {

@@ -27,6 +27,15 @@ import paddockedit.ElrinexEditViewModel
  * stores it and ends the activity ("FinishActivity"), or keeps the form with a message while the input is invalid.
  */
 object ElrinexEditScreen {
+    /** [content] as ComposeLambda kind 15 calls it, with the decompiled code's composer. */
+    @JvmStatic
+    @JvmName("contentWithComposer")
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun content(navController: NavHostController, viewModel: ElrinexEditViewModel, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @Composable () -> Unit = { content(navController, viewModel) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
     @Composable
     fun content(navController: NavHostController, viewModel: ElrinexEditViewModel) {
         val invalid = remember { mutableStateOf(false) }

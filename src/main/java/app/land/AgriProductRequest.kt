@@ -50,6 +50,13 @@ data class AgriProductRequest(
     var productCategory: String?
         get() = category
         set(value) { category = value }
+    // The nutrient card's percentages (ComposeLambda kind 11).
+    val nitrogen: String? get() = nitrogenN
+    val phosphorus: String? get() = phosphorusP
+    val potassium: String? get() = potassiumK
+    val sulphur: String? get() = sulphurS
+    val calcium: String? get() = calciumCa
+    val magnesium: String? get() = magnesiumMg
     var externalId: String?
         get() = externalGuid
         set(value) { externalGuid = value }

@@ -39,6 +39,15 @@ object k_2 {
     fun f(modifier: androidx.compose.ui.Modifier, label: String, selectedDate: String, hint: String, onClick: () -> Unit) =
         app.parked.f(modifier, label, selectedDate, hint, onClick)
 
+    /** The date field ([f]) as the decompiled code calls it (ComposeLambda kind 17). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun f(changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier,
+          label: String, selectedDate: String, hint: String, onClick: () -> Unit) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { app.parked.f(modifier, label, selectedDate, hint, onClick) }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
     /** Logs the analytics event [name] with "Farm_Source_ID" ("Unknown" while none is known). */
     @JvmStatic
     fun P(name: String) {
@@ -150,6 +159,21 @@ object k_2 {
                 minLines = if (singleLine) 1 else 3,
             )
         }
+    }
+
+    /** The text field ([e]) as the decompiled code calls it (ComposeLambda's milk withholding period). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun e(
+        modifier: androidx.compose.ui.Modifier, label: String, placeholder: String?, maxLength: Int, singleLine: Boolean,
+        readOnly: Boolean, valueState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>,
+        keyboardOptions: androidx.compose.foundation.text.KeyboardOptions, maxLines: Int, isError: Boolean, onDone: (() -> Unit)?,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            e(modifier, label, placeholder, maxLength, singleLine, readOnly, valueState, keyboardOptions, maxLines, isError, onDone)
+        }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
     /** The picked-elsewhere field ([dropdownField]) as the decompiled first step calls it. */

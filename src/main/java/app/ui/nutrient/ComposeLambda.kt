@@ -36,6 +36,9 @@ import g0.*
 import z.*
 import i4.*
 import z0.*
+import w.a
+import v.c
+import j1.b
 
 /**
  * Several Compose lambdas compiled into one class; [kind] selects the body that [invoke] runs,
@@ -426,7 +429,7 @@ class ComposeLambda(
                     3,
                     false,
                     false,
-                    (second as MilkWithholdingState).withholdingPeriod,
+                    (second as MilkWithholdingState).period,
                     e0.x0_2.a(8, 7, 3),
                     0,
                     false,
@@ -785,7 +788,7 @@ class ComposeLambda(
                 composerImpl.r()
                 totalAreaContent.invoke(k0.y1_2(composerImpl), composerImpl, zero)
                 composerImpl.d0(2058660585)
-                val totalArea = (allaLixState.value as AllaLix).totalArea.toString()
+                val totalArea = (allaLixState.value as AllaLix).elrinexArea.toString()
                 // Built from the text form, so the digits shown are the ones toString printed.
                 // HALF_DOWN sends exact ties toward zero: "2.345" gives "2.34", "2.346" gives
                 // "2.35", and "3" gives "3.00". Text that is not a decimal number makes the

@@ -109,6 +109,37 @@ object f_2 {
     @JvmStatic
     fun u0(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
 
+    /** Modifier.padding(horizontal, vertical) of [horizontal] and [vertical] dp. */
+    @JvmStatic
+    fun u0(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    // Land application: the nutrient card's cells (ComposeLambda kind 11)
+    /** A figure of the nutrient card: [label] in grey above [value], with the decompiled code's composer. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun f(label: String, value: String, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            Column {
+                Text(label, color = colorResource(R.color.grey_dark_text), fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                Text(value, color = colorResource(R.color.black), fontSize = 16.sp)
+            }
+        }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** A nutrient's cell of the nutrient card: its symbol [label] above its percentage [value], centred. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun o(label: String, value: String, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(label, color = colorResource(R.color.grey_dark_text), fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                Text(value, color = colorResource(R.color.black), fontSize = 14.sp)
+            }
+        }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
     /** Modifier.fillMaxWidth(); a set bit 2 of [defaults] is its default fraction (1). */
     @JvmStatic
     fun j0(modifier: Modifier, defaults: Int): Modifier = modifier.fillMaxWidth()

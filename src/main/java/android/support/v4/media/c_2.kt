@@ -2,6 +2,10 @@ package android.support.v4.media
 
 /** The members of the minifier's merged class c_2 (outlines of the app's code) that the app calls. */
 object c_2 {
+    /** The cast of [value] to a class that the minifier removed: [value] as it is. */
+    @JvmStatic
+    fun w(value: Any?): Any? = value
+
     /** [first] then [second]. */
     @JvmStatic
     fun k(first: String?, second: String?): String = first + second

@@ -1,10 +1,8 @@
 package com.application.dairy.diary.paddock
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -12,15 +10,14 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.salesforce.androidsdk.accounts.UserAccountManager
 import paddockedit.ElrinexEditViewModel
-import paddockscreen.ElrinexEditScreen
+import app.ui.nutrient.ComposeLambda
 import paddockscreen.ElrinexScreen
 
 /**
  * Adds and edits a farm's paddocks. Started by the record choices' Add Paddock (ActivityNavigator kind 1 index 2, as
  * ElrinexNavigationAction mode 1 does) with the farm's Aspire_Id. Its graph: the root, ElrinexScreen's form with the
  * farm's paddocks; a paddock tapped opens "EditElrinex" (ComposeLambda kind 15); "FinishActivity" (kind 16) ends the
- * activity with its result. ComposeLambda stays out of the build (its other kinds need other jobs' classes), so its
- * two kinds are written out here.
+ * activity with its result.
  */
 class PaddockActivity : ComponentActivity() {
     lateinit var viewModel: ElrinexEditViewModel
@@ -36,8 +33,8 @@ class PaddockActivity : ComponentActivity() {
             val navController = rememberNavController().also { navController = it }
             NavHost(navController, "ElrinexScreen") {
                 composable("ElrinexScreen") { ElrinexScreen.screen(this@PaddockActivity, viewModel, "Dairy Farm Effective Area") }
-                composable("EditElrinex") { ElrinexEditScreen.content(navController, viewModel) }
-                composable("FinishActivity") { LaunchedEffect(Unit) { finishWithResult(navController) } }
+                com.bumptech.glide.c_2.h(this, "EditElrinex", content = ComposeLambda(15, navController, viewModel))
+                com.bumptech.glide.c_2.h(this, "FinishActivity", content = ComposeLambda(16, navController, this@PaddockActivity))
             }
         }
     }
@@ -46,22 +43,5 @@ class PaddockActivity : ComponentActivity() {
     fun editElrinex(item: block.Item) {
         viewModel.edit(item)
         navController?.navigate("EditElrinex")
-    }
-
-    /**
-     * ComposeLambda kind 16: RESULT_OK with the previous route's DIAGNOSTICS (and ANIMAL_IDS when it has any) when
-     * its arguments hold them, else an empty Intent.
-     */
-    private fun finishWithResult(navController: NavHostController) {
-        val arguments = navController.previousBackStackEntry?.arguments
-        val diagnostics = arguments?.getStringArrayList("DIAGNOSTICS")
-        val result = Intent()
-        if (arguments != null && diagnostics != null) {
-            result.putStringArrayListExtra("DIAGNOSTICS", diagnostics)
-            val animalIds = arguments.getStringArrayList("ANIMAL_IDS")
-            if (!animalIds.isNullOrEmpty()) result.putStringArrayListExtra("ANIMAL_IDS", animalIds)
-        }
-        setResult(RESULT_OK, result)
-        finish()
     }
 }
