@@ -7,6 +7,9 @@ object c_2 {
     fun x(key: String, value: Any?, builder: network.RequestBuilder) {
         builder.addParameter(network.RequestParameter(key, value))
     }
+    /** The cast of [value] to a class that the minifier removed: [value] as it is. */
+    @JvmStatic
+    fun w(value: Any?): Any? = value
 
     /** [first] then [second]. */
     @JvmStatic
