@@ -9,8 +9,7 @@ import androidx.compose.runtime.Composer
  * lists give it: the item runs ComposeLambda(kind, first, second).
  */
 class LazyItemContent(kind: Int, first: Any?, second: Any?) : (LazyItemScope, Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    private val content = k0.ComposeJvm.construct("app.ui.nutrient.ComposeLambda", kind, first, second) as (Any?, Any?, Any?) -> Any?
+    private val content = app.ui.nutrient.ComposeLambda(kind, first, second)
 
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         content(scope, composer, changed)
