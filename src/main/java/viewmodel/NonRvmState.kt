@@ -55,6 +55,8 @@ class NonRvmState : ViewModel() {
 
     // The product search
     @JvmField val products: MutableState<List<ProductInfo>> = mutableStateOf(emptyList())
+    /** What the search held when a product was last picked: the next Add Drug opens on it. */
+    @JvmField var productSearch: String? = null
 
     /** The stored treatments (one per product) of the record being edited; empty while one is added. */
     private var editedTreatments: List<TreatmentRecord> = emptyList()

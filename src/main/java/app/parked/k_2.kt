@@ -152,6 +152,20 @@ object k_2 {
         }
     }
 
+    /** The search field ([app.parked.h]) as the decompiled non-RVM search calls it: text, focus, typing, has text, empty. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun h(modifier: androidx.compose.ui.Modifier?, textContent: androidx.compose.runtime.MutableState<*>, p2: Any?,
+          highlighted: androidx.compose.runtime.MutableState<*>, onValueChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit,
+          hasText: androidx.compose.runtime.MutableState<*>, isEmpty: androidx.compose.runtime.MutableState<*>, p7: Any?,
+          composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            app.parked.h(textContent as androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>,
+                highlighted, onValueChange, hasText, isEmpty)
+        }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
     /** The picked-elsewhere field ([dropdownField]) as the decompiled first step calls it. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")

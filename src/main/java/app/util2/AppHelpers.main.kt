@@ -67,6 +67,8 @@ import k0.x
 import k0.d
 import cq.a
 import v0.d
+import a2.a
+import u1.d
 
 /**
  * My Farm's paddocks (farm_elrinex): the farm's paddocks, sorted by when they were last grazed or by name and
@@ -323,5 +325,120 @@ fun AddTreatmentScreen(navController: i4.z_2, animalTreatmentViewModel: app.sync
     val scope = h0.m(composerImpl, false, true, false, false)
     if (scope != null) {
         scope.d = com.application.dairy.diary.animaltreatment.presentation.e0_2(changed, 2, navController, animalTreatmentViewModel)
+    }
+}
+
+/**
+ * DairyNavScreens.AddDrug of the non-RVM steps (the first commit's, moved from the piece AppHelpers.kt): the search
+ * field over the products the farm has recorded before and "Other" (v6.d_2, kept on the view model's products by
+ * c0_2 and loaded by b0_2); a tap puts the product on the treatment (allalix.presentation.k3_2), "Other" first asks
+ * for its name. The title bar (d0_2) shows while no name is asked.
+ */
+fun NonRvmScreen(navController: i4.z_2, vm: viewmodel.NonRvmState, composer: k0.i_2?, changed: Int) {
+    val composerImpl = composer as k0.w_2
+    composerImpl.e0(-1785176634)
+    // A null search text becomes "" before seeding v6.d_2, which is created only when the slot read equals
+    // ce.a_2.i.
+    var initialQuery = vm.productSearch
+    if (initialQuery == null) {
+        initialQuery = ""
+    }
+    var rememberedSearch = v.j_2.d(composerImpl, -118575571, -492369756)
+    val empty = ce.a_2.i
+    if (rememberedSearch == empty) {
+        rememberedSearch = v6.d_2(initialQuery)
+        composerImpl.q0(rememberedSearch)
+    }
+    composerImpl.s(false)
+    val searchState = rememberedSearch as v6.d_2
+    composerImpl.s(false)
+    val lifecycleOwner = composerImpl.k(androidx.compose.ui.platform.m0_2.d) as androidx.lifecycle.LifecycleOwner
+    val queryState = searchState.f
+    // Both lists are filtered again on every pass against the current query text through U0.
+    // matchingPrimary comes from e and matchingSecondary from d.
+    val matchingPrimary = ArrayList<Any?>()
+    for (item in searchState.e.value as Iterable<*>) {
+        if (xq.m_2.U0(item as String, (queryState.value as a2.f0_2).a.d, true)) {
+            matchingPrimary.add(item)
+        }
+    }
+    val matchingSecondary = ArrayList<Any?>()
+    for (item in searchState.d.value as Iterable<*>) {
+        if (xq.m_2.U0(item as String, (queryState.value as a2.f0_2).a.d, true)) {
+            matchingSecondary.add(item)
+        }
+    }
+    bm.q_2.d(lifecycleOwner, com.application.dairy.diary.nonrvm.presentation.m_2(lifecycleOwner, 2), composerImpl)
+    val itemClick = com.application.dairy.diary.allalix.presentation.k3_2(vm, searchState, navController, 4)
+    bm.q_2.g(cq.n_2.a, com.application.dairy.diary.nonrvm.presentation.b0_2(vm, searchState, null), composerImpl)
+    val collector = com.application.dairy.diary.nonrvm.presentation.c0_2(vm, searchState, null)
+    bm.q_2.g(vm.products, collector, composerImpl)
+    val modifier = v0.i_2.d
+    val columnModifier = h0.t(
+        modifier,
+        bm.f_2.u(R.color.white_background, composerImpl),
+        com.bumptech.glide.c_2.a,
+        composerImpl,
+        -483455358
+    )
+    val measurePolicy = z.z_2.a(z.k_2.c, xh.a_2.y, composerImpl)
+    composerImpl.d0(-1323940314)
+    val density = composerImpl.k(androidx.compose.ui.platform.c1_2.e) as g2.b_2
+    val layoutDirection = composerImpl.k(androidx.compose.ui.platform.c1_2.k) as g2.j_2
+    val viewConfiguration = composerImpl.k(androidx.compose.ui.platform.c1_2.p) as androidx.compose.ui.platform.e2_2
+    val nodeFactory = p1.g_2.b
+    val columnContent = androidx.compose.ui.layout.a_2.k(columnModifier)
+    if (composerImpl.a !is k0.c_2) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    bm.i_2.Q(composerImpl, measurePolicy, p1.g_2.e)
+    bm.i_2.Q(composerImpl, density, p1.g_2.d)
+    bm.i_2.Q(composerImpl, layoutDirection, p1.g_2.f)
+    lo.a_2.n(0, columnContent, lo.a_2.k(composerImpl, viewConfiguration, p1.g_2.g, composerImpl), composerImpl, 2058660585)
+    kotlinx.coroutines.c0_2.j(
+        z.b0_2.a, !(searchState.a.value as Boolean), null, null, null, null,
+        com.bumptech.glide.d_2.F(
+            composerImpl, 426250552,
+            com.application.dairy.diary.nonrvm.presentation.d0_2(navController)
+        ),
+        composerImpl, 1572870, 30
+    )
+    composerImpl.d0(-492369756)
+    var rememberedExpanded = composerImpl.G()
+    if (rememberedExpanded == empty) {
+        rememberedExpanded = bm.i_2.L(false)
+        composerImpl.q0(rememberedExpanded)
+    }
+    composerImpl.s(false)
+    val expandedState = rememberedExpanded as k0.a1_2<Boolean>
+    composerImpl.d0(1157296644)
+    val searchChanged = composerImpl.e(searchState)
+    var onQueryChange = composerImpl.G()
+    if (searchChanged || onQueryChange == empty) {
+        onQueryChange = com.application.dairy.diary.nonrvm.presentation.p_2(searchState, 2)
+        composerImpl.q0(onQueryChange)
+    }
+    composerImpl.s(false)
+    app.parked.k_2.h(
+        null, queryState, null, expandedState, onQueryChange as (a2.f0_2) -> Unit,
+        searchState.b, searchState.c, null, composerImpl, 3072, 133
+    )
+    val horizontalPadding = 12f
+    i1.c_2.j(
+        com.bumptech.glide.f_2.x0(modifier, horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10),
+        null, null, false, null, null, null, false,
+        e.c_2(searchState, matchingSecondary, matchingPrimary, itemClick, expandedState, 7),
+        composerImpl, 6, 254
+    )
+    val scope = h0.m(composerImpl, false, true, false, false)
+    if (scope != null) {
+        scope.d = com.application.dairy.diary.nonrvm.presentation.q_2(navController, vm, changed, 4)
     }
 }

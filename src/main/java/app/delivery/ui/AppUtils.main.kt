@@ -22,6 +22,7 @@ import app.ui.state.rememberContainerScrollState
 import refresh.RefreshState
 import refresh.RefreshStatus
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -218,7 +219,7 @@ object AppUtils {
                 NonRvmStepReason(navController, viewModel)
             }
             composable(NonRvmNavScreens.NonRvmStep2.route) { NonRvmStep2Screen(navController, viewModel) }
-            composable(DairyNavScreens.AddDrug.route) { NonRvmScreen(navController, viewModel) }
+            composable(DairyNavScreens.AddDrug.route) { NonRvmScreen(navController, viewModel, currentComposer, 0) }
             composable(NonRvmNavScreens.NonRvmDrugDetails.route) { NonRvmDrugDetails(navController, viewModel) }
             composable(DairyNavScreens.NonRvmSave.route) { NonRvmSave(nonRvmActivity, viewModel) }
         }
