@@ -17,7 +17,8 @@ import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 /**
  * The rows of the non-RVM product search ([kind] 7): the matching products recorded before ([secondary]) and the
  * other entries ([primary]: "Other"), each a row that [onPick] takes; while "Other" waits for its name
- * ([search] a), one Add Drug button in their place, enabled once a name is typed. [expanded] is the field's focus.
+ * ([search] a), one Add Drug button in their place, enabled once a name is typed. [expanded] (the field's focus) is
+ * not read.
  */
 class c_2(
     private val search: v6.d_2,
@@ -34,7 +35,7 @@ class c_2(
             return
         }
         scope.items(secondary + primary) { name ->
-            Text(name as String, Modifier.fillMaxWidth().clickable { expanded.value = false; onPick(name) }.padding(16.dp),
+            Text(name as String, Modifier.fillMaxWidth().clickable { onPick(name) }.padding(16.dp),
                 color = colorResource(R.color.grey_dark_text))
             Divider()
         }
