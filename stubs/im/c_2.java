@@ -1,5 +1,6 @@
 // Bridge: im.c_2 is a minified class into which R8 merged PainterResources_androidKt (P = painterResource), a
-// density outline (G = dp to px with LocalDensity) and Instabug's termination snapshot of a session (v).
+// density outline (G = dp to px with LocalDensity), Instabug's termination snapshot of a session (v) and a page
+// without arguments (i).
 package im;
 
 import androidx.compose.runtime.Composer;
@@ -13,6 +14,16 @@ public final class c_2 {
     /** painterResource(id). */
     public static Painter P(int id, Composer composer) {
         return PainterResources_androidKt.painterResource(id, composer, 0);
+    }
+
+    /**
+     * The page without arguments that ElrinexComposables mode 11 shows. No file tells what it holds, and nothing of
+     * the program shows that mode: an empty page the size of its place.
+     */
+    public static void i(Composer composer, int changed) {
+        androidx.compose.foundation.layout.BoxKt.Box(
+                androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f),
+                composer, 0);
     }
 
     /** LocalDensity.current.toPx(dp.dp). */

@@ -9,22 +9,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.core.util.ProductComposables
 import app.dairy.tasks.TreatmentViewModel
-import app.ui.compose.PlaceholderScreen
 import com.application.dairy.diary.montlynumber.presentation.MonthlyNumberSeasonOverview
 import g0.f5_2
 
 /*
- * The contents of the routes of the main screen's graph (DiaryNavGraph, ReportsNavGraphBuilder) whose screens later
- * issues build: each is a composable lambda taking the route's back stack entry (JVM form invoke(entry, composer,
- * changed)), and until its screen is built each shows the route.
+ * The contents of the routes of the main screen's graph (DiaryNavGraph, ReportsNavGraphBuilder): each is a composable
+ * lambda taking the route's back stack entry (JVM form invoke(entry, composer, changed)) and showing its screen.
  */
-
-/** The page of a route: its screen once built, until then the route. */
-private val routePageContent: @Composable (NavBackStackEntry) -> Unit = { entry -> PlaceholderScreen(entry.destination.route ?: "") }
-
-private fun routePage(): Function3<NavBackStackEntry, Composer, Int, Unit> = { entry, composer, changed ->
-    (routePageContent as ComposableLambda).invoke(entry, composer, changed)
-}
 
 /** My Farm's farm list (RouteContent 10). */
 private fun farmListPage(navController: NavHostController, viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
@@ -160,12 +151,11 @@ class RouteContent(
                 feedDocketPage(navController, dataSource).invoke(entry, composer, changed)
             }
             10 -> farmListPage(navController, dataSource).invoke(entry, composer, changed)
-            11 -> {
+            else -> {
                 (showLoading as MutableState<Any?>).value = false
                 (title as MutableState<Any?>).value = "FEP Actions"
                 fepCompletedPage(navController, dataSource).invoke(entry, composer, changed)
             }
-            else -> routePage().invoke(entry, composer, changed)
         }
     }
 
@@ -189,18 +179,12 @@ class FarmRouteContent(
     private val dataSource: TreatmentViewModel,
     private val kind: Int,
 ) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    private val page = when (kind) {
-        1 -> farmDocumentPage(dataSource)
-        2 -> paddocksPage(dataSource)
-        else -> routePage()
-    }
+    private val page = if (kind == 1) farmDocumentPage(dataSource) else paddocksPage(dataSource)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        if (kind == 1 || kind == 2) {
-            (showLoading as MutableState<Any?>).value = false
-            (title as MutableState<Any?>).value = if (kind == 1) "Farm Document" else "Paddocks"
-        }
+        (showLoading as MutableState<Any?>).value = false
+        (title as MutableState<Any?>).value = if (kind == 1) "Farm Document" else "Paddocks"
         page.invoke(entry, composer, changed)
     }
 }
@@ -220,7 +204,7 @@ class SettingsRoute(
     constructor(viewModel: TreatmentViewModel, navController: NavHostController, drawerState: f5_2, startTab: Int, kind: Int) :
         this(navController, viewModel, drawerState, startTab, kind)
 
-    private val page = if (kind in 0..2) settingsPage(navController, viewModel, drawerState, kind) else routePage()
+    private val page = settingsPage(navController, viewModel, drawerState, kind)
 
     override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
         when (kind) {
@@ -243,7 +227,6 @@ class TreatmentRoute(
     constructor(bitmapState: MutableState<Bitmap?>, showLoading: MutableState<*>, navController: NavHostController, title: MutableState<*>,
                 viewModel: TreatmentViewModel) : this(showLoading, title, bitmapState, navController, viewModel, 0)
 
-    private val page = routePage()
     private val overview: @Composable (NavBackStackEntry) -> Unit = { MonthlyNumberSeasonOverview(navController, viewModel) }
 
     /** elrinex_history: the paddock named by the route's arguments, with its history. */
@@ -263,9 +246,8 @@ class TreatmentRoute(
             (title as MutableState<Any?>).value = "Paddock History"
         }
         when (kind) {
-            0 -> (overview as ComposableLambda).invoke(entry, composer, changed)
             12 -> (history as ComposableLambda).invoke(entry, composer, changed)
-            else -> page.invoke(entry, composer, changed)
+            else -> (overview as ComposableLambda).invoke(entry, composer, changed)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.dialog
 
 import animation.Transitions
+import composeutil.Flags
 import app.compose.support.ComposeUtils
 import kotlinx.coroutines.CoroutineScope
 import material.MenuState
@@ -11,6 +12,7 @@ import app.ui.state.ComposerImpl
 import app.ui.state.MutableState
 import specs.Animations
 import treatment.TreatmentRecord
+import treatmentui.TreatmentScreens
 import app.dairy.tasks.TreatmentViewModel
 import app.ui.state.*
 import navigation.*
@@ -47,7 +49,7 @@ class TreatmentContent private constructor(val mode: Int, val title: Any?, val n
             }
             else -> {
                 // The low bit is set on the captured flags before they are passed on.
-                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "treatment", composer, 0)
+                TreatmentScreens.treatmentScreen(title as String, navigator, colors, scope, viewModel as TreatmentRecord, subtitle as String, navState as NavController, resources, stateHolder, composer, Flags.updateChangedFlags(changedFlags or 1))
             }
         }
     }

@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.dairy.tasks.TreatmentViewModel
-import app.ui.compose.PlaceholderScreen
 import com.application.dairy.diary.login.presentation.AnimalTreatmentListComposable
 import com.application.dairy.diary.login.presentation.TreatmentDropdownMenuContent
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
@@ -116,7 +115,7 @@ object DeviceAndScreenHelpers {
 
     /**
      * The Reports tab ("Recordings"): the record type picked from its dropdown (the view model's selectedTab)
-     * and that type's list. The list of each type comes with its feature; the others show their name.
+     * and that type's list.
      */
     @JvmStatic
     @Composable
@@ -152,7 +151,6 @@ object DeviceAndScreenHelpers {
                 9 -> com.application.dairy.diary.montlynumber.presentation.MonthlyNumberSummary(navController, viewModel)
                 4, 5, 6, 7 -> com.application.dairy.diary.landapplication.presentation.LandApplicationList(viewModel, navController, type)
                 10 -> app.ui.category.PhotoEvidenceList(navController, viewModel)
-                else -> PlaceholderScreen(options.value.getOrElse(type) { "" })
             }
         }
     }

@@ -273,8 +273,7 @@ class ElrinexComposables(val __mode: Int) : (Any, Any, Any) -> Any? {
                 return Unit
             }
             11 -> {
-                // The screen this destination shows is not built yet: the shared placeholder stands for it.
-                k0.ComposeJvm.call("app.ui.compose.PlaceholderScreenKt", "PlaceholderScreen", "navigationDestination", composerArg, 0)
+                im.c_2.i(composerArg as k0.i_2, 0)
                 return Unit
             }
             else -> {
