@@ -150,7 +150,11 @@ class RouteContent(
                 (showLoading as MutableState<Any?>).value = false
                 feedDocketPage(navController, dataSource).invoke(entry, composer, changed)
             }
-            10 -> farmListPage(navController, dataSource).invoke(entry, composer, changed)
+            10 -> {
+                (showLoading as MutableState<Any?>).value = false
+                (title as MutableState<Any?>).value = "Farms"
+                farmListPage(navController, dataSource).invoke(entry, composer, changed)
+            }
             else -> {
                 (showLoading as MutableState<Any?>).value = false
                 (title as MutableState<Any?>).value = "FEP Actions"
@@ -241,10 +245,8 @@ class TreatmentRoute(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        if (kind == 12) {
-            (showLoading as MutableState<Any?>).value = false
-            (title as MutableState<Any?>).value = "Paddock History"
-        }
+        (showLoading as MutableState<Any?>).value = false
+        (title as MutableState<Any?>).value = if (kind == 12) "Paddock History" else "Monthly Numbers"
         when (kind) {
             12 -> (history as ComposableLambda).invoke(entry, composer, changed)
             else -> (overview as ComposableLambda).invoke(entry, composer, changed)
