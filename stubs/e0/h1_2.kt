@@ -3,6 +3,8 @@
 // the app's coloured button (h = components.ActionButton, with the decompiled code's composer).
 package e0
 
+import v.e
+
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.TwoWayConverter
@@ -64,5 +66,11 @@ object h1_2 {
                 androidx.compose.ui.graphics.Color(backgroundColor.toULong()), false)
         }
         (content as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** The frame step of an animation (updateState): the frame's value goes into the AnimationState. */
+    @JvmStatic
+    fun R0(scope: androidx.compose.animation.core.AnimationScope<*, *>, state: androidx.compose.animation.core.AnimationState<*, *>) {
+        state.e.value = scope.value
     }
 }

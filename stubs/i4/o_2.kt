@@ -85,3 +85,11 @@ val androidx.navigation.NavType.Companion.j: androidx.navigation.NavType<String?
 
 /** NavType.BoolType. */
 val androidx.navigation.NavType.Companion.h: androidx.navigation.NavType<Boolean> get() = androidx.navigation.NavType.BoolType
+
+/**
+ * The step of NavController.navigate that its navigator runs once the destination is reached (the library's
+ * private addEntryToBackStack): here the destination is navigated to with its arguments.
+ */
+fun NavController.a(destination: NavDestination, args: Bundle?, entry: NavBackStackEntry, restored: List<Any?>) {
+    navigate(destination.id, args)
+}

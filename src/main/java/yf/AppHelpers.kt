@@ -22,7 +22,6 @@ import apphelpers.AppHelpers as DeviceNotifications
 import com.application.dairy.diary.settings.HygieneSwitchSemanticsFive
 import com.application.dairy.diary.settings.NotificationDisposableEffect
 import com.application.dairy.diary.settings.NotificationsOffDialog
-import com.application.dairy.diary.settings.PermissionStateSetter
 import com.application.dairy.diary.settings.SettingsHeader
 import com.application.dairy.diary.settings.SettingsSwitch
 import com.application.dairy.diary.settings.farmSetting
@@ -36,7 +35,7 @@ object AppHelpers {
 
     /**
      * The farm [farmId]'s reminders: the monthly hygiene check, doses to give and animals overdue to return to the
-     * vat. A reminder turned on while the app may not notify asks first (PermissionStateSetter); each change is saved
+     * vat. A reminder turned on while the app may not notify asks first (LambdaDispatcher kind 13); each change is saved
      * in the store and sent to the org.
      */
     @Composable
@@ -49,6 +48,7 @@ object AppHelpers {
         val hygiene = remember { mutableStateOf(false) }
         val dose = remember { mutableStateOf(false) }
         val overdue = remember { mutableStateOf(false) }
+        val changed = remember { mutableStateOf(false) }
         LaunchedEffect(setting?.id) {
             hygiene.value = setting?.monthlyHygieneCheck == "true"
             dose.value = setting?.giveDose == "true"
@@ -62,15 +62,15 @@ object AppHelpers {
             if (setting == null) return@Column
             Text(setting.farmName ?: "", Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp))
             SettingsSwitch("Monthly hygiene check", hygiene.value, Modifier.semantics(properties = HygieneSwitchSemanticsFive)) {
-                PermissionStateSetter(hygiene, context, ask, 0)(it)
+                app.ui.LambdaDispatcher(hygiene, context, changed, ask, 13)(it)
                 viewModel.saveUserSetting(setting.copy(monthlyHygieneCheck = flag(hygiene.value)))
             }
             SettingsSwitch("Give dose", dose.value) {
-                PermissionStateSetter(dose, context, ask, 0)(it)
+                app.ui.LambdaDispatcher(dose, context, changed, ask, 13)(it)
                 viewModel.saveUserSetting(setting.copy(giveDose = flag(dose.value)))
             }
             SettingsSwitch("Overdue animals to return", overdue.value) {
-                PermissionStateSetter(overdue, context, ask, 0)(it)
+                app.ui.LambdaDispatcher(overdue, context, changed, ask, 13)(it)
                 viewModel.saveUserSetting(setting.copy(overdueAnimalsToReturn = flag(overdue.value)))
             }
         }

@@ -105,7 +105,7 @@ object EvidenceForms {
 
     /** A photo's preview and file name. */
     @Composable
-    private fun PhotoRow(photo: PhotoEvidenceItem) {
+    fun PhotoRow(photo: PhotoEvidenceItem) {
         val context = LocalContext.current
         val bitmap = remember(photo.filePath) { mutableStateOf<Bitmap?>(null) }
         LaunchedEffect(photo.filePath) { BitmapLoader(context, photo.filePath, bitmap) }

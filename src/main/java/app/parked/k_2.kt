@@ -27,6 +27,12 @@ object k_2 {
         FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent(name, params)
     }
 
+    /** Logs the answer to a permission request: the event [name] with whether every permission so far was [granted]. */
+    @JvmStatic
+    fun K(viewModel: app.dairy.tasks.TreatmentViewModel, name: String, granted: Boolean) {
+        Q(name, Bundle().apply { putBoolean("granted", granted) })
+    }
+
     /** Shows [message] in a short toast (the farm practices entry, ElrinexNavigationAction). */
     @JvmStatic
     fun T(context: Context, message: String) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.ui
 
 import android.Manifest
@@ -30,6 +32,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import app.dairy.tasks.TreatmentViewModel
 import app.dratano.PhotoEvidenceViewModel
 import auth.AuthRequest
@@ -51,13 +55,13 @@ import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
 import com.application.dairy.diary.utils.AccessDateRangeData
 import com.application.dairy.diary.wholeherdtreatment.presentation.WholeHerdTreatmentNavigationContent
 import com.application.dairy.diary.wholeherdtreatment.presentation.WholeHerdTreatmentStaticContent
-import device.DeviceState
-import herdtreatment.WholeHerdTreatmentViewModel
-import herdtreatmentform.TreatmentFormState
+import apphelpers.AppHelpers
+import wholeherd.WholeHerdTreatmentViewModel
+import forms.TreatmentFormState
 import lists.EntryRowContent
 import lists.IndexedItemLambda
-import nonrvm.NonRvmViewModel
-import nonrvmform.NonRvmFormState
+import viewmodel.NonRvmState as NonRvmViewModel
+import forms.FormData as NonRvmFormState
 import app.land.ElrinexActions
 import paddocklist.ElrinexListState
 import search.SearchBarContext
@@ -66,9 +70,12 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import k0.*
 import g0.*
 import i4.*
+import e.a
+import i4.a
+import v.c
+import v.e
 
 /**
  * One class serves many callbacks. The type value picks the behaviour and fixes how first to
@@ -165,13 +172,13 @@ class LambdaDispatcher(
           val listState = fourth as ElrinexListState
           scope.items(
             value.size,
-            IndexedItemLambda(SearchResultItemKey.INSTANCE, value, 2),
+            IndexedItemLambda(SearchResultItemKey, value, 2),
             IndexedItemLambda(ItemContentTypes.filtered, value, 3),
             com.bumptech.glide.d_2.G(
               SearchResultRowContent(value, actions, listState, searchContext, selection, 0),
               -632812321,
               true
-            )
+            ) as @Composable LazyItemScope.(Int) -> Unit
           )
         } else {
           val actions = third as ElrinexActions
@@ -185,7 +192,7 @@ class LambdaDispatcher(
               EntryRowContent(entries, actions, listState, searchContext, 1),
               -632812321,
               true
-            )
+            ) as @Composable LazyItemScope.(Int) -> Unit
           )
         }
       }
@@ -197,14 +204,14 @@ class LambdaDispatcher(
             NonRvmFormContent(viewModel, second as NonRvmFormState, third as ScreenState, 1),
             921922730,
             true
-          )
+          ) as @Composable LazyItemScope.() -> Unit
         )
         scope.item(
           content = com.bumptech.glide.d_2.G(
             NonRvmNavigationContent(1, viewModel, fourth as i4.z_2),
             -2134077997,
             true
-          )
+          ) as @Composable LazyItemScope.() -> Unit
         )
         scope.item(content = NonRvmStaticContent.trailing)
       }
@@ -215,15 +222,15 @@ class LambdaDispatcher(
           photos.size,
           null,
           u.d_2(photos, 9),
-          com.bumptech.glide.d_2.G(a0.t_2(1, photos, viewModel), -1091073711, true)
+          com.bumptech.glide.d_2.G(a0.t_2(1, photos, viewModel), -1091073711, true) as @Composable LazyItemScope.(Int) -> Unit
         )
         val flag = second as MutableState<*>
         scope.item(
-          content = com.bumptech.glide.d_2.G(w.q1_2(17, flag, third as () -> Any?), 2041307292, true)
+          content = com.bumptech.glide.d_2.G(w.q1_2(17, flag, third as () -> Any?), 2041307292, true) as @Composable LazyItemScope.() -> Unit
         )
-        scope.item(content = com.bumptech.glide.d_2.G(u.v_2(viewModel, 16), -1303924859, true))
+        scope.item(content = com.bumptech.glide.d_2.G(u.v_2(viewModel, 16), -1303924859, true) as @Composable LazyItemScope.() -> Unit)
         scope.item(
-          content = com.bumptech.glide.d_2.G(k0.t_2(viewModel, flag, fourth as i4.z_2, 9), 193521252, true)
+          content = com.bumptech.glide.d_2.G(k0.t_2(viewModel, flag, fourth as i4.z_2, 9), 193521252, true) as @Composable LazyItemScope.() -> Unit
         )
       }
       else -> {
@@ -233,14 +240,14 @@ class LambdaDispatcher(
             k0.t_2(viewModel, second as TreatmentFormState, third as ScreenState, 12),
             -386777710,
             true
-          )
+          ) as @Composable LazyItemScope.() -> Unit
         )
         scope.item(
           content = com.bumptech.glide.d_2.G(
             WholeHerdTreatmentNavigationContent(0, viewModel, fourth as i4.z_2),
             1277028667,
             true
-          )
+          ) as @Composable LazyItemScope.() -> Unit
         )
         scope.item(content = WholeHerdTreatmentStaticContent.trailing)
       }
@@ -272,7 +279,7 @@ class LambdaDispatcher(
       0 -> {
         val animatable = first as v.d_2
         e0.h1_2.R0(scope, animatable.c)
-        val clamped = v.d_2.a(animatable, scope.value)
+        val clamped = v.a(animatable, scope.value)
         // A result that differs from the frame value is written to both states and the callback
         // runs. The animation is then cancelled and fourth records the stop.
         if (clamped != scope.value) {
@@ -331,7 +338,7 @@ class LambdaDispatcher(
         try {
           val enabled = first as MutableState<Boolean>
           enabled.value = value
-          if (enabled.value && !DeviceState.isReady(second as Context)) {
+          if (enabled.value && !AppHelpers.areNotificationsEnabled(second as Context)) {
             (fourth as MutableState<Boolean>).value = true
           }
         } catch (e2: Exception) {
@@ -480,13 +487,13 @@ class LambdaDispatcher(
               return Unit
             }
           } else {
-            flow.sendRequest(context, AuthRequest(idp.idpId, params = error), config.spId)
+            flow.sendRequest(context, AuthRequest(idp.idpId, params = error), config.appPackageName)
             return Unit
           }
         }
         // Without error params, the code and verifier are sent, then AUTH_CODE_SENT_TO_SP is
         // reported if initData exists.
-        flow.sendRequest(context, AuthRequest(idp.idpId, result.code, result.verifier), config.spId)
+        flow.sendRequest(context, AuthRequest(idp.idpId, result.code, result.verifier), config.appPackageName)
         val initData = flow.initData
         if (initData != null) {
           initData.onAuthStateChanged(AuthStatus.AUTH_CODE_SENT_TO_SP)

@@ -34,6 +34,16 @@ import prefs.PreferenceUtils
 /** The members of the minifier's merged class f_2 that the app calls. */
 object f_2 {
     /**
+     * compose-ui-viewbinding's forEachFragmentContainerView: every FragmentContainerView under [root] goes into
+     * [views], so that the binding's fragments are removed with it.
+     */
+    @JvmStatic
+    fun O(root: android.view.ViewGroup, views: MutableList<Any?>) {
+        if (root is androidx.fragment.app.FragmentContainerView) views.add(root)
+        for (i in 0 until root.childCount) (root.getChildAt(i) as? android.view.ViewGroup)?.let { O(it, views) }
+    }
+
+    /**
      * The start use page of a non-RVM treatment (FarmActivityItemContent 16, Start_For_use/{animalid}/):
      * when its products were first used for the mob [activTreatId], no earlier than the treatment's start;
      * Start Use saves it (TreatmentViewModel.saveStartUse) and goes back to the record's page.
