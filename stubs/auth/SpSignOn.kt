@@ -37,3 +37,28 @@ class SpConfigList(@JvmField var initData: FlowState? = null) {
         android.util.Log.i("SpSignOn", "sign-on request to $spId from ${request.idpId} (not rebuilt)")
     }
 }
+
+/** The step that exchanges the authorisation code for tokens. */
+class ExchangeStep : AuthStep()
+
+/** The exchange's answer: the session on success, else the server's message. */
+class ExchangeResult(@JvmField val success: Boolean, @JvmField val session: Any?, @JvmField val message: String?)
+
+/** A failed exchange, as recorded. */
+class ExchangeFailure(@JvmField val code: String?, @JvmField val message: String?)
+
+/** A sign-on under way: its context, steps and the listener of its events. */
+class LoginFlow(@JvmField val context: Context, @JvmField val steps: List<AuthStep>, @JvmField val onStatus: (status.LoginEvent) -> Any?)
+
+/** Keeps the signed-in session; a failure is only logged (sign-in is not rebuilt). */
+class AuthManager {
+    @JvmField val errorHandler: (Throwable) -> Unit = { android.util.Log.w("SpSignOn", it) }
+
+    fun storeSession(context: Context, request: AuthRequest, session: Any) {
+        android.util.Log.i("SpSignOn", "session for ${request.idpId} (not rebuilt)")
+    }
+
+    fun recordFailure(context: Context, failure: ExchangeFailure, onError: (Throwable) -> Unit) {
+        android.util.Log.w("SpSignOn", "code exchange failed: ${failure.message}")
+    }
+}

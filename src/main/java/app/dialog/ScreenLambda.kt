@@ -1,6 +1,8 @@
 package app.dialog
 
 import actions.DialogAction
+import functions.AfterAction
+import text.getAnnotations
 import android.app.Activity
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -86,7 +88,7 @@ class ScreenLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view is full width and as tall
             // as its content.
             webView.layoutParams = ViewGroup.LayoutParams(-1, -2)
-            webView.webViewClient = StateWebViewClient(state, 0)
+            webView.webViewClient = OAuthWebViewClient(state, 0)
             webView.loadUrl(url)
             // Stored in the caller's ref so code outside this factory can reach the same WebView.
             ref.element = webView
@@ -214,7 +216,7 @@ class ScreenLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?
             val args = captured3 as List<*>
             // This returns the number of deleted rows. captured1 is the table, captured2 the WHERE
             // clause and captured3 its arguments. A null selection deletes every row.
-            database.delete(captured1 as String?, selection, SelectionArgs.toArray(args))
+            database.delete(captured1 as String, selection, SelectionArgs.toArray(args))
         }
         6 -> {
             val result = argument as ExchangeResult

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.forms
 
 import android.Manifest
@@ -64,8 +66,9 @@ object EvidenceForms {
         val showSettings = remember { mutableStateOf(false) }
         val saving = remember { mutableStateOf(false) }
         val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) viewModel.addPhoto(context, uri) }
+        val permissionState = com.google.accompanist.permissions.rememberPermissionState(permission)
         val askPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) gallery.launch("image/*") else showSettings.value = true
+            app.ui.LambdaDispatcher(gallery, context, showSettings, com.google.accompanist.permissions.a_2(permissionState), 12)(granted)
         }
         Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState())) {
             kotlinx.coroutines.c0_2.d(Modifier, viewModel.title.value.text, "Back", navController, true)

@@ -12,6 +12,24 @@ import androidx.compose.ui.unit.sp
 /** The members of the minifier's merged class c_2 that the app calls. */
 object c_2 {
     @JvmField val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+    // Crash reporter (library members, ScreenLambda kind 3)
+    /** The result's value, or [default] when it failed (the failure logged with [message]). */
+    @JvmStatic
+    fun m(result: Result<*>, default: Any?, message: String, report: Boolean): Any? =
+        result.getOrElse { android.util.Log.w("ANRs", message, it); default }
+
+    /** Logs [message]. */
+    @JvmStatic
+    fun s(message: String) {
+        android.util.Log.d("ANRs", message)
+    }
+
+    /** Logs the result's failure, if it failed, with [message]. */
+    @JvmStatic
+    fun y(result: Result<*>, message: String, report: Boolean) {
+        result.exceptionOrNull()?.let { android.util.Log.w("ANRs", message, it) }
+    }
+
     /** [value] sp. */
     @JvmStatic
     fun o(value: Int): TextUnit = value.sp

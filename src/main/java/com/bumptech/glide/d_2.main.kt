@@ -83,10 +83,10 @@ object d_2 {
             recordCategory, externalId, farm, paName, invoiceDate)
     }
 
-    /** A composable lambda made once, outside composition. */
+    /** A composable lambda made once, outside composition ([block] itself when it is one already). */
     @JvmStatic
     fun G(block: Any, key: Int, tracked: Boolean): r0.c_2 =
-        r0.c_2(composableLambdaInstance(key, tracked, block))
+        r0.c_2(block as? androidx.compose.runtime.internal.ComposableLambda ?: composableLambdaInstance(key, tracked, block))
 
     /** A composable lambda remembered in the current group, holding the latest [block]. */
     @JvmStatic

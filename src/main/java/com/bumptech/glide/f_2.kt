@@ -33,6 +33,10 @@ import prefs.PreferenceUtils
 
 /** The members of the minifier's merged class f_2 that the app calls. */
 object f_2 {
+    /** The crash reporter's step that renames a session's ANR file to [name] in the same folder. */
+    @JvmStatic
+    fun D0(file: java.io.File, name: String): Boolean = file.renameTo(java.io.File(file.parentFile, name))
+
     /**
      * compose-ui-viewbinding's forEachFragmentContainerView: every FragmentContainerView under [root] goes into
      * [views], so that the binding's fragments are removed with it.

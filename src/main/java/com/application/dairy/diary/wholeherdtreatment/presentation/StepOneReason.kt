@@ -131,7 +131,7 @@ fun StepReason(navController: NavHostController, viewModel: Canvas2, activity: W
             entry.animal = form.animal
             entry.newText = (form.newText.value as TextFieldValue).text
             entry.other = (form.otherText.value as TextFieldValue).text
-            navController.navigate("wht_treatment")
+            navController.navigate("nav_add_drug")
         }
     }
 }

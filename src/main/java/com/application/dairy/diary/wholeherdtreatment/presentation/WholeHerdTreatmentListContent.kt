@@ -14,7 +14,7 @@ import wholeherd.Canvas2
 /** The whole herd treatment list's navigation item (LambdaDispatcher kind 16): Next opens the treatment details. */
 fun WholeHerdTreatmentNavigationContent(kind: Int, viewModel: Canvas2, navController: NavHostController): @Composable LazyItemScope.() -> Unit = {
     AppButtonLayout(Modifier.padding(16.dp), "Next", viewModel.drug.value.isNotBlank()) {
-        if (viewModel.drug.value.isNotBlank()) navController.navigate("wht_treatment")
+        if (viewModel.drug.value.isNotBlank()) navController.navigate("nav_add_drug")
     }
 }
 
