@@ -4,6 +4,8 @@
 // list of options (e: the product type, application type and wind direction lists of ComposeLambda).
 package e0
 
+import v.e
+
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.TwoWayConverter
@@ -95,5 +97,11 @@ object h1_2 {
             }
         }
         (content as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** The frame step of an animation (updateState): the frame's value goes into the AnimationState. */
+    @JvmStatic
+    fun R0(scope: androidx.compose.animation.core.AnimationScope<*, *>, state: androidx.compose.animation.core.AnimationState<*, *>) {
+        state.e.value = scope.value
     }
 }

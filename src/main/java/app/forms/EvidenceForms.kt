@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.forms
 
 import android.Manifest
@@ -65,7 +67,7 @@ object EvidenceForms {
         val saving = remember { mutableStateOf(false) }
         val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> app.ui.lambdas.CompositeLambda(18, viewModel, context).invoke(uri) }
         val askPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) gallery.launch("image/*") else showSettings.value = true
+            app.ui.LambdaDispatcher(gallery, context, showSettings, com.google.accompanist.permissions.a_2(permission, context, context as android.app.Activity), 12)(granted)
         }
         Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).verticalScroll(rememberScrollState())) {
             kotlinx.coroutines.c0_2.d(Modifier, viewModel.title.value.text, "Back", navController, true)
@@ -105,7 +107,7 @@ object EvidenceForms {
 
     /** A photo's preview and file name. */
     @Composable
-    private fun PhotoRow(photo: PhotoEvidenceItem) {
+    fun PhotoRow(photo: PhotoEvidenceItem) {
         val context = LocalContext.current
         val bitmap = remember(photo.filePath) { mutableStateOf<Bitmap?>(null) }
         LaunchedEffect(photo.filePath) { BitmapLoader(context, photo.filePath, bitmap) }

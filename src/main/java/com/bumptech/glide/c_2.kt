@@ -28,6 +28,13 @@ object c_2 {
     fun s(message: String) {
         android.util.Log.d("c_2", message)
     }
+
+    /** Logs the result's failure, if it failed, with [message]. */
+    @JvmStatic
+    fun y(result: Result<*>, message: String, report: Boolean) {
+        result.exceptionOrNull()?.let { android.util.Log.w("ANRs", message, it) }
+    }
+
     /** [value] sp. */
     @JvmStatic
     fun o(value: Int): TextUnit = value.sp

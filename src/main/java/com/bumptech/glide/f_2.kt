@@ -33,9 +33,19 @@ import prefs.PreferenceUtils
 
 /** The members of the minifier's merged class f_2 that the app calls. */
 object f_2 {
-    /** Renames [file] to [name] in its folder (a migrated trace file is kept under that name). */
+    /** The crash reporter's step that renames a session's ANR file to [name] in the same folder. */
     @JvmStatic
     fun D0(file: java.io.File, name: String): Boolean = file.renameTo(java.io.File(file.parentFile, name))
+
+    /**
+     * compose-ui-viewbinding's forEachFragmentContainerView: every FragmentContainerView under [root] goes into
+     * [views], so that the binding's fragments are removed with it.
+     */
+    @JvmStatic
+    fun O(root: android.view.ViewGroup, views: MutableList<Any?>) {
+        if (root is androidx.fragment.app.FragmentContainerView) views.add(root)
+        for (i in 0 until root.childCount) (root.getChildAt(i) as? android.view.ViewGroup)?.let { O(it, views) }
+    }
 
     /**
      * The start use page of a non-RVM treatment (FarmActivityItemContent 16, Start_For_use/{animalid}/):
