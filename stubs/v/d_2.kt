@@ -1,5 +1,5 @@
-// Bridge: v.d_2 is Compose animation's Animatable of a Color (or, built from an Offset, of an Offset); c() its value,
-// c its state.
+// Bridge: v.d_2 is Compose animation's Animatable of a Color (or, built from an Offset, of an Offset); c() its value
+// (its state c is v.n_2.kt's).
 package v
 
 import androidx.compose.animation.core.AnimationVector4D
@@ -16,6 +16,3 @@ fun d_2(
     typeConverter: androidx.compose.animation.core.TwoWayConverter<androidx.compose.ui.geometry.Offset, androidx.compose.animation.core.AnimationVector2D>,
     visibilityThreshold: androidx.compose.ui.geometry.Offset,
 ) = androidx.compose.animation.core.Animatable(initialValue, typeConverter, visibilityThreshold)
-
-/** The animatable's state (its internal AnimationState, as asState() gives it). */
-val androidx.compose.animation.core.Animatable<*, *>.c: androidx.compose.runtime.State<*> get() = asState()
