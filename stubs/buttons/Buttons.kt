@@ -1,6 +1,7 @@
 // Bridge: buttons.Buttons.button is Compose material's Button(onClick, modifier, enabled, interactionSource,
 // elevation, shape, border, colors, contentPadding, content) called with the explicit Composer, $changed and
 // $default of the decompiled code (interactionSource, elevation and contentPadding are always defaulted).
+// button(onDismissRequest, properties, content) is Compose UI's Dialog (x_2 kind 6).
 // ActionButton is the app's own full-width action button, which the app calls under this name too.
 package buttons
 
@@ -21,6 +22,14 @@ object Buttons {
                composer: Composer, changed: Int, default: Int) {
         k0.ComposeJvm.call("androidx.compose.material.ButtonKt", "Button", onClick, modifier, enabled, null, null, shape, border, colors,
             null, content, composer, changed, default)
+    }
+
+    /** Compose UI's Dialog(onDismissRequest, properties, content), as the merged restart lambda x_2 (kind 6) calls it. */
+    @JvmStatic
+    fun button(onDismissRequest: () -> Unit, properties: androidx.compose.ui.window.DialogProperties, content: (Composer, Int) -> Unit,
+               composer: Composer, changed: Int, default: Int) {
+        k0.ComposeJvm.call("androidx.compose.ui.window.AndroidDialog_androidKt", "Dialog", onDismissRequest, properties, content,
+            composer, changed, default)
     }
 
     /**

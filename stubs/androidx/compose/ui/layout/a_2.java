@@ -19,6 +19,13 @@ public final class a_2 {
             : ComposableLambdaKt.composableLambdaInstance(0, false, materializer));
     }
 
+    /** SubcomposeLayout(state, modifier, measurePolicy) with the explicit Composer, $changed and $default. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void b(SubcomposeLayoutState state, Modifier modifier, kotlin.jvm.functions.Function2 measurePolicy,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        SubcomposeLayoutKt.SubcomposeLayout(state, modifier, measurePolicy, composer, changed, defaults);
+    }
+
     /** Modifier.layout(measure). */
     @SuppressWarnings("unchecked")
     public static Modifier i(Modifier modifier, Function3<?, ?, ?, ?> measure) {

@@ -34,6 +34,15 @@ import prefs.PreferenceUtils
 /** The members of the minifier's merged class f_2 that the app calls. */
 object f_2 {
     /**
+     * A library composable of content, modifier and callback that the merged restart lambda x_2 restarts (kind 4); it
+     * is not identified here: this stand-in lays [content] out in a Box of [modifier].
+     */
+    @JvmStatic
+    fun a(content: oq.f_2, modifier: Modifier, onChange: oq.c_2, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+        screens.Screens.content(modifier, content, composer, changed, default)
+    }
+
+    /**
      * The start use page of a non-RVM treatment (FarmActivityItemContent 16, Start_For_use/{animalid}/):
      * when its products were first used for the mob [activTreatId], no earlier than the treatment's start;
      * Start Use saves it (TreatmentViewModel.saveStartUse) and goes back to the record's page.

@@ -10,6 +10,10 @@ object c_2 {
     @JvmStatic
     fun h(prefix: String?, value: Int): String = prefix + value
 
+    /** The outline that takes a value only to drop it (the merged restart lambda x_2's kind 1 hands it its first). */
+    @JvmStatic
+    fun w(value: Any?) = Unit
+
     /** [builder] with [first] and [second] appended, as text. */
     @JvmStatic
     fun n(builder: StringBuilder, first: String?, second: String?): String = builder.append(first).append(second).toString()

@@ -1,48 +1,47 @@
 package androidx.compose.foundation.lazy.layout
 
+import androidx.compose.runtime.Composable
+import app.core.util.ProductComposables
+import app.dairy.helpers.AppHelpers
+import app.delivery.ui.AppUtils
+import app.diary.ui.RemoveDialog
+import app.diary.ui.SickAndMortalityList
 import buttons.Buttons
 import com.application.dairy.diary.animaltreatment.AnimalTreatmentActivity
+import com.application.dairy.diary.animaltreatment.presentation.animalTreatmentScreen
 import com.application.dairy.diary.customproduct.CustomProductActivity
-import com.application.dairy.diary.customproduct.CustomProductModel
+import com.application.dairy.diary.customproduct.CustomProductViewModel as CustomProductModel
 import com.application.dairy.diary.montlynumber.MNActivity
 import com.application.dairy.diary.nonrvm.NonRvmActivity
 import com.application.dairy.diary.osam.OSAMActivity
 import com.application.dairy.diary.paddock.PaddockActivity
 import com.application.dairy.diary.paddock.model.Actions
+import com.application.dairy.diary.paddock.presentation.FepSummaryScreen
 import com.application.dairy.diary.photoevidence.PhotoEvidenceActivity
 import com.application.dairy.diary.wholeherdtreatment.WholeHerdTreatmentActivity
-import diary.DiaryModel
-import dialogs.NonRvmViews
-import entries.EntryItem
-import herddata.WholeHerdTreatmentModel
-import herdlist.WholeHerdList
-import herdscreen.WholeHerdScreen
+import com.application.dairy.diary.wholeherdtreatment.presentation.StepTreatment
+import app.dairy.tasks.TreatmentViewModel as DiaryModel
+import app.farm.navigation.AddElrinexViewModel as EntryItem
+import app.land.ElrinexActions as RecordsModel
+import wholeherd.WholeHerdTreatmentViewModel
+import app.diary.ui.NonRvmStep2Screen
 import inputs.Inputs
 import kotlin.jvm.internal.Lambda
-import layout.LayoutState
+import androidx.compose.ui.layout.SubcomposeLayoutState as LayoutState
 import lazyitem.LazyItems
-import listscreen.ListScreens
-import material.ComponentState
-import modifier.Modifier
-import monthlyscreen.MonthlyScreens
-import navigation.NavigationHost
-import nonrvmdata.NonRvmModel
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController as NavigationHost
+import viewmodel.NonRvmState as NonRvmModel
 import osamdata.OsamModel
 import paddockdata.ElrinexModel
 import paddockscreen.ElrinexScreen
-import photodata.PhotoEvidenceModel
-import records.RecordsModel
+import app.dratano.PhotoEvidenceViewModel as PhotoEvidenceModel
 import app.ui.state.Composer
 import screens.Screens
-import shared.NonRvmScreen
-import style.ContentStyle
-import treatment.AnimalTreatmentModel
-import treatmentscreen.AnimalTreatmentScreen
-import ui.ActionsScreen
+import androidx.compose.ui.window.DialogProperties as ContentStyle
+import androidx.compose.material.SnackbarHostState as ComponentState
+import app.sync.AnimalTreatmentViewModel as AnimalTreatmentModel
 import ui.ChangedFlags
-import app.ui.state.*
-import navigation.*
-import k0.*
 
 /**
  * Two-argument lambda that renders one of 23 composables chosen by kind. first, second and third
@@ -89,7 +88,7 @@ class x_2(
             0 -> LazyItems.pinnableItem(
                 function,
                 changed,
-                modifier as y_2,
+                modifier,
                 function2 as Function2<Composer, Int, Unit>,
                 composer,
                 ChangedFlags.update(changedFlags or 1)
@@ -145,39 +144,20 @@ class x_2(
                 ChangedFlags.update(changed or 1),
                 changedFlags
             )
-            7 -> AnimalTreatmentScreen.screen(
-                function as AnimalTreatmentModel,
-                modifier as AnimalTreatmentActivity,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            8 -> Screens.animalTreatmentList(
-                function as NavigationHost,
-                modifier as AnimalTreatmentModel,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            9 -> kotlinx.coroutines.c0_2.q(
-                function as CustomProductActivity,
-                modifier as CustomProductModel,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            10 -> com.bumptech.glide.d_2.n(
-                function as NavigationHost,
-                modifier as RecordsModel,
-                function2 as EntryItem,
-                changed,
-                composer,
-                ChangedFlags.update(changedFlags or 1)
-            )
-            11 -> ListScreens.itemList(
+            7 -> show(composer, ChangedFlags.update(changed or 1)) {
+                AppHelpers.addAnimalScreen(function as AnimalTreatmentModel, modifier as AnimalTreatmentActivity, function2 as String)
+            }
+            // The animal treatment's form (the program draws it as animalTreatmentScreen; the route's text is not read).
+            8 -> show(composer, ChangedFlags.update(changed or 1)) {
+                animalTreatmentScreen(function as NavigationHost, modifier as AnimalTreatmentModel)
+            }
+            9 -> show(composer, ChangedFlags.update(changed or 1)) {
+                kotlinx.coroutines.c0_2.q(function as CustomProductActivity, modifier as CustomProductModel, function2 as String)
+            }
+            10 -> show(composer, ChangedFlags.update(changedFlags or 1)) {
+                com.bumptech.glide.d_2.n(function as NavigationHost, modifier as RecordsModel, function2 as EntryItem, changed)
+            }
+            11 -> SickAndMortalityList(
                 function as List<*>,
                 changed,
                 modifier as DiaryModel,
@@ -185,97 +165,58 @@ class x_2(
                 composer,
                 ChangedFlags.update(changedFlags or 1)
             )
-            12 -> com.bumptech.glide.c_2.d(
-                function as MNActivity,
-                modifier as DiaryModel,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            13 -> MonthlyScreens.entryList(
-                function as NavigationHost,
-                modifier as DiaryModel,
-                function2 as String,
-                changed,
-                composer,
-                ChangedFlags.update(changedFlags or 1)
-            )
-            14 -> NonRvmScreen.screen(
-                function as NonRvmActivity,
-                modifier as NonRvmModel,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            15 -> NonRvmViews.nonRvmList(
-                function as NavigationHost,
-                modifier as NonRvmModel,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            16 -> com.bumptech.glide.f_2.m(
-                function as OsamModel,
-                modifier as OSAMActivity,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            17 -> ElrinexScreen.screen(
-                function as PaddockActivity,
-                modifier as ElrinexModel,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            18 -> ActionsScreen.actions(
-                function as NavigationHost,
-                modifier as DiaryModel,
-                function2 as Actions,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            19 -> kotlinx.coroutines.c0_2.r(
-                function as PhotoEvidenceActivity,
-                modifier as PhotoEvidenceModel,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            20 -> NonRvmViews.confirmDialog(
-                function as Function0<Unit>,
-                modifier as Function0<Unit>,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
+            12 -> show(composer, ChangedFlags.update(changed or 1)) {
+                com.bumptech.glide.c_2.d(function as MNActivity, modifier as DiaryModel, function2 as String)
+            }
+            // A mob of the monthly numbers (the program draws it as d_2.o, the Add Mob screen of a mob type).
+            13 -> show(composer, ChangedFlags.update(changedFlags or 1)) {
+                com.bumptech.glide.d_2.o(function as NavigationHost, modifier as DiaryModel, function2 as String)
+            }
+            14 -> show(composer, ChangedFlags.update(changed or 1)) {
+                AppUtils.showNonRvmStepReason(function as NonRvmActivity, modifier as NonRvmModel, function2 as String)
+            }
+            // The non-RVM treatment's drug list (the program draws it as NonRvmStep2Screen; the text is not read).
+            15 -> show(composer, ChangedFlags.update(changed or 1)) {
+                NonRvmStep2Screen(function as NavigationHost, modifier as NonRvmModel)
+            }
+            16 -> show(composer, ChangedFlags.update(changed or 1)) {
+                com.bumptech.glide.f_2.m(function as OsamModel, modifier as OSAMActivity, function2 as String)
+            }
+            17 -> show(composer, ChangedFlags.update(changed or 1)) {
+                ElrinexScreen.screen(function as PaddockActivity, modifier as ElrinexModel, function2 as String)
+            }
+            // An FEP action's summary (the program draws it as FepSummaryScreen, which reads the action that
+            // FepSummaryNavigation left on the back stack).
+            18 -> show(composer, ChangedFlags.update(changed or 1)) {
+                function2 as Actions
+                FepSummaryScreen(function as NavigationHost, modifier as DiaryModel)
+            }
+            19 -> show(composer, ChangedFlags.update(changed or 1)) {
+                kotlinx.coroutines.c0_2.r(function as PhotoEvidenceActivity, modifier as PhotoEvidenceModel, function2 as String)
+            }
+            // The non-RVM treatment's remove dialog (the program draws it as RemoveDialog): confirm, dismiss, message.
+            20 -> show(composer, ChangedFlags.update(changed or 1)) {
+                RemoveDialog("Remove Treatment", function2 as String, modifier as Function0<Unit>, function as Function0<Unit>)
+            }
             // Kind 21 takes the String second and the model third, the reverse of the fallback
             // below. Any unlisted kind, 22 or outside 0..21, falls to treatmentList.
-            21 -> WholeHerdScreen.screen(
-                function as WholeHerdTreatmentActivity,
-                modifier as String,
-                function2 as WholeHerdTreatmentModel,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
-            else -> WholeHerdList.treatmentList(
-                function as NavigationHost,
-                modifier as WholeHerdTreatmentModel,
-                function2 as String,
-                composer,
-                ChangedFlags.update(changed or 1),
-                changedFlags
-            )
+            21 -> show(composer, ChangedFlags.update(changed or 1)) {
+                ProductComposables.viewModel(function as WholeHerdTreatmentActivity, modifier as String, function2 as WholeHerdTreatmentViewModel)
+            }
+            // The whole herd treatment's treatment step (the program draws it as StepTreatment, on the
+            // activity that shows it; the text is not read).
+            else -> show(composer, ChangedFlags.update(changed or 1)) {
+                function2 as String
+                StepTreatment(function as NavigationHost, modifier as WholeHerdTreatmentViewModel,
+                    androidx.compose.ui.platform.LocalContext.current as WholeHerdTreatmentActivity)
+            }
         }
+    }
+
+    /** Runs the built composable [screen] (written with Compose's compiler) with this lambda's composer and flags. */
+    @Suppress("UNCHECKED_CAST")
+    private fun show(composer: Composer, changed: Int, screen: @Composable () -> Unit) {
+        (screen as (Composer, Int) -> Unit)(composer, changed)
     }
 
     /**

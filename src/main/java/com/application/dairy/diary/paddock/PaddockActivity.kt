@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.layout.x_2
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -13,7 +15,6 @@ import androidx.navigation.compose.rememberNavController
 import com.salesforce.androidsdk.accounts.UserAccountManager
 import paddockedit.ElrinexEditViewModel
 import paddockscreen.ElrinexEditScreen
-import paddockscreen.ElrinexScreen
 
 /**
  * Adds and edits a farm's paddocks. Started by the record choices' Add Paddock (ActivityNavigator kind 1 index 2, as
@@ -35,7 +36,7 @@ class PaddockActivity : ComponentActivity() {
         setContent {
             val navController = rememberNavController().also { navController = it }
             NavHost(navController, "ElrinexScreen") {
-                composable("ElrinexScreen") { ElrinexScreen.screen(this@PaddockActivity, viewModel, "Dairy Farm Effective Area") }
+                composable("ElrinexScreen") { x_2(this@PaddockActivity, viewModel, "Dairy Farm Effective Area", 0, 0, 17).invoke(currentComposer, 0) }
                 composable("EditElrinex") { ElrinexEditScreen.content(navController, viewModel) }
                 composable("FinishActivity") { LaunchedEffect(Unit) { finishWithResult(navController) } }
             }
