@@ -2,19 +2,16 @@ package handlers
 
 import allalix.state.FormFlagsState
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import app.diary.ui.elrinexItem
 import app.farm.navigation.AddElrinexViewModel
 import app.land.ElrinexActions
 import block.Item
-import com.application.dairy.diary.allalix.presentation.SelectionStateAction
+import app.ui.compose.ItemContentLambda
 
 /**
  * The paddock search's list (kind 9): every paddock of [searchState] while nothing is searched, else the ones
- * found ([paddocks]); each a paddock row (ActionListKt.elrinexItem) with its grazing for a Grazing / Feed
- * application and WITHHOLDING while it is withheld; a tick recomputes Select All (SelectionStateAction 2).
+ * found ([paddocks]); each a paddock row (ItemContentLambda kind 1).
  */
 class ListContent(
     private val searchState: FormFlagsState,
@@ -27,15 +24,6 @@ class ListContent(
     override fun invoke(scope: LazyListScope) {
         val searching = (searchState.searchText.value as TextFieldValue).text.isNotEmpty()
         val shown = if (searching) paddocks.value as List<Item> else searchState.selectedItems as List<Item>
-        val shownState = if (searching) paddocks as MutableState<List<Item>> else viewModel.paddocks
-        scope.items(shown) { item ->
-            elrinexItem(
-                elrinexActions.applicationType == "Grazing / Feed",
-                item.id in viewModel.selectedItemIds.value,
-                item,
-                searchState.showFilter as MutableState<Boolean>,
-                SelectionStateAction(searchState, shownState, 2),
-            )
-        }
+        scope.items(shown.size) { index -> ItemContentLambda(shown, elrinexActions, viewModel, searchState, 1).render(this, index) }
     }
 }

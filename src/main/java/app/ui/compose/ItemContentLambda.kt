@@ -3,16 +3,17 @@ package app.ui.compose
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.q0_2
+import androidx.compose.runtime.mutableStateOf
 import app.core.util.ProductComposables
-import app.diary.ui.ActionListKt
+import app.diary.ui.elrinexItem
 import app.dairy.tasks.TreatmentViewModel
 import app.land.AgriProductRequest
 import app.land.ElrinexActions
 import app.farm.navigation.AddElrinexViewModel
 import allalix.state.FormFlagsState
 import androidx.navigation.NavController
-import app.item.Item
+import block.Item
+import com.application.dairy.diary.allalix.presentation.SelectionStateAction
 
 // Item content for a lazy list; `kind` selects which row is rendered.
 class ItemContentLambda(
@@ -38,12 +39,15 @@ class ItemContentLambda(
                 val item = entries[index] as Item
                 // Exact, case-sensitive comparison, so any spelling or spacing variant hides the
                 // elrinex.
-                val isElrinexVisible = (filter as ElrinexActions).activityType == "Grazing / Feed"
+                val isElrinexVisible = (filter as ElrinexActions).applicationType == "Grazing / Feed"
                 // An item counts as selected while its id is in the view model's current
                 // selection.
                 val isSelected = (listState as AddElrinexViewModel).selectedItemIds.value.contains(item.id)
                 val itemState = selection as FormFlagsState
-                ActionListKt.elrinexItem(isElrinexVisible, isSelected, item, itemState.isLoading, q0_2(itemState, 5))
+                // A tick recomputes Select All over the rows shown (SelectionStateAction 2).
+                @Suppress("UNCHECKED_CAST")
+                elrinexItem(isElrinexVisible, isSelected, item, itemState.showFilter,
+                    SelectionStateAction(itemState, mutableStateOf(entries as List<Item>), 2))
             }
         }
     }
