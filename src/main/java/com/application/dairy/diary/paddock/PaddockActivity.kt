@@ -3,6 +3,8 @@ package com.application.dairy.diary.paddock
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.layout.x_2
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -11,7 +13,6 @@ import androidx.navigation.compose.rememberNavController
 import com.salesforce.androidsdk.accounts.UserAccountManager
 import paddockedit.ElrinexEditViewModel
 import app.ui.nutrient.ComposeLambda
-import paddockscreen.ElrinexScreen
 
 /**
  * Adds and edits a farm's paddocks. Started by the record choices' Add Paddock (ActivityNavigator kind 1 index 2, as
@@ -32,7 +33,7 @@ class PaddockActivity : ComponentActivity() {
         setContent {
             val navController = rememberNavController().also { navController = it }
             NavHost(navController, "ElrinexScreen") {
-                composable("ElrinexScreen") { ElrinexScreen.screen(this@PaddockActivity, viewModel, "Dairy Farm Effective Area") }
+                composable("ElrinexScreen") { x_2(this@PaddockActivity, viewModel, "Dairy Farm Effective Area", 0, 0, 17).invoke(currentComposer, 0) }
                 com.bumptech.glide.c_2.h(this, "EditElrinex", content = ComposeLambda(15, navController, viewModel))
                 com.bumptech.glide.c_2.h(this, "FinishActivity", content = ComposeLambda(16, navController, this@PaddockActivity))
             }
