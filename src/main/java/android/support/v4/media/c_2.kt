@@ -7,7 +7,8 @@ object c_2 {
     fun x(key: String, value: Any?, builder: network.RequestBuilder) {
         builder.addParameter(network.RequestParameter(key, value))
     }
-    /** The cast of [value] to a class that the minifier removed: [value] as it is. */
+
+    /** The cast of [value] to a class that the minifier removed: [value] as it is (x_2's kind 1 drops it). */
     @JvmStatic
     fun w(value: Any?): Any? = value
 
@@ -18,10 +19,6 @@ object c_2 {
     /** [prefix] then [value] (a date part padded with "0"). */
     @JvmStatic
     fun h(prefix: String?, value: Int): String = prefix + value
-
-    /** The outline that takes a value only to drop it (the merged restart lambda x_2's kind 1 hands it its first). */
-    @JvmStatic
-    fun w(value: Any?) = Unit
 
     /** [builder] with [first] and [second] appended, as text. */
     @JvmStatic
