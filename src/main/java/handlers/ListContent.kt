@@ -2,18 +2,17 @@ package handlers
 
 import allalix.state.FormFlagsState
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import app.diary.ui.elrinexItem
 import app.farm.navigation.AddElrinexViewModel
 import app.land.ElrinexActions
 import block.Item
-import com.application.dairy.diary.allalix.presentation.SelectionStateAction
+import com.application.dairy.diary.allalix.presentation.ActionListContent
 
 /**
  * The paddock search's list (kind 9): every paddock of [searchState] while nothing is searched, else the ones
- * found ([paddocks]); each a paddock row (ActionListKt.elrinexItem) with its grazing for a Grazing / Feed
+ * found ([paddocks]); each a paddock row (ActionListContent kind 0: ActionListKt.elrinexItem) with its grazing for a Grazing / Feed
  * application and WITHHOLDING while it is withheld; a tick recomputes Select All (SelectionStateAction 2).
  */
 class ListContent(
@@ -28,14 +27,9 @@ class ListContent(
         val searching = (searchState.searchText.value as TextFieldValue).text.isNotEmpty()
         val shown = if (searching) paddocks.value as List<Item> else searchState.selectedItems as List<Item>
         val shownState = if (searching) paddocks as MutableState<List<Item>> else viewModel.paddocks
-        scope.items(shown) { item ->
-            elrinexItem(
-                elrinexActions.applicationType == "Grazing / Feed",
-                item.id in viewModel.selectedItemIds.value,
-                item,
-                searchState.showFilter as MutableState<Boolean>,
-                SelectionStateAction(searchState, shownState, 2),
-            )
+        // Each row is ActionListContent kind 0.
+        scope.items(shown.size) { index ->
+            ActionListContent(shown, elrinexActions, viewModel, searchState, shownState, 0).invoke(this, index, currentComposer, 0)
         }
     }
 }

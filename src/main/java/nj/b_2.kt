@@ -1,6 +1,7 @@
 package nj
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -13,6 +14,16 @@ import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 
 /** The members of the minifier's merged class nj.b_2 that the app calls. */
 object b_2 {
+    /** Foundation's Modifier.verticalScroll(state) with its defaults (the FEP completed page's column). */
+    @JvmStatic
+    fun I(modifier: Modifier, state: androidx.compose.foundation.ScrollState): Modifier =
+        modifier.verticalScroll(state)
+
+    /** Foundation's rememberScrollState(0), composer, changed 0, default 1. */
+    @JvmStatic
+    fun C(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.ScrollState =
+        k0.ComposeJvm.call("androidx.compose.foundation.ScrollKt", "rememberScrollState", 0, composer, 0, 1) as androidx.compose.foundation.ScrollState
+
     /** A read-only field of a form: [label] in capitals above its [value]. */
     @Composable
     fun e(label: String, value: String) {

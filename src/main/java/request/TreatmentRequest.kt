@@ -25,6 +25,21 @@ data class TreatmentRequest(
     @JvmField var parentGuid: String? = null,
 ) : ItemContent {
 
+    /**
+     * A new dose as the give-dose save (DoseActionLambda) makes it, active: its [treatment] is named by the
+     * treatment's External_GUID__c (Treatment_ID__r); TreatmentViewModel.treatment_update finds its Id.
+     */
+    constructor(
+        administeredBy: String?, treatmentId: String?, treatment: JSONObject?, notes: String?, dateAdministered: String?,
+        lastUpdatedDateTime: String?, lastUpdatedBy: String?, externalGuid: String?, parentGuid: String?,
+    ) : this(null, null, administeredBy, treatmentId, null, notes, "true", dateAdministered, lastUpdatedDateTime,
+        lastUpdatedBy, null, externalGuid, parentGuid) {
+        this.treatment = treatment
+    }
+
+    /** The dose's treatment by its External_GUID__c, when the give-dose save names it so. */
+    @JvmField var treatment: JSONObject? = null
+
     override fun getSObjectType(): String = "Treatment_Dose__c"
 
     override fun populateJson(json: JSONObject): JSONObject {

@@ -10,6 +10,8 @@ import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.dairy.support.TreatmentUtils
 import org.threeten.bp.jdk8.Jdk8Methods
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * The members of the minifier's merged class k_2 that the app calls. The minifier had parked it in
@@ -46,6 +48,24 @@ object k_2 {
         val source = TreatmentUtils.cachedLabel
         bundle.putString("Farm_Source_ID", if (source.isNullOrEmpty()) "Unknown" else source)
         Q(name, bundle)
+    }
+
+    /**
+     * The red pages' manual download (DoseActionLambda kind 2): the file [fileId] (a ContentVersion of the org) into the
+     * app's folder "redpages", in [viewModel]'s scope. [granted] tells whether the permissions asked were given; the
+     * app's own folder needs none.
+     */
+    @JvmStatic
+    fun K(viewModel: app.dairy.tasks.TreatmentViewModel, fileId: String, granted: Boolean) {
+        val user = viewModel.currentUser ?: return
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val connection = java.net.URL(user.instanceServer + "/services/data/${com.salesforce.androidsdk.rest.RestRequest.API_VERSION}/sobjects/ContentVersion/$fileId/VersionData")
+                .openConnection() as java.net.HttpURLConnection
+            connection.setRequestProperty("Authorization", "Bearer ${user.authToken}")
+            if (connection.responseCode != 200) return@launch
+            val folder = java.io.File(MainApplication.appContext.filesDir, "redpages").apply { mkdirs() }
+            connection.inputStream.use { input -> java.io.File(folder, "$fileId.pdf").outputStream().use { input.copyTo(it) } }
+        }
     }
 
     // DairyUtils: ThreeTen's Jdk8Methods, which the minifier merged into k_2

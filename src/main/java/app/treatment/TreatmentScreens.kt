@@ -13,6 +13,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
@@ -44,25 +45,47 @@ object TreatmentScreens {
 
     /**
      * The non-RVM list of Recordings (record type 3): the farm's non-RVM treatments in use (Treating) or
-     * completed, one row per record (its diagnosis) with the mob, the products and the start; a row opens
-     * the record's page.
+     * completed, a pager of the two (its pages are ActionListContent kind 1, which keeps tabState["nrvm"]).
      */
+    @OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class)
     @JvmStatic
     @Composable
     fun NonRvmTreatmentsScreen(navController: NavController, viewModel: TreatmentViewModel) {
         val tab = viewModel.tabState.value["nrvm"] ?: tabs[0].first
         LaunchedEffect(tab, viewModel.selectedIndex.value) { viewModel.loadNonRvmTreatments() }
-        val status = if (tab == "nonRvmCompleted") "Completed" else "Treating"
-        val records = viewModel.nonRvmTreatments.value.filter { it.status == status }
-            .groupBy { it.diagnosticsId ?: it.externalGuid }.values.toList()
+        val pagerState = com.google.accompanist.pager.rememberPagerState(if (tab == "nonRvmCompleted") 1 else 0)
+        LaunchedEffect(tab) { pagerState.scrollToPage(if (tab == "nonRvmCompleted") 1 else 0) }
+        // A record per diagnosis, by status.
+        fun records(status: String) = viewModel.nonRvmTreatments.value.filter { it.status == status }
+            .groupBy { it.diagnosticsId ?: it.externalGuid }
+        val current = records("Treating")
+        val completed = records("Completed")
         Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background))) {
             ListTabs(viewModel, "nrvm", tabs, tab)
-            if (records.isEmpty()) {
+            com.google.accompanist.pager.HorizontalPager(count = tabs.size, state = pagerState,
+                verticalAlignment = androidx.compose.ui.Alignment.Top) { page ->
+                com.application.dairy.diary.allalix.presentation.ActionListContent(pagerState, viewModel, current, navController,
+                    completed, 1).invoke(this, page, currentComposer, 0)
+            }
+        }
+    }
+
+    /**
+     * A page of the non-RVM list ([page] 0 Current, 1 Completed): [records], a record's treatments by its diagnosis,
+     * one row each with the mob, the products and the start; a row opens the record's page.
+     */
+    @JvmStatic
+    @Composable
+    fun NonRvmTreatmentsPage(page: Int, navController: NavController, viewModel: TreatmentViewModel, records: Map<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val rows = records.values.toList() as List<List<treatment.TreatmentRecord>>
+        Column(Modifier.fillMaxSize()) {
+            if (rows.isEmpty()) {
                 Text("No non-RVM treatments", Modifier.fillMaxWidth().padding(24.dp), textAlign = TextAlign.Center,
                     color = colorResource(R.color.grey_dark_text))
             }
             LazyColumn(Modifier.fillMaxSize()) {
-                items(records) { record ->
+                items(rows) { record ->
                     val first = record[0]
                     Column(Modifier.fillMaxWidth().clickable {
                         com.application.dairy.diary.login.presentation.TreatmentNavigationLambda(1, first, navController).invoke()

@@ -57,6 +57,10 @@ object c0_2 {
         }
     }
 
+    /** Whether the app has a network (the red pages' download checks it first). */
+    @JvmStatic
+    fun T(): Boolean = S(app.compose.support.ComposeUtils.getAppContext()).isNotEmpty()
+
     /** The space under a list, so that its last row clears the record button over the bottom bar (the lists' footer). */
     @JvmStatic
     fun n(composer: androidx.compose.runtime.Composer, changed: Int) {

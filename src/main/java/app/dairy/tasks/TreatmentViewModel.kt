@@ -51,6 +51,8 @@ class TreatmentViewModel : ViewModel() {
 
     /** The sub-tab of each list, such as "at" (animal treatments) to "atTreating". */
     @JvmField val tabState: MutableState<MutableMap<String, String>> = mutableStateOf(mutableMapOf())
+    /** tabState under the name the OSAM list's pages (ActionListContent kind 2) write it by. */
+    val selectedTabs: MutableState<MutableMap<String, String>> get() = tabState
     @JvmField val showDialog: MutableState<Boolean> = mutableStateOf(false)
 
     /** The month of the monthly hygiene summary that a notification opens. */
@@ -270,29 +272,20 @@ class TreatmentViewModel : ViewModel() {
     }
 
     /**
-     * Gives the due dose: a Treatment_Dose__c for each treatment of the dose group at doseIndex, given
-     * on [date] (dd/MM/yyyy) at [time] by [administeredBy]; then sends them to the org. [onSaved] learns
-     * whether it was the last dose.
+     * Stores the doses [requests] of the give-dose save (DoseActionLambda): each dose's treatment, named by its
+     * External_GUID__c, is one of the page's treatments, whose Id it takes; then sends them to the org and reloads
+     * the page.
      */
-    fun giveDose(date: String, time: String, administeredBy: String, onSaved: (Boolean) -> Unit) {
-        val groups = doseGroups()
-        val group = groups.getOrNull(doseIndex) ?: return
-        val now = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date())
-        val given = app.dairy.util.DairyUtils.combineDateAndTime(date, time)
-        viewModelScope.launch {
-            val repo = treatmentDoseRepo
-            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                for (record in group.second.filterIsInstance<treatment.TreatmentRecord>()) {
-                    repo.createRecord(request.TreatmentRequest(administeredBy = administeredBy, treatmentId = record.id, active = "true",
-                        dateAdministered = given, lastUpdatedDateTime = now, lastUpdatedBy = ownerId,
-                        externalGuid = java.util.UUID.randomUUID().toString(), parentGuid = record.externalGuid?.takeIf { it.isNotEmpty() }))
-                }
-            }
-            syncUpTreatments(repo)
-            val last = doseIndex + 1 >= groups.size
-            refreshShownTreatment()
-            onSaved(last)
+    suspend fun treatment_update(requests: List<request.TreatmentRequest>) {
+        val repo = treatmentDoseRepo
+        val records = treatments.value.mapNotNull { it.sObject as? treatment.TreatmentRecord }
+        for (dose in requests) {
+            val guid = dose.treatment?.optString("External_GUID__c")
+            records.firstOrNull { !guid.isNullOrEmpty() && it.externalGuid == guid }?.id?.let { dose.treatmentId = it }
+            repo.createRecord(dose)
         }
+        syncUpTreatments(repo)
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { refreshShownTreatment() }
     }
 
     /** Saves [shown] (copies of the page's treatments) and the diagnosis with [change] applied, then sends them to the org. */

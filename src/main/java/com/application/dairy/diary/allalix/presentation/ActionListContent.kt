@@ -21,6 +21,13 @@ import v0.*
 import g0.*
 import z.*
 import i4.*
+import d9.l
+import app.diary.ui.ActionList
+import app.diary.ui.SickAndMortalityList
+import app.diary.ui.elrinexItem
+import app.diary.ui.renderActions
+import block.Item
+import com.application.dairy.diary.paddock.model.Actions
 
 /**
  * Four-argument lambda shared by several screens; [kind] selects which body runs:
@@ -52,11 +59,11 @@ class ActionListContent(
      * through fourth, which is the order kind 3 in a0 writes them.
      */
     constructor(
-        yearState: k0.a1_2,
-        monthState: k0.a1_2,
-        dayState: k0.a1_2,
-        displayDateState: k0.a1_2,
-        isoDateState: k0.a1_2
+        yearState: k0.a1_2<Any?>,
+        monthState: k0.a1_2<Any?>,
+        dayState: k0.a1_2<Any?>,
+        displayDateState: k0.a1_2<Any?>,
+        isoDateState: k0.a1_2<Any?>
     ) : this(monthState, dayState, displayDateState, isoDateState, yearState, 3)
 
     /**
@@ -88,7 +95,11 @@ class ActionListContent(
                     val tabs = tabsState.value
                     (tabs as MutableMap<Any?, Any?>).put("nrvm", "nonRvmCurrent")
                     tabsState.value = tabs
-                    qj.a_2.h(0, 4552, composerImpl, fourth as i4.z_2, viewModel, third as Map<*, *>)
+                    val page: @androidx.compose.runtime.Composable () -> Unit = {
+                        app.treatment.TreatmentScreens.NonRvmTreatmentsPage(0, fourth as i4.z_2, viewModel, third as Map<*, *>)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (page as (k0.i_2, Int) -> Unit)(composerImpl, 1)
                     composerImpl.s(false)
                 } else if (pagerState.l() == 1) {
                     val composerImpl = composer as k0.w_2
@@ -98,7 +109,11 @@ class ActionListContent(
                     val tabs = tabsState.value
                     (tabs as MutableMap<Any?, Any?>).put("nrvm", "nonRvmCompleted")
                     tabsState.value = tabs
-                    qj.a_2.h(1, 4552, composerImpl, fourth as i4.z_2, viewModel, fifth as Map<*, *>)
+                    val page: @androidx.compose.runtime.Composable () -> Unit = {
+                        app.treatment.TreatmentScreens.NonRvmTreatmentsPage(1, fourth as i4.z_2, viewModel, fifth as Map<*, *>)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (page as (k0.i_2, Int) -> Unit)(composerImpl, 1)
                     composerImpl.s(false)
                 } else {
                     val composerImpl = composer as k0.w_2
@@ -126,7 +141,7 @@ class ActionListContent(
                     val tabs = tabsState.value
                     (tabs as MutableMap<Any?, Any?>).put("osam", "sickCurrent")
                     tabsState.value = tabs
-                    bk.b_2.m(first as List<*>, 0, viewModel, fourth as i4.z_2, composerImpl, 4664)
+                    SickAndMortalityList(first as List<*>, 0, viewModel, fourth as i4.z_2, composerImpl, 4664)
                     composerImpl.s(false)
                 } else if (pagerState.l() == 1) {
                     val composerImpl = composer as k0.w_2
@@ -136,7 +151,7 @@ class ActionListContent(
                     val tabs = tabsState.value
                     (tabs as MutableMap<Any?, Any?>).put("osam", "sickCompleted")
                     tabsState.value = tabs
-                    bk.b_2.m(fifth as List<*>, 1, viewModel, fourth as i4.z_2, composerImpl, 4664)
+                    SickAndMortalityList(fifth as List<*>, 1, viewModel, fourth as i4.z_2, composerImpl, 4664)
                     composerImpl.s(false)
                 } else {
                     val composerImpl = composer as k0.w_2
@@ -215,12 +230,15 @@ class ActionListContent(
                         // This is logged every time the branch runs, not once per tab switch. The
                         // event name is a plain string, and a renamed string is reported as a
                         // different event.
-                        FirebaseAnalytics.getInstance(MainApplication.appContext())
+                        FirebaseAnalytics.getInstance(MainApplication.appContext)
                             .logEvent("FEPActionList_CompletedTab", null)
                         // With no completed items, only the empty column is drawn, with no
                         // placeholder text, unlike the to-do page.
                         if (!items.isEmpty()) {
-                            bk.b_2.b(items, navController, composerImpl, 70)
+                            @Suppress("UNCHECKED_CAST")
+                            val completedList: @androidx.compose.runtime.Composable () -> Unit =
+                                { ActionList(items as List<Actions>, navController) }
+                            (completedList as (k0.i_2, Int) -> Unit)(composerImpl, 1)
                             kotlinx.coroutines.c0_2.n(composerImpl, 0)
                         }
                         // Closes the column with false, true, false, false, the same sequence the
@@ -278,7 +296,7 @@ class ActionListContent(
                         "Farm_Source_ID",
                         if (farmSourceId.isNullOrEmpty()) "Unknown" else ve.c_2.g
                     )
-                    FirebaseAnalytics.getInstance(MainApplication.appContext())
+                    FirebaseAnalytics.getInstance(MainApplication.appContext)
                         .logEvent("FEPActionList_ToDoTab", null)
                     // An empty to-do list shows an explanatory message in a box instead of the
                     // item list.
@@ -322,7 +340,8 @@ class ActionListContent(
                         composerImpl.s(false)
                     } else {
                         composerImpl.d0(1182559197)
-                        bk.b_2.c(items, navController, composerImpl, 70)
+                        @Suppress("UNCHECKED_CAST")
+                        renderActions(items as List<Actions>, navController, composerImpl, 70)
                         composerImpl.s(false)
                     }
                     kotlinx.coroutines.c0_2.n(composerImpl, 0)
@@ -344,7 +363,9 @@ class ActionListContent(
      * Kind 0 renders one list item. Kind 3 takes a picked date as (DatePicker, year, month, day).
      * Every other kind forwards to pageContent and drops arg2.
      */
-    override fun a0(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?): Any? {
+    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?): Any? = a0(arg1, arg2, arg3, arg4)
+
+    fun a0(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?): Any? {
         val unit = cq.n_2.a
         when (kind) {
             0 -> {
@@ -368,17 +389,21 @@ class ActionListContent(
                 }
                 // index must lie inside the list held in first, or get throws
                 // IndexOutOfBoundsException.
-                val item = (first as List<*>)[index] as y6.c_2
+                val item = (first as List<*>)[index] as Item
                 // This is an exact string match, so any change in case or spacing of the category
                 // makes isGrazing false.
-                val isGrazing = (second as ElrinexActions).category == "Grazing / Feed"
+                val isGrazing = (second as ElrinexActions).applicationType == "Grazing / Feed"
                 val isSelected =
-                    dq.p_2.V0((third as AddElrinexViewModel).selectedIds.value as Iterable<*>, item.o)
+                    dq.p_2.V0((third as AddElrinexViewModel).selectedItemIds.value as Iterable<*>, item.id)
                 val formFlags = fourth as FormFlagsState
-                bk.b_2.h(
-                    isGrazing, isSelected, item, formFlags.flags,
-                    ProductItemCallback(formFlags, fifth as k0.a1_2, 2), composer, 512
-                )
+                @Suppress("UNCHECKED_CAST")
+                val row: @androidx.compose.runtime.Composable () -> Unit = {
+                    elrinexItem(
+                        isGrazing, isSelected, item, formFlags.showFilter,
+                        SelectionStateAction(formFlags, fifth as k0.a1_2<List<Item>>, 2)
+                    )
+                }
+                (row as (k0.i_2, Int) -> Unit)(composer, 1)
                 return unit
             }
             1 -> {
@@ -394,9 +419,9 @@ class ActionListContent(
                 val year = (arg2 as Number).toInt()
                 val month = (arg3 as Number).toInt()
                 val day = (arg4 as Number).toInt()
-                (fifth as k0.a1_2).value = year
-                (first as k0.a1_2).value = month
-                (second as k0.a1_2).value = day
+                (fifth as k0.a1_2<Any?>).value = year
+                (first as k0.a1_2<Any?>).value = month
+                (second as k0.a1_2<Any?>).value = day
                 // Day 5 becomes "05", and days 10 and up are used as they are.
                 val dayText = if (day < 10) {
                     android.support.v4.media.c_2.h("0", day)
@@ -418,8 +443,8 @@ class ActionListContent(
                     Calendar.getInstance().get(Calendar.MONTH) == month &&
                     Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == day
                 ) " (Today)" else ""
-                (third as k0.a1_2).value = "$dayText/$monthText/$year$todaySuffix"
-                (fourth as k0.a1_2).value = "$year-$monthText-$dayText"
+                (third as k0.a1_2<Any?>).value = "$dayText/$monthText/$year$todaySuffix"
+                (fourth as k0.a1_2<Any?>).value = "$year-$monthText-$dayText"
                 return unit
             }
             else -> {

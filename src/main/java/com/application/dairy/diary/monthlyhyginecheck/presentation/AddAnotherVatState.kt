@@ -48,6 +48,14 @@ val HygieneEntry.secondAnswerText get() = nextMilkInVatTemp as MutableState<Text
 val HygieneEntry.recordId: String? get() = id
 
 /**
+ * The picked time's text and calendar as the time picker of DoseActionLambda (kind 1, another version's picker of one
+ * time a vat) names them: here the vat's first milking start.
+ */
+@Suppress("UNCHECKED_CAST")
+val HygieneEntry.timeText get() = firstMilkingStartSelectedTime as MutableState<Any?>
+val HygieneEntry.calendar: Calendar? get() = firstMilkingStartCalendar
+
+/**
  * The sync keeps, as the check's incompleteIndex, the last vat whose isValid is false: the entry's isCollapsed,
  * false for the vat left open.
  */

@@ -8,9 +8,13 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.application.dairy.diary.MainApplication
 import com.application.dairy.diary.monthlyhyginecheck.presentation.HygieneEntry
-import datetime.DateTimeUtils
+import com.application.dairy.diary.monthlyhyginecheck.presentation.calendar
+import com.application.dairy.diary.monthlyhyginecheck.presentation.timeText
+import app.dairy.util.DairyUtils
 import e.m_2
-import grouping.TreatmentGrouping
+import e.a
+import reporting.CrashReporter
+import app.withholding.WithholdingCalculator
 import i4.o_2
 import java.text.SimpleDateFormat
 import java.util.UUID
@@ -21,15 +25,14 @@ import kotlinx.coroutines.k0_2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import treatment.TreatmentRecord
-import reporting.ErrorReporter
 import request.TreatmentRequest
-import selection.SelectableTreatment
-import session.Session
-import viewmodel.DiaryViewModel
+import sobject.SObjectRecord
+import app.dairy.support.TreatmentUtils
+import app.dairy.tasks.TreatmentViewModel
 import a2.*
 import u1.*
 import i4.*
-import app.ui.state.*
+
 
 /**
  * A single invokable that carries one of three actions, chosen by branch. Fields are reused with
@@ -38,9 +41,9 @@ import app.ui.state.*
  */
 class DoseActionLambda private constructor(
     private val branch: Int,
-    private val primaryState: a1_2,
-    private val secondaryState: a1_2,
-    private val tertiaryState: a1_2,
+    private val primaryState: a1_2<Any?>,
+    private val secondaryState: a1_2<Any?>,
+    private val tertiaryState: a1_2<Any?>,
     private val quaternaryState: Any,
     private val owner: Any,
     private val payload: Any,
@@ -52,12 +55,12 @@ class DoseActionLambda private constructor(
      * and visibleState in extra.
      */
     constructor(
-        primaryState: a1_2,
-        secondaryState: a1_2,
-        tertiaryState: a1_2,
-        hourState: a1_2,
-        minuteState: a1_2,
-        visibleState: a1_2,
+        primaryState: a1_2<Any?>,
+        secondaryState: a1_2<Any?>,
+        tertiaryState: a1_2<Any?>,
+        hourState: a1_2<Any?>,
+        minuteState: a1_2<Any?>,
+        visibleState: a1_2<Any?>,
         holder: HygieneEntry
     ) : this(1, primaryState, secondaryState, tertiaryState, hourState, holder, minuteState, visibleState)
 
@@ -65,13 +68,13 @@ class DoseActionLambda private constructor(
      * Branch 0 stores the view model in owner, the navigator in payload and animalId in extra.
      */
     constructor(
-        viewModel: DiaryViewModel,
+        viewModel: TreatmentViewModel,
         navigator: o_2,
         animalId: String?,
-        primaryState: a1_2,
-        secondaryState: a1_2,
-        tertiaryState: a1_2,
-        quaternaryState: a1_2
+        primaryState: a1_2<Any?>,
+        secondaryState: a1_2<Any?>,
+        tertiaryState: a1_2<Any?>,
+        quaternaryState: a1_2<Any?>
     ) : this(0, primaryState, secondaryState, tertiaryState, quaternaryState, viewModel, navigator, animalId)
 
     /**
@@ -82,22 +85,22 @@ class DoseActionLambda private constructor(
         permissions: Array<String>,
         context: Context,
         launcher: m_2,
-        primaryState: a1_2,
-        viewModel: DiaryViewModel,
-        secondaryState: a1_2,
-        tertiaryState: a1_2
+        primaryState: a1_2<Any?>,
+        viewModel: TreatmentViewModel,
+        secondaryState: a1_2<Any?>,
+        tertiaryState: a1_2<Any?>
     ) : this(2, primaryState, secondaryState, tertiaryState, launcher, viewModel, permissions, context)
 
     override fun invoke() {
         when (branch) {
             0 -> {
-                val viewModel = owner as DiaryViewModel;
+                val viewModel = owner as TreatmentViewModel;
                 val navigator = payload as o_2;
                 val animalId = extra as String?;
-                val primary = primaryState as n2_2;
-                val secondary = secondaryState as a1_2;
-                val tertiary = tertiaryState as a1_2;
-                val quaternary = quaternaryState as a1_2;
+                val primary = primaryState as n2_2<Any?>;
+                val secondary = secondaryState as a1_2<Any?>;
+                val tertiary = tertiaryState as a1_2<Any?>;
+                val quaternary = quaternaryState as a1_2<Any?>;
 
                 try {
                     if ((viewModel.selectedAnimals?.size ?: 0) > 1) {
@@ -106,10 +109,10 @@ class DoseActionLambda private constructor(
                         app.parked.k_2.P("AddTreatmentDoseCompleted"); app.parked.k_2.P("AddTreatmentDoseCompletedSingleAnimal")
                     }
 
-                    val selected = viewModel.selectedTreatments.value as List<SelectableTreatment>
+                    val selected = viewModel.selectedTreatments.value as List<SObjectRecord>
                     // When nothing is selected, all treatments are used instead.
-                    val treatmentList: List<SelectableTreatment> =
-                        if (selected.isEmpty()) viewModel.treatments.value as List<SelectableTreatment>
+                    val treatmentList: List<SObjectRecord> =
+                        if (selected.isEmpty()) viewModel.treatments.value as List<SObjectRecord>
                         else selected
 
                     val now = System.currentTimeMillis()
@@ -117,11 +120,12 @@ class DoseActionLambda private constructor(
                     // Formatted once, so every request in this batch shares the same created
                     // timestamp, with milliseconds and a numeric zone offset such as +1200.
                     val createdDate = SimpleDateFormat(pattern).format(now)
-                    val groups = TreatmentGrouping.expandTreatments(treatmentList);
+                    val groups = WithholdingCalculator.expandTreatments(treatmentList);
                     val requests = ArrayList<TreatmentRequest>().apply {
                         // Only the group at doseIndex is sent. An index outside groups throws,
                         // which the catch below reports, and nothing is saved or navigated.
-                        groups[viewModel.doseIndex].second.forEach { treatment_record ->
+                        groups[viewModel.doseIndex].second.forEach { treatment ->
+                            val treatment_record = treatment as TreatmentRecord
                             val json = JSONObject()
                             json.put("External_GUID__c", treatment_record.externalGuid)
 
@@ -131,7 +135,7 @@ class DoseActionLambda private constructor(
                                     treatment_record.externalGuid,
                                     json,
                                     (secondary.value as f0_2).a.d,
-                                    DateTimeUtils.combineDateAndTime(
+                                    DairyUtils.combineDateAndTime(
                                         tertiary.value as String,
                                         quaternary.value as String
                                     ),
@@ -151,8 +155,8 @@ class DoseActionLambda private constructor(
                     navigator.m()
                     // After the last dose group, log completion and open the completion screen
                     if (groups.size == viewModel.doseIndex + 1) {
-                        if ((viewModel.treatments.value as List<SelectableTreatment>).isNotEmpty()) {
-                            val notes = ((viewModel.treatments.value as List<SelectableTreatment>)[0].treatment as TreatmentRecord).notes
+                        if ((viewModel.treatments.value as List<SObjectRecord>).isNotEmpty()) {
+                            val notes = ((viewModel.treatments.value as List<SObjectRecord>)[0].sObject as TreatmentRecord).notes
                             if (notes.isNullOrEmpty()) {
                                 if ((viewModel.selectedAnimals?.size ?: 0) > 1) {
                                     app.parked.k_2.P("AddTreatmentDoseCompleted"); app.parked.k_2.P("AddTreatmentDoseMultiAnimalCompleted")
@@ -161,8 +165,8 @@ class DoseActionLambda private constructor(
                                 }
                             }
                         }
-                        if ((viewModel.treatments.value as List<SelectableTreatment>).isNotEmpty()) {
-                            val firstNotes = ((viewModel.treatments.value as List<SelectableTreatment>)[0].treatment as TreatmentRecord).notes
+                        if ((viewModel.treatments.value as List<SObjectRecord>).isNotEmpty()) {
+                            val firstNotes = ((viewModel.treatments.value as List<SObjectRecord>)[0].sObject as TreatmentRecord).notes
                             // The menu is enabled only when the first treatment has no notes,
                             // which is the same condition that gates the completion events above.
                             val menuEnabled = if (firstNotes.isNullOrEmpty()) "true" else "false"
@@ -180,9 +184,9 @@ class DoseActionLambda private constructor(
                 } catch (e: Exception) {
                     // The report combines the selected animal count, or "null" when there is no
                     // selection, with the selected treatments.
-                    val exception = (owner as DiaryViewModel).selectedAnimals?.size.toString() +
-                            (owner as DiaryViewModel).selectedTreatments.value
-                    ErrorReporter.getInstance().report(null, null, "HandledException Give Dose$exception")
+                    val exception = (owner as TreatmentViewModel).selectedAnimals?.size.toString() +
+                            (owner as TreatmentViewModel).selectedTreatments.value
+                    CrashReporter.getInstance().log(null, null, "HandledException Give Dose$exception")
                 }
             }
             1 -> {
@@ -198,9 +202,9 @@ class DoseActionLambda private constructor(
                 state.value = "$top:$bottom ${edge.value}"
 
                 // 11 = Calendar.HOUR_OF_DAY, 12 = Calendar.MINUTE
-                holder.calendar?.set(11, ((quaternaryState as a1_2).value as Number).toInt())
-                holder.calendar?.set(12, ((payload as a1_2).value as Number).toInt())
-                extra as a1_2
+                holder.calendar?.set(11, ((quaternaryState as a1_2<Any?>).value as Number).toInt())
+                holder.calendar?.set(12, ((payload as a1_2<Any?>).value as Number).toInt())
+                extra as a1_2<Any?>
                 // visibleState is cleared only after the calendar fields are set.
                 extra.value = false
             }
@@ -224,7 +228,7 @@ class DoseActionLambda private constructor(
                     if (value.isNullOrEmpty() || xq.m_2.Z0(primaryState.value as String, "null", true)) {
                         secondaryState.value = true
                     } else {
-                        app.parked.k_2.K(owner as DiaryViewModel, primaryState.value as String, allGranted)
+                        app.parked.k_2.K(owner as TreatmentViewModel, primaryState.value as String, allGranted)
                     }
                 } else {
                     tertiaryState.value = true
@@ -233,20 +237,20 @@ class DoseActionLambda private constructor(
                 // Only WIFI and MOBILE log an event; any other result logs nothing.
                 if (c0_2.S(context) == "WIFI") {
                     val capitalization = Bundle()
-                    val label = Session.cachedLabel
+                    val label = TreatmentUtils.cachedLabel
                     capitalization.putString(
                         "Farm_Source_ID",
-                        if (label.isNullOrEmpty()) "Unknown" else Session.cachedLabel
+                        if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                     )
                     AnalyticsLogger.logEvent(
                         MainApplication.helper,
                         "Download_Red_Pages_Manually_WIFI", null
                     )
                 } else if (c0_2.S(context) == "MOBILE") {
-                    val label = Session.cachedLabel
+                    val label = TreatmentUtils.cachedLabel
                     Bundle().putString(
                         "Farm_Source_ID",
-                        if (label.isNullOrEmpty()) "Unknown" else Session.cachedLabel
+                        if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                     )
                     AnalyticsLogger.logEvent(
                         MainApplication.helper,

@@ -152,7 +152,8 @@ fun GiveDoseComposable(navController: NavController, viewModel: TreatmentViewMod
     LoadAnimal(viewModel, animalId)
     val date = remember { mutableStateOf(today()) }
     val time = remember { mutableStateOf("Morning") }
-    val administeredBy = remember { mutableStateOf("") }
+    val administeredBy = remember { mutableStateOf<Any?>(TextFieldValue("")) }
+    val notes = remember { mutableStateOf<Any?>(TextFieldValue("")) }
     val saving = remember { mutableStateOf(false) }
     viewModel.treatmentGroup.value
     // The drugs of the dose due (DoseListRefreshJob: the treatments' dose groups, then the rows of the one at doseIndex).
@@ -166,14 +167,16 @@ fun GiveDoseComposable(navController: NavController, viewModel: TreatmentViewMod
         TreatmentLabel("TIME")
         TreatmentChoices(listOf("Morning", "Midday", "Evening"), time)
         TreatmentLabel("ADMINISTERED BY")
-        OutlinedTextField(administeredBy.value, { administeredBy.value = it }, Modifier.fillMaxWidth(), singleLine = true)
+        OutlinedTextField(administeredBy.value as TextFieldValue, { administeredBy.value = it }, Modifier.fillMaxWidth(), singleLine = true)
+        TreatmentLabel("NOTES")
+        OutlinedTextField(notes.value as TextFieldValue, { notes.value = it }, Modifier.fillMaxWidth())
         TreatmentButton("Save", enabled = !saving.value && holdsAnimal(viewModel, animalId)) {
             saving.value = true
-            viewModel.giveDose(date.value, time.value, administeredBy.value) { last ->
-                navController.popBackStack()
-                if (last) navController.navigate("NAV_COMPLETE_TREATMENT/{animalid}/{IS_MENU_ENABLED}"
-                    .replace("{animalid}", animalId.toString()).replace("{IS_MENU_ENABLED}", "true"))
-            }
+            // The first commit's save: the dose group's Treatment_Dose__c records, back, and after the last dose on
+            // to completing the treatment.
+            @Suppress("UNCHECKED_CAST")
+            DoseActionLambda(viewModel, navController, animalId, administeredBy, notes,
+                date as MutableState<Any?>, time as MutableState<Any?>).invoke()
         }
     }
 }
