@@ -216,8 +216,9 @@ fun TabbedDiaryList(
         state = pagerState,
         verticalAlignment = Alignment.Top
     ) { page ->
-        // A page is the list of its records (ActionListContent kind 2: the pager's page), each a DiaryItemRow.
-        com.application.dairy.diary.allalix.presentation.ActionListContent(pagerState, mainViewModel, currentList, navController,
-            completedList).invoke(this, page, currentComposer, 0)
+        val records = if (page == 0) currentList else completedList
+        // A page is the list of its records (ActionListContent's kind 2 gives a pager's page the same),
+        // each a DiaryItemRow.
+        SickAndMortalityList(records, page, mainViewModel, navController, currentComposer, 0)
     }
 }
