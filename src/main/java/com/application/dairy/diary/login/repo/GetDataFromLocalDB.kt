@@ -2355,10 +2355,10 @@ open class GetDataFromLocalDB(userAccount: a_2) {
 
   // The whole herd treatment's page (LoadAnimalsJob): the stored treatments it shows, into animalsState.
 
-  /** The treatments of the diagnosis [diagnosticId]. */
+  /** The treatments of the diagnosis [diagnosticId]; a treatment without a diagnosis stands for itself, under its own id. */
   suspend fun getSelectedAnimalIdFromDiagnosticId(animalsState: MutableState<List<SObjectRecord>>, diagnosticId: String,
                                                   treatmentHistoryList: List<AccessDateRangeData>) {
-    animalsState.value = storedAnimalTreatments { it.diagnosticsId == diagnosticId }
+    animalsState.value = storedAnimalTreatments { (it.diagnosticsId.takeUnless { d -> d.isNullOrEmpty() } ?: it.id) == diagnosticId }
   }
 
   /** The active treatments of the animal (or Group/Mob) [animalId]. */
