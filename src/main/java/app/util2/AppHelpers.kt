@@ -1093,42 +1093,6 @@ fun currentResources(composer: k0.i_2?): Resources {
     return (composerImpl.k(androidx.compose.ui.platform.m0_2.b) as Context).resources
 }
 
-fun WebViewScreen(changed: Int, composer: k0.i_2?, url: String) {
-    val composerImpl = composer as k0.w_2
-    composerImpl.e0(1553435507)
-    var dirty = changed
-    // When the 0xe bits of changed are 0, url's state is worked out here, with dirty set to 4 if
-    // e(url) is true and 2 otherwise. Example: changed 0 with e true gives 4, and 4 and 0xb is 0,
-    // so the body runs.
-    if ((changed and 0xe) == 0) {
-        dirty = (if (composerImpl.e(url)) 4 else 2) or changed
-    }
-    // The body is skipped only when dirty and 0xb equals 2 and D() is true; X() runs in its place.
-    if ((dirty and 0xb) == 2 && composerImpl.D()) {
-        composerImpl.X()
-    } else {
-        composerImpl.d0(-492369756)
-        var remembered = composerImpl.G()
-        // The state is created only when the slot read equals ce.a_2.i. Otherwise the stored
-        // instance is reused.
-        if (remembered == ce.a_2.i) {
-            remembered = bm.i_2.L(false)
-            composerImpl.q0(remembered)
-        }
-        composerImpl.s(false)
-        val isLoading = remembered as k0.a1_2<Boolean>
-        val webViewRef = kotlin.jvm.internal.z_2()
-        val modifier = e0.h1_2.I0(v0.i_2.d, false, i7.e3_2.d)
-        jo.a_2.a(i7.c_2(url, webViewRef, isLoading, 1), modifier, i7.g3_2(webViewRef, 0), composerImpl, 0, 0)
-        val loading = isLoading.value
-        bm.f_2.b(0, 0, composerImpl, androidx.lifecycle.q0_2(webViewRef, 7), loading)
-    }
-    val scope = composerImpl.w()
-    if (scope != null) {
-        scope.d = com.application.dairy.diary.animaltreatment.presentation.c2_2(url, changed, 14)
-    }
-}
-
 fun ElrinexListScreen(navController: i4.z_2, viewModel: n6.b5_2, composer: k0.i_2?, changed: Int) {
     val composerImpl = composer as k0.w_2
     var rememberedPaddocks = e0.g1_2.n(composerImpl, 35333911, -492369756)

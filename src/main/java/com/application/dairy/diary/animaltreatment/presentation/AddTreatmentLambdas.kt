@@ -49,3 +49,10 @@ class e0_2(private val changed: Int, private val kind: Int, private val navContr
         app.util2.AddTreatmentScreen(navController, viewModel, composer, changed or 1)
     }
 }
+
+/** Restarts the in-app web page ([kind] 14: WebViewScreen) when its state changes. */
+class c2_2(private val url: String, private val changed: Int, private val kind: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, ignored: Int) {
+        app.util2.WebViewScreen(changed or 1, composer, url)
+    }
+}
