@@ -15,9 +15,11 @@ data class Diagnostic(
     @JvmField var animalId: String? = null,
     @JvmField var birthId: String? = null,
     @JvmField var withholdingFlag: String? = null,
-    @JvmField var meatWithholdingPeriod: String? = null,
-    @JvmField var count: String? = null,
+    /** Combined_Meat_Withholding_Period__c (days), under WithholdingCalculator's name (computeEndTime). */
     @JvmField var repeatValue: String? = null,
+    @JvmField var count: String? = null,
+    /** Combined_Milking_Frequency__c ("Twice Daily"), under WithholdingCalculator's name: the milkings count by it. */
+    @JvmField var notes: String? = null,
     @JvmField var unit: String? = null,
     @JvmField var dataSourceVersion: String? = null,
     @JvmField var name: String? = null,
@@ -25,7 +27,8 @@ data class Diagnostic(
     @JvmField var farmId: String? = null,
     @JvmField var isDeleted: String? = null,
     @JvmField var lastTreatmentDate: String? = null,
-    @JvmField var notes: String? = null,
+    /** Notes__c. */
+    @JvmField var comments: String? = null,
     @JvmField var status: String? = null,
     @JvmField var startDate: String? = null,
     @JvmField var externalGuid: String? = null,
@@ -52,9 +55,9 @@ data class Diagnostic(
         json.putOpt("Animal_ID__c", jsonValue(animalId))
         json.putOpt("Birth_ID__c", jsonValue(birthId))
         json.putOpt("Combined_Extend_WHP_by_24hrs__c", jsonValue(withholdingFlag))
-        json.putOpt("Combined_Meat_Withholding_Period__c", jsonValue(meatWithholdingPeriod))
+        json.putOpt("Combined_Meat_Withholding_Period__c", jsonValue(repeatValue))
         json.putOpt("Combined_Milk_Withholding_Period__c", jsonValue(count))
-        json.putOpt("Combined_Milking_Frequency__c", jsonValue(repeatValue))
+        json.putOpt("Combined_Milking_Frequency__c", jsonValue(notes))
         json.putOpt("CombinedMilk_Withholding_Period_Interval__c", jsonValue(unit))
         json.putOpt("Data_Source_Version__c", jsonValue(dataSourceVersion))
         json.putOpt("Name", jsonValue(name))
@@ -62,7 +65,7 @@ data class Diagnostic(
         json.putOpt("Farm__c", jsonValue(farmId))
         json.putOpt("Is_Deleted__c", jsonValue(isDeleted))
         json.putOpt("Last_Treatment_Date_Time__c", jsonValue(lastTreatmentDate))
-        json.putOpt("Notes__c", jsonValue(notes))
+        json.putOpt("Notes__c", jsonValue(comments))
         json.putOpt("Status__c", jsonValue(status))
         json.putOpt("Treatment_Start_Date_Time__c", jsonValue(startDate))
         json.putOpt("External_GUID__c", jsonValue(externalGuid))

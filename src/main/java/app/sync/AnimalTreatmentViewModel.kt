@@ -259,6 +259,8 @@ class AnimalTreatmentViewModel : ViewModel() {
         selectedId.value = ""
         populatedFor = null
         this.drug.value = ""
+        // ResetFormState clears the first commit's form states; the meat withholding is this form's own.
+        meatWithholding.value = ""
         formReset.value = true
     }
 
@@ -324,8 +326,8 @@ class AnimalTreatmentViewModel : ViewModel() {
                         count = combinedWithholdingAmount.value.text.ifEmpty { null }
                         unit = combinedWithholdingUnit.value.ifEmpty { null }
                         withholdingFlag = combinedWithholdingDuration.value.ifEmpty { null }
-                        repeatValue = longest?.quantity?.ifEmpty { null }
-                        meatWithholdingPeriod = treatmentList.value.mapNotNull { it.meatWithholdingPeriod?.toIntOrNull() }.maxOrNull()?.toString()
+                        notes = longest?.quantity?.ifEmpty { null }
+                        repeatValue = treatmentList.value.mapNotNull { it.meatWithholdingPeriod?.toIntOrNull() }.maxOrNull()?.toString()
                     }
                     val diagnostic = diagnosticsRepo.fetchDiagnostic(request).sObject as Diagnostic
                     val linked = drafts.map { it.copy(diagnosticsId = diagnostic.id) }

@@ -41,7 +41,7 @@ class AnimalTreatmentTest : WithLocalOrg() {
         RestClient.http("POST", org.baseUrl() + "/services/data/v60.0/sobjects/Animal_Treatment__c", user.authToken,
             """{"Animal_ID__c": "1990", "Active__c": "true", "Status__c": "Completed", "Drug_Name__c": "Mastalone", "Amount_per_Dose__c": "1",
                "Amount_Type__c": "tube", "Method__c": "Intramammary", "Number_of_Doses__c": "3", "Interval__c": "12 hr",
-               "Milk_Withholding_Period__c": "6", "Milk_Withholding_Period_Interval__c": "Milkings", "Meat_Withholding_Period__c": "7",
+               "Milk_Withholding_Period__c": "6", "Milk_Withholding_Period_Interval__c": "Milkings", "Milking_Frequency__c": "Twice Daily", "Meat_Withholding_Period__c": "7",
                "Treatment_Start_Date_Time__c": "$started", "Farm__r": {"Aspire_ID__c": "12345"}, "RecordType": {"Name": "General"}}""",
             "application/json")
         val main = mainAfterFirstSync()
@@ -87,6 +87,9 @@ class AnimalTreatmentTest : WithLocalOrg() {
         Screens.click(treatment, "Continue")
         Screens.waitFor { "2 tubes every 12 Hours for 3 Doses" in Screens.texts(treatment) }
         Screens.click(treatment, "Continue")
+        // Put on the treatment, the drug leaves a clean form for the next one.
+        val form = (treatment as AnimalTreatmentActivity).viewModel
+        assertTrue(listOf(form.doseQuantity.value.text, form.withholdingAmount.value.text, form.meatWithholding.value, form.dose.value).all { it.isEmpty() })
         Screens.click(treatment, "Save")
         repeat(200) { if (!treatment.isFinishing) { Thread.sleep(50); Screens.idle() } }
         val result = shadowOf(treatment)
@@ -113,6 +116,9 @@ class AnimalTreatmentTest : WithLocalOrg() {
         shadowOf(main.get()).receiveResult(started101.intent, result.resultCode, result.resultIntent)
         Screens.idle()
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_animal_treatment"))
+        // Its return to vat counts the 6 milkings twice daily (the diagnosis's milking frequency) after the last of the doses, a day on.
+        Screens.waitFor { viewModel.estimatedRtvDate.value != null }
+        assertTrue(viewModel.estimatedRtvDate.value!! > System.currentTimeMillis() + 100 * 3_600_000L)
         main.get().navigator!!.popBackStack()
         repeat(100) { if (viewModel.animalTreatmentLists.value.all { it.second.isEmpty() }) { Thread.sleep(50); Screens.idle() } }
         val list = Screens.record(main.get(), "treatment-6-recordings")
