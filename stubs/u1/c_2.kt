@@ -51,6 +51,15 @@ fun u_2(
     textDecoration, shadow, mask,
 ) as SpanStyle
 
+/** The same SpanStyle with its font size given as a TextUnit (its packed value, as the compiled constructor takes it). */
+fun u_2(
+    color: Long, fontSize: androidx.compose.ui.unit.TextUnit, fontWeight: Any?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
+    fontFeatureSettings: String?, letterSpacing: Long, baselineShift: Any?, textGeometricTransform: Any?,
+    localeList: Any?, background: Long, textDecoration: Any?, shadow: Any?, mask: Int,
+): SpanStyle = u_2(color, fontSize.javaClass.getMethod("unbox-impl").invoke(fontSize) as Long, fontWeight, fontStyle, fontSynthesis,
+    fontFamily, fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, localeList, background, textDecoration,
+    shadow, mask)
+
 /** AnnotatedString(text) through the library's defaults constructor (mask 6: no span or paragraph styles). */
 fun e_2(text: String, spanStyles: List<*>?, mask: Int): AnnotatedString = k0.ComposeJvm.construct(
     "androidx.compose.ui.text.AnnotatedString", text, spanStyles, null, mask,

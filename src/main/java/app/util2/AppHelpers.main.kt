@@ -3,6 +3,8 @@
 package app.util2
 
 import android.content.Context
+import android.content.res.Configuration
+import java.util.Locale
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.clickable
@@ -28,6 +30,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberSwipeableState
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -69,6 +72,10 @@ import cq.a
 import v0.d
 import a2.a
 import u1.d
+import u1.*
+import z1.*
+import v0.*
+import g0.*
 
 /**
  * My Farm's paddocks (farm_elrinex): the farm's paddocks, sorted by when they were last grazed or by name and
@@ -106,38 +113,382 @@ fun ElrinexListScreen(navController: NavHostController, viewModel: TreatmentView
     }
 }
 
-/** A paddock's row: its name, how long ago it was last grazed (or not yet), WITHHOLDING while it is not clear. */
-@Composable
-fun ElrinexHistoryItem(elrinexHistoryModel: PaddockHistoryModel, navController: NavHostController) {
-    val withholding = app.dairy.util.DairyUtils.parseToMillis(elrinexHistoryModel.clearDate) > System.currentTimeMillis()
-    Column(Modifier.fillMaxWidth().background(colorResource(R.color.white_background)).clickable {
-        navController.navigate("elrinex_history?elrinex_id=${elrinexHistoryModel.elrinexId}?ELRINEX_NAME=${elrinexHistoryModel.elrinexName}" +
-            "?IS_ELRINEX_WITH_HOLDING=$withholding?external_id=${elrinexHistoryModel.externalGuid.orEmpty()}")
-    }) {
-        Row(Modifier.fillMaxWidth().padding(top = 12.dp, end = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(9f)) {
-                Text(elrinexHistoryModel.elrinexName, style = MaterialTheme.typography.body1, fontWeight = FontWeight.Bold,
-                    color = colorResource(R.color.grey_dark_text))
-                Text(grazingStatus(elrinexHistoryModel), style = MaterialTheme.typography.body2,
-                    color = colorResource(R.color.grey_dark_faint_text), modifier = Modifier.padding(top = 4.dp))
-            }
-            if (withholding) {
-                Text("WITHHOLDING", color = colorResource(R.color.remove_border), fontWeight = FontWeight.Bold)
-            }
-            Icon(painterResource(R.drawable.baseline_navigate_next), "", Modifier.weight(1f), tint = colorResource(R.color.grey_dark_text))
-        }
-        Divider(Modifier.padding(top = 12.dp))
+fun ElrinexHistoryItem(elrinexHistoryModel: PaddockHistoryModel, navController: i4.z_2, composer: k0.i_2?, changed: Int) {
+    val composerImpl = composer as k0.w_2
+    composerImpl.e0(-734566796)
+    val columnAlignment = xh.a_2.z
+    val modifier: v0.l_2 = v0.i_2.d
+    val itemModifier = z.a1_2.n(
+        z.a1_2.h(
+            yd.a_2.M(
+                com.bumptech.glide.d_2.v(
+                    modifier,
+                    bm.f_2.u(R.color.white_background, composerImpl),
+                    com.bumptech.glide.c_2.a
+                ),
+                w.y_2(27, elrinexHistoryModel, navController)
+            )
+        )
+    )
+    composerImpl.d0(-483455358)
+    val top = z.k_2.c
+    val columnPolicy = z.z_2.a(top, columnAlignment, composerImpl)
+    composerImpl.d0(-1323940314)
+    val localDensity = androidx.compose.ui.platform.c1_2.e
+    val density = composerImpl.k(localDensity) as g2.b_2
+    val localLayoutDirection = androidx.compose.ui.platform.c1_2.k
+    val layoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val localViewConfiguration = androidx.compose.ui.platform.c1_2.p
+    val viewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val nodeFactory = p1.g_2.b
+    val columnContent = androidx.compose.ui.layout.a_2.k(itemModifier)
+    val applier = composerImpl.a
+    if (applier !is k0.c_2) {
+        bm.i_2.B()
     }
-}
-
-/** "Grazed N days ago", "Grazed 1 day ago", "Grazed today", or "Not yet grazed" for a paddock with no grazing. */
-fun grazingStatus(model: PaddockHistoryModel): String {
-    if (model.applicationDate.isEmpty()) return "Not yet grazed"
-    val days = ((System.currentTimeMillis() - model.sortDate) / 86_400_000L).toInt()
-    return when {
-        days < 1 -> "Grazed today"
-        days == 1 -> "Grazed 1 day ago"
-        else -> "Grazed $days days ago"
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    val setMeasurePolicy = p1.g_2.e
+    bm.i_2.Q(composerImpl, columnPolicy, setMeasurePolicy)
+    val setDensity = p1.g_2.d
+    bm.i_2.Q(composerImpl, density, setDensity)
+    val setLayoutDirection = p1.g_2.f
+    bm.i_2.Q(composerImpl, layoutDirection, setLayoutDirection)
+    val setViewConfiguration = p1.g_2.g
+    lo.a_2.n(0, columnContent, lo.a_2.k(composerImpl, viewConfiguration, setViewConfiguration, composerImpl), composerImpl, 2058660585)
+    val rowModifier = com.bumptech.glide.f_2.x0(modifier, 0.0f, 0.0f, 16f, 0.0f, 11)
+    val centerVertically = xh.a_2.w
+    composerImpl.d0(693286680)
+    val rowPolicy = z.w0_2.a(z.k_2.a, centerVertically, composerImpl)
+    composerImpl.d0(-1323940314)
+    val rowDensity = composerImpl.k(localDensity) as g2.b_2
+    val rowLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val rowViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val rowContent = androidx.compose.ui.layout.a_2.k(rowModifier)
+    if (applier !is k0.c_2) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    lo.a_2.n(
+        0, rowContent,
+        android.support.v4.media.c_2.r(
+            composerImpl, rowPolicy, setMeasurePolicy, composerImpl, rowDensity, setDensity,
+            composerImpl, rowLayoutDirection, setLayoutDirection, composerImpl, rowViewConfiguration,
+            setViewConfiguration, composerImpl
+        ),
+        composerImpl, 2058660585
+    )
+    require(9.0f > 0.0) { "invalid weight 9.0; must be greater than zero" }
+    val weight = z.g0_2(9.0f, true)
+    modifier.n(weight)
+    val detailsModifier = z.a1_2.h(com.bumptech.glide.f_2.x0(weight, 0.0f, 0.0f, 0.0f, 8f, 7))
+    composerImpl.d0(-483455358)
+    val detailsPolicy = z.z_2.a(top, xh.a_2.y, composerImpl)
+    composerImpl.d0(-1323940314)
+    val detailsDensity = composerImpl.k(localDensity) as g2.b_2
+    val detailsLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val detailsViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val detailsContent = androidx.compose.ui.layout.a_2.k(detailsModifier)
+    if (applier !is k0.c_2) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    detailsContent.invoke(
+        android.support.v4.media.c_2.r(
+            composerImpl, detailsPolicy, setMeasurePolicy, composerImpl, detailsDensity, setDensity,
+            composerImpl, detailsLayoutDirection, setLayoutDirection, composerImpl, detailsViewConfiguration,
+            setViewConfiguration, composerImpl
+        ),
+        composerImpl, 0
+    )
+    composerImpl.d0(2058660585)
+    composerImpl.d0(1003951144)
+    val titleBuilder = u1.c_2()
+    val outerStyle = titleBuilder.f(
+        u1.u_2(
+            bm.f_2.u(R.color.grey_dark_text, composerImpl), com.bumptech.glide.c_2.o(16), z1.n_2.g,
+            null, null, null, null, 0L, null, null, null, 0L, null, null, 16376
+        )
+    )
+    val emphasisWeight = z1.n_2.h
+    val regularWeight = z1.n_2.f
+    try {
+        val nameSize = com.bumptech.glide.c_2.o(16)
+        val nameColor = bm.f_2.u(R.color.grey_dark_text, composerImpl)
+        val nameStyle = titleBuilder.f(
+            u1.u_2(nameColor, nameSize, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+        )
+        // Each d(style) sits in finally, so the value f returned is passed back even when b
+        // throws. Every f here is paired with exactly one d.
+        try {
+            titleBuilder.b(elrinexHistoryModel.elrinexName)
+        } finally {
+            titleBuilder.d(nameStyle)
+        }
+        val areaSize = com.bumptech.glide.c_2.o(16)
+        val areaColor = bm.f_2.u(R.color.grey_dark_text, composerImpl)
+        val areaStyle = titleBuilder.f(
+            u1.u_2(areaColor, areaSize, regularWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+        )
+        try {
+            titleBuilder.b(elrinexHistoryModel.area?.let { " ($it ha)" }.orEmpty())
+        } finally {
+            titleBuilder.d(areaStyle)
+        }
+    } finally {
+        titleBuilder.d(outerStyle)
+    }
+    val title = titleBuilder.g()
+    composerImpl.s(false)
+    g0.z8_2.c(
+        title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null,
+        composerImpl, 0, 0, 262142
+    )
+    composerImpl.d0(1003952609)
+    // The status line is built and shown only when e() is non-empty.
+    if (elrinexHistoryModel.elrinexName.length > 0) {
+        composerImpl.d0(1003952702)
+        val statusBuilder = u1.c_2()
+        val grazingStatus = "Grazing"
+        // When j equals h7.l_2.I the text comes from the days count; any other value shows "Not
+        // yet grazed".
+        if (elrinexHistoryModel.applicationType == grazingStatus) {
+            composerImpl.d0(1685377598)
+            val grazedDaysText = elrinexHistoryModel.daysSinceGrazed
+            // An empty i adds no text, but the status Text is still emitted with an empty string.
+            if (grazedDaysText.length > 0) {
+                val daysSinceGrazed = grazedDaysText.toLong()
+                val grazedPortion = elrinexHistoryModel.grazedAreaValue
+                val portionUnit = elrinexHistoryModel.areaUnit
+                val portionValue = elrinexHistoryModel.grazedArea
+                var unitSuffix = "%"
+                var portionLabel = ""
+                // A count of 1 gives "Grazed 1 day ago " and more than 1 gives "Grazed N days
+                // ago". A count of 0 shows m, then "grazing ", then e(). A negative count adds
+                // nothing.
+                if (daysSinceGrazed == 1L) {
+                    composerImpl.d0(1685377904)
+                    val prefixSize = com.bumptech.glide.c_2.o(14)
+                    val prefixColor = bm.f_2.u(R.color.medium_gray, composerImpl)
+                    val prefixStyle = statusBuilder.f(
+                        u1.u_2(prefixColor, prefixSize, regularWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                    )
+                    try {
+                        statusBuilder.b("Grazed ")
+                    } finally {
+                        statusBuilder.d(prefixStyle)
+                    }
+                    val daysSize = com.bumptech.glide.c_2.o(14)
+                    val daysColor = bm.f_2.u(R.color.grey_dark_text, composerImpl)
+                    val daysStyle = statusBuilder.f(
+                        u1.u_2(daysColor, daysSize, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                    )
+                    try {
+                        statusBuilder.b("$daysSinceGrazed ")
+                    } finally {
+                        statusBuilder.d(daysStyle)
+                    }
+                    val suffixSize = com.bumptech.glide.c_2.o(14)
+                    val suffixColor = bm.f_2.u(R.color.medium_gray, composerImpl)
+                    val suffixStyle = statusBuilder.f(
+                        u1.u_2(suffixColor, suffixSize, regularWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                    )
+                    try {
+                        statusBuilder.b("day ago ")
+                    } finally {
+                        statusBuilder.d(suffixStyle)
+                    }
+                    // A non-empty value other than "1" gives "(40%)" when the unit matches
+                    // "Percentage", "(40 m²)" for "Square Metres" and "(40)" otherwise. A value of
+                    // "1" gives no label. An empty value with grazedPortion 25 and a percentage
+                    // unit gives "(25%) ".
+                    if (portionValue.length > 0) {
+                        if (portionValue != "1") {
+                            if (!xq.m_2.Z0(portionUnit, "Percentage", false)) {
+                                unitSuffix = if (xq.m_2.Z0(portionUnit, "Square Metres", false)) {
+                                    " m\u00b2"
+                                } else {
+                                    ""
+                                }
+                            }
+                            portionLabel = "($portionValue$unitSuffix)"
+                        }
+                    } else if (grazedPortion != -1) {
+                        portionLabel = "(" + grazedPortion + (if (xq.m_2.Z0(portionUnit, "Percentage", false)) "%" else "") + ") "
+                    }
+                    val portionSize = com.bumptech.glide.c_2.o(14)
+                    val portionColor = bm.f_2.u(R.color.medium_gray, composerImpl)
+                    val portionStyle = statusBuilder.f(
+                        u1.u_2(portionColor, portionSize, regularWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                    )
+                    try {
+                        // The label always gets a leading space, so an empty label still appends "
+                        // ".
+                        statusBuilder.b(" $portionLabel")
+                    } finally {
+                        statusBuilder.d(portionStyle)
+                    }
+                    composerImpl.s(false)
+                } else if (daysSinceGrazed > 1L) {
+                    composerImpl.d0(1685382783)
+                    val prefixSize = com.bumptech.glide.c_2.o(14)
+                    val prefixColor = bm.f_2.u(R.color.medium_gray, composerImpl)
+                    val prefixStyle = statusBuilder.f(
+                        u1.u_2(prefixColor, prefixSize, regularWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                    )
+                    try {
+                        statusBuilder.b("Grazed ")
+                    } finally {
+                        statusBuilder.d(prefixStyle)
+                    }
+                    val daysSize = com.bumptech.glide.c_2.o(14)
+                    val daysColor = bm.f_2.u(R.color.grey_dark_text, composerImpl)
+                    val daysStyle = statusBuilder.f(
+                        u1.u_2(daysColor, daysSize, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                    )
+                    try {
+                        statusBuilder.b("$daysSinceGrazed ")
+                    } finally {
+                        statusBuilder.d(daysStyle)
+                    }
+                    val suffixSize = com.bumptech.glide.c_2.o(14)
+                    val suffixColor = bm.f_2.u(R.color.medium_gray, composerImpl)
+                    val suffixStyle = statusBuilder.f(
+                        u1.u_2(suffixColor, suffixSize, regularWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                    )
+                    try {
+                        statusBuilder.b("days ago")
+                    } finally {
+                        statusBuilder.d(suffixStyle)
+                    }
+                    // The rules match the one-day branch. The only text difference is "days ago",
+                    // which has no trailing space.
+                    if (portionValue.length > 0) {
+                        if (portionValue != "1") {
+                            if (!xq.m_2.Z0(portionUnit, "Percentage", false)) {
+                                unitSuffix = if (xq.m_2.Z0(portionUnit, "Square Metres", false)) {
+                                    " m\u00b2"
+                                } else {
+                                    ""
+                                }
+                            }
+                            portionLabel = "($portionValue$unitSuffix)"
+                        }
+                    } else if (grazedPortion != -1) {
+                        portionLabel = "(" + grazedPortion + (if (xq.m_2.Z0(portionUnit, "Percentage", false)) "%" else "") + ") "
+                    }
+                    val portionSize = com.bumptech.glide.c_2.o(14)
+                    val portionColor = bm.f_2.u(R.color.medium_gray, composerImpl)
+                    val portionStyle = statusBuilder.f(
+                        u1.u_2(portionColor, portionSize, regularWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                    )
+                    try {
+                        statusBuilder.b(" $portionLabel")
+                    } finally {
+                        statusBuilder.d(portionStyle)
+                    }
+                    composerImpl.s(false)
+                } else if (daysSinceGrazed == 0L) {
+                    composerImpl.d0(1685387663)
+                    val todaySize = com.bumptech.glide.c_2.o(14)
+                    val todayColor = bm.f_2.u(R.color.medium_gray, composerImpl)
+                    val todayStyle = statusBuilder.f(
+                        u1.u_2(todayColor, todaySize, regularWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                    )
+                    try {
+                        statusBuilder.b(elrinexHistoryModel.mobName.orEmpty() + " ")
+                        val grazingSize = com.bumptech.glide.c_2.o(14)
+                        val grazingColor = bm.f_2.u(R.color.grey_dark_text, composerImpl)
+                        val grazingStyle = statusBuilder.f(
+                            u1.u_2(grazingColor, grazingSize, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+                        )
+                        try {
+                            statusBuilder.b("grazing ")
+                        } finally {
+                            statusBuilder.d(grazingStyle)
+                        }
+                        statusBuilder.b(elrinexHistoryModel.elrinexName)
+                    } finally {
+                        statusBuilder.d(todayStyle)
+                    }
+                    composerImpl.s(false)
+                } else {
+                    composerImpl.d0(1685389150)
+                    composerImpl.s(false)
+                }
+            }
+            composerImpl.s(false)
+        } else {
+            composerImpl.d0(1685389226)
+            val notGrazedSize = com.bumptech.glide.c_2.o(14)
+            val notGrazedColor = bm.f_2.u(R.color.medium_gray, composerImpl)
+            val notGrazedStyle = statusBuilder.f(
+                u1.u_2(notGrazedColor, notGrazedSize, regularWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376)
+            )
+            try {
+                statusBuilder.b("Not yet grazed")
+            } finally {
+                statusBuilder.d(notGrazedStyle)
+            }
+            composerImpl.s(false)
+        }
+        val status = statusBuilder.g()
+        composerImpl.s(false)
+        g0.z8_2.c(
+            status, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null,
+            composerImpl, 0, 0, 262142
+        )
+    }
+    composerImpl.s(false)
+    composerImpl.d0(1003965035)
+    if (xq.m_2.G1(elrinexHistoryModel.category).toString().length > 0) {
+        // Locale.ROOT keeps upper-casing the same under every device locale, so "i" becomes "I"
+        // even under Turkish.
+        val description = elrinexHistoryModel.category.uppercase(Locale.ROOT)
+        val captionStyle = (composerImpl.k(g0.c9_2.a) as g0.b9_2).l
+        g0.z8_2.b(
+            description, null, bm.f_2.u(R.color.medium_gray, composerImpl), 0L, null, regularWeight, null, 0L,
+            null, null, 0L, 2, false, 1, 0, null, captionStyle, composerImpl, 196608, 3120, 55258
+        )
+    }
+    composerImpl.s(false)
+    composerImpl.d0(1003965454)
+    if (app.dairy.util.DairyUtils.parseToMillis(elrinexHistoryModel.clearDate) > System.currentTimeMillis()) {
+        val captionStyle = (composerImpl.k(g0.c9_2.a) as g0.b9_2).l
+        val withholdingWeight = z1.n_2.m
+        g0.z8_2.b(
+            "WITHHOLDING", null, bm.f_2.u(R.color.remove_border, composerImpl), 0L, null, withholdingWeight, null,
+            0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composerImpl, 196614, 0, 65498
+        )
+    }
+    u.i_2.t(composerImpl, false, false, true, false)
+    composerImpl.s(false)
+    g0.k3_2.a(
+        im.c_2.P(R.drawable.baseline_navigate_next, composerImpl), "", null,
+        bm.f_2.u(R.color.grey_dark_text, composerImpl), composerImpl, 56, 4
+    )
+    u.i_2.t(composerImpl, false, true, false, false)
+    zd.c_2.h(modifier, bm.f_2.u(R.color.hint_color, composerImpl), 0.5f, 0.0f, composerImpl, 390, 8)
+    val scope = h0.m(composerImpl, false, true, false, false)
+    if (scope != null) {
+        scope.d = w.t_2(elrinexHistoryModel, navController, changed, 26)
     }
 }
 
@@ -159,7 +510,7 @@ fun SwipeableElrinexItem(navController: NavHostController, viewModel: TreatmentV
                 Text("Graze", color = Color.White, fontWeight = FontWeight.Bold)
             }
         }
-        Box(Modifier.offset { IntOffset(swipeState.offset.value.roundToInt(), 0) }) { ElrinexHistoryItem(elrinexHistoryModel, navController) }
+        Box(Modifier.offset { IntOffset(swipeState.offset.value.roundToInt(), 0) }) { ElrinexHistoryItem(elrinexHistoryModel, navController, currentComposer, 72) }
     }
 }
 

@@ -44,6 +44,10 @@ open class PaddockHistoryModel(
     val note: String get() = notes.orEmpty()
     val type: String? get() = recordTypeName
 
+    /** Whole days since the application, as the paddock list shows them ("" without a date). */
+    val daysSinceGrazed: String
+        get() = if (applicationDate.isEmpty()) "" else ((System.currentTimeMillis() - sortDate) / 86_400_000L).toString()
+
     /** The mob that grazed, the unit of the grazed area ("Percentage", "Square Metres") and its value (-1: none). */
     @JvmField var mobName: String? = null
     @JvmField var areaUnit: String = ""

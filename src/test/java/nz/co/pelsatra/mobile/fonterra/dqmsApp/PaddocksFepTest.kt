@@ -45,7 +45,7 @@ class PaddocksFepTest : WithLocalOrg() {
         repeat(200) { if (!Screens.texts(activity).contains("Paddock 3")) { Thread.sleep(50); Screens.idle() } }
         val paddocks = Screens.record(activity, "paddocks-1-list")
         assertTrue(paddocks.toString(), paddocks.containsAll(listOf("Paddock 1", "Paddock 3", "Not yet grazed")))
-        assertTrue(paddocks.toString(), paddocks.any { it.startsWith("Grazed ") && it.endsWith(" days ago") })
+        assertTrue(paddocks.toString(), paddocks.any { it.startsWith("Grazed ") && it.trimEnd().endsWith(" days ago") })
         assertFalse(paddocks.contains("Paddock 2"))
         // Sorted by last grazed, the grazed paddock's Graze comes first.
         Screens.click(activity, "Graze")
