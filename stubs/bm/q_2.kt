@@ -33,6 +33,13 @@ object q_2 {
         k0.ComposeJvm.call(EFFECTS, "LaunchedEffect", key1, key2, block, composer, 0)
     }
 
+    /** LaunchedEffect(key1, key2, block) for a Kotlin suspend block. */
+    @JvmStatic
+    @JvmName("fSuspend")
+    fun f(key1: Any?, key2: Any?, block: suspend (CoroutineScope) -> Unit, composer: Composer) {
+        k0.ComposeJvm.call(EFFECTS, "LaunchedEffect", key1, key2, block, composer, 0)
+    }
+
     /** LaunchedEffect(vararg keys, block). */
     @JvmStatic
     fun h(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) {

@@ -1,10 +1,14 @@
-// Bridge: e0.g1_2 holds R8 outlines of Compose boilerplate: f = mutableStateOf(TextFieldValue(...)), n = two group
-// starts then rememberedValue(), m = the materializer run and a group start, reading a state's value.
+// Bridge: e0.g1_2 holds R8 outlines of Compose boilerplate: f = mutableStateOf(TextFieldValue(...)), n = a restart
+// and a replaceable group start, then rememberedValue(), m = the materializer run and a group start, reading a state's value, h = a
+// menu's remembered open/close click.
 package e0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 public final class g1_2 {
@@ -15,11 +19,21 @@ public final class g1_2 {
         return bm.i_2.L(a2.F0_2Kt.f0_2(text, selection, mask));
     }
 
-    /** startReplaceableGroup(key1); startReplaceableGroup(key2); rememberedValue(). */
+    /** startRestartGroup(key1) (its callers end it with endRestartGroup); startReplaceableGroup(key2); rememberedValue(). */
     public static Object n(Composer composer, int key1, int key2) {
-        composer.startReplaceableGroup(key1);
+        composer.startRestartGroup(key1);
         composer.startReplaceableGroup(key2);
         return composer.rememberedValue();
+    }
+
+    /** A click on a menu's [expanded] state, remembered: [kind] 14 opens or closes the menu, 15 closes it. */
+    public static Function0<Unit> h(MutableState<Boolean> expanded, int kind, Composer composer) {
+        Function0<Unit> click = () -> {
+            expanded.setValue(kind == 14 && !expanded.getValue());
+            return Unit.INSTANCE;
+        };
+        composer.updateRememberedValue(click);
+        return click;
     }
 
     /** materializer.invoke(updater, composer, changed); startReplaceableGroup(key); state.getValue(). */

@@ -28,10 +28,14 @@ fun q(colorId: Int, composer: Composer, modifier: Modifier, key: Int): Modifier 
     return result
 }
 
-/** materializer.invoke(updater, composer, changed); startReplaceableGroup(key1); startReplaceableGroup(key2). */
+/**
+ * materializer.invoke(updater, composer, changed) (a composable lambda or a plain Function3);
+ * startReplaceableGroup(key1); startReplaceableGroup(key2).
+ */
 @Suppress("UNCHECKED_CAST")
 fun v(changed: Int, materializer: Any?, updater: Any?, composer: Composer, key1: Int, key2: Int) {
-    (materializer as (Any?, Composer, Int) -> Any?).invoke(updater, composer, changed)
+    if (materializer is androidx.compose.runtime.internal.ComposableLambda) materializer.invoke(updater, composer, changed)
+    else (materializer as (Any?, Composer, Int) -> Any?).invoke(updater, composer, changed)
     composer.startReplaceableGroup(key1)
     composer.startReplaceableGroup(key2)
 }

@@ -5,7 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
 import androidx.navigation.NavHostController
 import app.core.util.ProductComposables
 import app.dairy.tasks.TreatmentViewModel
@@ -69,11 +76,19 @@ private fun fepSummaryPage(navController: NavHostController, viewModel: Treatmen
     return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
 }
 
-/** My Farm's paddocks (FarmRouteContent 2), on the main screen's navigator. */
+/**
+ * My Farm's paddocks (FarmRouteContent 2), on the main screen's navigator: the list (the first commit's
+ * ElrinexListScreen) narrowed to the search text it reads (queryState), typed here above it.
+ */
 private fun paddocksPage(viewModel: TreatmentViewModel): Function3<NavBackStackEntry, Composer, Int, Unit> {
     val page: @Composable (NavBackStackEntry) -> Unit = {
         val activity = androidx.compose.ui.platform.LocalContext.current as com.application.dairy.diary.login.activity.MainActivity
-        app.util2.ElrinexListScreen(activity.navigator!!, viewModel)
+        androidx.compose.foundation.layout.Column(Modifier.background(colorResource(R.color.white_background))) {
+            androidx.compose.material.OutlinedTextField(viewModel.queryState.value, { viewModel.queryState.value = it },
+                Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp), label = { androidx.compose.material.Text("Search") },
+                singleLine = true)
+            app.util2.ElrinexListScreen(activity.navigator!!, viewModel, androidx.compose.runtime.currentComposer, 0)
+        }
     }
     return { entry, composer, changed -> (page as ComposableLambda).invoke(entry, composer, changed) }
 }

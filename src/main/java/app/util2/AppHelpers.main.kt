@@ -5,54 +5,16 @@ package app.util2
 import android.content.Context
 import android.content.res.Configuration
 import java.util.Locale
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.Divider
-import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.FractionalThreshold
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
-import androidx.compose.material.rememberSwipeableState
-import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
 import app.dairy.tasks.TreatmentViewModel
 import app.diary.actions.ActionLambda
 import com.application.dairy.diary.paddock.model.PaddockHistoryModel
 import nz.co.pelsatra.mobile.fonterra.dqmsApp.R
-import kotlin.math.roundToInt
 import k0.G
 import k0.L
 import k0.a
@@ -81,37 +43,258 @@ import g0.*
 
 /**
  * My Farm's paddocks (farm_elrinex): the farm's paddocks, sorted by when they were last grazed or by name and
- * narrowed by a search, each with its grazing state; a row opens the paddock's history, swiped left it offers Graze.
+ * narrowed by the main screen's search, each with its grazing state; a row opens the paddock's history, swiped left it
+ * offers Graze.
  */
-@Composable
-fun ElrinexListScreen(navController: NavHostController, viewModel: TreatmentViewModel) {
-    val paddocks = remember { mutableStateOf<List<PaddockHistoryModel>>(emptyList()) }
-    // Index 0 is "Last Grazed" and index 1 is " Elrinex Name", leading space included.
-    val sortOptions = listOf("Last Grazed", " Elrinex Name")
-    val sortIndex = remember { mutableStateOf(0) }
-    val menuExpanded = remember { mutableStateOf(false) }
-    val search = remember { mutableStateOf(TextFieldValue()) }
-    LaunchedEffect(viewModel.selectedIndex.value, viewModel.syncing.value) { paddocks.value = viewModel.loadElrinexList() }
-    val query = search.value.text.trim()
-    val shown = paddocks.value.filter { query.isEmpty() || it.elrinexName.contains(query, ignoreCase = true) }
-        .let { list -> if (sortIndex.value == 0) list.sortedByDescending { it.sortDate } else list.sortedBy { it.elrinexName.lowercase() } }
-    Column(Modifier.fillMaxSize().background(colorResource(R.color.white_background)).padding(start = 16.dp)) {
-        OutlinedTextField(search.value, { search.value = it }, Modifier.fillMaxWidth().padding(top = 8.dp, end = 16.dp),
-            label = { Text("Search") }, singleLine = true)
-        Box {
-            Row(Modifier.clickable { menuExpanded.value = true }.padding(vertical = 12.dp)) {
-                Text("Sort by: ", color = colorResource(R.color.grey_dark_text))
-                Text(sortOptions[sortIndex.value], color = colorResource(R.color.grey_dark_text), fontWeight = FontWeight.Bold)
-            }
-            DropdownMenu(menuExpanded.value, { menuExpanded.value = false }) {
-                sortOptions.forEachIndexed { index, option ->
-                    DropdownMenuItem({ sortIndex.value = index; menuExpanded.value = false }) { Text(option) }
-                }
-            }
-        }
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(shown, key = { it.elrinexId }) { SwipeableElrinexItem(navController, viewModel, it) }
-        }
+fun ElrinexListScreen(navController: i4.z_2, viewModel: TreatmentViewModel, composer: k0.i_2?, changed: Int) {
+    val composerImpl = composer as k0.w_2
+    var rememberedPaddocks = e0.g1_2.n(composerImpl, 35333911, -492369756)
+    val empty = ce.a_2.i
+    if (rememberedPaddocks == empty) {
+        rememberedPaddocks = t0.t_2()
+        composerImpl.q0(rememberedPaddocks)
+    }
+    composerImpl.s(false)
+    val paddocks = rememberedPaddocks as t0.t_2
+    composerImpl.d0(-492369756)
+    var rememberedSortOptions = composerImpl.G()
+    if (rememberedSortOptions == empty) {
+        // Index 0 is "Last Grazed" and index 1 is " Elrinex Name", leading space included. d0's
+        // value picks between them for the label.
+        rememberedSortOptions = bm.i_2.L(com.bumptech.glide.d_2.d0(arrayOf("Last Grazed", " Elrinex Name")))
+        composerImpl.q0(rememberedSortOptions)
+    }
+    composerImpl.s(false)
+    val sortOptions = rememberedSortOptions as k0.a1_2<List<String>>
+    composerImpl.d0(-492369756)
+    var rememberedMenu = composerImpl.G()
+    if (rememberedMenu == empty) {
+        rememberedMenu = bm.i_2.L(false)
+        composerImpl.q0(rememberedMenu)
+    }
+    composerImpl.s(false)
+    val menuExpanded = rememberedMenu as k0.a1_2<Boolean>
+    val searchValue = viewModel.queryState.value
+    val filterState = viewModel.filterState
+    bm.q_2.f(
+        searchValue, filterState.value,
+        com.application.dairy.diary.paddock.presentation.x1_2(paddocks, viewModel, null),
+        composerImpl
+    )
+    val lifecycleOwner = composerImpl.k(androidx.compose.ui.platform.m0_2.d) as androidx.lifecycle.LifecycleOwner
+    bm.q_2.b(
+        lifecycleOwner, viewModel.selectedIndex.value, filterState.value,
+        com.application.dairy.diary.paddock.presentation.y1_2(lifecycleOwner, viewModel, sortOptions),
+        composerImpl
+    )
+    val modifier: v0.l_2 = v0.i_2.d
+    val padding = 16f
+    val columnModifier = h0.q(
+        R.color.white_background, composerImpl,
+        z.a1_2.e(com.bumptech.glide.f_2.x0(modifier, padding, 0.0f, 0.0f, 0.0f, 14)),
+        -483455358
+    )
+    val columnPolicy = z.z_2.a(z.k_2.c, xh.a_2.y, composerImpl)
+    composerImpl.d0(-1323940314)
+    val localDensity = androidx.compose.ui.platform.c1_2.e
+    val density = composerImpl.k(localDensity) as g2.b_2
+    val localLayoutDirection = androidx.compose.ui.platform.c1_2.k
+    val layoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val localViewConfiguration = androidx.compose.ui.platform.c1_2.p
+    val viewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val nodeFactory = p1.g_2.b
+    val columnContent = androidx.compose.ui.layout.a_2.k(columnModifier)
+    val hasApplier = composerImpl.a is k0.c_2
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    val setMeasurePolicy = p1.g_2.e
+    bm.i_2.Q(composerImpl, columnPolicy, setMeasurePolicy)
+    val setDensity = p1.g_2.d
+    bm.i_2.Q(composerImpl, density, setDensity)
+    val setLayoutDirection = p1.g_2.f
+    bm.i_2.Q(composerImpl, layoutDirection, setLayoutDirection)
+    val setViewConfiguration = p1.g_2.g
+    h0.v(
+        0, columnContent,
+        lo.a_2.k(composerImpl, viewConfiguration, setViewConfiguration, composerImpl),
+        composerImpl, 2058660585, 733328855
+    )
+    val boxPolicy = z.t_2.c(xh.a_2.m, false, composerImpl)
+    composerImpl.d0(-1323940314)
+    val boxDensity = composerImpl.k(localDensity) as g2.b_2
+    val boxLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val boxViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val boxContent = androidx.compose.ui.layout.a_2.k(modifier)
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    lo.a_2.n(
+        0, boxContent,
+        android.support.v4.media.c_2.r(
+            composerImpl, boxPolicy, setMeasurePolicy, composerImpl, boxDensity, setDensity,
+            composerImpl, boxLayoutDirection, setLayoutDirection, composerImpl, boxViewConfiguration,
+            setViewConfiguration, composerImpl
+        ),
+        composerImpl, 2058660585
+    )
+    val rowModifier = z.a1_2.h(com.bumptech.glide.f_2.x0(modifier, 0.0f, 5f, padding, 0.0f, 9))
+    val centerVertically = xh.a_2.w
+    composerImpl.d0(693286680)
+    val start = z.k_2.a
+    val rowPolicy = z.w0_2.a(start, centerVertically, composerImpl)
+    composerImpl.d0(-1323940314)
+    val rowDensity = composerImpl.k(localDensity) as g2.b_2
+    val rowLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val rowViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val rowContent = androidx.compose.ui.layout.a_2.k(rowModifier)
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    rowContent.invoke(
+        android.support.v4.media.c_2.r(
+            composerImpl, rowPolicy, setMeasurePolicy, composerImpl, rowDensity, setDensity,
+            composerImpl, rowLayoutDirection, setLayoutDirection, composerImpl, rowViewConfiguration,
+            setViewConfiguration, composerImpl
+        ),
+        composerImpl, 0
+    )
+    composerImpl.d0(2058660585)
+    val sortModifier = yd.a_2.M(modifier, com.application.dairy.diary.paddock.presentation.j_2(viewModel, sortOptions, 3))
+    composerImpl.d0(693286680)
+    val sortRowPolicy = z.w0_2.a(start, centerVertically, composerImpl)
+    composerImpl.d0(-1323940314)
+    val sortRowDensity = composerImpl.k(localDensity) as g2.b_2
+    val sortRowLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val sortRowViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val sortRowContent = androidx.compose.ui.layout.a_2.k(sortModifier)
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    // The list from e0.g1_2.m is indexed by d0's value, so a value outside 0..1 throws
+    // IndexOutOfBoundsException.
+    val sortLabel = "Sort by: " + (
+        (e0.g1_2.m(
+            0, sortRowContent,
+            android.support.v4.media.c_2.r(
+                composerImpl, sortRowPolicy, setMeasurePolicy, composerImpl, sortRowDensity, setDensity,
+                composerImpl, sortRowLayoutDirection, setLayoutDirection, composerImpl, sortRowViewConfiguration,
+                setViewConfiguration, composerImpl
+            ),
+            composerImpl, 2058660585, sortOptions
+        ) as List<*>)[(viewModel.elrinexSort.value as Number).toInt()]
+    )
+    val labelModifier = z.a1_2.n(modifier)
+    val labelStyle = (composerImpl.k(g0.c9_2.a) as g0.b9_2).g
+    val labelColor = bm.f_2.u(R.color.grey_dark_text, composerImpl)
+    val labelWeight = z1.n_2.f
+    g0.z8_2.b(
+        sortLabel, labelModifier, labelColor, 0L, null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
+        null, labelStyle, composerImpl, 196656, 0, 65496
+    )
+    g0.i3_2.a(
+        com.application.dairy.diary.paddock.presentation.j_2(viewModel, sortOptions, 4), null, false, null,
+        com.bumptech.glide.d_2.F(composerImpl, 711477239, z.z0_2(viewModel, 18)),
+        composerImpl, 24576, 14
+    )
+    u.i_2.t(composerImpl, false, true, false, false)
+    require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
+    val weight = z.g0_2(1.0f, true)
+    modifier.n(weight)
+    com.bumptech.glide.f_2.t(weight, composerImpl, 0)
+    composerImpl.d0(1157296644)
+    val menuChanged = composerImpl.e(menuExpanded)
+    val rememberedToggle = composerImpl.G()
+    val toggleMenu = if (menuChanged || rememberedToggle == empty) e0.g1_2.h(menuExpanded, 14, composerImpl) else rememberedToggle
+    composerImpl.s(false)
+    g0.i3_2.a(
+        toggleMenu as () -> Unit, null, false, null,
+        com.application.dairy.diary.paddock.presentation.f_2.a, composerImpl, 24576, 14
+    )
+    u.i_2.t(composerImpl, false, true, false, false)
+    val topEnd = xh.a_2.o
+    val menuBoxModifier = z.a1_2.p(com.bumptech.glide.f_2.x0(z.n_2(topEnd, false), 0.0f, 32f, 0.0f, 0.0f, 13))
+    val menuBoxPolicy = u.i_2.k(composerImpl, 733328855, xh.a_2.q, false, composerImpl, -1323940314)
+    val menuDensity = composerImpl.k(localDensity) as g2.b_2
+    val menuLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val menuViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val menuBoxContent = androidx.compose.ui.layout.a_2.k(menuBoxModifier)
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    val isMenuExpanded = e0.g1_2.m(
+        0, menuBoxContent,
+        android.support.v4.media.c_2.r(
+            composerImpl, menuBoxPolicy, setMeasurePolicy, composerImpl, menuDensity, setDensity,
+            composerImpl, menuLayoutDirection, setLayoutDirection, composerImpl, menuViewConfiguration,
+            setViewConfiguration, composerImpl
+        ),
+        composerImpl, 2058660585, menuExpanded
+    ) as Boolean
+    composerImpl.d0(1157296644)
+    val menuStateChanged = composerImpl.e(menuExpanded)
+    val rememberedDismiss = composerImpl.G()
+    val dismissMenu = if (menuStateChanged || rememberedDismiss == empty) e0.g1_2.h(menuExpanded, 15, composerImpl) else rememberedDismiss
+    composerImpl.s(false)
+    zd.c_2.i(
+        isMenuExpanded, dismissMenu as () -> Unit,
+        com.bumptech.glide.d_2.w(z.a1_2.p(modifier), bm.f_2.u(R.color.white_background, composerImpl)),
+        0L, null,
+        com.bumptech.glide.d_2.F(
+            composerImpl, -1793326709,
+            com.application.dairy.diary.paddock.presentation.l_2(sortOptions, viewModel, menuExpanded, 1)
+        ),
+        composerImpl, 196608, 24
+    )
+    u.i_2.t(composerImpl, false, true, false, false)
+    u.i_2.t(composerImpl, false, true, false, false)
+    zd.c_2.h(
+        com.bumptech.glide.f_2.x0(modifier, 0.0f, padding, padding, 0.0f, 9),
+        bm.f_2.u(R.color.hint_color, composerImpl), 0.5f, 0.0f, composerImpl, 390, 8
+    )
+    i1.c_2.j(
+        null, null, null, false, null, null, null, false,
+        com.application.dairy.diary.paddock.presentation.y_2(paddocks, navController, viewModel),
+        composerImpl, 0, 255
+    )
+    val scope = h0.m(composerImpl, false, true, false, false)
+    if (scope != null) {
+        scope.d = c6.x_2(navController, viewModel, changed, 16)
     }
 }
 
@@ -495,24 +678,236 @@ fun ElrinexHistoryItem(elrinexHistoryModel: PaddockHistoryModel, navController: 
 }
 
 /** A paddock's row that swipes left to show its Graze action (ActionLambda kind 9, the land application). */
-@Composable
-fun SwipeableElrinexItem(navController: NavHostController, viewModel: TreatmentViewModel, elrinexHistoryModel: PaddockHistoryModel) {
-    val swipeState = rememberSwipeableState(0)
-    val context: Context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    // Anchor 0 rests at the origin, anchor 1 reveals the graze action (a quarter of the screen's width).
-    val revealWidth = LocalConfiguration.current.screenWidthDp.dp / 4
-    val revealPx = with(LocalDensity.current) { revealWidth.toPx() }
-    Box(Modifier.fillMaxWidth().swipeable(swipeState, mapOf(0f to 0, -revealPx to 1), androidx.compose.foundation.gestures.Orientation.Horizontal,
-        thresholds = { _, _ -> FractionalThreshold(0.3f) })) {
-        Row(Modifier.matchParentSize(), horizontalArrangement = Arrangement.End) {
-            Box(Modifier.width(revealWidth).fillMaxHeight().background(colorResource(R.color.green_dairy))
-                .clickable(onClick = ActionLambda(scope, swipeState, viewModel, elrinexHistoryModel, context, 9)),
-                contentAlignment = Alignment.Center) {
-                Text("Graze", color = Color.White, fontWeight = FontWeight.Bold)
-            }
-        }
-        Box(Modifier.offset { IntOffset(swipeState.offset.value.roundToInt(), 0) }) { ElrinexHistoryItem(elrinexHistoryModel, navController, currentComposer, 72) }
+fun SwipeableElrinexItem(
+    changed: Int,
+    composer: k0.i_2?,
+    navController: i4.z_2,
+    viewModel: TreatmentViewModel,
+    elrinexHistoryModel: PaddockHistoryModel
+) {
+    val composerImpl = composer as k0.w_2
+    composerImpl.e0(-1419293844)
+    val zero: Int = 0
+    val swipeState = zd.c_2.m0(composerImpl, zero)
+    val screenWidth = (composerImpl.k(androidx.compose.ui.platform.m0_2.a) as Configuration).screenWidthDp.toFloat()
+    val two = 2f
+    // With a 400 dp wide screen, halfWidth is 200, and anchor 1 sits at minus half of G's result
+    // for 200.
+    val halfWidth = screenWidth / two
+    val context = composerImpl.k(androidx.compose.ui.platform.m0_2.b) as Context
+    val rememberedScope = v.j_2.d(composerImpl, 773894976, -492369756)
+    val empty = ce.a_2.i
+    val scopeHolder = if (rememberedScope == empty) u.i_2.i(bm.q_2.o(composerImpl), composerImpl) else rememberedScope
+    composerImpl.s(false)
+    val coroutineScope = (scopeHolder as k0.e0_2).d
+    composerImpl.s(false)
+    // Anchor 0 rests at the origin, anchor 1 reveals the graze action
+    val anchors = dq.w_2.v0<Float, Int>(
+        *arrayOf(
+            cq.g_2(0.0f, zero),
+            cq.g_2(-im.c_2.G(halfWidth, composerImpl) / two, 1)
+        )
+    )
+    val modifier = v0.i_2.d
+    val thresholds = g0.x4_2()
+    val swipeModifier = zd.c_2.v0(
+        modifier, swipeState, anchors, false, false, null,
+        com.application.dairy.diary.paddock.presentation.a2_2.d, thresholds, 0.0f, 312
+    )
+    composerImpl.d0(733328855)
+    val topStart = xh.a_2.m
+    val boxPolicy = z.t_2.c(topStart, false, composerImpl)
+    composerImpl.d0(-1323940314)
+    val localDensity = androidx.compose.ui.platform.c1_2.e
+    val density = composerImpl.k(localDensity) as g2.b_2
+    val localLayoutDirection = androidx.compose.ui.platform.c1_2.k
+    val layoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val localViewConfiguration = androidx.compose.ui.platform.c1_2.p
+    val viewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val nodeFactory = p1.g_2.b
+    val boxContent = androidx.compose.ui.layout.a_2.k(swipeModifier)
+    val hasApplier = composerImpl.a is k0.c_2
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    val setMeasurePolicy = p1.g_2.e
+    bm.i_2.Q(composerImpl, boxPolicy, setMeasurePolicy)
+    val setDensity = p1.g_2.d
+    bm.i_2.Q(composerImpl, density, setDensity)
+    val setLayoutDirection = p1.g_2.f
+    bm.i_2.Q(composerImpl, layoutDirection, setLayoutDirection)
+    val setViewConfiguration = p1.g_2.g
+    u.i_2.r(composerImpl, viewConfiguration, setViewConfiguration, composerImpl, boxContent, composerImpl, zero, 2058660585)
+    val backgroundModifier = com.bumptech.glide.d_2.w(z.a1_2.g(modifier, 1.0f), bm.f_2.u(R.color.grey_theme, composerImpl))
+    val centerEnd = xh.a_2.q
+    val alignedModifier = backgroundModifier.n(z.n_2(centerEnd, true))
+    val arrangement = z.k_2.b
+    composerImpl.d0(693286680)
+    val rowAlignment = xh.a_2.v_3
+    val rowPolicy = z.w0_2.a(arrangement, rowAlignment, composerImpl)
+    composerImpl.d0(-1323940314)
+    val rowDensity = composerImpl.k(localDensity) as g2.b_2
+    val rowLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val rowViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val rowContent = androidx.compose.ui.layout.a_2.k(alignedModifier)
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    u.i_2.s(
+        composerImpl, rowPolicy, setMeasurePolicy, composerImpl, rowDensity, setDensity, composerImpl,
+        rowLayoutDirection, setLayoutDirection, composerImpl, rowViewConfiguration, setViewConfiguration,
+        composerImpl, rowContent, composerImpl, zero, 2058660585
+    )
+    val rowScope = z.y0_2.a
+    val greyTheme = bm.f_2.u(R.color.grey_theme, composerImpl)
+    val rectangle = com.bumptech.glide.c_2.a
+    val leftHalfModifier = with(rowScope) { z.a1_2.e(z.a1_2.h(com.bumptech.glide.d_2.v(modifier, greyTheme, rectangle))).weight(0.5f) }
+    composerImpl.d0(693286680)
+    val leftPolicy = z.w0_2.a(arrangement, rowAlignment, composerImpl)
+    composerImpl.d0(-1323940314)
+    val leftDensity = composerImpl.k(localDensity) as g2.b_2
+    val leftLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val leftViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val leftContent = androidx.compose.ui.layout.a_2.k(leftHalfModifier)
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    u.i_2.s(
+        composerImpl, leftPolicy, setMeasurePolicy, composerImpl, leftDensity, setDensity, composerImpl,
+        leftLayoutDirection, setLayoutDirection, composerImpl, leftViewConfiguration, setViewConfiguration,
+        composerImpl, leftContent, composerImpl, zero, 2058660585
+    )
+    u.i_2.t(composerImpl, false, true, false, false)
+    val rightHalfModifier = with(rowScope) {
+        z.a1_2.e(z.a1_2.h(com.bumptech.glide.d_2.v(modifier, bm.f_2.u(R.color.grey_theme, composerImpl), rectangle))).weight(0.5f)
+    }
+    composerImpl.d0(693286680)
+    val rightPolicy = z.w0_2.a(arrangement, rowAlignment, composerImpl)
+    composerImpl.d0(-1323940314)
+    val rightDensity = composerImpl.k(localDensity) as g2.b_2
+    val rightLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val rightViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val rightContent = androidx.compose.ui.layout.a_2.k(rightHalfModifier)
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    u.i_2.s(
+        composerImpl, rightPolicy, setMeasurePolicy, composerImpl, rightDensity, setDensity, composerImpl,
+        rightLayoutDirection, setLayoutDirection, composerImpl, rightViewConfiguration, setViewConfiguration,
+        composerImpl, rightContent, composerImpl, zero, 2058660585
+    )
+    val grazeButtonModifier = yd.a_2.M(
+        z.a1_2.g(
+            z.a1_2.e(com.bumptech.glide.d_2.v(modifier, bm.f_2.u(R.color.blue_primary, composerImpl), rectangle)),
+            0.5f
+        ),
+        app.diary.actions.ActionLambda(coroutineScope, swipeState, viewModel, elrinexHistoryModel, context, 9)
+    )
+    val buttonPolicy = u.i_2.k(composerImpl, 733328855, centerEnd, false, composerImpl, -1323940314)
+    val buttonDensity = composerImpl.k(localDensity) as g2.b_2
+    val buttonLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val buttonViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val buttonContent = androidx.compose.ui.layout.a_2.k(grazeButtonModifier)
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    u.i_2.s(
+        composerImpl, buttonPolicy, setMeasurePolicy, composerImpl, buttonDensity, setDensity, composerImpl,
+        buttonLayoutDirection, setLayoutDirection, composerImpl, buttonViewConfiguration, setViewConfiguration,
+        composerImpl, buttonContent, composerImpl, zero, 2058660585
+    )
+    val labelModifier = com.bumptech.glide.f_2.v0(modifier, 8f, 0.0f, 2)
+    val label = sm.a_2.D0(R.string.action_graze, composerImpl)
+    val labelColor = bm.f_2.u(R.color.white_all, composerImpl)
+    val labelWeight = z1.n_2(400)
+    val labelStyle = (composerImpl.k(g0.c9_2.a) as g0.b9_2).i
+    g0.z8_2.b(
+        label, labelModifier, labelColor, 0L, null, labelWeight, null, 0L, null, f2.l_2(3), 0L, 0, false, 0, 0,
+        null, labelStyle, composerImpl, 196656, 0, 64984
+    )
+    u.i_2.t(composerImpl, false, true, false, false)
+    u.i_2.t(composerImpl, false, true, false, false)
+    u.i_2.t(composerImpl, false, true, false, false)
+    composerImpl.d0(1157296644)
+    val swipeChanged = composerImpl.e(swipeState)
+    var offsetProvider = composerImpl.G()
+    // offsetProvider is rebuilt when e(swipeState) is true or the slot is empty; otherwise the
+    // stored one is reused.
+    if (swipeChanged || offsetProvider == empty) {
+        offsetProvider = g0.k6_2(swipeState, 3)
+        composerImpl.q0(offsetProvider)
+    }
+    composerImpl.s(false)
+    val contentModifier = z.a1_2.h(com.bumptech.glide.f_2.p0(modifier, offsetProvider as (androidx.compose.ui.unit.Density) -> androidx.compose.ui.unit.IntOffset))
+    composerImpl.d0(733328855)
+    val contentPolicy = z.t_2.c(topStart, false, composerImpl)
+    composerImpl.d0(-1323940314)
+    val contentDensity = composerImpl.k(localDensity) as g2.b_2
+    val contentLayoutDirection = composerImpl.k(localLayoutDirection) as g2.j_2
+    val contentViewConfiguration = composerImpl.k(localViewConfiguration) as androidx.compose.ui.platform.e2_2
+    val itemContent = androidx.compose.ui.layout.a_2.k(contentModifier)
+    if (!hasApplier) {
+        bm.i_2.B()
+    }
+    composerImpl.g0()
+    if (composerImpl.L) {
+        composerImpl.l(nodeFactory)
+    } else {
+        composerImpl.s0()
+    }
+    composerImpl.x = false
+    u.i_2.s(
+        composerImpl, contentPolicy, setMeasurePolicy, composerImpl, contentDensity, setDensity, composerImpl,
+        contentLayoutDirection, setLayoutDirection, composerImpl, contentViewConfiguration, setViewConfiguration,
+        composerImpl, itemContent, composerImpl, zero, 2058660585
+    )
+    ElrinexHistoryItem(elrinexHistoryModel, navController, composerImpl, 72)
+    composerImpl.s(false)
+    composerImpl.s(true)
+    composerImpl.s(false)
+    composerImpl.s(false)
+    composerImpl.s(false)
+    composerImpl.s(true)
+    composerImpl.s(false)
+    composerImpl.s(false)
+    val scope = composerImpl.w()
+    if (scope != null) {
+        scope.d = com.application.dairy.diary.paddock.presentation.s1_2(elrinexHistoryModel, navController, viewModel, changed)
     }
 }
 

@@ -520,6 +520,27 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
+    /** My Farm's paddock list (ElrinexListScreen): the paddocks as last loaded, in the order [elrinexSort] picks. */
+    @JvmField val elrinexListState: MutableState<List<com.application.dairy.diary.paddock.model.PaddockHistoryModel>> = mutableStateOf(emptyList())
+    /** The list's sort (0 last grazed, latest first; 1 name) and whether that order is reversed (the list's arrow). */
+    @JvmField val elrinexSort: MutableState<Int> = mutableStateOf(0)
+    @JvmField val elrinexSortReversed: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Puts the paddock list in the order of [elrinexSort] and [elrinexSortReversed]. */
+    fun sortElrinexList() {
+        val list = elrinexListState.value
+        val sorted = if (elrinexSort.value == 0) list.sortedByDescending { it.sortDate } else list.sortedBy { it.elrinexName.lowercase() }
+        elrinexListState.value = if (elrinexSortReversed.value) sorted.reversed() else sorted
+    }
+
+    /** Reads the paddock list again (loadElrinexList), in the order picked. */
+    fun reloadElrinexList() {
+        viewModelScope.launch {
+            elrinexListState.value = loadElrinexList()
+            sortElrinexList()
+        }
+    }
+
     @JvmField val elrinexQueue: MutableState<List<com.application.dairy.diary.paddock.presentation.ElrinexRecord>> = mutableStateOf(emptyList())
     @JvmField val isSaving: MutableState<Boolean> = mutableStateOf(false)
 

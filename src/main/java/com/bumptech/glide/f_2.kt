@@ -113,6 +113,11 @@ object f_2 {
             vertical = if (defaults and 2 != 0) 0.dp else vertical.dp,
         )
 
+    /** Modifier.offset(offset): the content moved by the pixels that [offset] gives. */
+    @JvmStatic
+    fun p0(modifier: Modifier, offset: androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset): Modifier =
+        modifier.offset(offset)
+
     // Custom products (issue 18)
     /** Modifier.padding(start, top, end, bottom); a set bit 1, 2, 4 or 8 of [defaults] leaves that one at 0. */
     @JvmStatic
