@@ -10,9 +10,8 @@ import com.application.dairy.diary.paddock.model.PaddockHistoryModel
 class y_2(private val kind: Int, private val elrinexHistoryModel: PaddockHistoryModel, private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         val model = elrinexHistoryModel
-        val withholding = app.dairy.util.DairyUtils.parseToMillis(model.clearDate) > System.currentTimeMillis()
         navController.navigate("elrinex_history?elrinex_id=${model.elrinexId}?ELRINEX_NAME=${model.elrinexName}" +
-            "?IS_ELRINEX_WITH_HOLDING=$withholding?external_id=${model.externalGuid.orEmpty()}")
+            "?IS_ELRINEX_WITH_HOLDING=${model.isWithholding}?external_id=${model.externalGuid.orEmpty()}")
     }
 }
 

@@ -655,7 +655,7 @@ fun ElrinexHistoryItem(elrinexHistoryModel: PaddockHistoryModel, navController: 
     }
     composerImpl.s(false)
     composerImpl.d0(1003965454)
-    if (app.dairy.util.DairyUtils.parseToMillis(elrinexHistoryModel.clearDate) > System.currentTimeMillis()) {
+    if (elrinexHistoryModel.isWithholding) {
         val captionStyle = (composerImpl.k(g0.c9_2.a) as g0.b9_2).l
         val withholdingWeight = z1.n_2.m
         g0.z8_2.b(

@@ -48,6 +48,10 @@ open class PaddockHistoryModel(
     val daysSinceGrazed: String
         get() = if (applicationDate.isEmpty()) "" else ((System.currentTimeMillis() - sortDate) / 86_400_000L).toString()
 
+    /** Whether the paddock is withholding: its clear date is still ahead. */
+    val isWithholding: Boolean
+        get() = app.dairy.util.DairyUtils.parseToMillis(clearDate) > System.currentTimeMillis()
+
     /** The mob that grazed, the unit of the grazed area ("Percentage", "Square Metres") and its value (-1: none). */
     @JvmField var mobName: String? = null
     @JvmField var areaUnit: String = ""
