@@ -3,6 +3,7 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import app.dairy.tasks.TreatmentViewModel
 import com.application.dairy.diary.login.activity.MainActivity
@@ -17,6 +18,8 @@ import com.instabug.library.ReproMode
 import java.io.File
 import java.io.InputStream
 import java.security.MessageDigest
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import orgserver.LocalOrgServer
 import org.json.JSONObject
 import org.junit.After
@@ -70,13 +73,28 @@ object TestOrg {
         return user
     }
 
+    /**
+     * Compose's AndroidUiDispatcher.Main (one for all tests) posts to the main looper only while no post of its own is
+     * pending. A post made as a test ends is dropped with that looper's queue, and the dispatcher then never runs again:
+     * no window of a later test would recompose. Its pending flags are cleared and it posts anew.
+     */
+    fun composeDispatcherRunning() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(dispatcher)) {
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
     /** The key prefix the app keeps a user's flags under: the SHA-256 of the user id, in hex. */
     fun userKey(user: UserAccount): String =
         MessageDigest.getInstance("SHA-256").digest(user.userId.toByteArray()).joinToString("") { "%02x".format(it) }
 }
 
 /**
- * A test class against the local org: before each test the org starts, Instabug's repro steps go without
+ * A test class against the local org: before each test Compose's dispatcher is set running again, the org starts, Instabug's repro steps go without
  * screenshots and (with [wifiBeforeEachTest]) the device is put on Wi-Fi; after each test the org stops.
  */
 abstract class WithLocalOrg(private val wifiBeforeEachTest: Boolean = true) {
@@ -87,6 +105,7 @@ abstract class WithLocalOrg(private val wifiBeforeEachTest: Boolean = true) {
 
     @Before
     fun setUpOrg() {
+        TestOrg.composeDispatcherRunning()
         org = startOrg()
         TestOrg.instabugWithoutScreenshots()
         if (wifiBeforeEachTest) TestOrg.online()
