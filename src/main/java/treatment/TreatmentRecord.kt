@@ -283,16 +283,16 @@ data class TreatmentRecord(
     val checkListId: String? get() = id
     val applicationEndDate: String? get() = endDate
     val otherDrugName: String? get() = otherDrugDetail
-    // The start and end use of a non-RVM product (d_2.e, f_2.u): the last use is Last_Treatment_Date_Time__c
-    // (set at the first use, then at the end), the start time Treatment_Start_Date_Time__c.
+    // The start and end use of a non-RVM product (d_2.e, f_2.u): the first use is Last_Treatment_Date_Time__c,
+    // the end Date_Time_Cleared__c, the start time Treatment_Start_Date_Time__c.
     var useDate: String?
         get() = lastTreatmentDate
         set(value) { lastTreatmentDate = value }
     val startTime: String? get() = startDate
-    // The non-RVM record's page (AppUtils.RecordingsScreen): the estimated end, the completion (the last use,
-    // which End Use stores) and a use's comment.
+    // The non-RVM record's page (AppUtils.RecordingsScreen): the estimated end, the completion (which End Use
+    // stores) and a use's comment.
     val estimatedEndDate: String? get() = endDate
-    val completedDate: String? get() = lastTreatmentDate
+    val completedDate: String? get() = clearedDate
     val comment: String get() = notes.orEmpty()
     val batchNumber: String? get() = null
     val otherBatchNumber: String? get() = null

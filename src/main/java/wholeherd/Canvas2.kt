@@ -85,7 +85,7 @@ class Canvas2 : ViewModel() {
         drug.value = name
         val last = recentTreatments.value.firstOrNull { (it.drugName ?: it.productName) == name } ?: return
         dose.value = last.amountPerDose.orEmpty()
-        doseUnit.value = last.amountType ?: doseUnit.value
+        doseUnit.value = last.amountType?.takeIf(String::isNotEmpty) ?: doseUnit.value
         method.value = last.method.orEmpty()
         numberOfDoses.value = last.count ?: numberOfDoses.value
         interval.value = last.intervalLabel ?: interval.value

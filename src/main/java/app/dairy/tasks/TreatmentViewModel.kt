@@ -782,7 +782,7 @@ class TreatmentViewModel : ViewModel() {
 
     /** End use: the products were last used on [date] at [time]; the treatments are completed. */
     fun saveEndUse(date: String, time: String) =
-        saveUse { it.copy(status = "Completed").apply { useDate = app.dairy.util.DairyUtils.combineDateAndTime(date, time) } }
+        saveUse { it.copy(status = "Completed").apply { clearedDate = app.dairy.util.DairyUtils.combineDateAndTime(date, time) } }
 
     /** Stores each treatment of the page as [change] makes it, sends them to the org, and reloads the page. */
     private fun saveUse(change: (treatment.TreatmentRecord) -> treatment.TreatmentRecord) {

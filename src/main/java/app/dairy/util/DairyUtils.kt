@@ -1651,9 +1651,9 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
                 unit = "EA"
                 return "$quantity $unit"
             } else if (unit.equals("kgm", ignoreCase = true)) {
-                return (quantity.toBigDecimal()).stripTrailingZeros().toString() + " " + "kg"
+                return (quantity.toBigDecimal()).stripTrailingZeros().toPlainString() + " " + "kg"
             } else if (quantity.contains(".")) {
-                return (quantity.toBigDecimal()).stripTrailingZeros().toString()
+                return (quantity.toBigDecimal()).stripTrailingZeros().toPlainString()
             } else if (unit.equals("gm", ignoreCase = true)) {
                 unit = if (removeUnit) "" else " $unit"
                 return quantity + unit

@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 class AnimalTreatmentDoseTest : WithLocalOrg() {
     private fun giveDose(main: MainActivity, title: String) {
         // Drawn once, the Diary lays out its rows again.
-        Screens.waitFor { "3001" in Screens.record(main, "dose-diary") }
+        Screens.waitFor { "3001" in Screens.texts(main) }
+        Screens.record(main, "dose-diary")
         Screens.click(main, "3001")
         Screens.waitFor { title in Screens.texts(main) }
         Screens.click(main, "Evening")
@@ -75,11 +76,13 @@ class AnimalTreatmentDoseTest : WithLocalOrg() {
         val complete = Screens.record(app, "dose-3-complete")
         assertTrue(complete.toString(), "ESTIMATED RETURN TO VAT" in complete && "Not known" !in complete)
         Screens.click(app, "Complete")
-        Screens.waitFor { "Animal to Return to Vat" in Screens.record(app, "dose-4-diary") }
+        Screens.waitFor { "Animal to Return to Vat" in Screens.texts(app) }
+        Screens.record(app, "dose-4-diary")
 
         // From the Diary's return-to-vat section, the withholding list, whose swipe card returns the cow to vat.
         Screens.click(app, "Animal to Return to Vat")
-        Screens.waitFor { "3001" in Screens.record(app, "dose-5-withholding") }
+        Screens.waitFor { "3001" in Screens.texts(app) }
+        Screens.record(app, "dose-5-withholding")
         swipeLeft(app, 205f)
         Screens.record(app, "dose-5-swiped")
         Screens.click(app, "Return to Vat")
@@ -91,7 +94,8 @@ class AnimalTreatmentDoseTest : WithLocalOrg() {
 
         // The second cow gets another outcome from its page, opened from the treating list of Recordings.
         Screens.click(app, "Treating")
-        Screens.waitFor { "3002" in Screens.record(app, "dose-8-treating") }
+        Screens.waitFor { "3002" in Screens.texts(app) }
+        Screens.record(app, "dose-8-treating")
         Screens.click(app, "3002")
         Screens.waitFor { "Other Outcome" in Screens.texts(app) }
         Screens.click(app, "Other Outcome")

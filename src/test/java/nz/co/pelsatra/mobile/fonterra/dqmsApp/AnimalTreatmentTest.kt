@@ -76,13 +76,14 @@ class AnimalTreatmentTest : WithLocalOrg() {
 
         // The drug: its last use fills dose, method and withholding on the summary.
         Screens.click(treatment, "Continue")
-        repeat(100) { if ("Mastalone" !in Screens.texts(treatment)) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(100) { "Mastalone" !in Screens.texts(treatment) }
         Screens.record(treatment, "treatment-4-drugs")
         Screens.click(treatment, "Mastalone")
         Screens.waitFor { "Intramammary" in Screens.texts(treatment) }
         assertTrue(Screens.record(treatment, "treatment-5-details").containsAll(listOf("Mastalone", "Intramammary", "6 Milkings")))
         Screens.click(treatment, "Intramammary")
-        Screens.waitFor { "MILKING FREQUENCY" in Screens.record(treatment, "treatment-5b-dose") }
+        Screens.waitFor { "MILKING FREQUENCY" in Screens.texts(treatment) }
+        Screens.record(treatment, "treatment-5b-dose")
         Screens.type(treatment, 1, "2")
         Screens.click(treatment, "Continue")
         Screens.waitFor { "2 tubes every 12 Hours for 3 Doses" in Screens.texts(treatment) }
@@ -91,7 +92,7 @@ class AnimalTreatmentTest : WithLocalOrg() {
         val form = (treatment as AnimalTreatmentActivity).viewModel
         assertTrue(listOf(form.doseQuantity.value.text, form.withholdingAmount.value.text, form.meatWithholding.value, form.dose.value).all { it.isEmpty() })
         Screens.click(treatment, "Save")
-        repeat(200) { if (!treatment.isFinishing) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { !treatment.isFinishing }
         val result = shadowOf(treatment)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(listOf("2051", "2052", "2020-12-345"), result.resultIntent.getStringArrayListExtra("ANIMAL_IDS"))
@@ -120,7 +121,7 @@ class AnimalTreatmentTest : WithLocalOrg() {
         Screens.waitFor { viewModel.estimatedRtvDate.value != null }
         assertTrue(viewModel.estimatedRtvDate.value!! > System.currentTimeMillis() + 100 * 3_600_000L)
         main.get().navigator!!.popBackStack()
-        repeat(100) { if (viewModel.animalTreatmentLists.value.all { it.second.isEmpty() }) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(100) { viewModel.animalTreatmentLists.value.all { it.second.isEmpty() } }
         val list = Screens.record(main.get(), "treatment-6-recordings")
         assertTrue(list.toString(), list.containsAll(listOf("Animal Treatments", "2051", "2052", "Mastalone · Treating")))
         main.pause().stop().destroy()

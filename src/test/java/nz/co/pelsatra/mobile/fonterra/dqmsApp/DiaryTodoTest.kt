@@ -47,7 +47,7 @@ class DiaryTodoTest : WithLocalOrg() {
         create(user, "Animal_Treatment__c", """$fields, "RecordType": {"Name": "$type"}, "Treatment_Start_Date_Time__c": "${dateTime.format(daysFromNow(startDays))}"""")
 
     private fun dashboard(main: MainActivity): List<String> {
-        repeat(200) { if (main.mainViewModel.todoSections.value.isEmpty()) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { main.mainViewModel.todoSections.value.isEmpty() }
         Screens.idle()
         return Screens.texts(main)
     }

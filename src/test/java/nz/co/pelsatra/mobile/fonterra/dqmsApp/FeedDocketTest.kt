@@ -27,7 +27,7 @@ class FeedDocketTest : WithLocalOrg() {
         Screens.waitFor { "FD-4711.pdf" in Screens.texts(activity) }
         val page = Screens.record(activity, "docket-2-page")
         assertTrue(page.toString(), page.containsAll(listOf(" Valley Feeds", "Reference: DR-300", "Delivery Date: 20/11/2026",
-            "Palm Kernel Expeller", "Load 1", "Load 2")))
+            "Palm Kernel Expeller", "Load 1", "Load 2", "Molasses", "1200 kg")))
 
         // The PDF, tapped, asks before it downloads; then it lands in the app's files for the farm.
         Screens.click(activity, "FD-4711.pdf")

@@ -38,13 +38,13 @@ class LauncherTest : WithLocalOrg(wifiBeforeEachTest = false) {
         login.requireViewById<EditText>(R.id.sf__username).setText("farmer@example.com")
         login.requireViewById<EditText>(R.id.sf__password).setText("wrong")
         login.requireViewById<Button>(R.id.sf__login_button).performClick()
-        repeat(50) { if (login.requireViewById<TextView>(R.id.sf__login_error).text.isEmpty()) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(50) { login.requireViewById<TextView>(R.id.sf__login_error).text.isEmpty() }
         assertTrue(login.requireViewById<TextView>(R.id.sf__login_error).text.isNotEmpty())
         assertNull(UserAccountManager.getInstance().getCurrentUser())
 
         login.requireViewById<EditText>(R.id.sf__password).setText("farm2024")
         login.requireViewById<Button>(R.id.sf__login_button).performClick()
-        repeat(50) { if (!login.isFinishing) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(50) { !login.isFinishing }
         assertTrue(login.isFinishing)
         val user = UserAccountManager.getInstance().getCurrentUser()!!
         assertEquals("farmer@example.com", user.username)

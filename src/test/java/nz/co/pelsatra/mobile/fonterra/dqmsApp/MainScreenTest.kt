@@ -60,7 +60,7 @@ class MainScreenTest : WithLocalOrg() {
         assertEquals("dairy_settings", main.get().navigator!!.currentDestination?.route)
 
         // The farms come with the first sync.
-        repeat(100) { if (main.get().mainViewModel.farmList.value.isEmpty()) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(100) { main.get().mainViewModel.farmList.value.isEmpty() }
         clickDescribed(main.get(), "overview Farm id selection text")
         Screens.record(main.get(), "main-6-farm-sheet")
         assertTrue(main.get().mainViewModel.isSheetExpanded.value)

@@ -56,7 +56,7 @@ class MonthlyNumbersTest : WithLocalOrg() {
         nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && hasText(it, text) }
             .config.getOrNull(SemanticsProperties.Disabled) == null
 
-    private fun waitFor(condition: () -> Boolean) = repeat(200) { if (!condition()) { Thread.sleep(50); Screens.idle() } }
+    private fun waitFor(condition: () -> Boolean) = Screens.waitWhile(200) { !condition() }
 
     private fun query(user: com.salesforce.androidsdk.accounts.UserAccount, soql: String) = JSONObject(RestClient.http("GET",
         org.baseUrl() + "/services/data/v60.0/query?q=" + URLEncoder.encode(soql, "UTF-8"), user.authToken, null, null).body)

@@ -3,12 +3,16 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import app.dairy.util.DairyUtils
 import com.application.dairy.diary.nonrvm.NonRvmActivity
 import com.salesforce.androidsdk.mobilesync.app.MobileSyncSDKManager
 import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
 import com.salesforce.androidsdk.smartstore.store.QuerySpec
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -119,12 +123,13 @@ class NonRvmTest : WithLocalOrg() {
         Screens.idle()
         Screens.waitFor { Screens.texts(main.get()).count { it == "Treatment Plan" } == 1 }
         Screens.click(main.get(), "Treatment Plan")
-        repeat(100) { if ("Both milkings" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(100) { "Both milkings" !in Screens.texts(main.get()) }
         val plan = Screens.record(main.get(), "nonrvm-4-plan")
         assertTrue(plan.toString(), plan.containsAll(listOf("Both milkings", "Teat spray", "Start Use")))
         assertFalse("Iodine dip" in plan)
         Screens.click(main.get(), "Start Use")
         Screens.record(main.get(), "nonrvm-5-start-use")
+        Screens.click(main.get(), "AM")
         Screens.click(main.get(), "Start Use")
         Screens.waitFor { "End Use" in Screens.texts(main.get()) }
         Screens.click(main.get(), "End Use")
@@ -134,6 +139,12 @@ class NonRvmTest : WithLocalOrg() {
         Screens.waitFor { "Completed" in Screens.texts(main.get()) }
         Screens.record(main.get(), "nonrvm-7-completed")
         Screens.waitFor { inOrg("SELECT Id FROM Animal_Treatment__c WHERE Mob_Name__c = 'Springers' AND Status__c = 'Completed'") == 1 }
+        // Each use keeps its own date: the first use today at AM, the end at PM.
+        val used = store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:_soup} FROM {Animal_Treatment__c} " +
+            "WHERE {Animal_Treatment__c:Mob_Name__c} = 'Springers' AND {Animal_Treatment__c:Status__c} = 'Completed'", 10), 0).getJSONArray(0).getJSONObject(0)
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(Date())
+        assertEquals(listOf(DairyUtils.combineDateAndTime(today, "AM"), DairyUtils.combineDateAndTime(today, "PM")),
+            listOf(used.optString("Last_Treatment_Date_Time__c"), used.optString("Date_Time_Cleared__c")))
 
         // Recordings (its non-RVM type, which the result picked) lists the org's one in use and the new one among the completed ones.
         main.get().navigator!!.popBackStack()
@@ -141,7 +152,7 @@ class NonRvmTest : WithLocalOrg() {
         val current = Screens.record(main.get(), "nonrvm-8-recordings-current")
         assertTrue(current.toString(), "Dry cows" in current && "Udder cream" in current && "Springers" !in current)
         Screens.click(main.get(), "Completed")
-        repeat(100) { if ("Springers" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(100) { "Springers" !in Screens.texts(main.get()) }
         val completed = Screens.record(main.get(), "nonrvm-9-recordings-completed")
         assertTrue(completed.toString(), "Springers" in completed && completed.any { "Teat spray" in it } && completed.none { "Iodine dip" in it })
         main.pause().stop().destroy()

@@ -42,7 +42,7 @@ class PaddocksFepTest : WithLocalOrg() {
 
         Screens.click(activity, "My Farm")
         Screens.click(activity, "Paddocks")
-        repeat(200) { if (!Screens.texts(activity).contains("Paddock 3")) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { !Screens.texts(activity).contains("Paddock 3") }
         val paddocks = Screens.record(activity, "paddocks-1-list")
         assertTrue(paddocks.toString(), paddocks.containsAll(listOf("Paddock 1", "Paddock 3", "Not yet grazed")))
         assertTrue(paddocks.toString(), paddocks.any { it.startsWith("Grazed ") && it.trimEnd().endsWith(" days ago") })
@@ -65,7 +65,7 @@ class PaddocksFepTest : WithLocalOrg() {
         Screens.type(activity, 0, "Fenced the trough")
         Screens.record(activity, "paddocks-3-note")
         Screens.click(activity, "Save")
-        repeat(200) { if (!Screens.texts(activity).contains("Fenced the trough")) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { !Screens.texts(activity).contains("Fenced the trough") }
         val history = Screens.record(activity, "paddocks-4-history")
         assertTrue(history.toString(), history.containsAll(listOf("Paddock 3", "Miscellaneous Agricultural Application", "Fenced the trough")))
         fun noteInOrg() = RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" + URLEncoder.encode(
@@ -109,11 +109,11 @@ class PaddocksFepTest : WithLocalOrg() {
         Screens.waitFor { blockInOrg("Back Paddock")?.optString("Block_Area__c") == "5.2" && blockInOrg("Back Run") == null }
 
         Screens.click(activity, "Diary")
-        repeat(100) { if (!Screens.texts(activity).contains("FEP Recommendation to Complete")) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(100) { !Screens.texts(activity).contains("FEP Recommendation to Complete") }
         val diary = Screens.record(activity, "fep-1-diary")
         assertTrue(diary.toString() + viewModel.todoSections.value.map { it.header }, diary.contains("FEP Recommendation to Complete"))
         Screens.click(activity, "FEP Recommendation to Complete")
-        repeat(200) { if (!Screens.texts(activity).contains("Plant the stream banks")) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { !Screens.texts(activity).contains("Plant the stream banks") }
         val todo = Screens.record(activity, "fep-2-todo")
         assertTrue(todo.toString() + activity.navigator?.currentDestination?.route + viewModel.actionsResult.value.map { it.title + "/" + it.status + "/" + it.type },
             todo.containsAll(listOf("To Do ", " Completed", "Plant the stream banks", "TARGET DATE: SUN 30 JUN 2030")))
@@ -128,7 +128,7 @@ class PaddocksFepTest : WithLocalOrg() {
         assertTrue(back.toString() + activity.navigator?.currentDestination?.route, back.containsAll(listOf("To Do ", " Completed")))
         // The completed actions, as My Farm lists them.
         activity.navigator!!.navigate("farm_fepcomplete")
-        repeat(200) { if (!Screens.texts(activity).contains("Plant the stream banks")) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { !Screens.texts(activity).contains("Plant the stream banks") }
         val completed = Screens.record(activity, "fep-5-completed")
         assertTrue(completed.toString(), completed.containsAll(listOf("Plant the stream banks", "Fence waterways")))
         val stored = viewModel.actionsResult.value.first { it.title == "Plant the stream banks" }

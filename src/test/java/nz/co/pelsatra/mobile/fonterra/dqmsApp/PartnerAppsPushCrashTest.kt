@@ -39,7 +39,7 @@ import prefs.PreferenceUtils
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PartnerAppsPushCrashTest : WithLocalOrg() {
     private fun mainAfterSync(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main ->
-        repeat(100) { if (main.get().mainViewModel.farmList.value.size < 2) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(100) { main.get().mainViewModel.farmList.value.size < 2 }
     }
 
     private fun clickDescribed(activity: MainActivity, description: String) {
@@ -58,7 +58,7 @@ class PartnerAppsPushCrashTest : WithLocalOrg() {
     private fun resume(main: ActivityController<MainActivity>) {
         val before = main.get().mainViewModel.syncStates.value
         main.pause().resume()
-        repeat(200) { if (main.get().mainViewModel.syncStates.value === before) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { main.get().mainViewModel.syncStates.value === before }
     }
 
     /** Installs [pkg] with an activity that takes [filter]. */

@@ -20,25 +20,27 @@ class RecordingsTest : WithLocalOrg() {
         val model = main.get().mainViewModel
         Screens.click(main.get(), "Reports")
         Screens.click(main.get(), "Completed")
-        repeat(600) { if ("2101" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(600) { "2101" !in Screens.texts(main.get()) }
         val animals = Screens.record(main.get(), "recordings-1-animal-treatments")
         assertTrue(animals.toString(), animals.containsAll(listOf("2101", "2102", "2103", "Ketoprofen · Returned")) && "Heifers" !in animals)
 
         // The dropdown's "Whole Herd Treatments" (its popup's frames livelock under Robolectric, so its row's action is run).
         DropdownItemAction(model, 2, mutableStateOf(0), 0)()
-        repeat(600) { if ("Heifers" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(600) { "Heifers" !in Screens.texts(main.get()) }
         val herds = Screens.record(main.get(), "recordings-2-whole-herd")
         assertTrue(herds.toString(), herds.containsAll(listOf("Whole Herd Treatments", "2104", "Heifers", "Calves", "Eprinex · Returned")) && "2101" !in herds)
 
         Screens.click(main.get(), "Eprinex · Returned")
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("reports_wht"))
-        repeat(600) { if ("Reason: Parasites" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(600) { "Reason: Parasites" !in Screens.texts(main.get()) }
         assertTrue(Screens.record(main.get(), "recordings-3-page").containsAll(listOf("Whole Herd Treatment", "Milkers", "Eprinex")))
         // A herd treatment without a diagnosis (the Calves' vaccine) opens a page of its own, without the others such as the Heifers' drench.
         main.get().navigator!!.popBackStack()
-        Screens.waitFor(600) { "Lepto vaccine · Returned" in Screens.record(main.get(), "recordings-4-whole-herd-again") }
+        Screens.waitFor(600) { "Lepto vaccine · Returned" in Screens.texts(main.get()) }
+        Screens.record(main.get(), "recordings-4-whole-herd-again")
         Screens.click(main.get(), "Lepto vaccine · Returned")
-        Screens.waitFor(600) { "Lepto vaccine" in Screens.record(main.get(), "recordings-5-page-without-diagnosis") }
+        Screens.waitFor(600) { "Lepto vaccine" in Screens.texts(main.get()) }
+        Screens.record(main.get(), "recordings-5-page-without-diagnosis")
         val own = Screens.texts(main.get())
         assertTrue(own.toString(), "Calves" in own && "Cydectin" !in own)
         main.pause().stop().destroy()

@@ -25,9 +25,14 @@ object Screens {
         }
     }
 
+    /** Lets the app run while [busy] holds, for at most [tries] times 50 ms; stops as soon as it no longer holds. */
+    fun waitWhile(tries: Int, busy: () -> Boolean) {
+        for (i in 0 until tries) { if (!busy()) return; Thread.sleep(50); idle() }
+    }
+
     /** Lets the app run until [condition] holds, for at most [tries] times 50 ms, and asserts that it does. */
     fun waitFor(tries: Int = 200, condition: () -> Boolean) {
-        repeat(tries) { if (!condition()) { Thread.sleep(50); idle() } }
+        waitWhile(tries) { !condition() }
         org.junit.Assert.assertTrue(condition())
     }
 

@@ -43,7 +43,7 @@ class SettingsTest : WithLocalOrg() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = main.get()
         val vm = activity.mainViewModel
-        repeat(200) { if (vm.farmList.value.size < 2 || vm.syncing.value) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { vm.farmList.value.size < 2 || vm.syncing.value }
 
         Screens.click(activity, "Preferences")
         Screens.record(activity, "settings-1-preferences")
@@ -81,7 +81,7 @@ class SettingsTest : WithLocalOrg() {
             val rows = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION, query)).asJSONObject().getJSONArray("records")
             return (0 until rows.length()).map { rows.getJSONObject(it) }.single { it.getString("Farm__c") == farm }
         }
-        repeat(100) { if (inOrg("a0F000000000002").getString("DD_Farm_Visible__c") != "false") Thread.sleep(50) }
+        for (i in 0 until 100) { if (inOrg("a0F000000000002").getString("DD_Farm_Visible__c") == "false") break; Thread.sleep(50) }
         val home = inOrg("a0F000000000001")
         val hill = inOrg("a0F000000000002")
         assertEquals(listOf("true", "true"), listOf(home.getString("DD_Import_Events_From_Minda__c"), home.getString("DD_Minda_All_available_records__c")))
@@ -101,10 +101,11 @@ class SettingsTest : WithLocalOrg() {
         Screens.click(activity, "Send feedback")
         Screens.record(activity, "settings-6-feedback")
         var cases = 0
-        repeat(100) {
+        for (i in 0 until 100) {
             cases = RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
                 "SELECT Id, Comments FROM Case")).asJSONObject().getInt("totalSize")
-            if (cases == 0) Thread.sleep(50)
+            if (cases != 0) break
+            Thread.sleep(50)
         }
         assertEquals(1, cases)
 

@@ -87,11 +87,11 @@ class SickAndDiseasedTest : WithLocalOrg() {
         TreatmentViewModel.startSync(viewModel)
         Screens.waitFor(600) { viewModel.syncStates.value !== before && !viewModel.syncing.value }
         main.get().navigator!!.navigate("Diary")
-        repeat(400) { if ("Sick Animals Observed" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(400) { "Sick Animals Observed" !in Screens.texts(main.get()) }
         val diary = Screens.record(main.get(), "osam-5-diary")
         assertTrue(main.get().navigator!!.currentDestination!!.route + diary, diary.containsAll(listOf("Sick Animals Observed", "2061, 2019-34-5")))
         Screens.click(main.get(), "Sick Animals Observed")
-        repeat(200) { if ("Record outcome" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { "Record outcome" !in Screens.texts(main.get()) }
         val list = Screens.record(main.get(), "osam-6-sick-list")
         assertTrue(main.get().navigator!!.currentBackStack.value.map { it.destination.route }.toString() + list, "Record outcome" in list)
 
@@ -104,11 +104,11 @@ class SickAndDiseasedTest : WithLocalOrg() {
         assertEquals(1, store.query(QuerySpec.buildSmartQuerySpec("SELECT {Animal_Treatment__c:Id} FROM {Animal_Treatment__c} " +
             "WHERE {Animal_Treatment__c:Sick_and_Diseased_Outcome__c} = 'Culled' AND {Animal_Treatment__c:Age_of_Cow_at_Death__c} = '24 Months +'", 10), 0).length())
         // Back on the sick list the cow has moved from Current to Completed, with its outcome.
-        repeat(1200) { if (Screens.texts(main.get()).let { "2019-34-5" in it || "Completed" !in it }) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(1200) { Screens.texts(main.get()).let { "2019-34-5" in it || "Completed" !in it } }
         val afterOutcome = Screens.record(main.get(), "osam-8-list")
         assertTrue(main.get().navigator!!.currentBackStack.value.map { it.destination.route }.toString() + afterOutcome, "2019-34-5" !in afterOutcome)
         Screens.click(main.get(), "Completed")
-        repeat(200) { if ("Culled" !in Screens.texts(main.get())) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { "Culled" !in Screens.texts(main.get()) }
         val completed = Screens.record(main.get(), "osam-9-completed")
         assertTrue(completed.toString(), completed.containsAll(listOf("2019-34-5", "Culled")))
         main.pause().stop().destroy()

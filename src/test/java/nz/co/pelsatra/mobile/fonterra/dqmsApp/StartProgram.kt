@@ -34,7 +34,7 @@ class StartProgram : WithLocalOrg() {
         login.get().requireViewById<EditText>(R.id.sf__username).setText("farmer@example.com")
         login.get().requireViewById<EditText>(R.id.sf__password).setText("farm2024")
         login.get().requireViewById<Button>(R.id.sf__login_button).performClick()
-        repeat(60) { if (!login.get().isFinishing) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(60) { !login.get().isFinishing }
         launcher.pause().resume()
         Screens.record(launcher.get(), "02-eula")
 
@@ -52,11 +52,11 @@ class StartProgram : WithLocalOrg() {
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
         Screens.record(main.get(), "04-main")
         // The sign-in started the sync: once the org's farms are in the store, the top bar names the farm.
-        repeat(100) { if ("Choose farm" in Screens.texts(main.get())) { Thread.sleep(100); Screens.idle() } }
+        Screens.waitWhile(100) { "Choose farm" in Screens.texts(main.get()) }
         Screens.record(main.get(), "05-main-synced")
         // The Support tab: the farm's reports of the last six months.
         Screens.click(main.get(), "Support")
-        repeat(100) { if (main.get().mainViewModel.animalReport.value == null) { Thread.sleep(100); Screens.idle() } }
+        Screens.waitWhile(100) { main.get().mainViewModel.animalReport.value == null }
         Screens.record(main.get(), "06-support-reports")
         main.pause().stop().destroy()
         Screens.idle()

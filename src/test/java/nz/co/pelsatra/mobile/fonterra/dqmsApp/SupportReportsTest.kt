@@ -44,7 +44,7 @@ class SupportReportsTest : WithLocalOrg() {
     }
 
     private fun reports(main: MainActivity, name: String): List<String> {
-        repeat(200) { if (main.mainViewModel.animalReport.value == null || main.mainViewModel.syncing.value) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { main.mainViewModel.animalReport.value == null || main.mainViewModel.syncing.value }
         return Screens.record(main, name)
     }
 

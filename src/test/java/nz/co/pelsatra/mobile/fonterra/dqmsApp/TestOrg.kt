@@ -48,7 +48,7 @@ object TestOrg {
      * app builds in the background at start-up.
      */
     fun instabugWithoutScreenshots() {
-        repeat(200) { if (!Instabug.isBuilt()) Thread.sleep(10) }
+        for (i in 0 until 200) { if (Instabug.isBuilt()) break; Thread.sleep(10) }
         Instabug.setReproConfigurations(
             ReproConfigurations.Builder().setIssueMode(IssueType.All, ReproMode.EnableWithNoScreenshots).build())
     }

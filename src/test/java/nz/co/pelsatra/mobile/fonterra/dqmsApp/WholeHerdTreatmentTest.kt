@@ -43,6 +43,9 @@ class WholeHerdTreatmentTest : WithLocalOrg() {
         Screens.type(herd, 0, "Calf Mob")
         Screens.click(herd, "Next")
         assertTrue(Screens.record(herd, "wht-2-treatment").contains("Calf Mob"))
+        // A product used before whose record gives no dose unit keeps the form's unit.
+        Screens.click(herd, "Eprinex")
+        assertTrue("DOSE (ml)" in Screens.texts(herd))
         listOf("Eprinex", "25", "Pour-on", "1", "0", "14").forEachIndexed { index, value -> Screens.type(herd, index, value) }
         Screens.click(herd, "Save")
         Screens.waitFor { herd.isFinishing }
@@ -74,7 +77,7 @@ class WholeHerdTreatmentTest : WithLocalOrg() {
         Screens.waitFor { "Calf Mob" in Screens.texts(main.get()) }
         Screens.record(main.get(), "wht-4-recordings")
         Screens.click(main.get(), "Diary")
-        repeat(200) { if (Screens.texts(main.get()).none { it.startsWith("Herd Treatment") }) { Thread.sleep(50); Screens.idle() } }
+        Screens.waitWhile(200) { Screens.texts(main.get()).none { it.startsWith("Herd Treatment") } }
         val diary = Screens.record(main.get(), "wht-5-diary")
         assertTrue(diary.toString(), diary.any { it.startsWith("Herd Treatment") } && diary.any { it.contains("Eprinex") })
         main.pause().stop().destroy()
