@@ -6,6 +6,8 @@ import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import com.google.gson.internal.LinkedTreeMap
 import kotlinx.coroutines.Dispatchers
 import rensator.RensaTor
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 private suspend fun refreshRensaTorCoroutine(viewModel: PhotoEvidenceViewModel) {
     val getDataFromLocalDB = GetDataFromLocalDB(viewModel.userAccountRepo)
@@ -52,7 +54,11 @@ private suspend fun refreshRensaTorCoroutine(viewModel: PhotoEvidenceViewModel) 
             category = it.first as String? ?: category
         }
         viewModel.categoryState.value = category
-        viewModel.invoiceDateState.value = (sObject as RensaTor?)?.invoiceDate ?: ""
+        // The store holds the date as yyyy-MM-dd, the form as dd/MM/yyyy text.
+        val invoiceDate = (sObject as RensaTor?)?.invoiceDate ?: ""
+        viewModel.invoiceDateState.value = runCatching {
+            SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(invoiceDate)!!)
+        }.getOrDefault(invoiceDate)
     }
 
 

@@ -12,7 +12,8 @@ import org.json.JSONObject
  * The sync up of the photos and files saved on the device (ContentDocumentLinkForFD, the UploadFile rows that
  * DocumentSyncCoroutine stores): each new one goes to the org as a ContentVersion with the file's bytes, published on
  * its sales document (the one whose Source_System_Id__c is the row's LinkedEntity_External_ID), which the org links
- * it to. The row then holds the org's link, document and version ids. A row whose document has no org id yet waits
+ * it to. The row then holds the org's link, document and version ids, and FileStatus "Uploaded" (so that an edit of the
+ * document does not store it again as a new one). A row whose document has no org id yet waits
  * for the next sync; other changes go up as plain ones.
  */
 class ContentDocumentLinkSyncUpTarget(json: JSONObject) : SyncUpTarget(null, null) {
@@ -40,7 +41,7 @@ class ContentDocumentLinkSyncUpTarget(json: JSONObject) : SyncUpTarget(null, nul
         val link = syncManager.sendSyncWithMobileSyncUserAgent(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
             "SELECT Id FROM ContentDocumentLink WHERE ContentDocumentId = '$contentDocumentId'")).asJSONObject()
             .getJSONArray("records").getJSONObject(0).getString("Id")
-        record.put("ContentDocumentId", contentDocumentId).put("LinkedEntityId", documentId)
+        record.put("ContentDocumentId", contentDocumentId).put("LinkedEntityId", documentId).put("FileStatus", "Uploaded")
             .put("ContentDocument", content.put("LatestPublishedVersionId", versionId))
         return RestResponse(created.statusCode, JSONObject().put("id", link).toString())
     }

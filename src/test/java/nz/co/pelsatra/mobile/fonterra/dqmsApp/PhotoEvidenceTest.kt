@@ -2,6 +2,8 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -14,6 +16,9 @@ import com.salesforce.androidsdk.rest.RestClient
 import com.salesforce.androidsdk.rest.RestRequest
 import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,6 +82,13 @@ class PhotoEvidenceTest : WithLocalOrg() {
         Screens.record(evidence, "photo-2-form")
         Screens.click(evidence, "Next")
         Screens.type(evidence, 0, "Two bales of silage")
+        // Dated two days ago.
+        val dated = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) }
+        Screens.click(evidence, SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(Calendar.getInstance().time))
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(dated.get(Calendar.YEAR), dated.get(Calendar.MONTH), dated.get(Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
 
         // The gallery permission refused: the dialog offers the app's settings.
         Screens.click(evidence, "Add Photo +")
@@ -131,6 +143,22 @@ class PhotoEvidenceTest : WithLocalOrg() {
         assertTrue(Screens.record(main.get(), "photo-5-list").contains("All Categories"))
         Screens.click(main.get(), "Silage delivery")
         assertTrue(main.get().navigator!!.currentDestination!!.route!!.startsWith("dairy_photo_evidence"))
+        // EDIT with one photo added: the form shows the date as it was, which the save keeps, and only the new photo goes up.
+        Screens.waitFor { "EDIT" in Screens.texts(main.get()) }
+        Screens.click(main.get(), "EDIT")
+        val edit = Robolectric.buildActivity(PhotoEvidenceActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup().get()
+        Screens.waitFor { edit.viewModel.photos.value.size == 2 }
+        Screens.click(edit, "Next")
+        assertTrue(SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(dated.time) in Screens.texts(edit))
+        pickPhoto(edit, "bale3.png", Color.GREEN)
+        Screens.record(edit, "photo-5-edit")
+        Screens.click(edit, "Save")
+        Screens.waitFor { edit.isFinishing }
+        val edited = store.query(QuerySpec.buildExactQuerySpec("Sales_Document__c", "Source_System_Id__c", externalId, null, QuerySpec.Order.ascending, 10), 0)
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(dated.time), edited.getJSONArray(0).getJSONObject(0).getString("Invoice_Date__c"))
+        assertEquals(3, store.query(QuerySpec.buildExactQuerySpec("ContentDocumentLinkForFD", "LinkedEntity_External_ID", externalId, null, QuerySpec.Order.ascending, 10), 0).length())
+        assertEquals(3, RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
+            "SELECT Id FROM ContentDocumentLink WHERE LinkedEntityId = '${document.getString("Id")}'")).asJSONObject().getInt("totalSize"))
         // My Farm's feed dockets list the distributor's docket, not the photo evidence.
         main.get().navigator!!.navigate("feed_docket_list")
         Screens.waitFor { "FD-4711" in Screens.texts(main.get()) }
