@@ -1,13 +1,12 @@
 package app.dratano
 
 import androidx.compose.ui.text.input.TextFieldValue
+import app.dairy.util.DairyUtils
 import app.sync.PhotoDocument
 import com.application.dairy.diary.login.repo.GetDataFromLocalDB
 import com.google.gson.internal.LinkedTreeMap
 import kotlinx.coroutines.Dispatchers
 import rensator.RensaTor
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 private suspend fun refreshRensaTorCoroutine(viewModel: PhotoEvidenceViewModel) {
     val getDataFromLocalDB = GetDataFromLocalDB(viewModel.userAccountRepo)
@@ -55,10 +54,7 @@ private suspend fun refreshRensaTorCoroutine(viewModel: PhotoEvidenceViewModel) 
         }
         viewModel.categoryState.value = category
         // The store holds the date as yyyy-MM-dd, the form as dd/MM/yyyy text.
-        val invoiceDate = (sObject as RensaTor?)?.invoiceDate ?: ""
-        viewModel.invoiceDateState.value = runCatching {
-            SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(invoiceDate)!!)
-        }.getOrDefault(invoiceDate)
+        viewModel.invoiceDateState.value = DairyUtils.formatIsoToDayMonthYear((sObject as RensaTor?)?.invoiceDate ?: "")
     }
 
 
