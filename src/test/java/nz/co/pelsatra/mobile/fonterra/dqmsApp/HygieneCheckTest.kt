@@ -3,6 +3,7 @@ package nz.co.pelsatra.mobile.fonterra.dqmsApp
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -111,7 +112,11 @@ class HygieneCheckTest : WithLocalOrg() {
         assertTrue(summary.toString(), summary.containsAll(listOf("0/$total", "Vat milk cooling", "Plant wash", "Teat spray mixed correctly")))
         assertEquals(total == 22, "Quarterly check" in summary)
 
-        // Two vats: each milking's date and time, and the temperatures.
+        // Two vats: each milking's date and time, and the temperatures. Opened with no network at all (TestOrg.online(false)
+        // leaves a network without transport, which loadMonth takes as one), the month's new page stays on the device
+        // and the vats are saved under its local id.
+        val network = shadowOf(main.get().getSystemService(ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
         val vats = open(main, "Vat milk cooling")
         for (vat in 0..1) {
             if (vat == 1) Screens.click(vats.get(), "Add another vat")
@@ -124,6 +129,9 @@ class HygieneCheckTest : WithLocalOrg() {
         Screens.click(vats.get(), "More than 4 hrs")
         val milkings = Screens.record(vats.get(), "mhc-3-vats").filter { it.endsWith(" AM") || it.endsWith(" PM") }
         save(main, vats)
+        // Back online, the month opened again has its page in the org (sent then, or by the main screen's sync on its
+        // return, with the vats under the local id) and gives the vats its org id; checked in the org below.
+        network.setDefaultNetworkActive(true)
         // Opened again, the vat check shows both vats as stored, their milkings' dates and times too.
         val again = open(main, "Vat milk cooling")
         Screens.waitFor(600) { Screens.texts(again.get()).count { it == "18" } == 2 }
