@@ -48,33 +48,21 @@ class CheckSubmitter : ViewModel() {
 
     val monthKey: String get() = "${farmId}_$period"
 
-    /**
-     * Reads the farm's pages and the month's entries; the month gets its page when it has none. A page still only on
-     * the device goes up when a network is there, and the entries saved under its local id then take its org id.
-     */
+    /** Reads the farm's pages and the month's entries; the month gets its page when it has none. */
     fun loadMonth(pageId: String?, month: String) {
         viewModelScope.launch(storeDispatcher) {
             readStore()
-            val pages = RecordingPageSync(currentUser)
-            val page = records.value.firstOrNull { (it.sObject as MpcRecordInfo).mpcId == monthKey }
-                ?: pages.createRecord(MpcRecordInfo(
+            if (records.value.none { (it.sObject as MpcRecordInfo).mpcId == monthKey }) {
+                val pages = RecordingPageSync(currentUser)
+                pages.createRecord(MpcRecordInfo(
                     name = "MHC $month", date = "${period.take(4)}-${period.substring(4, 6)}-01", farm = farmId,
                     appFarmAspireId = aspireId, mpcId = monthKey, monthlyStatus = "IN_PROGRESS", relatedMonth = month,
                     recordTypeDeveloperName = "MHC", completedChecks = "0"))
-            // The month's entries point at the page by its org id: with a network, a page made on the device (now, or
-            // earlier offline) goes up first; entries saved under its local id are then given its org id (one that a
-            // sync sent already goes up again as a change).
-            if (page.recordId.startsWith("local")) {
+                // The month's entries point at the page by its org id: with a network, the new page goes up first.
                 val connectivity = ComposeUtils.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 if (connectivity.activeNetwork != null) runCatching { pages.syncUpOnly() }
                 readStore()
             }
-            val orgId = records.value.first { (it.sObject as MpcRecordInfo).mpcId == monthKey }.recordId
-            val local = entries.value.filter { (it.sObject as VatRecord).recordingPage.orEmpty().startsWith("local") }
-            if (orgId.startsWith("local") || local.isEmpty()) return@launch
-            val pageEntries = RecordingPageEntrySync(currentUser)
-            for (entry in local) pageEntries.updateById(entry.recordId, (entry.sObject as VatRecord).also { it.recordingPage = orgId })
-            readStore()
         }
     }
 

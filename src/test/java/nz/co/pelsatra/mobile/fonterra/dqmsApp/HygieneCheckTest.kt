@@ -129,8 +129,7 @@ class HygieneCheckTest : WithLocalOrg() {
         Screens.click(vats.get(), "More than 4 hrs")
         val milkings = Screens.record(vats.get(), "mhc-3-vats").filter { it.endsWith(" AM") || it.endsWith(" PM") }
         save(main, vats)
-        // Back online, the month opened again has its page in the org (sent then, or by the main screen's sync on its
-        // return, with the vats under the local id) and gives the vats its org id; checked in the org below.
+        // Back online, the sync sends the page, whose org id the vats then take; checked in the org below.
         network.setDefaultNetworkActive(true)
         // Opened again, the vat check shows both vats as stored, their milkings' dates and times too.
         val again = open(main, "Vat milk cooling")
