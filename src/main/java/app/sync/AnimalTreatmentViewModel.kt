@@ -249,7 +249,7 @@ class AnimalTreatmentViewModel : ViewModel() {
             method = method.value, count = doseFrequency.value.text, intervalLabel = doseInterval.value,
             repeatCount = withholdingAmount.value.text, unitLabel = withholdingUnit.value, quantity = withholdingDetail.value,
             withholdingFlag = withholdingDuration.value, meatWithholdingPeriod = meatWithholding.value,
-            administeredBy = administeredBy.value, diseaseCondition = diseaseCondition.value,
+            administeredBy = administeredBy.value, diseaseCondition = diseaseCondition.value, startDate = treatmentDate.value.text,
         )
         val index = treatmentIndex.value
         treatmentList.value = if (index in treatmentList.value.indices) treatmentList.value.toMutableList().also { it[index] = drug }

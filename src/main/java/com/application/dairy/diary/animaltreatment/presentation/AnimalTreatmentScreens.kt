@@ -77,8 +77,8 @@ private fun Label(text: String) {
 
 /**
  * "AddAnimal": the cows of the treatment with their legs, Add Cow / Add Another Cow (ActionButtonItem), the drugs added
- * with their details, and Continue to pick a drug, or Save once one is added (then FinishAnimalAction
- * logs AddTreatmentCompleted and goes to "FinishActivity").
+ * with their details (a row opens the drug's summary), Continue to pick a drug, and Save once one is added (then
+ * FinishAnimalAction logs AddTreatmentCompleted and goes to "FinishActivity").
  */
 @Composable
 fun AddAnimalScreen(navController: NavHostController, viewModel: AnimalTreatmentViewModel, activity: AnimalTreatmentActivity) {
@@ -104,18 +104,27 @@ fun AddAnimalScreen(navController: NavHostController, viewModel: AnimalTreatment
         // The first commit's buttons: "Add Cow +" (delegate 1) and "Add Another Cow +" (delegate 2).
         @Suppress("UNCHECKED_CAST")
         item(content = ActionButtonItem(if (animals.isEmpty()) 1 else 2, navController, viewModel) as @Composable LazyItemScope.() -> Unit)
-        items(viewModel.treatmentList.value) { drug ->
-            Label("DRUG")
-            Text(drug.drugName.orEmpty(), fontWeight = FontWeight.Bold)
-            Text(app.dairy.util.DairyUtils.formatWithdrawal(drug.doseQuantity.orEmpty(), drug.doseUnit.orEmpty(), drug.doseFrequency.orEmpty(),
-                drug.doseInterval.orEmpty().replace("hr", "").trim()) + " · ${drug.method} · milk withholding " +
-                app.dairy.util.DairyUtils.formatHoldingPeriod(drug.withholdingAmount.orEmpty(), drug.withholdingUnit.orEmpty(), "", drug.withholdingDuration.orEmpty()),
-                fontSize = 13.sp, color = colorResource(R.color.grey_dark_text))
+        // A drug's row opens its summary ("AddTreatment"), which fills its form from the drug at treatmentIndex.
+        itemsIndexed(viewModel.treatmentList.value) { index, drug ->
+            Column(Modifier.fillMaxWidth().clickable {
+                viewModel.treatmentIndex.value = index
+                viewModel.drug.value = ""
+                navController.navigate("AddTreatment")
+            }) {
+                Label("DRUG")
+                Text(drug.drugName.orEmpty(), fontWeight = FontWeight.Bold)
+                Text(app.dairy.util.DairyUtils.formatWithdrawal(drug.doseQuantity.orEmpty(), drug.doseUnit.orEmpty(), drug.doseFrequency.orEmpty(),
+                    drug.doseInterval.orEmpty().replace("hr", "").trim()) + " · ${drug.method} · milk withholding " +
+                    app.dairy.util.DairyUtils.formatHoldingPeriod(drug.withholdingAmount.orEmpty(), drug.withholdingUnit.orEmpty(), "", drug.withholdingDuration.orEmpty()),
+                    fontSize = 13.sp, color = colorResource(R.color.grey_dark_text))
+            }
         }
         if (animals.isNotEmpty()) item {
-            if (viewModel.treatmentList.value.isEmpty()) {
-                PrimaryButton("Continue") { navController.navigate("TreatmentSelection") }
-            } else {
+            PrimaryButton("Continue") {
+                viewModel.treatmentIndex.value = -1
+                navController.navigate("TreatmentSelection")
+            }
+            if (viewModel.treatmentList.value.isNotEmpty()) {
                 PrimaryButton("Save", enabled = !saving.value) {
                     saving.value = true
                     viewModel.save { diagnostics, animalIds ->

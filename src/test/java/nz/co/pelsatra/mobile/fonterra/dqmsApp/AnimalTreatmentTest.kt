@@ -90,6 +90,23 @@ class AnimalTreatmentTest : WithLocalOrg() {
         // Put on the treatment, the drug leaves a clean form for the next one.
         val form = (treatment as AnimalTreatmentActivity).viewModel
         assertTrue(listOf(form.doseQuantity.value.text, form.withholdingAmount.value.text, form.meatWithholding.value, form.dose.value).all { it.isEmpty() })
+        // Its row opens its summary filled from it, with Remove Drug; Continue stays beside Save for a second drug, whose
+        // summary shows the drugs' combined milk withholding; Remove Drug takes the first off again.
+        Screens.click(treatment, "Mastalone")
+        Screens.waitFor { "Remove Drug" in Screens.texts(treatment) }
+        assertTrue(Screens.record(treatment, "treatment-5c-edit").containsAll(listOf("Mastalone", "2 tubes every 12 Hours for 3 Doses", "Intramammary", "6 Milkings")))
+        assertTrue(Screens.enabled(treatment, "Continue"))
+        Screens.click(treatment, "Continue")
+        Screens.click(treatment, "Continue")
+        Screens.waitFor { "Mastalone" in Screens.texts(treatment) }
+        Screens.click(treatment, "Mastalone")
+        Screens.waitFor { "COMBINED MILK WITHHOLDING" in Screens.texts(treatment) && Screens.enabled(treatment, "Continue") }
+        Screens.click(treatment, "Continue")
+        assertEquals(2, Screens.record(treatment, "treatment-5d-two-drugs").count { it == "Mastalone" })
+        Screens.click(treatment, "Mastalone")
+        Screens.waitFor { "Remove Drug" in Screens.texts(treatment) }
+        Screens.click(treatment, "Remove Drug")
+        assertEquals(1, Screens.record(treatment, "treatment-5e-removed").count { it == "Mastalone" })
         Screens.click(treatment, "Save")
         repeat(200) { if (!treatment.isFinishing) { Thread.sleep(50); Screens.idle() } }
         val result = shadowOf(treatment)
