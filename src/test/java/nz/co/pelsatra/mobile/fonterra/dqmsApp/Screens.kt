@@ -39,7 +39,11 @@ object Screens {
     /** The texts on [activity]'s screen: text views, and Compose texts and descriptions. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    /** The texts of the window of [decorView] (an activity's, or a dialog's). */
+    /**
+     * The texts of the window of [decorView] (an activity's, or a dialog's), its Compose content laid out first as a
+     * frame would (Robolectric's paused clock runs no frames; a lazy list composes its rows only when laid out).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun texts(decorView: View): List<String> {
         val out = mutableListOf<String>()
         fun node(n: SemanticsNode) {
@@ -49,7 +53,7 @@ object Screens {
         }
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
-            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewRootForTest) { v.measureAndLayoutForTest(); node(v.semanticsOwner.unmergedRootSemanticsNode) }
             if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
             if (v is TextView && v.text.isEmpty() && !v.hint.isNullOrEmpty()) out += v.hint.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
