@@ -148,7 +148,8 @@ class NonRvmTest : WithLocalOrg() {
 
         // Recordings (its non-RVM type, which the result picked) lists the org's one in use and the new one among the completed ones.
         main.get().navigator!!.popBackStack()
-        Screens.waitFor { main.get().navigator!!.currentDestination?.route == "Reports" && "Current" in Screens.texts(main.get()) }
+        // Once the change of pages has ended (the record's page, with tabs of the same names, gone).
+        Screens.waitFor { main.get().navigator!!.currentDestination?.route == "Reports" && Screens.texts(main.get()).let { "Current" in it && "Treatment Plan" !in it } }
         val current = Screens.record(main.get(), "nonrvm-8-recordings-current")
         assertTrue(current.toString(), "Dry cows" in current && "Udder cream" in current && "Springers" !in current)
         Screens.click(main.get(), "Completed")

@@ -77,7 +77,7 @@ class WholeHerdTreatmentTest : WithLocalOrg() {
         Screens.waitFor { "Calf Mob" in Screens.texts(main.get()) }
         Screens.record(main.get(), "wht-4-recordings")
         Screens.click(main.get(), "Diary")
-        Screens.waitWhile(200) { Screens.texts(main.get()).none { it.startsWith("Herd Treatment") } }
+        Screens.waitWhile(200) { Screens.texts(main.get()).let { diary -> diary.none { it.startsWith("Herd Treatment") } || diary.none { it.contains("Eprinex") } } }
         val diary = Screens.record(main.get(), "wht-5-diary")
         assertTrue(diary.toString(), diary.any { it.startsWith("Herd Treatment") } && diary.any { it.contains("Eprinex") })
         main.pause().stop().destroy()
