@@ -52,7 +52,9 @@ object TreatmentScreens {
     @Composable
     fun NonRvmTreatmentsScreen(navController: NavController, viewModel: TreatmentViewModel) {
         val tab = viewModel.tabState.value["nrvm"] ?: tabs[0].first
-        LaunchedEffect(tab, viewModel.selectedIndex.value) { viewModel.loadNonRvmTreatments() }
+        // One load gives both tabs (not keyed on the tab: a load ending before the pager's scroll to the tapped tab would
+        // recompose with the tab that the page still shown writes back, and the tap would be lost).
+        LaunchedEffect(viewModel.selectedIndex.value) { viewModel.loadNonRvmTreatments() }
         val pagerState = com.google.accompanist.pager.rememberPagerState(if (tab == "nonRvmCompleted") 1 else 0)
         LaunchedEffect(tab) { pagerState.scrollToPage(if (tab == "nonRvmCompleted") 1 else 0) }
         // A record per diagnosis, by status.

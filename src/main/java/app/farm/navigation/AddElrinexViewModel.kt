@@ -133,21 +133,24 @@ open class AddElrinexViewModel : ViewModel() {
         }
     }
 
-    /** The products of the application's type: the farm's custom ones and the global ones (effluent ones for effluent). */
+    /**
+     * The products of the application's type: the farm's custom ones and the global ones (effluent ones for effluent).
+     * Read on the store's thread, set on the main one (a list that its LazyColumn measures while it changes fails).
+     */
     fun loadProducts() {
         val type = laType(record.applicationType)
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val ap = "Agricultural_Product__c"
             val effluent = when (type) {
                 4 -> "AND {$ap:Sub_Type__c} = 'Effluent' "
                 3 -> "AND ({$ap:Sub_Type__c} IS NULL OR {$ap:Sub_Type__c} != 'Effluent') "
                 else -> ""
             }
-            products.value = db.querySoup(
+            products.value = withContext(Dispatchers.IO) { db.querySoup(
                 "SELECT {$ap:_soup} FROM {$ap} WHERE {$ap:RecordType.Name} = ${sqlValue(productType(type))} AND ${activeClause(ap)} " +
                     effluent + "AND ({$ap:Farm__r.Aspire_ID__c} = ${sqlValue(aspireId)} OR {$ap:Type__c} = 'Global') ORDER BY {$ap:Name}",
                 AgriProductRequest.PARSER,
-            ).records.map { it.sObject as AgriProductRequest }
+            ).records.map { it.sObject as AgriProductRequest } }
         }
     }
 
