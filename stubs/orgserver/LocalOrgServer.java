@@ -3,8 +3,8 @@
 // answers the app's calls: sign-in (/services/oauth2/token, /id/...), SOQL queries
 // (/services/data/vNN.N/query?q=...), create (POST .../sobjects/Type), update (PATCH, or POST with
 // _HttpMethod=PATCH, .../sobjects/Type/Id), delete (DELETE .../sobjects/Type/Id) and file upload (a
-// created ContentVersion gets its ContentDocument, and a link to FirstPublishLocationId), and a file's download
-// (GET .../sobjects/ContentVersion/Id/VersionData: the version's bytes). It also stands for the
+// created ContentVersion gets its ContentDocument, dated as the version or now, and a link to FirstPublishLocationId),
+// and a file's download (GET .../sobjects/ContentVersion/Id/VersionData: the version's bytes). It also stands for the
 // app-upgrade service (the setting appupgrade_base_url points here): GET /api/v1/versions/check answers whether a
 // newer version of the app is out, from the seed's "appVersions".
 //
@@ -230,7 +230,7 @@ public final class LocalOrgServer {
         if (type.equals("ContentVersion") && !fields.has("ContentDocumentId")) {
             String documentId = create("ContentDocument", new JSONObject().put("Title", fields.optString("Title"))
                     .put("FileExtension", fields.optString("PathOnClient").replaceAll(".*\\.", ""))
-                    .put("LatestPublishedVersionId", id));
+                    .put("LatestPublishedVersionId", id).put("ContentModifiedDate", fields.optString("ContentModifiedDate", now())));
             fields.put("ContentDocumentId", documentId);
             if (fields.has("FirstPublishLocationId")) {
                 create("ContentDocumentLink", new JSONObject().put("ContentDocumentId", documentId)

@@ -90,7 +90,7 @@ class Canvas2 : ViewModel() {
         numberOfDoses.value = last.count ?: numberOfDoses.value
         interval.value = last.intervalLabel ?: interval.value
         milkWithholding.value = last.repeatCount.orEmpty()
-        milkWithholdingUnit.value = last.unitLabel ?: milkWithholdingUnit.value
+        milkWithholdingUnit.value = last.unitLabel?.takeIf(String::isNotEmpty) ?: milkWithholdingUnit.value
         meatWithholding.value = last.meatWithholdingPeriod.orEmpty()
         recordType.value = last.recordTypeName ?: recordType.value
     }

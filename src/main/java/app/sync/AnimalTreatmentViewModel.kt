@@ -255,6 +255,19 @@ class AnimalTreatmentViewModel : ViewModel() {
         treatmentList.value = if (index in treatmentList.value.indices) treatmentList.value.toMutableList().also { it[index] = drug }
             else treatmentList.value + drug
         combineWithholding()
+        resetForm()
+    }
+
+    /** Takes the drug being edited off the treatment, and clears the pick and the form. */
+    fun removeTreatment() {
+        val index = treatmentIndex.value
+        if (index in treatmentList.value.indices) treatmentList.value = treatmentList.value.filterIndexed { i, _ -> i != index }
+        combineWithholding()
+        resetForm()
+    }
+
+    /** Clears the pick and the form for the next drug. */
+    private fun resetForm() {
         treatmentIndex.value = -1
         selectedId.value = ""
         populatedFor = null
@@ -262,14 +275,6 @@ class AnimalTreatmentViewModel : ViewModel() {
         // ResetFormState clears the first commit's form states; the meat withholding is this form's own.
         meatWithholding.value = ""
         formReset.value = true
-    }
-
-    /** Takes the drug being edited off the treatment. */
-    fun removeTreatment() {
-        val index = treatmentIndex.value
-        if (index in treatmentList.value.indices) treatmentList.value = treatmentList.value.filterIndexed { i, _ -> i != index }
-        combineWithholding()
-        treatmentIndex.value = -1
     }
 
     /**

@@ -13,7 +13,8 @@ import org.json.JSONObject
  * DocumentSyncCoroutine stores): each new one goes to the org as a ContentVersion with the file's bytes, published on
  * its sales document (the one whose Source_System_Id__c is the row's LinkedEntity_External_ID), which the org links
  * it to. The row then holds the org's link, document and version ids, and FileStatus "Uploaded" (so that an edit of the
- * document does not store it again as a new one). A row whose document has no org id yet waits
+ * document does not store it again as a new one); the org's link gets the row's file fields, which the sync down
+ * brings back (SyncContentDocumentLinkForFD). A row whose document has no org id yet waits
  * for the next sync; other changes go up as plain ones.
  */
 class ContentDocumentLinkSyncUpTarget(json: JSONObject) : SyncUpTarget(null, null) {
@@ -29,7 +30,7 @@ class ContentDocumentLinkSyncUpTarget(json: JSONObject) : SyncUpTarget(null, nul
         val file = File(record.optString("File_Path"))
         val content = record.optJSONObject("ContentDocument") ?: JSONObject()
         val version = JSONObject().put("Title", content.optString("Title").ifEmpty { file.nameWithoutExtension })
-            .put("PathOnClient", file.name)
+            .put("PathOnClient", file.name).put("ContentModifiedDate", content.opt("ContentModifiedDate"))
             .put("VersionData", Base64.getEncoder().encodeToString(file.readBytes()))
             .put("FirstPublishLocationId", documentId)
         val created = syncManager.sendSyncWithMobileSyncUserAgent(
@@ -41,6 +42,9 @@ class ContentDocumentLinkSyncUpTarget(json: JSONObject) : SyncUpTarget(null, nul
         val link = syncManager.sendSyncWithMobileSyncUserAgent(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
             "SELECT Id FROM ContentDocumentLink WHERE ContentDocumentId = '$contentDocumentId'")).asJSONObject()
             .getJSONArray("records").getJSONObject(0).getString("Id")
+        syncManager.sendSyncWithMobileSyncUserAgent(RestRequest.getRequestForUpdate(RestRequest.API_VERSION, "ContentDocumentLink", link,
+            JSONObject().put("File_Name", record.opt("File_Name")).put("File_Path", file.path).put("FileStatus", "Uploaded")
+                .put("LinkedEntity_External_ID", record.opt("LinkedEntity_External_ID"))))
         record.put("ContentDocumentId", contentDocumentId).put("LinkedEntityId", documentId).put("FileStatus", "Uploaded")
             .put("ContentDocument", content.put("LatestPublishedVersionId", versionId))
         return RestResponse(created.statusCode, JSONObject().put("id", link).toString())

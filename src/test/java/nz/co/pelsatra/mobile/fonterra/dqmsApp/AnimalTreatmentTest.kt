@@ -90,9 +90,10 @@ class AnimalTreatmentTest : WithLocalOrg() {
         Screens.click(treatment, "Continue")
         // Put on the treatment, the drug leaves a clean form for the next one.
         val form = (treatment as AnimalTreatmentActivity).viewModel
-        assertTrue(listOf(form.doseQuantity.value.text, form.withholdingAmount.value.text, form.meatWithholding.value, form.dose.value).all { it.isEmpty() })
+        val cleared = { listOf(form.doseQuantity.value.text, form.withholdingAmount.value.text, form.meatWithholding.value, form.dose.value, form.diseaseCondition.value).all { it.isEmpty() } }
+        assertTrue(cleared())
         // Its row opens its summary filled from it, with Remove Drug; Continue stays beside Save for a second drug, whose
-        // summary shows the drugs' combined milk withholding; Remove Drug takes the first off again.
+        // summary shows the drugs' combined milk withholding; Remove Drug takes the first off again and clears the form.
         Screens.click(treatment, "Mastalone")
         Screens.waitFor { "Remove Drug" in Screens.texts(treatment) }
         assertTrue(Screens.record(treatment, "treatment-5c-edit").containsAll(listOf("Mastalone", "2 tubes every 12 Hours for 3 Doses", "Intramammary", "6 Milkings")))
@@ -108,6 +109,7 @@ class AnimalTreatmentTest : WithLocalOrg() {
         Screens.waitFor { "Remove Drug" in Screens.texts(treatment) }
         Screens.click(treatment, "Remove Drug")
         assertEquals(1, Screens.record(treatment, "treatment-5e-removed").count { it == "Mastalone" })
+        assertTrue(cleared())
         Screens.click(treatment, "Save")
         Screens.waitWhile(200) { !treatment.isFinishing }
         val result = shadowOf(treatment)

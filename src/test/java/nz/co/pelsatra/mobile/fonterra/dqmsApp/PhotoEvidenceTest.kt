@@ -18,7 +18,9 @@ import com.salesforce.androidsdk.smartstore.store.QuerySpec
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -159,10 +161,23 @@ class PhotoEvidenceTest : WithLocalOrg() {
         assertEquals(3, store.query(QuerySpec.buildExactQuerySpec("ContentDocumentLinkForFD", "LinkedEntity_External_ID", externalId, null, QuerySpec.Order.ascending, 10), 0).length())
         assertEquals(3, RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
             "SELECT Id FROM ContentDocumentLink WHERE LinkedEntityId = '${document.getString("Id")}'")).asJSONObject().getInt("totalSize"))
+        // After a full sync (sync up, then the sync downs), the page and the edit show each photo once, by its own name and date.
+        runBlocking { viewModel.syncAll(user) }
+        main.get().navigator!!.popBackStack()
+        Screens.waitFor { "All Categories" in Screens.texts(main.get()) }
+        Screens.click(main.get(), "Silage delivery")
+        Screens.waitFor { viewModel.photoEvidence.value.size == 3 && shows(main.get(), Color.GREEN) }
+        val synced = Screens.record(main.get(), "photo-6-synced")
+        assertEquals(synced.toString(), 3, synced.filter { it.endsWith(".png") }.distinct().size)
+        assertEquals(synced.toString(), 3, synced.count { it == SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(Date()) })
+        Screens.click(main.get(), "EDIT")
+        val again = Robolectric.buildActivity(PhotoEvidenceActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup().get()
+        Screens.waitFor { again.viewModel.photos.value.size == 3 }
+        assertEquals(3, again.viewModel.photos.value.map { it.uriString }.distinct().size)
         // My Farm's feed dockets list the distributor's docket, not the photo evidence.
         main.get().navigator!!.navigate("feed_docket_list")
         Screens.waitFor { "FD-4711" in Screens.texts(main.get()) }
-        assertFalse("Silage delivery" in Screens.record(main.get(), "photo-6-feed-dockets"))
+        assertFalse("Silage delivery" in Screens.record(main.get(), "photo-7-feed-dockets"))
         main.pause().stop().destroy()
         Screens.idle()
     }

@@ -46,6 +46,9 @@ class WholeHerdTreatmentTest : WithLocalOrg() {
         // A product used before whose record gives no dose unit keeps the form's unit.
         Screens.click(herd, "Eprinex")
         assertTrue("DOSE (ml)" in Screens.texts(herd))
+        // One whose record gives no milk withholding unit keeps the form's unit too.
+        Screens.click(herd, "Dectomax")
+        assertTrue("MILK WITHHOLDING (Days)" in Screens.texts(herd))
         listOf("Eprinex", "25", "Pour-on", "1", "0", "14").forEachIndexed { index, value -> Screens.type(herd, index, value) }
         Screens.click(herd, "Save")
         Screens.waitFor { herd.isFinishing }
