@@ -42,11 +42,10 @@ class ContentDocumentLinkSyncUpTarget(json: JSONObject) : SyncUpTarget(null, nul
         val link = syncManager.sendSyncWithMobileSyncUserAgent(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
             "SELECT Id FROM ContentDocumentLink WHERE ContentDocumentId = '$contentDocumentId'")).asJSONObject()
             .getJSONArray("records").getJSONObject(0).getString("Id")
-        syncManager.sendSyncWithMobileSyncUserAgent(RestRequest.getRequestForUpdate(RestRequest.API_VERSION, "ContentDocumentLink", link,
-            JSONObject().put("File_Name", record.opt("File_Name")).put("File_Path", file.path).put("FileStatus", "Uploaded")
-                .put("LinkedEntity_External_ID", record.opt("LinkedEntity_External_ID"))))
         record.put("ContentDocumentId", contentDocumentId).put("LinkedEntityId", documentId).put("FileStatus", "Uploaded")
             .put("ContentDocument", content.put("LatestPublishedVersionId", versionId))
+        syncManager.sendSyncWithMobileSyncUserAgent(RestRequest.getRequestForUpdate(RestRequest.API_VERSION, "ContentDocumentLink", link,
+            JSONObject(record, arrayOf("File_Name", "File_Path", "FileStatus", "LinkedEntity_External_ID"))))
         return RestResponse(created.statusCode, JSONObject().put("id", link).toString())
     }
 }
