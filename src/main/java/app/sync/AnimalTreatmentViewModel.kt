@@ -231,6 +231,8 @@ class AnimalTreatmentViewModel : ViewModel() {
         selectedTreatment = last
         selectedTreatmentId.value = last?.id.orEmpty()
         com.application.dairy.diary.animaltreatment.presentation.PopulateTreatmentFormAction(this, 0).invoke()
+        // The summary's Continue checks treatmentDate; its date row shows the start date.
+        treatmentDate.value = TextFieldValue(treatmentStartDate.value)
         if (last == null) return
         diseaseCondition.value = last.diseaseCondition ?: diseaseCondition.value
         meatWithholding.value = last.meatWithholdingPeriod.orEmpty()

@@ -110,6 +110,18 @@ class AnimalTreatmentTest : WithLocalOrg() {
         Screens.click(treatment, "Remove Drug")
         assertEquals(1, Screens.record(treatment, "treatment-5e-removed").count { it == "Mastalone" })
         assertTrue(cleared())
+        // Other, its details typed: its summary's Continue checks the start date that it shows, and the drug goes on by its typed name.
+        Screens.click(treatment, "Continue")
+        Screens.waitFor { "Other" in Screens.texts(treatment) }
+        Screens.click(treatment, "Other")
+        Screens.click(treatment, "TREATMENT START DATE")
+        listOf("Tylan", "Lameness", "20", "ml", "3", "24 hr", "Injection", "2", "Days", "Twice Daily", "No", "21", "Aroha")
+            .forEachIndexed { index, value -> Screens.type(treatment, index, value) }
+        Screens.click(treatment, "Continue")
+        Screens.record(treatment, "treatment-5f-other")
+        assertTrue(Screens.enabled(treatment, "Continue"))
+        Screens.click(treatment, "Continue")
+        assertTrue("Tylan" in Screens.record(treatment, "treatment-5g-other-added"))
         Screens.click(treatment, "Save")
         Screens.waitWhile(200) { !treatment.isFinishing }
         val result = shadowOf(treatment)
@@ -124,10 +136,10 @@ class AnimalTreatmentTest : WithLocalOrg() {
         val diagnosesStored = store.query(QuerySpec.buildAllQuerySpec("Diagnosis__c", null, QuerySpec.Order.ascending, 500), 0)
         assertEquals(2, (0 until diagnosesStored.length()).count { diagnosesStored.getJSONArray(it).getJSONObject(0).optString("Animal_ID__c") in listOf("2051", "2052") })
         val inOrg = { soql: String -> RestClient(user).sendSync(RestRequest.getRequestForQuery(RestRequest.API_VERSION, soql)).asJSONObject().getInt("totalSize") }
-        assertEquals(2, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Animal_ID__c IN ('2051', '2052')"))
+        assertEquals(4, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Animal_ID__c IN ('2051', '2052')"))
         assertEquals(2, inOrg("SELECT Id FROM Diagnosis__c WHERE Animal_ID__c IN ('2051', '2052')"))
         val diagnoses = result.resultIntent.getStringArrayListExtra("DIAGNOSTICS")!!.joinToString(", ") { "'$it'" }
-        assertEquals(3, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c IN ($diagnoses)"))
+        assertEquals(6, inOrg("SELECT Id FROM Animal_Treatment__c WHERE Diagnosis__c IN ($diagnoses)"))
         // Each diagnosis carries the drugs' combined milk withholding, which the estimated return to vat counts from.
         assertEquals(3, inOrg("SELECT Id FROM Diagnosis__c WHERE Id IN ($diagnoses) AND Combined_Milk_Withholding_Period__c = '6' " +
             "AND CombinedMilk_Withholding_Period_Interval__c = 'Milkings'"))
