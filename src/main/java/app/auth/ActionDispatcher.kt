@@ -130,7 +130,7 @@ internal class ActionDispatcher(private val mode: Int): Function2<Any?, Any?, An
     companion object {
         @JvmField val broadcastSender = ActionDispatcher(0)
         @JvmField val activityStarter = ActionDispatcher(1)
-        @JvmField val centerLayoutOffset = ActionDispatcher(4)
+        @JvmField val centerLayoutOffset = ActionDispatcher(2)
         @JvmField val descriptionJoiner = ActionDispatcher(5)
         @JvmField val contextMerger = ActionDispatcher(6)
         @JvmField val contextMergerAlt = ActionDispatcher(7)
