@@ -822,7 +822,7 @@ fun applyReportData(report: BugReportBuilder?, data: androidx.biometric.t_2) {
     for (log in userLogs) {
         android.support.v4.media.c_2.w(log)
         try {
-            throw NullPointerException()
+            list.add(log)
         } catch (e: Throwable) {
             Logger.error("IBG-Core", "couldn't add user console logs", e)
         }
@@ -839,12 +839,10 @@ fun applyReportData(report: BugReportBuilder?, data: androidx.biometric.t_2) {
     // User data is attached only while the USER_DATA feature is enabled.
     if (userDataState == enabled) {
         val userData = data.g as String?
-        if (userData != null) {
-            report.userData = if (userData == null) {
-                com.bumptech.glide.d_2.B(ColumnMigration(11), "", "Instabug.getUserData") as String
-            } else {
-                userData
-            }
+        report.userData = if (userData == null) {
+            com.bumptech.glide.d_2.B(ColumnMigration(11), "", "Instabug.getUserData") as String
+        } else {
+            userData
         }
     }
     for ((key, value) in data.h as HashMap<*, *>) {
