@@ -192,6 +192,7 @@ import androidx.compose.ui.graphics.vector.Path
 import androidx.compose.ui.graphics.vector.VectorConfig
 import androidx.compose.ui.graphics.vector.VectorGroup
 import androidx.compose.ui.graphics.vector.VectorPath
+import androidx.compose.ui.graphics.vector.VectorProperty
 import app.dratano.PhotoEvidenceViewModel
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
@@ -830,7 +831,7 @@ abstract class ProductComposables {
             val bundle: BaseBundle = Bundle()
             val farmSourceId = TreatmentUtils.cachedLabel
             bundle.putString("Farm_Source_ID", if (farmSourceId.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-            AnalyticsLogger.logEvent(MainApplication.helper, "MHCMonthSummary", null)
+            AnalyticsLogger.logEvent(MainApplication.helper, "MHCMonthSummary", bundle as Bundle)
             // The loader relaunches whenever the month picked or the load state value changes. It
             // sets isLoaded, which decides below between the loading text and the list.
             Effects.launchedEffectTwoKeys(
@@ -1543,7 +1544,7 @@ abstract class ProductComposables {
                             val border = BorderStroke(1.dp, colorResource(R.color.grery_b))
                             // The selected colour is applied only when the item's text is "16" or
                             // "32". Every other selected item keeps the white background.
-                            val colors = if (items[itemIndex] != "16" && items[itemIndex] != "32" ||
+                            val colors = if (items.getOrElse(itemIndex) { "" } != "16" && items.getOrElse(itemIndex) { "" } != "32" ||
                                 selectedIndex.value != itemIndex
                             ) {
                                 androidx.compose.material3.ButtonDefaults.buttonColors(containerColor = colorResource(R.color.white_background))
@@ -1562,7 +1563,7 @@ abstract class ProductComposables {
                                 border = border
                             ) {
                                 Text3(
-                                    text = items[itemIndex],
+                                    text = items.getOrElse(itemIndex) { "" },
                                     color = if (resetSelected && selectedIndex.value == itemIndex) {
                                         Color.White
                                     } else {
@@ -1707,35 +1708,35 @@ abstract class ProductComposables {
         fun renderGroup(group: VectorGroup, groupState: Map<String, VectorConfig> = emptyMap()) {
             for (c in group) {
                 if (c is VectorPath) {
-                    val state = groupState[c.name]
+                    val state = groupState[c.name] ?: object : VectorConfig {}
                     Path(
-                        c.pathData,
+                        state.getOrDefault(VectorProperty.PathData, c.pathData),
                         c.pathFillType,
                         c.name,
-                        c.fill,
-                        c.fillAlpha,
-                        c.stroke,
-                        c.strokeAlpha,
-                        c.strokeLineWidth,
+                        state.getOrDefault(VectorProperty.Fill, c.fill),
+                        state.getOrDefault(VectorProperty.FillAlpha, c.fillAlpha),
+                        state.getOrDefault(VectorProperty.Stroke, c.stroke),
+                        state.getOrDefault(VectorProperty.StrokeAlpha, c.strokeAlpha),
+                        state.getOrDefault(VectorProperty.StrokeLineWidth, c.strokeLineWidth),
                         c.strokeLineCap,
                         c.strokeLineJoin,
                         c.strokeLineMiter,
-                        c.trimPathStart,
-                        c.trimPathEnd,
-                        c.trimPathOffset
+                        state.getOrDefault(VectorProperty.TrimPathStart, c.trimPathStart),
+                        state.getOrDefault(VectorProperty.TrimPathEnd, c.trimPathEnd),
+                        state.getOrDefault(VectorProperty.TrimPathOffset, c.trimPathOffset)
                     )
                 } else if (c is VectorGroup) {
-                    val state = groupState[c.name]
+                    val state = groupState[c.name] ?: object : VectorConfig {}
                     Group(
                         c.name,
-                        c.rotation,
-                        c.pivotX,
-                        c.pivotY,
-                        c.scaleX,
-                        c.scaleY,
-                        c.translationX,
-                        c.translationY,
-                        c.clipPathData
+                        state.getOrDefault(VectorProperty.Rotation, c.rotation),
+                        state.getOrDefault(VectorProperty.PivotX, c.pivotX),
+                        state.getOrDefault(VectorProperty.PivotY, c.pivotY),
+                        state.getOrDefault(VectorProperty.ScaleX, c.scaleX),
+                        state.getOrDefault(VectorProperty.ScaleY, c.scaleY),
+                        state.getOrDefault(VectorProperty.TranslateX, c.translationX),
+                        state.getOrDefault(VectorProperty.TranslateY, c.translationY),
+                        state.getOrDefault(VectorProperty.PathData, c.clipPathData)
                     ) {
                         // The same groupState map is passed down, so nested paths and groups are
                         // looked up by name in one flat map.
@@ -1929,7 +1930,7 @@ abstract class ProductComposables {
                     // The selected colour is used only when the chip is selected and its text is
                     // "12", "24", "48" or "72"; any other selected chip keeps the white
                     // background.
-                    if (items[i] != "12" && items[i] != "24" && items[i] != "48" && items[i] != "72" ||
+                    if (items.getOrElse(i) { "" } != "12" && items.getOrElse(i) { "" } != "24" && items.getOrElse(i) { "" } != "48" && items.getOrElse(i) { "" } != "72" ||
                         (chipGroup.value as Number).toInt() != i
                     ) {
                         composerImpl.d0(1453424908)
