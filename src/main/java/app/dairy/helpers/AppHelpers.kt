@@ -543,7 +543,7 @@ object AppHelpers {
                 if (result.didOverflowWidth) {
                     // An unspecified TextUnit cannot be multiplied, so when the caller's style
                     // gives no size, fontSize is put in before scaling.
-                    if (style.fontSize.isUnspecified) {
+                    if (textStyle.fontSize.isUnspecified) {
                         textStyle = textStyle.copy(fontSize = fontSize)
                     }
                     // Each overflowing layout cuts the size by 5% and triggers another layout:
