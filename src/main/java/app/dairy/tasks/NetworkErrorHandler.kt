@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.util.Log
 import app.compose.support.ComposeUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -16,7 +17,7 @@ class NetworkErrorHandler(
     private val viewModel: TreatmentViewModel
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        exception.toString()
+        Log.e("NetworkErrorHandler", "Uncaught coroutine failure", exception)
         System.out.javaClass
         val context: Context = ComposeUtils.getAppContext()
         val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
