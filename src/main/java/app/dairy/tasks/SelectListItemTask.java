@@ -110,11 +110,9 @@ public final class SelectListItemTask extends iq.h_2 implements oq.e_2 {
             }
             // Names are compared in list order, so with duplicate names the first match wins.
             int indexOf = arrayList.indexOf(treatmentViewModel.pendingName);
+            // A match at any position, including 0, marks the list loaded and becomes the selected index.
             if (indexOf > -1) {
                 treatmentViewModel.loadedFlag.setValue(Boolean.TRUE);
-            }
-            // A match at position 0 marks the list loaded but leaves selectedIndex unchanged.
-            if (indexOf > 0) {
                 treatmentViewModel.selectedIndex.setValue(new Integer(indexOf));
             }
             // The pending name is used once; a miss still clears it, and the next run falls back
