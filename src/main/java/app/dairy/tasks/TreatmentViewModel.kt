@@ -1170,14 +1170,19 @@ class TreatmentViewModel : ViewModel() {
     fun downloadImage(photo: photoevidence.PhotoEvidenceEntity, photoList: MutableState<List<photoevidence.PhotoEvidenceEntity>>) {
         val user = currentUser ?: return
         if (photo.versionId.isEmpty()) return
-        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO + NetworkErrorHandler(this@TreatmentViewModel)) {
             val connection = java.net.URL(user.instanceServer + "/services/data/${com.salesforce.androidsdk.rest.RestRequest.API_VERSION}/sobjects/ContentVersion/${photo.versionId}/VersionData")
                 .openConnection() as java.net.HttpURLConnection
-            connection.setRequestProperty("Authorization", "Bearer ${user.authToken}")
-            if (connection.responseCode != 200) return@launch
-            val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId.orEmpty()
-            val file = java.io.File(photoFolder(farm).apply { mkdirs() }, photo.versionId)
-            connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+            val file = try {
+                connection.setRequestProperty("Authorization", "Bearer ${user.authToken}")
+                if (connection.responseCode != 200) { connection.errorStream?.close(); return@launch }
+                val farm = farmList.value.getOrNull(selectedIndex.value)?.aspireId.orEmpty()
+                val file = java.io.File(photoFolder(farm).apply { mkdirs() }, photo.versionId)
+                connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+                file
+            } finally {
+                connection.disconnect()
+            }
             photoEvidence.value = photoEvidence.value.map { if (it == photo) it.copy(imageUrl = file.path) else it }
             photoList.value = photoEvidence.value
         }
