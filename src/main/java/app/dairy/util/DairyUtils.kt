@@ -1147,7 +1147,9 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
         fun hourOfIsoDate(isoDate: String): Int {
             if (isoDate.isNotEmpty()) {
                 return try {
-                    val instant = gs.f_2.n(parseIsoDateTimeMillis(isoDate))
+                    val millis = parseIsoDateTimeMillis(isoDate)
+                    if (millis == -1L) return -1
+                    val instant = gs.f_2.n(millis)
                     val zoneId = gs.r_2.p(TimeZone.getDefault().id)
                     gs.u_2.o(instant, zoneId).d.e.d.toInt()
                 } catch (e: Exception) {
@@ -1491,8 +1493,8 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
         /**
          * The list must be non-empty, since first() is called. The form fields are overwritten on
          * every iteration, so the last record's product name, tags and notes win. The products
-         * list is rebuilt rather than appended to. A null drugId on a record falls back to the
-         * drugId argument.
+         * list is rebuilt rather than appended to. Every product takes the drugId argument, as
+         * TreatmentRecord holds no drug id.
          */
         @JvmStatic
         fun fillTreatmentDetails(
@@ -1724,7 +1726,7 @@ class DairyUtils : s_2, t_2, n_2, b_2, androidx.activity.result.a_2, d0_2, j_2, 
                 }
                 val lastIndex = cleaned.lastIndexOf("s")
                 if (lastIndex == -1) {
-                    return this
+                    return cleaned
                 }
                 return cleaned.substring(0, lastIndex) + cleaned.substring(lastIndex + 1)
             } catch (e: Exception) {
