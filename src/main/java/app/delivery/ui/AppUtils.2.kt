@@ -76,7 +76,12 @@ object AppUtils {
             val inlineComposableList = ArrayList<Any?>()
             // Looks up the inline content for each annotation
             for (index in annotations.indices) {
-                android.support.v4.media.c_2.w(inlineContent[annotations[index].item])
+                val annotation = annotations[index]
+                val content = inlineContent[annotation.item]
+                if (content != null) {
+                    placeholderList.add(AnnotatedString.Range(content.placeholder, annotation.start, annotation.end))
+                    inlineComposableList.add(AnnotatedString.Range(content.children, annotation.start, annotation.end))
+                }
             }
             Pair(placeholderList, inlineComposableList)
         }
