@@ -399,8 +399,10 @@ fun showMilkWithholdingScreen(
                         }
                         catch (e: Exception){
                             // A bitset too short for position i lands here, and the label is
-                            // mapped to a new empty list.
-                            labelsToCows[label] = ArrayList()
+                            // mapped to an empty list unless it already has one.
+                            if (!labelsToCows.containsKey(label)) {
+                                labelsToCows[label] = ArrayList()
+                            }
                             continue
                         }
                         if (!labelsToCows.containsKey(label)) {
