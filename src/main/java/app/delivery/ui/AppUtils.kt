@@ -225,10 +225,10 @@ object AppUtils {
         val digits = maxOf(1, decimals)
         val power = 10.0.pow(digits.toDouble()).toFloat()
         val scaled = this * power
-        val truncated = scaled.toInt()
-        // Positive values round half up. For example, 2.46 becomes 24.6, which goes to 25 and
-        // gives "2.5". Negative values truncate toward zero: -2.46 becomes -24.6, which goes to
-        // -24 and gives "-2.4".
+        val truncated = kotlin.math.floor(scaled).toInt()
+        // Values round half up. For example, 2.46 becomes 24.6, which goes to 25 and gives
+        // "2.5". Negative values round the same way: -2.46 becomes -24.6, which goes to -25 and
+        // gives "-2.5".
         val rounded = (if (scaled - truncated >= 0.5f) truncated + 1 else truncated) / power
         return if (digits > 0) {
             rounded.toString()
