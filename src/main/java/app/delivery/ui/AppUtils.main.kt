@@ -74,6 +74,8 @@ import com.application.dairy.diary.MainApplication
 import com.application.dairy.diary.elrinex.presentation.FeedDocket
 import com.application.dairy.diary.elrinex.presentation.FeedDocketGroup
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.dialog.networkIssuesDialog
+import app.dialog.offlineDialog
 import dialogs.ConfirmDialog
 import dialogs.InfoDialog
 import dialogs.MessageDialog
@@ -339,7 +341,7 @@ object AppUtils {
                                 // example, percentage "", value "40" and unit "%" give "40%".
                                 if (it.isEmpty()) model.footprint?.value else it
                             }
-                            "$perc$unit"
+                            "${perc.orEmpty()}${unit.orEmpty()}"
                         }
 
                         else -> {
@@ -519,6 +521,10 @@ object AppUtils {
             if (toastMessage.value.isNotEmpty()) {
                 Toast.makeText(context, toastMessage.value, Toast.LENGTH_SHORT).show()
             }
+        }
+
+        if (noInternetDialog.value) {
+            MessageDialog({ noInternetDialog.value = false }, { noInternetDialog.value = false }, offlineDialog, networkIssuesDialog)
         }
 
         val showMessageDialog = remember { mutableStateOf(false) }
@@ -710,7 +716,7 @@ object AppUtils {
                                         // so the info dialog can act on it. Once mobile data is
                                         // confirmed, later taps skip the confirmation while this
                                         // screen stays composed.
-                                        if (mobileDataAllowed.value) {
+                                        if (mobileDataAllowed.value || kotlinx.coroutines.c0_2.S(context) != "MOBILE") {
                                             showInfoDialog.value = true
                                         } else {
                                             showMobileDataDialog.value = true
@@ -746,7 +752,7 @@ object AppUtils {
                                 group.items.forEach { item ->
                                     FeedDocketRow(item) { fileUrl, fileName, _ ->
                                         pendingDownload.value = Pair(fileUrl, fileName)
-                                        if (mobileDataAllowed.value) {
+                                        if (mobileDataAllowed.value || kotlinx.coroutines.c0_2.S(context) != "MOBILE") {
                                             showInfoDialog.value = true
                                         } else {
                                             showMobileDataDialog.value = true
@@ -826,14 +832,14 @@ object AppUtils {
                             || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                             || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))
                     if (isConnected) {
-                        // The catch covers only starting the coroutine; anything thrown inside
-                        // downloadPdf is not caught here.
-                        try {
-                            feed_docket_farmID.viewModelScope.launch(Dispatchers.IO) {
+                        // A download that fails (the connection drops, say) is caught inside the
+                        // coroutine, so it cannot crash the app.
+                        feed_docket_farmID.viewModelScope.launch(Dispatchers.IO) {
+                            try {
                                 filePath.value = feed_docket_farmID.downloadPdf(farmName, fileName)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
                             }
-                        } catch (e: Exception) {
-                            e.printStackTrace()
                         }
                     } else {
                         noInternetDialog.value = true
@@ -846,13 +852,13 @@ object AppUtils {
                         val farmSourceId = TreatmentUtils.cachedLabel
                         putString("Farm_Source_ID", if (!farmSourceId.isNullOrEmpty()) TreatmentUtils.cachedLabel else "Unknown")
                     }
-                    FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("DownloadFeedDocketPdfManuallyWIFI", null)
+                    FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("DownloadFeedDocketPdfManuallyWIFI", checkOptions)
                 } else if (kotlinx.coroutines.c0_2.S(context) == "MOBILE") {
                     val checkOptions: Bundle = Bundle().apply {
                         val farmSourceId = TreatmentUtils.cachedLabel
                         putString("Farm_Source_ID", if (!farmSourceId.isNullOrEmpty()) TreatmentUtils.cachedLabel else "Unknown")
                     }
-                    FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("DownloadFeedDocketPdfManuallyMobile", null)
+                    FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("DownloadFeedDocketPdfManuallyMobile", checkOptions)
                 }
 
             }

@@ -29,11 +29,10 @@ class FeedDocketTest : WithLocalOrg() {
         assertTrue(page.toString(), page.containsAll(listOf(" Valley Feeds", "Reference: DR-300", "Delivery Date: 20/11/2026",
             "Palm Kernel Expeller", "Load 1", "Load 2", "Molasses", "1200 kg")))
 
-        // The PDF, tapped, asks before it downloads; then it lands in the app's files for the farm.
+        // The PDF, tapped on Wi-Fi, downloads without asking about mobile data charges; it lands in the app's files for the farm.
         Screens.click(activity, "FD-4711.pdf")
-        val asked = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(asked.toString(), "Charges may apply over mobile networks" in asked)
-        Screens.click(activity, "Yes")
+        val told = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(told.toString(), "The PDF is downloaded to this device." in told)
         val pdf = File(activity.filesDir, "12345/FD-4711.pdf")
         Screens.waitFor { pdf.exists() && pdf.readText().startsWith("%PDF") }
 
