@@ -112,7 +112,7 @@ class ActivityNavigator private constructor(
                             // The analytics event is logged only when the context is not an
                             // Activity.
                             FirebaseAnalytics.getInstance(MainApplication.helper.appContext)
-                                .logEvent("AddSickAndDiseasedStart", null)
+                                .logEvent("AddSickAndDiseasedStart", bundle)
                             f.startActivity(intent)
                         }
                     }
@@ -172,7 +172,7 @@ class ActivityNavigator private constructor(
                     val g = TreatmentUtils.cachedLabel
                     bundle.putString("Farm_Source_ID", if ((if ((g == null) || (g.length == 0)) 1 else i1) == 0) TreatmentUtils.cachedLabel else s)
                     // Logged whether the action ran now or was deferred.
-                    FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("PhotoEvidenceAdd", null)
+                    FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("PhotoEvidenceAdd", bundle)
                 }
                 return
             }
