@@ -68,9 +68,9 @@ class MyCoopLauncher(
             else -> {
                 val string = MainApplication.helper.appContext.getString(R.string.app_my_coop)
                 if (AppInstallChecker.isInstalled(e, string)) {
-                    if ((f.hasSelection.value as Number).toInt() > -1) {
-                        // This path checks only hasSelection; selectedIndex must already be a
-                        // valid index into farmList.
+                    if ((f.hasSelection.value as Number).toInt() > -1 && (f.selectedIndex.value as Number).toInt() > -1) {
+                        // This path checks hasSelection and selectedIndex before using it to
+                        // index farmList.
                         val farmName = ((f.farmList.value as List<*>)[(f.selectedIndex.value as Number).toInt()] as ElrinexItem).aspireId
                         DairyUtils.openFarmApp(g, farmName ?: "", "")
                     }
