@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -176,10 +177,13 @@ public final class OAuthWebViewClient extends WebViewClient implements fp.a_2 {
                 nj.a_2.e(webView);
                 Context context = webView.getContext();
                 // Every URL goes to an external VIEW intent and true is returned, so this web view
-                // never navigates itself. If no app can open the URL, startActivity throws
-                // ActivityNotFoundException.
+                // never navigates itself. If no app can open the URL, the link is ignored.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles this URL.
+                }
                 return true;
             default:
                 return super.shouldOverrideUrlLoading(webView, str);
