@@ -71,9 +71,9 @@ public final class PrepareSubmittedFileContinuation extends iq.h_2 implements
         sb.append(appName);
         File appFilePath = new File(sb.toString());
         String absolutePath = null;
-        // absolutePath stays null when nothing exists at that path, which selects the not-exists
-        // branch below.
-        if (appFilePath.exists()) {
+        // absolutePath stays null when the name is empty or nothing exists at that path, which
+        // selects the not-exists branch below.
+        if (!appName.isEmpty() && appFilePath.exists()) {
             absolutePath = appFilePath.getAbsolutePath();
         }
         // This is an exact, case-sensitive match; a null record counts as not submitted.
