@@ -221,7 +221,7 @@ class ActionLambda(
                                 if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                             )
                             FirebaseAnalytics.getInstance(MainApplication.appContext)
-                                .logEvent("AddWHTTreatmentCompleted", null)
+                                .logEvent("AddWHTTreatmentCompleted", bundle)
                         } else {
                             if ((vm.selectedAnimals?.size ?: 0) < 2) {
                                 app.parked.k_2.P("TreatmentCompleteSingleAnimal")
@@ -286,7 +286,7 @@ class ActionLambda(
                         "Farm_Source_ID",
                         if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                     )
-                    FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("AddElrinexSave", null)
+                    FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("AddElrinexSave", bundle)
                 } else {
                     area.isDuplicate.value = true
                 }
@@ -610,7 +610,7 @@ class ActionLambda(
                     "Farm_Source_ID",
                     if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                 )
-                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("SendFeedbackCompleted", null)
+                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("SendFeedbackCompleted", bundle)
             }
 
             15 -> {
@@ -672,7 +672,7 @@ class ActionLambda(
             "Farm_Source_ID",
             if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
         )
-        FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("NonRvmTreatmentStartuse", null)
+        FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("NonRvmTreatmentStartuse", bundle)
         (second as NavController).m()
     }
 
