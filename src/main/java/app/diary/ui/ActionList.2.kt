@@ -117,7 +117,7 @@ fun DiaryItemRow(
                 // otherwise from p. A null date is passed on as "".
                 val infoDate = if (index == 0) {
                     DairyUtils.formatIsoDateLong(item.r ?: "")
-                } else if (item.q.startsWith("Treatment Added")) {
+                } else if (item.q?.startsWith("Treatment Added") == true) {
                     DairyUtils.formatIsoDateLong(item.i ?: "")
                 } else {
                     DairyUtils.formatIsoDateLong(item.p ?: "")
