@@ -174,7 +174,7 @@ fun NonRvmStep2Screen(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = 8.dp, bottom = if (productName == viewModel.getUiState().drugList.size) 0.dp else 16.dp)
+                        .padding(top = 8.dp, bottom = if (productName == viewModel.getUiState().drugList.size - 1) 0.dp else 16.dp)
                         .background(colorResource(R.color.grey_background))
                         .clickable {
                             // The index is handed to the view model before navigating, so the
