@@ -123,7 +123,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
             default:
                 // A dialog activity left on top is finished whenever another activity starts,
                 // before the new one is recorded.
-                Activity topActivity = ActivityTracker.instance.getTopActivity();
+                Activity topActivity = ActivityTracker.instance != null ? ActivityTracker.instance.getTopActivity() : null;
                 if (topActivity instanceof InstabugDialogActivityBase) {
                     topActivity.finish();
                 }
