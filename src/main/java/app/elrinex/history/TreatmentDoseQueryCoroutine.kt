@@ -21,8 +21,8 @@ suspend fun treatmentDoseQuery(treatmentCoroutineScope: CoroutineScope, rList: L
             cp.i_2(
                 "select {Treatment_Dose__c:_soup} " +
                         "from {Treatment_Dose__c} " +
-                        "where ({Treatment_Dose__c:Parent_GUID__c} in (${treatmentIds}) " +
-                        "or {Treatment_Dose__c:Treatment_ID__c} in (${treatmentGuid})) " +
+                        "where ({Treatment_Dose__c:Parent_GUID__c} in (${treatmentGuid}) " +
+                        "or {Treatment_Dose__c:Treatment_ID__c} in (${treatmentIds})) " +
                         "and ({Treatment_Dose__c:__locally_deleted__} ='false' " +
                         "or {Treatment_Dose__c:__locally_deleted__} IS NULL) and {Treatment_Dose__c:Active__c} = 'true' " +
                         "order by {Treatment_Dose__c:Date_Administered__c}", 10_000
