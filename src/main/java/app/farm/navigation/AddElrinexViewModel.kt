@@ -117,8 +117,10 @@ open class AddElrinexViewModel : ViewModel() {
             item.elrinexHistory = history.firstOrNull { it.applicationType.equals(DairyConstants.GRAZING_TYPE, true) }
             if (history.any { DairyUtils.parseToMillis(it.clearDate) > now }) withheld.add(item.id)
         }
-        selectedItemIds.value = withheld
-        paddocks.value = list
+        withContext(Dispatchers.Main) {
+            selectedItemIds.value = withheld
+            paddocks.value = list
+        }
         list
     }
 
