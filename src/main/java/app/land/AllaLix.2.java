@@ -192,7 +192,7 @@ final class AllaLix {
                 if (elrinexActions.getStep() instanceof ProductDetailStep && quantity != null && quantity.length() != 0) {
                     AgriProductRequest details = (AgriProductRequest) productGroup.getSecond();
                     unit = details.unit;
-                    if (unit != null && unit.length() == 0) {
+                    if (unit == null || unit.length() == 0) {
                         unit = details.defaultUnit;
                     }
                 } else {
