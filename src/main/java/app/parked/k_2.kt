@@ -68,12 +68,21 @@ object k_2 {
     fun K(viewModel: app.dairy.tasks.TreatmentViewModel, fileId: String, granted: Boolean) {
         val user = viewModel.currentUser ?: return
         viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-            val connection = java.net.URL(user.instanceServer + "/services/data/${com.salesforce.androidsdk.rest.RestRequest.API_VERSION}/sobjects/ContentVersion/$fileId/VersionData")
-                .openConnection() as java.net.HttpURLConnection
-            connection.setRequestProperty("Authorization", "Bearer ${user.authToken}")
-            if (connection.responseCode != 200) return@launch
-            val folder = java.io.File(MainApplication.appContext.filesDir, "redpages").apply { mkdirs() }
-            connection.inputStream.use { input -> java.io.File(folder, "$fileId.pdf").outputStream().use { input.copyTo(it) } }
+            try {
+                val connection = java.net.URL(user.instanceServer + "/services/data/${com.salesforce.androidsdk.rest.RestRequest.API_VERSION}/sobjects/ContentVersion/$fileId/VersionData")
+                    .openConnection() as java.net.HttpURLConnection
+                try {
+                    connection.setRequestProperty("Authorization", "Bearer ${user.authToken}")
+                    if (connection.responseCode != 200) return@launch
+                    val folder = java.io.File(MainApplication.appContext.filesDir, "redpages").apply { mkdirs() }
+                    connection.inputStream.use { input -> java.io.File(folder, "$fileId.pdf").outputStream().use { input.copyTo(it) } }
+                } finally {
+                    connection.errorStream?.close()
+                    connection.disconnect()
+                }
+            } catch (e: java.io.IOException) {
+                // No connection: the file stays as it was until the next download.
+            }
         }
     }
 
