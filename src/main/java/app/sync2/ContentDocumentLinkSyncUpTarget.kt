@@ -40,7 +40,7 @@ class ContentDocumentLinkSyncUpTarget(json: JSONObject) : SyncUpTarget(null, nul
         val contentDocumentId = syncManager.sendSyncWithMobileSyncUserAgent(RestRequest("GET",
             "/services/data/${RestRequest.API_VERSION}/sobjects/ContentVersion/$versionId", null)).asJSONObject().getString("ContentDocumentId")
         val link = syncManager.sendSyncWithMobileSyncUserAgent(RestRequest.getRequestForQuery(RestRequest.API_VERSION,
-            "SELECT Id FROM ContentDocumentLink WHERE ContentDocumentId = '$contentDocumentId'")).asJSONObject()
+            "SELECT Id FROM ContentDocumentLink WHERE ContentDocumentId = '$contentDocumentId' AND LinkedEntityId = '$documentId'")).asJSONObject()
             .getJSONArray("records").getJSONObject(0).getString("Id")
         record.put("ContentDocumentId", contentDocumentId).put("LinkedEntityId", documentId).put("FileStatus", "Uploaded")
             .put("ContentDocument", content.put("LatestPublishedVersionId", versionId))
