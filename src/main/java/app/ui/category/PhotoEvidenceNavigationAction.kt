@@ -30,7 +30,7 @@ internal class PhotoEvidenceNavigationAction(
                 val bundle = Bundle()
                 val g = TreatmentUtils.cachedLabel
                 bundle.putString("Farm_Source_ID", g?.takeIf { it.isNotEmpty() } ?: "Unknown")
-                AnalyticsLogger.logEvent(MainApplication.helper, "PhotoEvidenceNextButton", null)
+                AnalyticsLogger.logEvent(MainApplication.helper, "PhotoEvidenceNextButton", bundle)
                 i4.o_2.l(navigator, "PhotoEvidenceSteptwo", null, 6)
                 return
             }
