@@ -55,7 +55,7 @@ internal class PhotoEvidenceSaveAction(
                 val bundle = Bundle()
                 val g = TreatmentUtils.cachedLabel
                 bundle.putString("Farm_Source_ID", g?.takeIf { it.isNotEmpty() } ?: "Unknown")
-                FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("PhotoEvidenceSave", null)
+                FirebaseAnalytics.getInstance(MainApplication.helper.appContext).logEvent("PhotoEvidenceSave", bundle)
 
                 // In this branch isLoading holds the entered date text in dd/MM/yyyy form; the
                 // cast throws if the state holds anything other than a String.
