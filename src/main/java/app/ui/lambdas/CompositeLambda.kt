@@ -331,12 +331,12 @@ class CompositeLambda(
                     val documentId = DocumentsContract.getDocumentId(uri)
                     // Only the part before the first colon decides; "primary:Docs/a.pdf" goes
                     // through the app folder, while "1234-ABCD:Docs/a.pdf" becomes
-                    // "storage/1234-ABCD/Docs/a.pdf". An ID with no colon is compared whole.
+                    // "/storage/1234-ABCD/Docs/a.pdf". An ID with no colon is compared whole.
                     val path = if ("primary".equals(documentId.split(":")[0], ignoreCase = true)) {
                         val appName = context.getString(R.string.app_name)
                         PathResolver.resolveAppFolderPath(context, appName, uri)
                     } else {
-                        "storage/" + documentId.replace(":", "/")
+                        "/storage/" + documentId.replace(":", "/")
                     }
                     viewModel.selectFile(path, false)
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
@@ -425,7 +425,7 @@ class CompositeLambda(
             val database = p1 as SQLiteDatabase
             val statement: SQLiteStatement? = database.compileStatement(view as String)
             // When compiling yields null the callback is not run and null is returned.
-            if (statement != null) (owner as (SQLiteStatement) -> Any?).invoke(statement) else null
+            if (statement != null) statement.use { (owner as (SQLiteStatement) -> Any?).invoke(it) } else null
         }
         25 -> {
             val database = p1 as SQLiteDatabase
