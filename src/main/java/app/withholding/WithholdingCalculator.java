@@ -1488,7 +1488,7 @@ public class WithholdingCalculator implements ViewModelProvider.Factory, Screens
         }
         // Applies only when the list holds exactly one record with a null or empty interval label
         // and a count above 1.
-        if (animalTreatmentValue.size() == 1) {
+        if (animalTreatmentValue.size() == 1 && arrayList.size() == 1) {
             String intervalLabel = ((TreatmentRecord) ((SObjectRecord) RecordLookup.firstOfList(animalTreatmentValue)).sObject).intervalLabel;
             if (intervalLabel == null || intervalLabel.length() == 0) {
                 String countText = ((TreatmentRecord) ((SObjectRecord) RecordLookup.firstOfList(animalTreatmentValue)).sObject).count;
