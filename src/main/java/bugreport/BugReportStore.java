@@ -59,7 +59,7 @@ public final class BugReportStore implements SelectionAdjustment, metrics.Launch
             } else {
                 apmEnabled = false;
             }
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             e.printStackTrace();
             apmEnabled = false;
         }
@@ -287,6 +287,7 @@ public final class BugReportStore implements SelectionAdjustment, metrics.Launch
             app.withholding.Logger.warn("IBG-BR", "Couldn't save the bug to DB because its ID is null");
             return -1L;
         }
+        manager.beginTransaction();
         try {
             dbaccess.DbContentValues values = new dbaccess.DbContentValues();
             values.put("id", bug.id, (Boolean) bugsdb.BugColumns.ID.second);
@@ -452,6 +453,7 @@ public final class BugReportStore implements SelectionAdjustment, metrics.Launch
         ArrayList selectionArgs = new ArrayList();
         selectionArgs.add(new dbaccess.SelectionArg(id, true));
         // endTransaction runs even when the update throws.
+        manager.beginTransaction();
         try {
             manager.update("bugs_table", values, "id=? ", selectionArgs);
             manager.setTransactionSuccessful();
@@ -711,6 +713,7 @@ public final class BugReportStore implements SelectionAdjustment, metrics.Launch
         ArrayList selectionArgs = new ArrayList();
         selectionArgs.add(new dbaccess.SelectionArg(id, true));
         // endTransaction runs even when the delete throws.
+        manager.beginTransaction();
         try {
             manager.delete("bugs_table", "id=? ", selectionArgs);
             manager.setTransactionSuccessful();
