@@ -8,9 +8,11 @@ import java.io.InterruptedIOException;
 
 /**
  * Logs and reports IllegalStateException and InterruptedIOException without rethrowing them; any
- * other throwable is logged and rethrown.
+ * other throwable is logged and passed to the default handler that was set before this one, else
+ * rethrown.
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
         if (throwable instanceof IllegalStateException) {
@@ -37,7 +39,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         } else {
             Log.e("MyApplicationException", "InterruptedIOException", throwable);
-            throw sneakyThrow(throwable);
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, throwable);
+            } else {
+                throw sneakyThrow(throwable);
+            }
         }
     }
 

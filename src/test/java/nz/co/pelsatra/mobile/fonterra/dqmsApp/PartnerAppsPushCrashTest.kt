@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.application.dairy.diary.CrashHandler
 import com.application.dairy.diary.login.activity.EULAActivity
 import com.application.dairy.diary.login.activity.MainActivity
 import com.application.dairy.diary.login.activity.UiRevFcmMessagingService
@@ -22,7 +23,6 @@ import com.rollbar.api.payload.data.Level
 import com.rollbar.notifier.config.ConfigProvider
 import com.rollbar.notifier.filter.Filter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,7 +135,7 @@ class PartnerAppsPushCrashTest : WithLocalOrg() {
     }
 
     @Test
-    fun anIllegalStateOnAWorkerIsLoggedAndReportedAndANullPointerIsRethrown() {
+    fun anIllegalStateOnAWorkerIsLoggedAndReportedAndANullPointerIsPassedOn() {
         TestOrg.signIn(org)
         val main = mainAfterSync()
         val reported = mutableListOf<String?>()
@@ -154,9 +154,14 @@ class PartnerAppsPushCrashTest : WithLocalOrg() {
         Screens.click(main.get(), "Reports")
         assertEquals("Reports", main.get().navigator!!.currentDestination?.route)
 
-        assertThrows(NullPointerException::class.java) {
-            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), NullPointerException())
-        }
+        // Any other throwable goes on to the handler that was the default when the app's was made (MainApplication).
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val passedOn = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> passedOn += error }
+        val error = NullPointerException()
+        CrashHandler().uncaughtException(Thread.currentThread(), error)
+        Thread.setDefaultUncaughtExceptionHandler(before)
+        assertEquals(listOf<Throwable>(error), passedOn)
         main.pause().stop().destroy()
         Screens.idle()
     }
