@@ -231,7 +231,7 @@ class ActionListContent(
                         // event name is a plain string, and a renamed string is reported as a
                         // different event.
                         FirebaseAnalytics.getInstance(MainApplication.appContext)
-                            .logEvent("FEPActionList_CompletedTab", null)
+                            .logEvent("FEPActionList_CompletedTab", bundle)
                         // With no completed items, only the empty column is drawn, with no
                         // placeholder text, unlike the to-do page.
                         if (!items.isEmpty()) {
@@ -297,7 +297,7 @@ class ActionListContent(
                         if (farmSourceId.isNullOrEmpty()) "Unknown" else ve.c_2.g
                     )
                     FirebaseAnalytics.getInstance(MainApplication.appContext)
-                        .logEvent("FEPActionList_ToDoTab", null)
+                        .logEvent("FEPActionList_ToDoTab", bundle)
                     // An empty to-do list shows an explanatory message in a box instead of the
                     // item list.
                     if (items.isEmpty()) {
