@@ -216,9 +216,8 @@ public final class FilteredTaskLoader extends SuspendLambda implements SuspendFu
                 if (str5 != null) {
                     Map linkedHashMap = new LinkedHashMap(HashUtils.mapCapacity(map.size()));
                     for (Map.Entry entry4 : map.entrySet()) {
-                        // Each type's id list is reduced with RecordLookup.firstOf before it is
-                        // stored under that type.
-                        linkedHashMap.put(entry4.getKey(), RecordLookup.firstOf((List) entry4.getValue()));
+                        // Each type's id list is stored whole under that type.
+                        linkedHashMap.put(entry4.getKey(), (List) entry4.getValue());
                     }
                     doseGroup3 = new DoseGroup(str5, linkedHashMap);
                 } else {
