@@ -104,7 +104,7 @@ fun animalTreatmentScreen(
 
     // Starts true and is set false once Continue is pressed. Because it is part of the button's
     // enabled condition, the button then stays disabled and the animal cannot be added or updated
-    // twice.
+    // twice; a refused duplicate sets it true again, so the id can be corrected.
     val showCancelDialog = remember {
         mutableStateOf(true)
     }
@@ -623,8 +623,11 @@ fun animalTreatmentScreen(
                         showCancelDialog.value = false
                         animalTreatmentViewModel.addAnimal(formState.value)
                         isConfirmationDialog.value = !animalTreatmentViewModel.duplicateFound.value
+                        showCancelDialog.value = animalTreatmentViewModel.duplicateFound.value
                     },
-                    (!formState.value.animalId.value.text.isBlank() ||
+                    (formState.value.idType.value == "Animal ID" &&
+                            !formState.value.animalId.value.text.isBlank() ||
+                            formState.value.idType.value == "Birth ID" &&
                             !formState.value.birthIdPart3.value.text.isBlank() &&
                             formState.value.birthIdPart1.value.text.length >= 3 &&
                             formState.value.birthIdPart2.value.text.length == 2) &&
@@ -649,8 +652,11 @@ fun animalTreatmentScreen(
                     showCancelDialog.value = false
                     animalTreatmentViewModel.updateAnimal(formState.value)
                     isConfirmationDialog.value = !animalTreatmentViewModel.duplicateFound.value
+                    showCancelDialog.value = animalTreatmentViewModel.duplicateFound.value
                 },
-                (!formState.value.animalId.value.text.isBlank() ||
+                (formState.value.idType.value == "Animal ID" &&
+                        !formState.value.animalId.value.text.isBlank() ||
+                        formState.value.idType.value == "Birth ID" &&
                         !formState.value.birthIdPart3.value.text.isBlank() &&
                         formState.value.birthIdPart1.value.text.length >= 3 &&
                         formState.value.birthIdPart2.value.text.length == 2) &&

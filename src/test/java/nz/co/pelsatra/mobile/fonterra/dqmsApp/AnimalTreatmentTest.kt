@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,10 @@ class AnimalTreatmentTest : WithLocalOrg() {
         val duplicate = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(duplicate.toString(), duplicate.containsAll(listOf("Duplicate Animal", "You've already added this animal.")))
         Screens.click(treatment, "OK")
+        // The refused id can be corrected: Continue is on again, and off for a Birth ID with no parts.
+        assertTrue(Screens.enabled(treatment, "Continue"))
+        Screens.click(treatment, "Birth ID")
+        assertFalse(Screens.enabled(treatment, "Continue"))
         Screens.click(treatment, "Cancel")
         assertTrue(Screens.record(treatment, "treatment-3-cows").containsAll(
             listOf("Animal ID 2051", "Left Front, Right Back", "Animal ID 2052", "Birth ID 2020 - 12 - 345")))
