@@ -26,7 +26,7 @@ public final class ClearDialogController extends SuspendLambda implements Suspen
      */
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new ClearDialogController(this.controller, completion);
+        return new ClearDialogController(this.controller, (Continuation) completion);
     }
 
     @Override
