@@ -138,7 +138,7 @@ class PopulateTreatmentFormAction(
                 "Farm_Source_ID",
                 if (farmSourceId.isNullOrEmpty()) "Unknown" else SessionData.farmSourceId)
             AnalyticsLogger.logEvent(
-                MainApplication.helper, "AddTreatmentPopulate", null
+                MainApplication.helper, "AddTreatmentPopulate", bundle
             )
         } else {
             val farmSourceId = SessionData.farmSourceId
@@ -146,7 +146,7 @@ class PopulateTreatmentFormAction(
                 "Farm_Source_ID",
                 if (farmSourceId.isNullOrEmpty()) "Unknown" else SessionData.farmSourceId)
             AnalyticsLogger.logEvent(
-                MainApplication.helper, "EditTreatmentPopulate", null
+                MainApplication.helper, "EditTreatmentPopulate", bundle
             )
         }
     }
