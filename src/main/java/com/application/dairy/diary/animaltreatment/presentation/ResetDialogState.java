@@ -24,7 +24,7 @@ public final class ResetDialogState extends SuspendLambda implements SuspendFunc
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new ResetDialogState(this.visibleState, this.dialogState, completion);
+        return new ResetDialogState(this.visibleState, this.dialogState, (Continuation<? super ResetDialogState>) completion);
     }
 
     @Override
