@@ -38,7 +38,7 @@ class SubmitAnimalAction(
         )
         val firebase: FirebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.helper.appContext())
         // Logged before any check, so it is sent even when a duplicate blocks the save.
-        firebase.logEvent("AddCowCompleted", null)
+        firebase.logEvent("AddCowCompleted", analyticsParams)
         // With all birth parts blank the default ID is used; otherwise the parts are joined.
         if (selectedAnimal.value.birthPart1.value.annotatedString.text.isBlank() &&
             selectedAnimal.value.birthPart2.value.annotatedString.text.isBlank() &&
@@ -87,7 +87,7 @@ class SubmitAnimalAction(
         )
         val firebase: FirebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.helper.appContext())
         // Logged before validation, as in the add path.
-        firebase.logEvent("EditcowCompleted", null)
+        firebase.logEvent("EditcowCompleted", analyticsParams)
         if (selectedAnimal.value.birthPart1.value.annotatedString.text.isBlank() &&
             selectedAnimal.value.birthPart2.value.annotatedString.text.isBlank() &&
             selectedAnimal.value.birthPart3.value.annotatedString.text.isBlank()
