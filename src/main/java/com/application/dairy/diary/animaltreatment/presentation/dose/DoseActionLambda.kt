@@ -244,17 +244,18 @@ class DoseActionLambda private constructor(
                     )
                     AnalyticsLogger.logEvent(
                         MainApplication.helper,
-                        "Download_Red_Pages_Manually_WIFI", null
+                        "Download_Red_Pages_Manually_WIFI", capitalization
                     )
                 } else if (c0_2.S(context) == "MOBILE") {
                     val label = TreatmentUtils.cachedLabel
-                    Bundle().putString(
+                    val mobileBundle = Bundle()
+                    mobileBundle.putString(
                         "Farm_Source_ID",
                         if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                     )
                     AnalyticsLogger.logEvent(
                         MainApplication.helper,
-                        "Download_Red_Pages_Manually_Mobile", null
+                        "Download_Red_Pages_Manually_Mobile", mobileBundle
                     )
                 }
             }
