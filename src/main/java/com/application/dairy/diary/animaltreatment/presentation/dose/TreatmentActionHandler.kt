@@ -59,7 +59,7 @@ class TreatmentActionHandler(
                     val ttr: Treatment = ttrRecords.next().sObject as Treatment
                     val doseCount: String? = ttr.doseCount
                     // The count is kept as text. For example, "2" becomes "3".
-                    ttr.doseCount = doseCount?.toInt()?.plus(1).toString()
+                    ttr.doseCount = doseCount?.toInt()?.plus(1)?.toString()
                 }
 
                 try {
