@@ -558,12 +558,12 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
                     treatmentViewModel35.diagnosticsIds = arrayList;
                     treatmentViewModel35.animalIds = stringArrayListExtra4;
                     // An empty or missing EXTERNAL_GUID__C makes the route carry the diagnostics
-                    // value. A non-empty guid selects the constant route string instead.
+                    // value. A non-empty guid is carried in the route instead.
                     if (stringExtra4 == null || stringExtra4.length() == 0) {
                         z = true;
                     }
                     if (!z) {
-                        strG = "reports_animal_treatment?EXTERNAL_GUID__C=EXTERNAL_GUID__C";
+                        strG = StringBuilderUtils.concat("reports_animal_treatment?EXTERNAL_GUID__C=", stringExtra4);
                     } else {
                         strG = StringBuilderUtils.concat("reports_animal_treatment?diagnosticsid=", arrayList != null ? (String) dq.p_2.a1(arrayList) : null);
                     }
@@ -733,14 +733,12 @@ public final class MainActivity extends ComponentActivity implements SalesforceA
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is cleared on pause and added
         // again in onResume, so the screen stays on only while the activity is resumed.
         getWindow().clearFlags(128);
-        // onPause assumes setupSession has already created the view model.
+        // The view model is notified only once setupSession has created it.
         TreatmentViewModel treatmentViewModel = this.mainViewModel;
-        if (treatmentViewModel == null) {
-            nj.a_2.D("mainViewModel");
-            throw null;
+        if (treatmentViewModel != null) {
+            // The view model is notified before super.onPause.
+            treatmentViewModel.onPaused();
         }
-        // The view model is notified before super.onPause.
-        treatmentViewModel.onPaused();
         super.onPause();
     }
 
