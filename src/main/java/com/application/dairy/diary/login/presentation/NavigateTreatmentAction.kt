@@ -52,10 +52,11 @@ class NavigateTreatmentAction private constructor(
                 val treatments = viewModel.treatments.value
                 treatments?.size == 1 || !treatmentNotes.isNullOrEmpty()
             }
-            // animalId is force-unwrapped, so a null id throws before any navigation.
+            // animalId is force-unwrapped, so a null id throws before any navigation. #, & and / are
+            // swapped for placeholder words, as in the other variant.
             navController.navigate(
                 route = "NAV_COMPLETE_TREATMENT/{animalid}/{IS_MENU_ENABLED}"
-                    .replace("{animalid}", animalId!!)
+                    .replace("{animalid}", animalId!!.replace("#", "hashEdData").replace("&", "amperSand").replace("/", "sLaSh"))
                     .replace("{IS_MENU_ENABLED}", shouldIncludeMenu.toString())
             )
         } else {
