@@ -32,7 +32,7 @@ internal class OtherOutcomeAction(
         val bundle = Bundle()
         val farmSourceId = TreatmentUtils.cachedLabel
         bundle.putString("Farm_Source_ID", if (farmSourceId.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-        AnalyticsLogger.logEvent(MainApplication.helper, "OtherOutcome", null)
+        AnalyticsLogger.logEvent(MainApplication.helper, "OtherOutcome", bundle)
         // The "{animalid}" placeholder is replaced literally and case-sensitively, so id "A7"
         // gives "OTHER_OUTCOME_DOSE/A7/".
         navController.navigate(
@@ -48,7 +48,7 @@ internal class OtherOutcomeAction(
         val bundle = Bundle()
         val farmSourceId = TreatmentUtils.cachedLabel
         bundle.putString("Farm_Source_ID", if (farmSourceId.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-        AnalyticsLogger.logEvent(MainApplication.helper, "OtherOutcome", null)
+        AnalyticsLogger.logEvent(MainApplication.helper, "OtherOutcome", bundle)
         // The route is identical to the mode-0 route, for example "OTHER_OUTCOME_DOSE/A7/".
         navController.navigate(
             "OTHER_OUTCOME_DOSE/{animalid}/".replace("{animalid}", id, false),
