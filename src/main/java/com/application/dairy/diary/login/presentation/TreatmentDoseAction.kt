@@ -52,7 +52,7 @@ class TreatmentDoseAction private constructor(
                 val bundle = Bundle()
                 val source = TreatmentUtils.cachedLabel
                 bundle.putString("Farm_Source_ID", if (source.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("AddDoseStarted", null)
+                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("AddDoseStarted", bundle)
                 // callList must hold a list here. A null value fails the !!, and a non-list fails
                 // the cast.
                 viewModel!!.selectedCount = (callList.value as MutableList<SObjectRecord>?)!!.size
