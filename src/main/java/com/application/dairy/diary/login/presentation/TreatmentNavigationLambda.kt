@@ -105,7 +105,7 @@ internal class TreatmentNavigationLambda(
         }
         val guid = record.externalGuid
         val externalGuid = if (!guid.isNullOrEmpty()) guid else null
-        val route = if (externalGuid != null) "$query&EXTERNAL_GUID__C=$externalGuid" else query
+        val route = if (externalGuid != null) "$query${if (query.endsWith("?") || query.endsWith("&")) "" else "&"}EXTERNAL_GUID__C=$externalGuid" else query
         navController.navigate("reports_nonrvm$route", NavigationLambda.NON_RVM_DETAIL_OPTIONS)
     }
 
