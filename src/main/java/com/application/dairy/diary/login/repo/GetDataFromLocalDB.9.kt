@@ -183,7 +183,7 @@ open class GetDataFromLocalDB {
             val keyPath = newKeys.take(newKeys.size - 1).joinToString(",")
             val index = newKeys.lastOrNull()
             if (index == "0") {
-                mutableState.value = mapOf(keyPath to it)
+                mutableState.value = mutableMapOf(keyPath to it)
             } else {
                 val already = mutableState.value as? MutableMap<String, List<String>>
                 already?.set(keyPath, it)
@@ -644,7 +644,7 @@ open class GetDataFromLocalDB {
 
             // GAZED additionally drops reports that carry the intake key.
             list.value = if (queryOption == "GAZED")
-                grownOrGazed.filter { !it.containsKey("agribusiness_Codeworks__Intake__c") }
+                grownOrGazed.filter { !it.containsKey("Agribusiness_Codeworks__Intake__c") }
             else
                 grownOrGazed
         }
@@ -758,8 +758,9 @@ open class GetDataFromLocalDB {
             }", 10000), 0
         ).optJSONArray(0)?.optString(0) ?: ""
 
+        if (lastDate.isEmpty()) return@withContext mapOf("" to "")
         val ca = Calendar.getInstance()
-        val dateFormat = SimpleDateFormat("yyyy-dd-MM", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         ca.time = dateFormat.parse(lastDate)
         val weekOfYear = ca.get(Calendar.WEEK_OF_YEAR)
 
