@@ -153,7 +153,7 @@ class EstimatedRtvQueryTask(
  * dates. The caller appends further conditions, each starting with AND.
  */
 fun buildLaCountQuery(farmId: String, dateRanges: List<AccessDateRangeData>): String =
-    "SELECT aa.{$AA:Id} FROM {$AA} aa " +
+    "SELECT COUNT(aa.{$AA:Id}) FROM {$AA} aa " +
         "JOIN {Product_Application__c} pa ON (pa.{Product_Application__c:Agricultural_Application__c} = aa.{$AA:Id} " +
         "OR pa.{Product_Application__c:Agricultural_Application__r.External_GUID__c} = aa.{$AA:External_GUID__c}) " +
         "JOIN {Agricultural_Product__c} ap ON (ap.{Agricultural_Product__c:Id} = pa.{Product_Application__c:Agricultural_Product__c} " +

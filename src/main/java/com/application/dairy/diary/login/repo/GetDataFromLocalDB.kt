@@ -2560,11 +2560,18 @@ open class GetDataFromLocalDB(userAccount: a_2) {
       val connection = java.net.URL(account.instanceServer + "/services/data/${com.salesforce.androidsdk.rest.RestRequest.API_VERSION}/sobjects/ContentVersion/$versionId/VersionData")
         .openConnection() as java.net.HttpURLConnection
       connection.setRequestProperty("Authorization", "Bearer ${account.authToken}")
-      if (connection.responseCode != 200) continue
-      val folder = java.io.File(app.compose.support.ComposeUtils.getAppContext().filesDir, "PhotoEvidence/$lookupId").apply { mkdirs() }
-      val file = java.io.File(folder, photo.fileName.orEmpty().ifEmpty { versionId })
-      connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
-      photo.uri = file.path
+      try {
+        if (connection.responseCode != 200) continue
+        val folder = java.io.File(app.compose.support.ComposeUtils.getAppContext().filesDir, "PhotoEvidence/$lookupId").apply { mkdirs() }
+        val file = java.io.File(folder, photo.fileName.orEmpty().ifEmpty { versionId })
+        connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+        photo.uri = file.path
+      } catch (e: java.io.IOException) {
+        // No connection: the photo is listed without its file, as one the org could not send.
+      } finally {
+        connection.errorStream?.close()
+        connection.disconnect()
+      }
     }
     recordState.value = links
   }
@@ -3622,9 +3629,9 @@ open class GetDataFromLocalDB(userAccount: a_2) {
             )
         }
 
-        // The result is the length of the first returned row. No rows gives 0.
+        // The result is the count held in the first column of the first returned row. No rows gives 0.
         return if (fetchedRows.length() > 0) {
-            (fetchedRows.get(0) as JSONArray).length().toLong()
+            (fetchedRows.get(0) as JSONArray).getLong(0)
         } else {
             0L
         }
