@@ -79,7 +79,7 @@ class MHCActivity : ComponentActivity() {
         submitter.aspireId = intent.getStringExtra(ASPIRE_ID).orEmpty()
         submitter.period = intent.getStringExtra(PERIOD).orEmpty()
         val month = intent.getStringExtra(MONTH).orEmpty()
-        val questions = Gson().fromJson(assets.open("questions.json").reader().readText(), Questions::class.java)
+        val questions = Gson().fromJson(assets.open("questions.json").reader().use { it.readText() }, Questions::class.java)
         val item = questions.monthConfig.orEmpty().first { it.type == intent.getStringExtra(TYPE) }
         setContent {
             LaunchedEffect(Unit) {
