@@ -211,22 +211,10 @@ class MonthlyCheckSubmitAction private constructor(
                     val record = itemList.value[0]
                     val sObj = record.sObject as VatRecord
 
-                    // Both outcomes of this test write the same fields and submit the record, so a
-                    // four-field edit on an existing record never takes the null submission that
-                    // the three-field case uses.
-                    if ((sObj.item1 == (firstState.value as TextFieldValue).text && sObj.item2 == (secondState.value as TextFieldValue).text && sObj.item3 == (thirdState.value as TextFieldValue).text) || sObj.item4 == (fourthState.value as TextFieldValue).text) {
-                        sObj.item1 = (firstState.value as TextFieldValue).text
-                        sObj.item2 = (secondState.value as TextFieldValue).text
-                        sObj.item3 = (thirdState.value as TextFieldValue).text
-                        sObj.item4 = (fourthState.value as TextFieldValue).text
-                        sObj.checkStatus = status
-                        sObj.updatedAt = if (present) DateUtils.nowIso() else ""
-                        sObj.lastUpdated = DateUtils.nowIso()
-                        // The existing mpcInfo is kept; only when it is null is one derived from
-                        // the VAT number.
-                        sObj.mpcInfo = sObj.mpcInfo ?: JSONObject().put("MPC_ID__c", DairyUtils.stripVatSuffix(sObj.vatNumber ?: ""))
-                        sObj.nameInfo = JSONObject().put("Name", submitter.currentUser.firstName + " " + submitter.currentUser.lastName)
-                        submitter.submitRecord(record, afterAction)
+                    // When all four items already equal the stored ones, null is passed instead
+                    // of the record, as in the three-field case.
+                    if (sObj.item1 == (firstState.value as TextFieldValue).text && sObj.item2 == (secondState.value as TextFieldValue).text && sObj.item3 == (thirdState.value as TextFieldValue).text && sObj.item4 == (fourthState.value as TextFieldValue).text) {
+                        submitter.submitRecord(null, afterAction)
                         return
                     }
                     sObj.item1 = (firstState.value as TextFieldValue).text
@@ -295,9 +283,8 @@ class MonthlyCheckSubmitAction private constructor(
             if (DateUtils.selectedRecords(itemList).isNotEmpty()) {
                 (itemList.value[0].sObject as VatRecord).item1 = ""
                 (itemList.value[0].sObject as VatRecord).item2 = ""
-                (itemList.value[0].sObject as VatRecord).farmId = ""
-                (DateUtils.selectedRecords(itemList).first().sObject as VatRecord).vatNumber = ""
-                (DateUtils.selectedRecords(itemList).first().sObject as VatRecord).sourceValue = ""
+                (itemList.value[0].sObject as VatRecord).item3 = ""
+                (itemList.value[0].sObject as VatRecord).item4 = ""
                 (DateUtils.selectedRecords(itemList).first().sObject as VatRecord).checkStatus = "INCOMPLETE"
                 (DateUtils.selectedRecords(itemList).first().sObject as VatRecord).updatedAt = DateUtils.nowIso()
                 (DateUtils.selectedRecords(itemList).first().sObject as VatRecord).mpcInfo = (DateUtils.selectedRecords(itemList).first().sObject as VatRecord).mpcInfo ?: JSONObject().put("MPC_ID__c", xq.m_2.F1((DateUtils.selectedRecords(itemList).first().sObject as VatRecord).vatNumber ?: "", "_VAT_").let { txt ->

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import records.MpcRecordInfo
 
-/** The monthly hygiene check from Reports: this month's summary, two vats' milkings and the plant wash check. */
+/** The monthly hygiene check from Reports: this month's summary, two vats' milkings, and the plant wash and milk cooling checks. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -164,6 +164,18 @@ class HygieneCheckTest : WithLocalOrg() {
         assertTrue(pages.any { (it.sObject as MpcRecordInfo).mpcId == key })
         val entries = runBlocking { RecordingPageEntrySync(user).refreshRecordsListFromSmartStore() }.map { it.sObject as VatRecord }
         assertEquals(entries.toString(), listOf("COMPLETE", "COMPLETE", "COMPLETE"), entries.filter { it.name!!.startsWith(key) }.map { it.status })
+        // Milk cooling's four temperatures, saved, then all emptied: the entry loses the four and keeps its farm.
+        val temps = listOf("Milk into vat temp (°C)", "2 hrs after milking temp (°C)", "3 hrs after milking temp (°C)", "Last cups off temp (°C)")
+        val cooling = open(main, "Milk cooling temperatures")
+        temps.forEachIndexed { index, label -> type(cooling.get(), label, "${4 + index}") }
+        save(main, cooling)
+        val emptied = open(main, "Milk cooling temperatures")
+        temps.forEach { type(emptied.get(), it, "") }
+        save(main, emptied)
+        val coolingEntry = runBlocking { RecordingPageEntrySync(user).refreshRecordsListFromSmartStore() }.map { it.sObject as VatRecord }
+            .single { it.name!!.startsWith(key) && it.name!!.endsWith("_COOLING") }
+        assertEquals(listOf("", "", "", "", "a0F000000000001"),
+            listOf(coolingEntry.item1, coolingEntry.item2, coolingEntry.item3, coolingEntry.item4, coolingEntry.farmId))
         runBlocking { model.syncAll(user) }
         fun query(soql: String) = JSONObject(RestClient.http("GET", org.baseUrl() + "/services/data/v60.0/query?q=" +
             URLEncoder.encode(soql, "UTF-8"), user.authToken, null, null).body).getJSONArray("records")
