@@ -34,7 +34,7 @@ class FlagToggleAction(
                 }
                 // Kinds 4, 9 and 17 log a named event through AnalyticsLogger as well as setting
                 // the flag.
-                AnalyticsLogger.logEvent(MainApplication.helper, "DownloadFeedDocketPdfManuallyDecline", null)
+                AnalyticsLogger.logEvent(MainApplication.helper, "DownloadFeedDocketPdfManuallyDecline", params)
             }
             5 -> flag.value = false
             6 -> flag.value = flag.value.not()
@@ -45,7 +45,7 @@ class FlagToggleAction(
                 val params = android.os.Bundle().apply {
                     putString("Farm_Source_ID", if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
                 }
-                AnalyticsLogger.logEvent(MainApplication.helper, "FEPActionReopenCancel", null)
+                AnalyticsLogger.logEvent(MainApplication.helper, "FEPActionReopenCancel", params)
                 flag.value = false
             }
             10 -> {
@@ -54,7 +54,7 @@ class FlagToggleAction(
                 }
                 // Unlike the other logging kinds, kind 10 logs through FirebaseAnalytics directly
                 // before toggling.
-                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FEPActionReopenStarted", null)
+                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FEPActionReopenStarted", params)
                 flag.value = flag.value.not()
             }
             11 -> flag.value = false
@@ -67,7 +67,7 @@ class FlagToggleAction(
                 val params = android.os.Bundle().apply {
                     putString("Farm_Source_ID", if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
                 }
-                AnalyticsLogger.logEvent(MainApplication.helper, "PhotoEvidenceRemoveButton", null)
+                AnalyticsLogger.logEvent(MainApplication.helper, "PhotoEvidenceRemoveButton", params)
                 flag.value = true
             }
             18 -> flag.value = false
