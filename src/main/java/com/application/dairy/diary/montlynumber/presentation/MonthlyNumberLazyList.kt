@@ -7,13 +7,14 @@ import androidx.navigation.NavHostController
 import com.application.dairy.diary.MainApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.text.input.TextFieldValue
 import app.dairy.support.TreatmentUtils
 import app.dairy.tasks.TreatmentViewModel
 
 /**
  * Builds the LazyColumn content. The body runs again on every rebuild, so the analytics event
- * below is logged again each time an answer is set.
+ * below is logged from an effect keyed on the answer.
  */
 fun MonthlyNumberLazyList(
     headerKey: MutableState<Any?>,
@@ -47,16 +48,18 @@ fun MonthlyNumberLazyList(
         }
     }
     if (yesNoState.value.isNotEmpty()) {
-        // A null or empty farm source ID is sent as "Unknown", so the parameter is always present.
-        val bundle = Bundle().apply {
-            putString(
-                "Farm_Source_ID",
-                if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
-            )
-        }
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.appContext)
-        firebaseAnalytics.logEvent("FDR_StandOffPadSelection", bundle)
         item {
+            LaunchedEffect(yesNoState.value) {
+                // A null or empty farm source ID is sent as "Unknown", so the parameter is always present.
+                val bundle = Bundle().apply {
+                    putString(
+                        "Farm_Source_ID",
+                        if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
+                    )
+                }
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.appContext)
+                firebaseAnalytics.logEvent("FDR_StandOffPadSelection", bundle)
+            }
             NextButtonItem(1, yesNoState, stateTwo, stateThree, stateFour, navigator, viewModel)(this, currentComposer, 0)
         }
     }
