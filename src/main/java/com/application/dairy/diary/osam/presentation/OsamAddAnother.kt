@@ -126,14 +126,14 @@ fun OsamAddAnotherScreen(navController: NavController, osamViewModel: OsamModel)
                                 prefilledOsamFormState?.birthIdPart3?.value?.text ?: "",
                             ).all { it.isNotBlank() }
                         ) {
-                            // Splitting on "-" alone keeps the spaces around each dash: "1234 - 56
-                            // - 7" gives "1234 ", " 56 " and " 7".
+                            // Each piece of the split on "-" is trimmed: "1234 - 56 - 7" gives
+                            // "1234", "56" and "7".
                             val birthIdPartsPrefill = prefilledOsamFormState
                                 ?.selectedId
                                 ?.value?.text
                                 ?.split(
                                     "-"
-                                )
+                                )?.map { it.trim() }
                             // Exactly three pieces are needed; otherwise the parts stay as they
                             // were.
                             if (birthIdPartsPrefill != null && birthIdPartsPrefill.size == 3) {
@@ -647,8 +647,8 @@ fun OsamAddAnotherScreen(navController: NavController, osamViewModel: OsamModel)
             Log.e("OSAMAddAnotherbirt: ", osamFormStateUiPrefill.birthIdPart3.value.text+osamFormStateUiPrefill.birthIdPart1.value.text+osamFormStateUiPrefill.birthIdPart2.value.text)
             // Enabled when the animal ID is non-blank, or when part 3 is non-blank, part 1 has 3
             // or more characters and part 2 has exactly 2. && binds tighter than ||, so a blank
-            // animal ID with parts "123", "45", "6" enables it. idType is not checked, so an
-            // animal ID typed before switching to Birth ID keeps the button enabled.
+            // animal ID with parts "123", "45", "6" enables it. The animal ID counts only while
+            // Birth ID is not selected.
             PrimaryButton(
                 Modifier.padding(top = 48.dp, bottom = 48.dp),
                 "Continue",
@@ -658,7 +658,7 @@ fun OsamAddAnotherScreen(navController: NavController, osamViewModel: OsamModel)
                     navController.popBackStack()
                 },
                 enabled =
-                if (osamFormStateUiPrefill.animalId.value.text.isBlank()
+                if (osamFormStateUiPrefill.idType.value != "Birth ID" && osamFormStateUiPrefill.animalId.value.text.isBlank()
                         .not() || osamFormStateUiPrefill.birthIdPart3.value.text
                         .isBlank()
                         .not() && (osamFormStateUiPrefill.birthIdPart1.value.text.length
