@@ -63,7 +63,7 @@ open class PaddockHistoryModel(
     private fun values(): List<Any?> = listOf(elrinexId, elrinexName, elrinexClass, category, products, applicationDate,
         createdByLastName, mixSheetNumber, status, unit, arbCode, grazingGuidelinePeriod, forageHarvestSummary,
         externalGuid, allaLixExternalGuid, notes, allaLixId, applicationType, recordTypeName, clearDate,
-        lastModifiedBy, sortDate, active, grazingMeetingElrinexSfId, area)
+        lastModifiedBy, sortDate, active, grazingMeetingElrinexSfId, area, mobName, areaUnit, grazedAreaValue, isEdit)
 
     override fun describeContents(): Int = 0
 
@@ -77,7 +77,12 @@ open class PaddockHistoryModel(
                     v[5] as String, v[6] as String, v[7] as String, v[8] as Int, v[9] as String, v[10] as String,
                     v[11] as String, v[12] as String, v[13] as String?, v[14] as String?, v[15] as String?, v[16] as String?,
                     v[17] as String?, v[18] as String?, v[19] as String, v[20] as String?, v[21] as Long, v[22] as Boolean,
-                    v[23] as String?, v[24] as String?)
+                    v[23] as String?, v[24] as String?).apply {
+                    mobName = v[25] as String?
+                    areaUnit = v[26] as String
+                    grazedAreaValue = v[27] as Int
+                    isEdit = v[28] as Boolean
+                }
             }
             override fun newArray(size: Int): Array<PaddockHistoryModel?> = arrayOfNulls(size)
         }
