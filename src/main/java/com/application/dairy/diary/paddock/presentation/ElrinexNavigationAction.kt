@@ -318,7 +318,7 @@ class ElrinexNavigationAction : () -> Unit {
                 bundle.putString("Farm_Source_ID", label)
                 AnalyticsLogger.logEvent(
                     MainApplication.helper, "FarmPracticesScreenView_Red_Pages",
-                    null
+                    bundle
                 )
             }
         }
