@@ -98,7 +98,7 @@ class SaveElrinexAction :
                         "Farm_Source_ID",
                         label
                     )
-                    logFbCustomEvent(MainApplication.helper, "EditElrinexSave", null)
+                    logFbCustomEvent(MainApplication.helper, "EditElrinexSave", bundle)
                     // Navigation does not wait for the launched save to complete.
                     navigator.navigate("FinishActivity")
                 } else {
