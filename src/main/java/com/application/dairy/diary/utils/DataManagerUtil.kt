@@ -70,7 +70,7 @@ object DataManagerUtil{
                                 val formattedStartDate =
                                     serverDateTimeFormat.format(serverDateFormat.parse(r.startDate)?.time)
                                 var formattedEndDate = ""
-                                r.endDate?.let { endDate ->
+                                (r.endDate ?: "").let { endDate ->
                                     if (endDate.isNotEmpty()) {
                                         formattedEndDate = serverDateTimeFormat.format(
                                             serverDateFormat.parse(endDate)?.time
