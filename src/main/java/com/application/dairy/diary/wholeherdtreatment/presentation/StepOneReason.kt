@@ -116,7 +116,7 @@ fun StepReason(navController: NavHostController, viewModel: Canvas2, activity: W
             Field(form.newText as MutableState<TextFieldValue>, "Group/Mob name")
         }
         Label("REASON")
-        for (option in viewModel.reasons.value.ifEmpty { listOf("Other") }) {
+        for (option in (viewModel.reasons.value + "Other").distinct()) {
             Choice(option, reason.value == option) { reason.value = option; form.animal = option }
         }
         if (reason.value == "Other") {
