@@ -56,7 +56,7 @@ class TreatmentNavigation(
                 AnalyticsLogger.logEvent(
                     MainApplication.helper,
                     "AddWHTTreatmentCompleted",
-                    null,
+                    analyticBundle,
                 )
 
                 // As with Returned, the status changes before navigation.
