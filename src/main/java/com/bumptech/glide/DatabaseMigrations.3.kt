@@ -282,7 +282,19 @@ abstract class DatabaseMigrations {
                                             .fillMaxWidth()
                                             .aspectRatio(1.25f)
                                             .background(colorResource(R.color.pe_empty_bg))
-                                            .clickable { mainViewModel.downloadImage(pEl, photoList) }
+                                            .clickable {
+                                                // The event is sent once per tap on the download
+                                                // placeholder.
+                                                val params = Bundle()
+                                                // A null or empty farmSourceId is reported as "Unknown", so
+                                                // the parameter always has a value.
+                                                val farmIdentifier: String? =
+                                                    if (AppSession.farmSourceId.isNullOrEmpty()) "Unknown" else AppSession.farmSourceId
+                                                params.putString("Farm_Source_ID", farmIdentifier)
+                                                var mFirebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.appContext)
+                                                mFirebaseAnalytics.logEvent("PhotoEvidenceDetailDownloadImage", params)
+                                                mainViewModel.downloadImage(pEl, photoList)
+                                            }
                                     ) {
                                         // The download icon is 20% of the placeholder width and
                                         // kept square by the 1:1 ratio.
@@ -298,17 +310,6 @@ abstract class DatabaseMigrations {
                                         )
                                     }
                                 } else {
-                                    // This runs during composition, so the event is sent each time
-                                    // this entry's branch is composed, not once per user action.
-                                    val params = Bundle()
-                                    // A null or empty farmSourceId is reported as "Unknown", so
-                                    // the parameter always has a value.
-                                    val farmIdentifier: String? =
-                                        if (AppSession.farmSourceId.isNullOrEmpty()) "Unknown" else AppSession.farmSourceId
-                                    params.putString("Farm_Source_ID", farmIdentifier)
-                                    var mFirebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.appContext)
-                                    mFirebaseAnalytics.logEvent("PhotoEvidenceDetailDownloadImage", params)
-
                                     GlideImage(
                                         model = pEl.imageUrl,
                                         contentDescription = "",
