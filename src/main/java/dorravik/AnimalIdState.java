@@ -54,14 +54,14 @@ public final class AnimalIdState {
                 // without the other makes them disagree.
                 this.titleText.setValue(DoseOptions.birthIdLabel);
 
-                // This branch relies on the ID having at least three parts. Otherwise
-                // parts.get(2), or get(1), throws IndexOutOfBoundsException.
+                // This branch expects the ID to have three parts. Any part that is
+                // missing is left empty.
                 String value = (String) idField.getValue();
                 String[] strArrSplit = {"-"};
                 List parts = m_2.w1(value, strArrSplit);
                 String first = m_2.G1((String) parts.get(0)).toString();
-                String second = m_2.G1((String) parts.get(1)).toString();
-                String third = m_2.G1((String) parts.get(2)).toString();
+                String second = parts.size() > 1 ? m_2.G1((String) parts.get(1)).toString() : "";
+                String third = parts.size() > 2 ? m_2.G1((String) parts.get(2)).toString() : "";
 
                 this.partOne.setValue(a2.F0_2Kt.f0_2(first, ve.c_2.z(first.length(), first.length()), 4));
                 this.partTwo.setValue(a2.F0_2Kt.f0_2(second, ve.c_2.z(second.length(), second.length()), 4));
