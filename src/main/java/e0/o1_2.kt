@@ -1,5 +1,6 @@
 package e0
 
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -38,7 +39,7 @@ class o1_2(
                 for (row in group.rows) {
                     val paddock = row.firstOrNull() as? block.Item ?: continue
                     Text(paddock.name.orEmpty(), Modifier.fillMaxWidth().clickable {
-                        navController.navigate("elrinex_history?elrinex_id=${paddock.id}?ELRINEX_NAME=${paddock.name}" +
+                        navController.navigate("elrinex_history?elrinex_id=${paddock.id}?ELRINEX_NAME=${Uri.encode(paddock.name)}" +
                             "?IS_ELRINEX_WITH_HOLDING=false?external_id=${paddock.externalGuid.orEmpty()}")
                     }.padding(vertical = 10.dp), color = colorResource(R.color.grey_dark_text))
                 }

@@ -1,5 +1,6 @@
 package w
 
+import android.net.Uri
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import com.application.dairy.diary.paddock.model.PaddockHistoryModel
@@ -10,7 +11,7 @@ import com.application.dairy.diary.paddock.model.PaddockHistoryModel
 class y_2(private val kind: Int, private val elrinexHistoryModel: PaddockHistoryModel, private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         val model = elrinexHistoryModel
-        navController.navigate("elrinex_history?elrinex_id=${model.elrinexId}?ELRINEX_NAME=${model.elrinexName}" +
+        navController.navigate("elrinex_history?elrinex_id=${model.elrinexId}?ELRINEX_NAME=${Uri.encode(model.elrinexName)}" +
             "?IS_ELRINEX_WITH_HOLDING=${model.isWithholding}?external_id=${model.externalGuid.orEmpty()}")
     }
 }
