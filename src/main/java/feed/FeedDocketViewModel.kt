@@ -26,7 +26,7 @@ class FeedDocketViewModel(private val user: UserAccount) : ViewModel() {
         val connection = URL(user.instanceServer + "/services/data/${RestRequest.API_VERSION}/sobjects/ContentVersion/$versionId/VersionData")
             .openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer ${user.authToken}")
-        if (versionId.isEmpty() || connection.responseCode != 200) return null
+        if (versionId.isEmpty() || connection.responseCode != 200) return null.also { connection.disconnect() }
         val file = File(File(app.compose.support.ComposeUtils.getAppContext().filesDir, farmName).apply { mkdirs() }, fileName)
         connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
         return file.absolutePath
