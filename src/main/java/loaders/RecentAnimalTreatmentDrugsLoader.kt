@@ -25,6 +25,6 @@ class RecentAnimalTreatmentDrugsLoader<T>(
             val drug = treatment.drugName.takeUnless { it.isNullOrEmpty() } ?: treatment.productName ?: ""
             byDrug.getOrPut(drug) { ArrayList() }.add(record)
         }
-        replica.value = HashMap(byDrug) as T
+        replica.value = LinkedHashMap(byDrug) as T
     }
 }
