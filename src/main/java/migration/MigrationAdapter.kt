@@ -181,8 +181,10 @@ class MigrationAdapter(
                         runCatching {
                             // use closes the stream even when readObject throws; an object of
                             // another type becomes null and the session is skipped.
-                            ObjectInputStream(FileInputStream(trmToken)).use { stream ->
-                                stream.readObject() as? on.j_2
+                            FileInputStream(trmToken).use { input ->
+                                ObjectInputStream(input).use { stream ->
+                                    stream.readObject() as? on.j_2
+                                }
                             }
                         },
                         null,
@@ -332,9 +334,8 @@ class MigrationAdapter(
                     val snapshot = i_2.c(file)
                     if (snapshot != null) {
                         val hasPendingData = !i_2.a(file).isEmpty() || snapshot.h
-                        // reduce throws on an empty e; runCatching absorbs it and the file is left
-                        // unmarked.
-                        val anyFlagged = snapshot.e.reduce { acc, flag -> acc || flag }
+                        // An empty e counts as nothing flagged.
+                        val anyFlagged = snapshot.e.fold(false) { acc, flag -> acc || flag }
                         val nothingFlagged = !snapshot.g && !anyFlagged
                         // Eligible only with no pending data and at least one flag set, in g or e.
                         if (!hasPendingData && !nothingFlagged) {
