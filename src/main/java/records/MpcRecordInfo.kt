@@ -110,7 +110,7 @@ data class MpcRecordInfo(
         json.putOpt("Name", jsonValue(name))
         json.putOpt("Submitted_By__c", jsonValue(submittedBy))
         json.putOpt("Submitted_Date__c", jsonValue(submittedDate))
-        json.putOpt("null", recordType)
+        json.putOpt("RecordType", recordType)
         return json
     }
 
