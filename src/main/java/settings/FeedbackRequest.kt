@@ -41,7 +41,7 @@ data class FeedbackRequest(
         json.putOpt("Description", jsonValue(description))
         json.putOpt("Comments", jsonValue(comments))
         json.putOpt("ContactId", jsonValue(contactId))
-        json.putOpt("null", recordType)
+        json.putOpt("RecordType", recordType)
         return json
     }
 
