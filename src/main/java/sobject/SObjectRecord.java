@@ -64,9 +64,9 @@ public final class SObjectRecord {
 
   @Override
   public int hashCode() {
-    // recordId and sObject must be non-null here, though equals allows null. A copy made without
-    // bit 1 has a null id.
-    int result = recordId.hashCode();
+    // sObject must be non-null here, though equals allows null. A copy made without
+    // bit 1 has a null id, which hashes as 0.
+    int result = recordId == null ? 0 : recordId.hashCode();
     result = result * 31 + LogUtils.hashOf(syncState);
     result = result * 31 + sObject.hashCode();
     return result;
