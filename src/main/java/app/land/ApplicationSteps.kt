@@ -7,7 +7,7 @@ import sobject.ItemContent
 import sobject.SObjectParser
 
 // The land application types' forms, each reading the application (Agrichemical_Application__c) it records.
-// ActionLambda kind 4 picks one by the application type; the land application job (issue 16) builds them.
+// ActionLambda kind 4 picks one by the application type; the land application job builds them.
 class ProductStep : SObjectParser(DoseOptions.productKey) {
     override fun parseFields(json: JSONObject): ItemContent = RecordParser(11).parseFields(json)
 }

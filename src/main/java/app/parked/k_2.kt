@@ -95,13 +95,13 @@ object k_2 {
     @JvmStatic
     fun b0(value: Long): Int = Jdk8Methods.safeToInt(value)
 
-    // Main screen (issue 4)
+    // Main screen
     /** navArgument(name) { builder() }: a named argument of a route. */
     @JvmStatic
     fun R(name: String, builder: Function1<androidx.navigation.NavArgumentBuilder, Unit>): androidx.navigation.NamedNavArgument =
         androidx.navigation.navArgument(name) { builder(this) }
 
-    // Photo evidence and feedback (issue 35): a form's text fields
+    // Photo evidence and feedback: a form's text fields
     /**
      * A text field under [label] bound to [state], keeping at most [maxLength] characters and showing up to [maxLines]
      * lines; [placeholder] while it is empty.
@@ -128,7 +128,7 @@ object k_2 {
         textState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>, maxLines: Int,
     ) = c(modifier, label, "", maxLength, textState, if (singleLine) 1 else maxLines)
 
-    // Monthly numbers (issue 15)
+    // Monthly numbers
     /**
      * A number field under [title]: digits (and a point), at most [maxLength] of them, taken only while the number
      * stays within [minValue]..[maxValue]; the keyboard's Done runs [onDone]. Its callers hand the field's state in
@@ -159,7 +159,7 @@ object k_2 {
         )
     }
 
-    // Land application (issue 34): the Application Type and Product fields, and the amount fields
+    // Land application: the Application Type and Product fields, and the amount fields
     /**
      * A text field: [label] above it ([placeholder] while empty), at most [maxLength] characters; [valueState]
      * holds what is typed; the keyboard is [keyboardOptions], and its action runs [onDone]. [maxLines] 0 lets it

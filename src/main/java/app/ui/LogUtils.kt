@@ -8,7 +8,7 @@ object LogUtils {
     fun requireSystemService(name: String, message: String): Any =
         ComposeUtils.getAppContext().getSystemService(name) ?: throw NullPointerException(message)
 
-    // Local store and sync (issue 5)
+    // Local store and sync
     /** The hash code of an int, as Integer.hashCode. */
     @JvmStatic
     fun hashOf(value: Int): Int = value.hashCode()

@@ -11,7 +11,7 @@ object AppHelpers {
         pref.edit().putInt(key, value).apply()
     }
 
-    // Local store and sync (issue 5)
+    // Local store and sync
     /** The record's local sync state from its flags (see localSyncState). */
     @JvmStatic
     fun getSyncStatus(json: org.json.JSONObject): Int = json.localSyncState()

@@ -16,13 +16,13 @@ object ComposeUtils {
         PreferenceUtils.getEncryptedPreferences().edit().putInt("shared_pref_records_tab", tab).apply()
     }
 
-    // Local store and sync (issue 5)
+    // Local store and sync
     /** The value of [key], or null when it is missing or JSON null (optString would give "" or "null"). */
     @JvmStatic
     fun optStringOrNull(json: org.json.JSONObject, key: String): String? =
         if (json.isNull(key)) null else json.optString(key)
 
-    // Main screen (issue 4)
+    // Main screen
     /** tween(durationMillis, delayMillis, easing); the bits of [mask] leave those at their defaults. */
     @JvmStatic
     fun tween(durationMillis: Int, delayMillis: Int, easing: androidx.compose.animation.core.Easing?, mask: Int): androidx.compose.animation.core.TweenSpec<Any?> =
@@ -44,7 +44,7 @@ object ComposeUtils {
     @JvmStatic
     fun getThemeColor(id: Int): androidx.compose.ui.graphics.Color = androidx.compose.ui.res.colorResource(id)
 
-    // Recordings (issue 9)
+    // Recordings
     /** The colour resource [id] as a Compose colour ([composer] is the caller's, the resource does not depend on it). */
     @JvmStatic
     fun getThemeColor(id: Int, @Suppress("UNUSED_PARAMETER") composer: androidx.compose.runtime.Composer): androidx.compose.ui.graphics.Color =

@@ -20,13 +20,13 @@ object TreatmentUtils {
     fun getViewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope =
         viewModel.viewModelScope
 
-    // Animal treatment (issue 9)
+    // Animal treatment
     /** [getViewModelScope] under the name the animal treatment screens call. */
     @JvmStatic
     fun viewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope =
         getViewModelScope(viewModel)
 
-    // Sick and diseased (issue 13)
+    // Sick and diseased
     /** The age range an outcome's animal group stands for (Age_of_Cow_at_Death__c); "" for none. */
     @JvmStatic
     fun mapAnimalAgeToLabel(group: String?): String = when (group) {

@@ -81,7 +81,7 @@ class TreatmentViewModel : ViewModel() {
 
     fun onPaused() {}
 
-    // Custom products (issue 18)
+    // Custom products
     /** The custom products My Farm lists, by name in the order sortAscending picks. */
     @JvmField val productSortList: MutableState<List<app.land.AgriProductRequest>> = mutableStateOf(emptyList())
     @JvmField val sortAscending: MutableState<Boolean> = mutableStateOf(true)
@@ -123,7 +123,7 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    // Local store and sync (issue 5)
+    // Local store and sync
     /** Whether a sync with the org is running, and the states of the named syncs of the last one. */
     @JvmField val syncing: MutableState<Boolean> = mutableStateOf(false)
     @JvmField val syncStates: MutableState<List<com.salesforce.androidsdk.mobilesync.util.SyncState>> = mutableStateOf(emptyList())
@@ -161,7 +161,7 @@ class TreatmentViewModel : ViewModel() {
         then()
     }
 
-    // Land application (issue 16): record choices that start once no sync is running (ActivityNavigator kind 1)
+    // Land application: record choices that start once no sync is running (ActivityNavigator kind 1)
     /** Runs [scheduled]'s action on the main thread when the sync of the farm's data has ended. */
     operator fun invoke(scheduled: app.ui.nutrient.ScheduledAction) {
         viewModelScope.launch {
@@ -194,7 +194,7 @@ class TreatmentViewModel : ViewModel() {
     val treatmentOutcome: MutableState<String> get() = returnState
 
     // The animal treatment page (reports_animal_treatment) and its dose, complete, other outcome and
-    // return-to-vat screens (issue 10)
+    // return-to-vat screens
     /** The page's group: its diagnosis, with its treatments each paired with the doses given. */
     @JvmField val treatmentGroup: MutableState<app.elrinex.history.SortKey?> = mutableStateOf(null)
     /** The page's treatments (Animal_Treatment__c) and its diagnosis (Diagnosis__c). */
@@ -346,12 +346,12 @@ class TreatmentViewModel : ViewModel() {
         if (connectivity.activeNetwork != null) repo.syncUpOnly()
     }
 
-    // Local store repositories (localdb, issue 5)
+    // Local store repositories (localdb)
     /** The diagnoses and the animal treatments of the signed-in user's store. */
     val diagnosticsRepo: app.sync2.DiagnosisSync get() = app.sync2.DiagnosisSync(currentUser!!)
     val animalTreatmentRepo: app.sync2.AnimalTreatmentSync get() = app.sync2.AnimalTreatmentSync(currentUser!!)
 
-    // Main screen (issue 4)
+    // Main screen
     /** The farms the user works on (the Farms soup), the picked one's index in farmList, and -1 while none is picked. */
     @JvmField val farmList: MutableState<List<app.sync.ElrinexItem>> = mutableStateOf(emptyList())
     @JvmField val selectedIndex: MutableState<Int> = mutableStateOf(-1)
@@ -390,7 +390,7 @@ class TreatmentViewModel : ViewModel() {
             val hidden = runCatching { loaders.recordsOf(getDataFromLocalDB.runFarmsSettingsQuery(kotlinx.coroutines.Dispatchers.IO)) }.getOrDefault(emptyList())
                 .mapNotNull { (it.sObject as? app.sync.ElrinexItem)?.takeIf { farm -> farm.visibilityFlag == 1 }?.aspireId }
             farmList.value = farms.filter { it.aspireId !in hidden }
-            // Record button (issue 9): each farm's access dates, which the record activities take.
+            // Record button: each farm's access dates, which the record activities take.
             userAccessMap.value = farms.groupBy { it.aspireId }.mapValues { (aspireId, records) ->
                 records.filter { !it.accessStartDate.isNullOrEmpty() }
                     .map { com.application.dairy.diary.utils.AccessDateRangeData(aspireId, it.accessStartDate, it.sponsoringRelationshipDeactivateDate) }
@@ -404,10 +404,10 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    /** The access dates of each farm of farmList, by its Aspire id (Record button, issue 9). */
+    /** The access dates of each farm of farmList, by its Aspire id (Record button). */
     @JvmField val userAccessMap: MutableState<Map<String?, List<com.application.dairy.diary.utils.AccessDateRangeData>>> = mutableStateOf(emptyMap())
 
-    // Settings (issue 35): the farm picked last, restored when the farms load (SelectListItemTask)
+    // Settings: the farm picked last, restored when the farms load (SelectListItemTask)
     /** The farms as SelectListItemTask reads them (farmList). */
     @JvmField val paddocks: MutableState<List<app.sync.ElrinexItem>> = farmList
 
@@ -428,7 +428,7 @@ class TreatmentViewModel : ViewModel() {
         prefs.PreferenceUtils.getEncryptedPreferences().edit().putString(app.dose.SelectedFarmConfig(hex.HexUtils.toHex(user)).key, farm).apply()
     }
 
-    // Settings (issue 21): the farms with their visibility, and the user's User_Setting__c of each
+    // Settings: the farms with their visibility, and the user's User_Setting__c of each
     /** The active farms that have a user setting, by name (FarmVisibilityRefresher), and those settings with their farm's name. */
     @JvmField val farmSettings: MutableState<List<app.sync.ElrinexItem>> = mutableStateOf(emptyList())
     @JvmField val userSettings: MutableState<List<settings.UserSetting>> = mutableStateOf(emptyList())
@@ -461,7 +461,7 @@ class TreatmentViewModel : ViewModel() {
     val getDataFromLocalDB: com.application.dairy.diary.login.repo.GetDataFromLocalDB
         get() = com.application.dairy.diary.login.repo.GetDataFromLocalDB(currentUser!!)
 
-    // FEP actions (issue 17)
+    // FEP actions
     /** The picked farm's active FEP actions (Actions__c), which the FEP lists split into to do and completed. */
     @JvmField val actionsResult: MutableState<List<com.application.dairy.diary.paddock.model.Actions>> = mutableStateOf(emptyList())
 
@@ -481,7 +481,7 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    // Paddocks (issue 17): the history of a paddock, and the paddocks an add or edit form queues to save
+    // Paddocks: the history of a paddock, and the paddocks an add or edit form queues to save
     /** The paddock whose history shows (its id and External_GUID__c) and that history; NavigateToAnimalTreatmentAction clears them. */
     @JvmField var selectedElrinexId: String? = null
     @JvmField var selectedExternalGuid: String? = null
@@ -593,7 +593,7 @@ class TreatmentViewModel : ViewModel() {
     /** The to-do's treatments due "Today" (or overdue) and "Upcoming", as getToDoListFromSmartStore publishes them. */
     @JvmField val todoList: MutableState<HashMap<String, List<com.application.dairy.diary.login.repo.TodayQueryModel>>?> = mutableStateOf(HashMap())
 
-    // Reports (issue 20, the Support tab): the disease, drug and animal reports of a period
+    // Reports (the Support tab): the disease, drug and animal reports of a period
     /** The reports' period: the six months up to this one, moved back by this many periods. */
     @JvmField val reportPeriod: MutableState<Int> = mutableStateOf(0)
 
@@ -602,7 +602,7 @@ class TreatmentViewModel : ViewModel() {
     @JvmField val drugsReport: MutableState<Pair<Long, reports.DrugsReport>?> = mutableStateOf(null)
     @JvmField val animalReport: MutableState<Pair<Long, reports.ReportsData>?> = mutableStateOf(null)
 
-    /** The fertiliser report of the period (issue 16): each product's total applied in tonnes; the farm's count of applications when it is empty. */
+    /** The fertiliser report of the period: each product's total applied in tonnes; the farm's count of applications when it is empty. */
     @JvmField val landReport: MutableState<Pair<Long, reports.ReportResult>?> = mutableStateOf(null)
 
     /** The report whose records reports_listview shows: 0 disease, 1 drugs, 2 animals. */
@@ -686,7 +686,7 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    // Recordings (issue 9): the record type picked in the dropdown of each menu, and the animal treatment list
+    // Recordings: the record type picked in the dropdown of each menu, and the animal treatment list
     @JvmField val selectedTreatmentOptionIndex: MutableState<Int> = mutableStateOf(0)
     @JvmField val selectedDropdownOptionIndex: MutableState<Int> = mutableStateOf(0)
     @JvmField val selectedListOptionIndex: MutableState<Int> = mutableStateOf(0)
@@ -721,7 +721,7 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    // A non-RVM treatment's page (NavRouteContent 5), its start and end use (FarmActivityItemContent 16, 17; issue 11)
+    // A non-RVM treatment's page (NavRouteContent 5), its start and end use (FarmActivityItemContent 16, 17)
     /** The treatments (one per product) of the record whose page shows. */
     @JvmField val treatmentList: MutableState<List<treatment.TreatmentRecord>> = mutableStateOf(emptyList())
 
@@ -802,7 +802,7 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    // Whole herd treatment (issue 12): the treatments of the herd treatment that reports_wht shows
+    // Whole herd treatment: the treatments of the herd treatment that reports_wht shows
 
     /** The stored treatments LoadAnimalsJob read for the page; [refreshList] shows them. */
     @JvmField val animalsState: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
@@ -833,7 +833,7 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    // Monthly numbers (MNActivity, issue 15)
+    // Monthly numbers (MNActivity)
     /** The user's individual id and the farm, season label, season (1 current, 2 previous) and month MNActivity records. */
     @JvmField var individualId: String? = null
     @JvmField val aspireId: MutableState<String> = mutableStateOf("")
@@ -1023,7 +1023,7 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    // Sick and diseased (issue 13): the record that reports_osam_animal_treatment shows
+    // Sick and diseased: the record that reports_osam_animal_treatment shows
     /** The cows of the record, as last read by [refresh]; [osamEntries] shows them. */
     @JvmField var entries: List<treatment.TreatmentRecord>? = null
     @JvmField val osamEntries: MutableState<List<treatment.TreatmentRecord>> = mutableStateOf(emptyList())
@@ -1085,7 +1085,7 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    // Photo evidence (issue 19): its page under Reports (dairy_photo_evidence, d_2.p)
+    // Photo evidence: its page under Reports (dairy_photo_evidence, d_2.p)
     /** The photo evidence the page shows, once loaded, and its photos. */
     @JvmField val recordingDetail: MutableState<photoevidence.RecordingDetail?> = mutableStateOf(null)
     @JvmField val photoEvidence: MutableState<List<photoevidence.PhotoEvidenceEntity>> = mutableStateOf(emptyList())
@@ -1120,7 +1120,7 @@ class TreatmentViewModel : ViewModel() {
         }
     }
 
-    // Reports' photo evidence list (Recordings option 10, issue 35): CategoryPicklistLoader and DiaryEntriesLoader
+    // Reports' photo evidence list (Recordings option 10): CategoryPicklistLoader and DiaryEntriesLoader
     /** The sales documents' fields with their pick lists (from RensaTorMeta), whose categories the list filters by. */
     @JvmField val fields: MutableState<List<com.application.dairy.diary.animaltreatment.models.FieldsItem>> = mutableStateOf(emptyList())
 
@@ -1146,7 +1146,7 @@ class TreatmentViewModel : ViewModel() {
             .groupBy { it.invoiceDate.orEmpty() }
     }
 
-    // My Farm's farm document page (farm_fsp, issue 35): Prepare-, ReadSelected- and CheckFarmFileSubmittedContinuation
+    // My Farm's farm document page (farm_fsp): Prepare-, ReadSelected- and CheckFarmFileSubmittedContinuation
     /** The picked farm's records (app.model.FarmRecord, from the Farm__c soup): its farm plan's status and file. */
     @JvmField val farmRecords: MutableState<List<sobject.SObjectRecord>> = mutableStateOf(emptyList())
 
@@ -1193,7 +1193,7 @@ class TreatmentViewModel : ViewModel() {
         app.diary.actions.ActionLambda(description, this, context, externalID, recordingDetail.value?.data?.recordingId.orEmpty()).invoke()
     }
 
-    // Feed dockets (issue 19): My Farm's list and a docket's page (AppUtils.DeliveryDetails)
+    // Feed dockets: My Farm's list and a docket's page (AppUtils.DeliveryDetails)
     /** The picked farm's feed dockets (runSalesforceDocument), newest first, each with its first line (delivery reference, distributor). */
     @JvmField val feedDockets: MutableState<List<Pair<rensator.RensaTor, app.sync.NoOpAction?>>> = mutableStateOf(emptyList())
 

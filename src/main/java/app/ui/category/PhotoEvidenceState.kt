@@ -1,6 +1,6 @@
 package app.ui.category
 
-/** The photo a photo evidence page shows ([rensaTor]), with its record's External GUID and id (issue 19). */
+/** The photo a photo evidence page shows ([rensaTor]), with its record's External GUID and id. */
 class PhotoEvidenceState(
     @JvmField var rensaTor: Any? = null,
     @JvmField var externalId: String? = null,

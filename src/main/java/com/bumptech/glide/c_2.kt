@@ -39,7 +39,7 @@ object c_2 {
     @JvmStatic
     fun o(value: Int): TextUnit = value.sp
 
-    // Main screen (issue 4)
+    // Main screen
     /**
      * composable(route, arguments): a destination of [builder] whose content is [content], a composable lambda
      * taking the back stack entry (its JVM form: invoke(entry, composer, changed)). [mask] is the Kotlin
@@ -61,7 +61,7 @@ object c_2 {
         builder.navigation(startDestination, route) { block(this) }
     }
 
-    // Monthly numbers (issue 15)
+    // Monthly numbers
     /**
      * MNActivity's screens, from [startRoute] (the extra NAV_MONTHLY_FDR; the feed pad when empty): feed pad,
      * stand-off pad, housing, mixed aged cows, replacement heifers, calves, breeding bulls and Add Mob; finishActivity

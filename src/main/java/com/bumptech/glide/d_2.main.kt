@@ -113,7 +113,7 @@ object d_2 {
     @JvmStatic
     fun <T> d0(elements: Array<out T>): List<T> = elements.asList()
 
-    // Main screen (issue 4)
+    // Main screen
     @JvmStatic
     fun <T> d0(first: T, second: T): List<T> = listOf(first, second)
 
@@ -136,7 +136,7 @@ object d_2 {
     @JvmStatic
     fun V(list: List<*>): Int = list.size - 1
 
-    // Monthly numbers (issue 15)
+    // Monthly numbers
     /**
      * The Add Mob screen (mn_add_mob/{arg_nav_mob_type}): DatabaseMigrations.MonthlyNumberScreen adds or edits a mob
      * of [mobType] (TYPE_MIXED_AGED …).

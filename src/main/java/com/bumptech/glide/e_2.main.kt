@@ -15,7 +15,7 @@ object e_2 {
     @JvmStatic
     fun C(e: Throwable): Any = Result.failure<Any?>(e)
 
-    // Land application (issue 34)
+    // Land application
     /** Modifier.border(width dp, color, shape). */
     @JvmStatic
     fun z(modifier: androidx.compose.ui.Modifier, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.Modifier =

@@ -118,7 +118,7 @@ object f_2 {
     fun p0(modifier: Modifier, offset: androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset): Modifier =
         modifier.offset(offset)
 
-    // Custom products (issue 18)
+    // Custom products
     /** Modifier.padding(start, top, end, bottom); a set bit 1, 2, 4 or 8 of [defaults] leaves that one at 0. */
     @JvmStatic
     fun x0(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
@@ -225,7 +225,7 @@ object f_2 {
     @JvmStatic
     fun L(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
 
-    // Reports (issue 20)
+    // Reports
     /**
      * The Support tab ("Reports"): the picked farm's disease, drug and animal reports of a period of
      * six months, read from the local store when the tab opens, after each sync and when the period
@@ -249,12 +249,12 @@ object f_2 {
             reportSection("Disease report", viewModel.diseaseReport.value?.let { it.first to it.second.items }) { open(0) }
             reportSection("Drugs report", viewModel.drugsReport.value?.let { it.first to it.second.drugCounts }) { open(1) }
             reportSection("Animal report", viewModel.animalReport.value?.let { it.first to it.second.groups }) { open(2) }
-            // Land application (issue 16): the fertiliser applied of each product, in kg.
+            // Land application: the fertiliser applied of each product, in kg.
             reportSection("Fertiliser report (kg)", viewModel.landReport.value?.let { (count, report) -> count to report.items.map { it.first to it.second * 1000 } }) {}
         }
     }
 
-    // Land application (issue 16)
+    // Land application
     /** reports_laagrichemical: the report of the land application with External_GUID__c [guid]. */
     @JvmStatic
     @Composable
@@ -337,7 +337,7 @@ object f_2 {
         }
     }
 
-    // Monthly numbers (issue 15)
+    // Monthly numbers
     /** Modifier.padding(start, top, end, bottom). */
     @JvmStatic
     fun w0(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =

@@ -24,7 +24,7 @@ object c_2 {
     @JvmStatic
     fun n(builder: StringBuilder, first: String?, second: String?): String = builder.append(first).append(second).toString()
 
-    // Local store and sync (issue 5)
+    // Local store and sync
     /** The name of a record's local sync state (AppHelpers.getSyncStatus), as the state enum prints it. */
     @JvmStatic
     fun D(syncState: Int): String = when (syncState) {
@@ -52,7 +52,7 @@ object c_2 {
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(context).logEvent(event, params)
     }
 
-    // Custom products (issue 18)
+    // Custom products
     /**
      * The four Updater.set calls of a Layout (measure policy, density, layout direction, view configuration),
      * then enableReusing(); returns the SkippableUpdater of [updater].

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 17 from the main screen after sign-in and sync: My Farm's paddocks with their grazing state, a search, Graze
+ * Paddocks and FEP actions from the main screen after sign-in and sync: My Farm's paddocks with their grazing state, a search, Graze
  * opening the land application, a note added in a paddock's history (stored and sent to the org), a paddock added (a name like another's refused)
  * and edited; the Diary's FEP row opening To Do, an action completed with a note listed under
  * Completed, and held completed by the store and, after the sync up, by the org; then re-opened.
