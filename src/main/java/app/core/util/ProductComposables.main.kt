@@ -47,7 +47,6 @@ import unit.LayoutDirection
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import android.content.Context
-import android.os.BaseBundle
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import java.io.IOException
@@ -828,10 +827,10 @@ abstract class ProductComposables {
             // Holds only for month numbers 2, 5, 8 and 11 as returned by SharedHelpers.monthNumber.
             // The flag changes both the loader and the list content.
             val isQuarterlyMonth = monthNumber == 5 || monthNumber == 8 || monthNumber == 11 || monthNumber == 2
-            val bundle: BaseBundle = Bundle()
+            val bundle = Bundle()
             val farmSourceId = TreatmentUtils.cachedLabel
             bundle.putString("Farm_Source_ID", if (farmSourceId.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-            AnalyticsLogger.logEvent(MainApplication.helper, "MHCMonthSummary", bundle as Bundle)
+            AnalyticsLogger.logEvent(MainApplication.helper, "MHCMonthSummary", bundle)
             // The loader relaunches whenever the month picked or the load state value changes. It
             // sets isLoaded, which decides below between the loading text and the list.
             Effects.launchedEffectTwoKeys(

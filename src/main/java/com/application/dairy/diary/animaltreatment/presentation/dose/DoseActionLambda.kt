@@ -236,15 +236,15 @@ class DoseActionLambda private constructor(
                 val context = extra as Context
                 // Only WIFI and MOBILE log an event; any other result logs nothing.
                 if (c0_2.S(context) == "WIFI") {
-                    val capitalization = Bundle()
+                    val wifiBundle = Bundle()
                     val label = TreatmentUtils.cachedLabel
-                    capitalization.putString(
+                    wifiBundle.putString(
                         "Farm_Source_ID",
                         if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                     )
                     AnalyticsLogger.logEvent(
                         MainApplication.helper,
-                        "Download_Red_Pages_Manually_WIFI", capitalization
+                        "Download_Red_Pages_Manually_WIFI", wifiBundle
                     )
                 } else if (c0_2.S(context) == "MOBILE") {
                     val label = TreatmentUtils.cachedLabel

@@ -105,10 +105,10 @@ class MonthlyPadLambda(
             }
 
             1 -> {
-                val context2 = Bundle()
+                val params = Bundle()
                 val label = TreatmentUtils.cachedLabel
-                context2.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_FeedPadComplete", context2)
+                params.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
+                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_FeedPadComplete", params)
                 // Only "Yes" or "No" writes the section, but navigation happens regardless. For
                 // Yes, the first and third fields use toInt and throw on non-numeric text, while
                 // the middle one becomes null when blank. The last PadEntry argument is 1 for Yes
@@ -126,10 +126,10 @@ class MonthlyPadLambda(
             }
 
             2 -> {
-                val context3 = Bundle()
+                val params = Bundle()
                 val label = TreatmentUtils.cachedLabel
-                context3.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_StandOffPadComplete", context3)
+                params.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
+                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_StandOffPadComplete", params)
                 if (primaryState.value == "Yes") {
                     (viewModel.monthlyNumbers.value as MonthlyNumbers?)?.details?.sections?.put("Stand_Offs_Loafing_Pads", PadEntry(((secondaryState.value as f0_2).a.d.toInt()), ((tertiaryState.value as f0_2).a.d.toIntOrNull()), ((quaternaryState.value as f0_2).a.d.toInt()), 1))
                     viewModel.saveMonthlyNumber("Stand_Offs_Loafing_Pads", viewModel.monthlyNumbers.value as MonthlyNumbers?, StandOffPadYesCallback)
@@ -141,10 +141,10 @@ class MonthlyPadLambda(
             }
 
             else -> {
-                val context1 = Bundle()
+                val params = Bundle()
                 val label = TreatmentUtils.cachedLabel
-                context1.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_HousingComplete", context1)
+                params.putString("Farm_Source_ID", if (label.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
+                FirebaseAnalytics.getInstance(MainApplication.helper.appContext()).logEvent("FDR_HousingComplete", params)
                 if (primaryState.value == "Yes") {
                     (viewModel.monthlyNumbers.value as MonthlyNumbers?)?.details?.sections?.put("Housing", PadEntry(((secondaryState.value as f0_2).a.d.toInt()), ((tertiaryState.value as f0_2).a.d.toIntOrNull()), ((quaternaryState.value as f0_2).a.d.toInt()), 1))
                     viewModel.saveMonthlyNumber("Housing", viewModel.monthlyNumbers.value as MonthlyNumbers?, HousingYesCallback)
