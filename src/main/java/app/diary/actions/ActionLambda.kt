@@ -419,7 +419,7 @@ class ActionLambda(
                     "Farm_Source_ID",
                     if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                 )
-                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("FEPActionCompleteUpdated", null)
+                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("FEPActionCompleteUpdated", bundle)
                 (first as Actions?)?.status = "Completed"
                 (first as Actions?)?.notes = (second as MutableState<String>).value
                 (first as Actions?)?.elrinexId = (third as MutableState<TextFieldValue>).value.text
@@ -486,7 +486,7 @@ class ActionLambda(
                     "Farm_Source_ID",
                     if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                 )
-                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("EditTreatmentStart", null)
+                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("EditTreatmentStart", bundle)
                 val externalId = fourth as String?
                 if (externalId != null) {
                     val vm = first as TreatmentViewModel
@@ -521,7 +521,7 @@ class ActionLambda(
                     "Farm_Source_ID",
                     if (TreatmentUtils.cachedLabel.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel
                 )
-                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("PhotoEvidenceRemoveButton", null)
+                FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("PhotoEvidenceRemoveButton", bundle)
                 val vm = first as TreatmentViewModel
                 val photoState = second as PhotoEvidenceState
                 // The photo removal runs on the IO dispatcher. The dialog is closed without

@@ -1,6 +1,5 @@
 package com.application.dairy.diary.animaltreatment.presentation
 
-import android.os.BaseBundle
 import analytics.AnalyticsLogger
 import app.core.chars.CharChecks
 import app.dairy.support.TreatmentUtils
@@ -50,7 +49,7 @@ class FinishAnimalAction(
                 "Farm_Source_ID",
                 if (treatment == null || treatment.length == 0) "Unknown" else TreatmentUtils.cachedLabel
             )
-            AnalyticsLogger.logEvent(MainApplication.helper, eventName, null)
+            AnalyticsLogger.logEvent(MainApplication.helper, eventName, bundle)
             // A null controller skips navigation, but the event is still logged first.
             if (navController != null) {
                 i4.o_2.l(navController, "FinishActivity", null, 6)
@@ -61,13 +60,13 @@ class FinishAnimalAction(
             val sanitizedId = animalId.trim().filterNot { CharChecks.isSeparator(it) } + farmSourceId
             // Written through the shared ref, so the caller sees the new name too.
             name.element = sanitizedId
-            val bundle: BaseBundle = AnalyticsLogger.eventBundle(name.element, "event")
+            val bundle = AnalyticsLogger.eventBundle(name.element, "event")
             val treatment = TreatmentUtils.cachedLabel
             bundle.putString(
                 "Farm_Source_ID",
                 if (treatment == null || treatment.length == 0) "Unknown" else TreatmentUtils.cachedLabel
             )
-            AnalyticsLogger.logEvent(MainApplication.helper, name.element, null)
+            AnalyticsLogger.logEvent(MainApplication.helper, name.element, bundle)
             // Nothing runs here when navController is null.
             navController?.m()
         }
@@ -83,7 +82,7 @@ class FinishAnimalAction(
                 "Farm_Source_ID",
                 if (treatment == null || treatment.length == 0) "Unknown" else TreatmentUtils.cachedLabel
             )
-            AnalyticsLogger.logEvent(MainApplication.helper, name.element, null)
+            AnalyticsLogger.logEvent(MainApplication.helper, name.element, bundle)
             if (navController != null) {
                 i4.o_2.l(navController, "FinishActivity", null, 6)
             }
@@ -95,7 +94,7 @@ class FinishAnimalAction(
                 "Farm_Source_ID",
                 if (treatment == null || treatment.length == 0) "Unknown" else TreatmentUtils.cachedLabel
             )
-            AnalyticsLogger.logEvent(MainApplication.helper, eventName, null)
+            AnalyticsLogger.logEvent(MainApplication.helper, eventName, bundle)
             if (navController != null) {
                 i4.o_2.l(navController, "FinishActivity", null, 6)
             }

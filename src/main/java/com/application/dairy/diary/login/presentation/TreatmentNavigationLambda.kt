@@ -51,7 +51,7 @@ internal class TreatmentNavigationLambda(
         val bundle = Bundle()
         val farmSourceId = TreatmentUtils.cachedLabel
         bundle.putString("Farm_Source_ID", if (farmSourceId.isNullOrEmpty()) "Unknown" else TreatmentUtils.cachedLabel)
-        FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("EditTreatmentStart", null)
+        FirebaseAnalytics.getInstance(MainApplication.appContext).logEvent("EditTreatmentStart", bundle)
         val intent = Intent(context, NonRvmActivity::class.java)
         // The farm is picked by selectedIndex, so an index past the end of the farm list throws.
         val farms = cm.farmList.value as List<*>
