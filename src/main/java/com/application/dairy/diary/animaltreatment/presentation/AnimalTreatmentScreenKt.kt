@@ -614,24 +614,25 @@ fun animalTreatmentScreen(
             }
         }
 
+        // Both Continue buttons need the id of the type picked: an Animal ID, or all three Birth ID parts.
+        val canContinue = (formState.value.idType.value == "Animal ID" &&
+                !formState.value.animalId.value.text.isBlank() ||
+                formState.value.idType.value == "Birth ID" &&
+                !formState.value.birthIdPart3.value.text.isBlank() &&
+                formState.value.birthIdPart1.value.text.length >= 3 &&
+                formState.value.birthIdPart2.value.text.length == 2) &&
+                showCancelDialog.value
         Column {
             if (removeAnimalIndex < 0) {
                 PrimaryButton(
                     Modifier.padding(top = 48.dp, bottom = 24.dp),
                     "Continue",
                     {
-                        showCancelDialog.value = false
                         animalTreatmentViewModel.addAnimal(formState.value)
                         isConfirmationDialog.value = !animalTreatmentViewModel.duplicateFound.value
                         showCancelDialog.value = animalTreatmentViewModel.duplicateFound.value
                     },
-                    (formState.value.idType.value == "Animal ID" &&
-                            !formState.value.animalId.value.text.isBlank() ||
-                            formState.value.idType.value == "Birth ID" &&
-                            !formState.value.birthIdPart3.value.text.isBlank() &&
-                            formState.value.birthIdPart1.value.text.length >= 3 &&
-                            formState.value.birthIdPart2.value.text.length == 2) &&
-                            showCancelDialog.value
+                    canContinue
                 )
             }
         }
@@ -649,18 +650,11 @@ fun animalTreatmentScreen(
                 Modifier.padding(top = 48.dp, bottom = 24.dp),
                 "Continue",
                 {
-                    showCancelDialog.value = false
                     animalTreatmentViewModel.updateAnimal(formState.value)
                     isConfirmationDialog.value = !animalTreatmentViewModel.duplicateFound.value
                     showCancelDialog.value = animalTreatmentViewModel.duplicateFound.value
                 },
-                (formState.value.idType.value == "Animal ID" &&
-                        !formState.value.animalId.value.text.isBlank() ||
-                        formState.value.idType.value == "Birth ID" &&
-                        !formState.value.birthIdPart3.value.text.isBlank() &&
-                        formState.value.birthIdPart1.value.text.length >= 3 &&
-                        formState.value.birthIdPart2.value.text.length == 2) &&
-                        showCancelDialog.value,
+                canContinue,
                 colorResource(R.color.blue_primary)
             )
             // Remove is offered only when neither a record ID nor a treatment ID is set and more
