@@ -3,6 +3,7 @@ package com.application.dairy.diary.login.presentation
 import androidx.navigation.NavHostController
 import app.parked.k_2
 import app.dairy.tasks.TreatmentViewModel
+import app.dairy.util.DairyUtils
 
 /**
  * Click action whose variant depends on the constructor overload. Passing viewModel first gives
@@ -53,10 +54,10 @@ class NavigateTreatmentAction private constructor(
                 treatments?.size == 1 || !treatmentNotes.isNullOrEmpty()
             }
             // animalId is force-unwrapped, so a null id throws before any navigation. #, & and / are
-            // swapped for placeholder words, as in the other variant.
+            // swapped for placeholder words (DairyUtils.escapeUrlCharsReverse), as in the other variant.
             navController.navigate(
                 route = "NAV_COMPLETE_TREATMENT/{animalid}/{IS_MENU_ENABLED}"
-                    .replace("{animalid}", animalId!!.replace("#", "hashEdData").replace("&", "amperSand").replace("/", "sLaSh"))
+                    .replace("{animalid}", DairyUtils.escapeUrlCharsReverse(animalId!!)!!)
                     .replace("{IS_MENU_ENABLED}", shouldIncludeMenu.toString())
             )
         } else {

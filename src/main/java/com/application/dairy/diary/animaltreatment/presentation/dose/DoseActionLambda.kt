@@ -174,7 +174,7 @@ class DoseActionLambda private constructor(
                             o_2.l(
                                 navigator,
                                 "NAV_COMPLETE_TREATMENT/{animalid}/{IS_MENU_ENABLED}"
-                                    .replace("{animalid}", animalId.toString().replace("#", "hashEdData").replace("&", "amperSand").replace("/", "sLaSh"))
+                                    .replace("{animalid}", DairyUtils.escapeUrlCharsReverse(animalId.toString())!!)
                                     .replace("{IS_MENU_ENABLED}", menuEnabled),
                                 null,
                                 6
