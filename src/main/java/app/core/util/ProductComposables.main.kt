@@ -1541,9 +1541,11 @@ abstract class ProductComposables {
                                 else -> RoundedCornerShape(0, 0, 0, 0)
                             }
                             val border = BorderStroke(1.dp, colorResource(R.color.grery_b))
+                            // A padding cell past the last item shows no text.
+                            val item = items.getOrElse(itemIndex) { "" }
                             // The selected colour is applied only when the item's text is "16" or
                             // "32". Every other selected item keeps the white background.
-                            val colors = if (items.getOrElse(itemIndex) { "" } != "16" && items.getOrElse(itemIndex) { "" } != "32" ||
+                            val colors = if (item != "16" && item != "32" ||
                                 selectedIndex.value != itemIndex
                             ) {
                                 androidx.compose.material3.ButtonDefaults.buttonColors(containerColor = colorResource(R.color.white_background))
@@ -1562,7 +1564,7 @@ abstract class ProductComposables {
                                 border = border
                             ) {
                                 Text3(
-                                    text = items.getOrElse(itemIndex) { "" },
+                                    text = item,
                                     color = if (resetSelected && selectedIndex.value == itemIndex) {
                                         Color.White
                                     } else {
@@ -1929,7 +1931,8 @@ abstract class ProductComposables {
                     // The selected colour is used only when the chip is selected and its text is
                     // "12", "24", "48" or "72"; any other selected chip keeps the white
                     // background.
-                    if (items.getOrElse(i) { "" } != "12" && items.getOrElse(i) { "" } != "24" && items.getOrElse(i) { "" } != "48" && items.getOrElse(i) { "" } != "72" ||
+                    val item = items.getOrElse(i) { "" }
+                    if (item != "12" && item != "24" && item != "48" && item != "72" ||
                         (chipGroup.value as Number).toInt() != i
                     ) {
                         composerImpl.d0(1453424908)
