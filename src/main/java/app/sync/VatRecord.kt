@@ -140,7 +140,7 @@ data class VatRecord(
         json.putOpt("Hrs_After_Milking_Temp_2__c", jsonValue(item2))
         json.putOpt("Hrs_After_Milking_Temp_3__c", jsonValue(item3))
         json.putOpt("Last_Cups_Off_Temp__c", jsonValue(item4))
-        json.putOpt("Seq__c", jsonValue(sourceValue))
+        json.putOpt("Seq__c", jsonValue(seq ?: sourceValue))
         json.putOpt("Record_Type_Developer_Name__c", jsonValue(recordTypeDeveloperName))
         json.putOpt("FDR_Category__c", jsonValue(category))
         json.putOpt("FDR_Unit__c", jsonValue(unit))

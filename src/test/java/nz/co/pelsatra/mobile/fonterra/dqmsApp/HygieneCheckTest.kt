@@ -164,6 +164,8 @@ class HygieneCheckTest : WithLocalOrg() {
         assertTrue(pages.any { (it.sObject as MpcRecordInfo).mpcId == key })
         val entries = runBlocking { RecordingPageEntrySync(user).refreshRecordsListFromSmartStore() }.map { it.sObject as VatRecord }
         assertEquals(entries.toString(), listOf("COMPLETE", "COMPLETE", "COMPLETE"), entries.filter { it.name!!.startsWith(key) }.map { it.status })
+        // Each vat keeps its Seq__c, the check's title and its number.
+        assertEquals(listOf("Vat milk cooling Vat 1", "Vat milk cooling Vat 2"), entries.filter { it.name!!.startsWith("${key}_VAT") }.map { it.seq.orEmpty() }.sorted())
         // Milk cooling's four temperatures, saved, then all emptied: the entry loses the four and keeps its farm.
         val temps = listOf("Milk into vat temp (°C)", "2 hrs after milking temp (°C)", "3 hrs after milking temp (°C)", "Last cups off temp (°C)")
         val cooling = open(main, "Milk cooling temperatures")
