@@ -1109,13 +1109,15 @@ class TreatmentViewModel : ViewModel() {
             val links = (db.runPhotoDocumentIdQuery(kotlinx.coroutines.Dispatchers.IO, "", rensaTor?.documentId?.takeIf { it.isNotEmpty() } ?: externalID, externalID) as app.dairy.util2.AppUtils.ParsedRecords)
                 .records.map { it.sObject as app.sync.PhotoDocument }
             photoEvidence.value = links.map { link ->
+                val versionId = link.contentDocument?.optString("LatestPublishedVersionId").orEmpty()
+                // Here, under the file's name or under its version, as downloadImage saves it.
                 val path = link.filePath?.takeIf { it.isNotEmpty() && java.io.File(it).exists() }
-                    ?: java.io.File(photoFolder(farmName), link.fileName.orEmpty()).takeIf { it.exists() }?.path ?: ""
+                    ?: java.io.File(photoFolder(farmName), link.fileName.orEmpty()).takeIf { it.exists() }?.path
+                    ?: java.io.File(photoFolder(farmName), versionId).takeIf { versionId.isNotEmpty() && it.exists() }?.path ?: ""
                 val modified = link.contentDocument?.optString("ContentModifiedDate").orEmpty()
                 photoevidence.PhotoEvidenceEntity(path,
                     runCatching { shown.format(java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ENGLISH).parse(modified)!!) }.getOrDefault(""),
-                    rensaTor?.lastModifiedByName?.takeIf { it.isNotEmpty() } ?: user.fullName.orEmpty(),
-                    link.contentDocument?.optString("LatestPublishedVersionId").orEmpty())
+                    rensaTor?.lastModifiedByName?.takeIf { it.isNotEmpty() } ?: user.fullName.orEmpty(), versionId)
             }
         }
     }

@@ -174,6 +174,21 @@ class PhotoEvidenceTest : WithLocalOrg() {
         val again = Robolectric.buildActivity(PhotoEvidenceActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup().get()
         Screens.waitFor { again.viewModel.photos.value.size == 3 }
         assertEquals(3, again.viewModel.photos.value.map { it.uriString }.distinct().size)
+        // Its files gone from the device, the page lists the photos for download; downloaded, they are there when it opens again.
+        viewModel.photoEvidence.value.forEach { File(it.imageUrl).delete() }
+        main.get().navigator!!.popBackStack()
+        Screens.waitFor { "All Categories" in Screens.texts(main.get()) }
+        Screens.click(main.get(), "Silage delivery")
+        Screens.waitFor { viewModel.photoEvidence.value.size == 3 && viewModel.photoEvidence.value.all { it.imageUrl.isEmpty() } }
+        for (photo in viewModel.photoEvidence.value) {
+            viewModel.downloadImage(photo, androidx.compose.runtime.mutableStateOf(emptyList()))
+            Screens.waitFor { photo !in viewModel.photoEvidence.value }
+        }
+        main.get().navigator!!.popBackStack()
+        viewModel.photoEvidence.value = emptyList()
+        Screens.waitFor { "All Categories" in Screens.texts(main.get()) }
+        Screens.click(main.get(), "Silage delivery")
+        Screens.waitFor { viewModel.photoEvidence.value.size == 3 && viewModel.photoEvidence.value.none { it.imageUrl.isEmpty() } }
         // My Farm's feed dockets list the distributor's docket, not the photo evidence.
         main.get().navigator!!.navigate("feed_docket_list")
         Screens.waitFor { "FD-4711" in Screens.texts(main.get()) }
