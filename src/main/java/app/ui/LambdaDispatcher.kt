@@ -351,14 +351,13 @@ class LambdaDispatcher(
           if (ContextCompat.checkSelfPermission(second as Context, permission) == PackageManager.PERMISSION_DENIED) {
             allGranted = false
           }
-          // K runs once per permission with the running result, so after the first denial every
-          // later call passes false. An empty array makes no call.
-          app.parked.k_2.K(
-            third as TreatmentViewModel,
-            (fourth as MutableState<String>).value,
-            allGranted
-          )
         }
+        // K runs once, after every permission is checked; an empty array counts as granted.
+        app.parked.k_2.K(
+          third as TreatmentViewModel,
+          (fourth as MutableState<String>).value,
+          allGranted
+        )
       }
     }
   }
