@@ -47,11 +47,11 @@ final class OSAMComposableKt$OSAMComposable$3$observer$1 implements LifecycleEve
                     return;
                 }
             }
-            // Fallback when the id or type is missing: an entry is selected only if the entries
-            // are non-null and non-empty; otherwise nothing is selected.
+            // Fallback when the id or type is missing: the first loaded entry's diagnosis is
+            // selected if the entries are non-null and non-empty; otherwise nothing is selected.
             Collection<?> collection = treatmentViewModel.entries;
             if (!(collection == null || collection.isEmpty())) {
-                treatmentViewModel.selectEntry(this.$entryId);
+                treatmentViewModel.selectEntry(treatmentViewModel.entries.get(0).diagnosticsId);
             }
             this.$state.setValue(Boolean.FALSE);
         }
