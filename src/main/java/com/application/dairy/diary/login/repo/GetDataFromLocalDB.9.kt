@@ -428,7 +428,7 @@ open class GetDataFromLocalDB {
 
 
         // Starts from one empty list per distinct category, then appends each matching record's
-        // DeltaMobId under the key equal to its Stage__c. A stage that has no key adds nothing.
+        // DeltaMobId under the category of its Reading__c.
         list.value = whenJobItemS.fold(initial = mapOf<String, MutableList<Int>>()) { current, batch ->
             current.toMutableMap().also {
                 it.set(batch.first, mutableListOf())
@@ -436,7 +436,7 @@ open class GetDataFromLocalDB {
         }.run {
             listOf("SELECT * from {Summary_Field_Details__c}  where {Summary_Field_Details__c:Status__c} in ('In Progress','Confirmed') AND {Summary_Field_Details__c:Type__c} = '" + ("female") + "' AND {Summary_Field_Details__c:Stage__c} = '" + ("NEW") + "' AND {Summary_Field_Details__c:Reading__c} in " + ("('" + (whenJobItemS.joinToString(separator = "','") { quoteLiteral(it.second) }) + "')") + " AND {Summary_Field_Details__c:Moved__c}='false' order by CAST ({Summary_Field_Details__c:Reading__c} AS INTEGER), CAST ({Summary_Field_Details__c:DeltaMobId__c} AS INTEGER) asc").fold(initial = this) { current, batch ->
                 smartStore.retrieve("Summary_Field_Details__c", batch, true)?.also {
-                    current[it.optString("Stage__c") ?: ""]?.add(it.optString("DeltaMobId__c")?.toInt() ?: 0)
+                    current[whenJobItemS.firstOrNull { range -> range.second == it.optString("Reading__c") }?.first ?: ""]?.add(it.optString("DeltaMobId__c")?.toInt() ?: 0)
                 }
                 current
             }
