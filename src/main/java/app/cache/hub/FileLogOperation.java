@@ -382,7 +382,7 @@ public final class FileLogOperation implements OperationTask {
                     if (readResult == null) {
                         SdkLogger.warn("[File Op] Selected file for operations doesn't exist", "IBG-Core");
                     }
-                    result = ((OperationAggregator) action).initialValue();
+                    result = ((OperationAggregator) action).getResult();
                 } catch (Throwable e) {
                     result = e_2.C(e);
                 }
