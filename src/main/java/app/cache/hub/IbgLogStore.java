@@ -6,7 +6,7 @@ import com.application.dairy.diary.settings.NoOpAction;
 import com.bumptech.glide.e_2;
 import fileops.SpanSelector;
 import logging.Logger;
-import logs.LogEntry;
+import hubresults.HubResult;
 import reports.Report;
 
 import java.util.concurrent.FutureTask;
@@ -28,17 +28,17 @@ public final class IbgLogStore
     }
 
     @Override
-    public final String getExecutorName() {
+    public final String getThreadName() {
         return "dh-ibg-logs-store-exec";
     }
 
     @Override
-    public final String getName() {
+    public final String getTag() {
         return name;
     }
 
     @Override
-    public final LogDirectorySelector getDirectorySelector() {
+    public final LogDirectorySelector getDirectoryProvider() {
         return directorySelector;
     }
 
@@ -60,8 +60,8 @@ public final class IbgLogStore
     }
 
     @Override
-    public final void onResult(LogEntry logEntry) {
+    public final void onResult(HubResult result) {
         // Queued with kind 10 rather than handled inline.
-        postToExecutor(new NoOpAction(10, this, logEntry));
+        postToExecutor(new NoOpAction(10, this, result));
     }
 }

@@ -6,7 +6,7 @@ import com.application.dairy.diary.settings.NoOpAction;
 import com.bumptech.glide.e_2;
 import fileops.SpanSelector;
 import logging.Logger;
-import logs.LogEntry;
+import hubresults.HubResult;
 import reports.Report;
 
 import java.util.concurrent.FutureTask;
@@ -43,23 +43,23 @@ public final class NetworkLogStore
     }
 
     @Override
-    public final String getExecutorName() {
+    public final String getThreadName() {
         return "dh-network-logs-store-exec";
     }
 
     @Override
-    public final String getName() {
+    public final String getTag() {
         return name;
     }
 
     @Override
-    public final LogDirectorySelector getDirectorySelector() {
+    public final LogDirectorySelector getDirectoryProvider() {
         return directorySelector;
     }
 
     @Override
-    public final void onResult(LogEntry logEntry) {
+    public final void onResult(HubResult result) {
         // Queued through postToExecutor with kind 11 instead of being handled inline.
-        postToExecutor(new NoOpAction(11, this, logEntry));
+        postToExecutor(new NoOpAction(11, this, result));
     }
 }
